@@ -1,0 +1,55 @@
+package fr.belmerix.gind.gov.system_gov;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Fields rather than getters are bound, so renaming node changes the XML element name.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "node" })
+@XmlRootElement(name = "findKnowledgeSpaceByNameResponse")
+public class GJaxbFindKnowledgeSpaceByNameResponse extends AbstractJaxbObject {
+
+	// The element belongs to the generic model namespace. Required only affects the schema, so
+	// without validation a missing element leaves node null.
+	@XmlElement(namespace = "http://www.gind.belmerix.fr/modeler/genericModel", required = true)
+	protected GJaxbNode node;
+
+	/**
+	 * Gets the value of the node property.
+	 * 
+	 * @return possible object is {@link GJaxbNode }
+	 * 
+	 */
+	public GJaxbNode getNode() {
+		return node;
+	}
+
+	/**
+	 * Sets the value of the node property.
+	 * 
+	 * @param value allowed object is {@link GJaxbNode }
+	 * 
+	 */
+	public void setNode(GJaxbNode value) {
+		this.node = value;
+	}
+
+	/**
+	 * Checks if node is set.
+	 * 
+	 * @return true if node is set.
+	 * 
+	 */
+	public boolean isSetNode() {
+		return (this.node != null);
+	}
+
+}

@@ -1,0 +1,8 @@
+/**
+ * QUALIFIED puts every element that has no namespace of its own into this one.
+ */
+@XmlSchema(namespace = "http://www.emac.weltavo.fr/gov/service-stat/", elementFormDefault = XmlNsForm.QUALIFIED)
+package fr.belmerix.gind.gov.service_stat;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,30 @@
+package fr.weltavo.emac.proriskprocess;
+
+import javax.jws.WebMethod;
+import javax.jws.WebParam;
+import javax.jws.WebResult;
+import javax.jws.WebService;
+import javax.jws.soap.SOAPBinding;
+import javax.xml.bind.annotation.XmlSeeAlso;
+
+@WebService(targetNamespace = "http://www.emac.weltavo.fr/ProRiskProcess/", name = "ProRiskProcess")
+@XmlSeeAlso({
+    ObjectFactory.class
+})
+@SOAPBinding(parameterStyle = SOAPBinding.ParameterStyle.BARE)
+public interface ProRiskProcess {
+
+
+    /**
+     * 
+     * @param parameters
+     * @return
+     *     returns fr.weltavo.emac.proriskprocess.GJaxbRunSyncResponse
+     */
+    @WebMethod(action = "http://www.emac.weltavo.fr/ProRiskProcess/runSync")
+    @WebResult(name = "runSyncResponse", targetNamespace = "http://www.emac.weltavo.fr/ProRiskProcess/", partName = "parameters")
+    public GJaxbRunSyncResponse runSync(
+        @WebParam(name = "runSync", targetNamespace = "http://www.emac.weltavo.fr/ProRiskProcess/", partName = "parameters")
+        GJaxbRunSync parameters);
+
+}

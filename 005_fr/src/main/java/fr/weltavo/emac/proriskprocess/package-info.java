@@ -1,0 +1,9 @@
+/**
+ * Qualified form puts child elements such as parameter and jsonResponse in the same namespace as
+ * the root elements.
+ */
+@XmlSchema(namespace = "http://www.emac.weltavo.fr/ProRiskProcess/", elementFormDefault = XmlNsForm.QUALIFIED)
+package fr.weltavo.emac.proriskprocess;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

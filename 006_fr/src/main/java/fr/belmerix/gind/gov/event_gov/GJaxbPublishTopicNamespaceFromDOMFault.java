@@ -1,0 +1,59 @@
+package fr.belmerix.gind.gov.event_gov;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Wraps one GJaxbFault under the publishTopicNamespaceFromDOMFault root element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "fault"
+})
+@XmlRootElement(name = "publishTopicNamespaceFromDOMFault")
+public class GJaxbPublishTopicNamespaceFromDOMFault
+    extends AbstractJaxbObject
+{
+
+    // Required only in the schema; a null fault is left out, producing an empty wrapper element.
+    @XmlElement(required = true)
+    protected GJaxbFault fault;
+
+    /**
+     * Gets the value of the fault property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link GJaxbFault }
+     *     
+     */
+    public GJaxbFault getFault() {
+        return fault;
+    }
+
+    /**
+     * Sets the value of the fault property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link GJaxbFault }
+     *     
+     */
+    public void setFault(GJaxbFault value) {
+        this.fault = value;
+    }
+
+    /**
+     * Returns true if fault is set.
+     */
+    public boolean isSetFault() {
+        // Checks only for null, so a fault with no message still counts as set.
+        return (this.fault!= null);
+    }
+
+}

@@ -1,0 +1,75 @@
+package fr.belmerix.gind.campaignManager;
+
+import fr.belmerix.gind.campaignManager.data.GJaxbScenario;
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for anonymous complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained within
+ * this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element ref="{http://www.emac.weltavo.fr/campaignManager/data}scenario"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "scenario" })
+@XmlRootElement(name = "findScenarioByIdResponse")
+public class GJaxbFindScenarioByIdResponse extends AbstractJaxbObject {
+
+	// The scenario element is qualified with the data namespace, not this class's namespace;
+	// changing that namespace breaks both reading and writing of the element.
+	@XmlElement(namespace = "http://www.emac.weltavo.fr/campaignManager/data", required = true)
+	protected GJaxbScenario scenario;
+
+	/**
+	 * Gets the value of the scenario property.
+	 * 
+	 * @return possible object is {@link GJaxbScenario }
+	 * 
+	 */
+	public GJaxbScenario getScenario() {
+		return scenario;
+	}
+
+	/**
+	 * Sets the value of the scenario property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link GJaxbScenario }
+	 * 
+	 */
+	public void setScenario(GJaxbScenario value) {
+		this.scenario = value;
+	}
+
+	/**
+	 * Returns true if scenario is set.
+	 * 
+	 */
+	public boolean isSetScenario() {
+		// This returns false when no scenario was given, for example after unmarshalling a reply
+		// that lacks the element.
+		return (this.scenario != null);
+	}
+
+}

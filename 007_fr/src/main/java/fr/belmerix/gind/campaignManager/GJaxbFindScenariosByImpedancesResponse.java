@@ -1,0 +1,92 @@
+package fr.belmerix.gind.campaignManager;
+
+import fr.belmerix.gind.campaignManager.data.GJaxbScenario;
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for anonymous complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained within
+ * this class.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element ref="{http://www.emac.weltavo.fr/campaignManager/data}scenario" maxOccurs="unbounded" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "scenario" })
+@XmlRootElement(name = "findScenariosByImpedancesResponse")
+public class GJaxbFindScenariosByImpedancesResponse extends AbstractJaxbObject {
+
+	// This is a repeating element in the data namespace; zero or more scenarios are allowed.
+	@XmlElement(namespace = "http://www.emac.weltavo.fr/campaignManager/data")
+	protected List<GJaxbScenario> scenario;
+
+	/**
+	 * Gets the value of the scenario property.
+	 * 
+	 * <p>
+	 * This accessor method returns a reference to the live list, not a
+	 * snapshot. Therefore any modification you make to the returned list will
+	 * be present inside the JAXB object. This is why there is not a
+	 * <CODE>set</CODE> method for the scenario property.
+	 * 
+	 * <p>
+	 * For example, to add a new item, do as follows:
+	 * 
+	 * <pre>
+	 * getScenario().add(newItem);
+	 * </pre>
+	 * 
+	 * 
+	 * <p>
+	 * Objects of the following type(s) are allowed in the list
+	 * {@link GJaxbScenario }
+	 * 
+	 * 
+	 */
+	public List<GJaxbScenario> getScenario() {
+		// The list is created on first access, so this getter never returns null.
+		if (scenario == null) {
+			scenario = new ArrayList<GJaxbScenario>();
+		}
+		return this.scenario;
+	}
+
+	/**
+	 * Returns true if scenario is set.
+	 * 
+	 */
+	public boolean isSetScenario() {
+		// An empty list counts as unset, the same as null.
+		return ((this.scenario != null) && (!this.scenario.isEmpty()));
+	}
+
+	// After this call, the next getScenario() creates a new list, and lists returned earlier are
+	// no longer attached to this object.
+	public void unsetScenario() {
+		this.scenario = null;
+	}
+
+}

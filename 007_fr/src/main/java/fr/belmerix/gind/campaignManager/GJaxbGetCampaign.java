@@ -1,0 +1,68 @@
+package fr.belmerix.gind.campaignManager;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Classe Java pour anonymous complex type.
+ * 
+ * <p>Le fragment de schéma suivant indique le contenu attendu figurant dans cette classe.
+ * 
+ * <pre>
+ * &lt;complexType>
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element ref="{}campaignId"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "campaignId" })
+@XmlRootElement(name = "getCampaign")
+public class GJaxbGetCampaign  extends AbstractJaxbObject {
+
+    // Required by the schema, but the setter accepts null and nothing checks the value.
+    @XmlElement(required = true)
+    protected String campaignId;
+
+    /**
+     * Obtient la valeur de la propriété campaignId.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getCampaignId() {
+        return campaignId;
+    }
+
+    /**
+     * Définit la valeur de la propriété campaignId.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setCampaignId(String value) {
+        this.campaignId = value;
+    }
+
+    // Null means unset. An empty string still counts as set.
+    public boolean isSetCampaignId() {
+        return (this.campaignId!= null);
+    }
+
+}

@@ -1,0 +1,59 @@
+package fr.belmerix.gind.campaignManager;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Request for the getCampaignWithoutResources element. With field access JAXB binds campaignId
+ * directly, so the field name is the XML element name.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "campaignId"
+})
+@XmlRootElement(name = "getCampaignWithoutResources")
+public class GJaxbGetCampaignWithoutResources extends AbstractJaxbObject
+{
+
+    // Required in the schema, but the setter accepts null. Only null counts as unset.
+    @XmlElement(required = true)
+    protected String campaignId;
+
+    /**
+     * Obtient la valeur de la propriété campaignId.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getCampaignId() {
+        return campaignId;
+    }
+
+    /**
+     * Définit la valeur de la propriété campaignId.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setCampaignId(String value) {
+        this.campaignId = value;
+    }
+
+    /**
+     * Indique si la propriété campaignId est définie.
+     * 
+     */
+    public boolean isSetCampaignId() {
+        return (this.campaignId!= null);
+    }
+
+}

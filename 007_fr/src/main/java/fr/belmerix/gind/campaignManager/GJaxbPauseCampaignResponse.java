@@ -1,0 +1,58 @@
+package fr.belmerix.gind.campaignManager;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Pause response carrying one status string. The value is not interpreted here.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "status"
+})
+@XmlRootElement(name = "pauseCampaignResponse")
+public class GJaxbPauseCampaignResponse extends AbstractJaxbObject
+{
+
+    // Required in the schema, yet null is accepted and simply reads as unset.
+    @XmlElement(required = true)
+    protected String status;
+
+    /**
+     * Obtient la valeur de la propriété status.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getStatus() {
+        return status;
+    }
+
+    /**
+     * Définit la valeur de la propriété status.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setStatus(String value) {
+        this.status = value;
+    }
+
+    /**
+     * Indique si la propriété status est définie.
+     * 
+     */
+    public boolean isSetStatus() {
+        return (this.status!= null);
+    }
+
+}

@@ -1,0 +1,61 @@
+package fr.belmerix.gind.campaignManager;
+
+import fr.belmerix.gind.campaignManager.data.GJaxbCampaign;
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Reset response returning one campaign. With field access, renaming the field changes the XML
+ * element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "campaign"
+})
+@XmlRootElement(name = "resetCampaignResponse")
+public class GJaxbResetCampaignResponse extends AbstractJaxbObject
+{
+
+    // Qualified with the campaign data namespace rather than the package namespace. Clients must
+    // use that URI.
+    @XmlElement(namespace = "http://www.emac.weltavo.fr/campaignManager/data", required = true)
+    protected GJaxbCampaign campaign;
+
+    /**
+     * Obtient la valeur de la propriété campaign.
+     * 
+     * @return
+     *     possible object is
+     *     {@link GJaxbCampaign }
+     *     
+     */
+    public GJaxbCampaign getCampaign() {
+        return campaign;
+    }
+
+    /**
+     * Définit la valeur de la propriété campaign.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link GJaxbCampaign }
+     *     
+     */
+    public void setCampaign(GJaxbCampaign value) {
+        this.campaign = value;
+    }
+
+    /**
+     * Indique si la propriété campaign est définie.
+     * 
+     */
+    public boolean isSetCampaign() {
+        return (this.campaign!= null);
+    }
+
+}

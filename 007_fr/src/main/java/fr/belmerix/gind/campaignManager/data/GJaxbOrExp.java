@@ -1,0 +1,50 @@
+package fr.belmerix.gind.campaignManager.data;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Root element with two operands, written as expLeft then expRight. Both are required in the
+ * schema.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"expLeft", "expRight"})
+@XmlRootElement(name = "orExp")
+public class GJaxbOrExp extends AbstractJaxbObject {
+
+    @XmlElement(required = true)
+    protected GJaxbExpression expLeft;
+    @XmlElement(required = true)
+    protected GJaxbExpression expRight;
+
+    // Null until set; the setters do not enforce presence.
+    public GJaxbExpression getExpLeft() {
+        return expLeft;
+    }
+
+    public void setExpLeft(GJaxbExpression value) {
+        this.expLeft = value;
+    }
+
+    public boolean isSetExpLeft() {
+        return (this.expLeft!= null);
+    }
+
+    public GJaxbExpression getExpRight() {
+        return expRight;
+    }
+
+    public void setExpRight(GJaxbExpression value) {
+        this.expRight = value;
+    }
+
+    public boolean isSetExpRight() {
+        return (this.expRight!= null);
+    }
+
+}

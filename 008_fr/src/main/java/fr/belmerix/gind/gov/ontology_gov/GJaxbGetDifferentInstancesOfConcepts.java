@@ -1,0 +1,79 @@
+package fr.belmerix.gind.gov.ontology_gov;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Field set and order match GJaxbGetInstancesOfConcept, and only the root element name tells the
+ * two requests apart.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"ontologyID", "authInfo", "typeOfConcept", "instanceOfConcept"})
+@XmlRootElement(name = "getDifferentInstancesOfConcepts")
+public class GJaxbGetDifferentInstancesOfConcepts extends AbstractJaxbObject {
+
+    @XmlElement(required = true)
+    protected String ontologyID;
+    // required only shapes the schema, and plain unmarshalling still leaves a missing element as
+    // null, so check isSetAuthInfo before use.
+    @XmlElement(namespace = "http://www.emac.weltavo.fr/gov/ontology_gov/", required = true)
+    protected String authInfo;
+    @XmlElement(required = true)
+    protected String typeOfConcept;
+    @XmlElement(required = true)
+    protected String instanceOfConcept;
+
+    public String getOntologyID() {
+        return ontologyID;
+    }
+
+    public void setOntologyID(String value) {
+        this.ontologyID = value;
+    }
+
+    public boolean isSetOntologyID() {
+        return (this.ontologyID != null);
+    }
+
+    public String getAuthInfo() {
+        return authInfo;
+    }
+
+    public void setAuthInfo(String value) {
+        this.authInfo = value;
+    }
+
+    public boolean isSetAuthInfo() {
+        return (this.authInfo != null);
+    }
+
+    public String getTypeOfConcept() {
+        return typeOfConcept;
+    }
+
+    public void setTypeOfConcept(String value) {
+        this.typeOfConcept = value;
+    }
+
+    public boolean isSetTypeOfConcept() {
+        return (this.typeOfConcept != null);
+    }
+
+    public String getInstanceOfConcept() {
+        return instanceOfConcept;
+    }
+
+    public void setInstanceOfConcept(String value) {
+        this.instanceOfConcept = value;
+    }
+
+    public boolean isSetInstanceOfConcept() {
+        return (this.instanceOfConcept != null);
+    }
+
+}

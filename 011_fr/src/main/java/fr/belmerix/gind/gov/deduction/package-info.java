@@ -1,0 +1,7 @@
+/**
+ * The trailing slash is part of the namespace URI.
+ */
+@XmlSchema(namespace = "http://www.emac.weltavo.fr/gov/deduction/")
+package fr.belmerix.gind.gov.deduction;
+
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,47 @@
+package fr.belmerix.gind.gov.merger;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Fault payload. propOrder fixes the XML order as message, then stacktrace. Both elements are
+ * required by the schema, though the setters accept null.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "message", "stacktrace" })
+@XmlRootElement(name = "Fault")
+public class GJaxbFault extends AbstractJaxbObject {
+  @XmlElement(required = true)
+  protected String message;
+  @XmlElement(required = true)
+  protected String stacktrace;
+
+  public String getMessage() {
+    return message;
+  }
+
+  public void setMessage(String value) {
+    this.message = value;
+  }
+
+  public boolean isSetMessage() {
+    return (this.message != null);
+  }
+
+  public String getStacktrace() {
+    return stacktrace;
+  }
+
+  public void setStacktrace(String value) {
+    this.stacktrace = value;
+  }
+
+  public boolean isSetStacktrace() {
+    return (this.stacktrace != null);
+  }
+}

@@ -1,0 +1,34 @@
+package fr.belmerix.gind.gov.merger;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+import fr.belmerix.gind.workflow.report.GJaxbReports;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Reply of mergeFromDatabase. Its single reports element sits in the workflow report namespace and
+ * is required by the schema.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "reports" })
+@XmlRootElement(name = "mergeFromDatabaseResponse")
+public class GJaxbMergeFromDatabaseResponse extends AbstractJaxbObject {
+  @XmlElement(namespace = "http://www.gind.belmerix.fr/workflow/report", required = true)
+  protected GJaxbReports reports;
+
+  public GJaxbReports getReports() {
+    return reports;
+  }
+
+  public void setReports(GJaxbReports value) {
+    this.reports = value;
+  }
+
+  public boolean isSetReports() {
+    return (this.reports != null);
+  }
+}

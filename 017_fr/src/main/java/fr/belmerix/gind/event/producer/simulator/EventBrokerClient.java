@@ -1,0 +1,73 @@
+package fr.belmerix.gind.event.producer.simulator;
+
+import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
+import fr.belmerix.gind.marshaller.SOAJAXBContext;
+import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
+import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
+import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
+import fr.weltavo.emac.event.event_broker.EventBroker;
+import fr.weltavo.emac.event.event_broker.FaultMessage;
+import fr.weltavo.emac.event.event_broker.GJaxbRegister;
+import fr.weltavo.emac.event.event_broker.GJaxbRegisterResponse;
+import fr.weltavo.emac.event.event_broker.GJaxbUnregister;
+import fr.weltavo.emac.event.event_broker.GJaxbUnregisterResponse;
+
+import org.w3c.dom.Document;
+
+public class EventBrokerClient implements EventBroker {
+
+	private SOAPSender sender = null;
+
+	private String serverAddress = null;
+
+	public EventBrokerClient(String serverAddress) {
+		// Checked only when assertions are enabled; otherwise a null address is stored.
+		assert (serverAddress != null);
+		this.serverAddress = serverAddress;
+		// No interceptors are applied to requests.
+		this.sender = new SOAPSender(new SOAPInterceptor[0]);
+	}
+
+	public String getServerAddress() {
+		return serverAddress;
+	}
+
+	@Override
+	public GJaxbUnregisterResponse unregister(GJaxbUnregister parameters) throws FaultMessage {
+		try {
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			// The action URI differs per operation and must match the broker's expected action.
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress,
+					"http://www.emac.weltavo.fr/event/event_broker/unregister");
+			// A SOAP fault is returned as a normal response, so it is turned into an exception
+			// here; the catch below then wraps it, with the printed fault as the message.
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			GJaxbUnregisterResponse response = (GJaxbUnregisterResponse) SOAJAXBContext.getInstance()
+					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUnregisterResponse.class);
+			return response;
+		} catch (Exception e) {
+			// Every failure, including marshalling errors and cast failures, reaches callers only
+			// as FaultMessage.
+			throw new FaultMessage(e.getMessage(), e);
+		}
+	}
+
+	@Override
+	public GJaxbRegisterResponse register(GJaxbRegister parameters) throws FaultMessage {
+		try {
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress,
+					"http://www.emac.weltavo.fr/event/event_broker/register");
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			GJaxbRegisterResponse response = (GJaxbRegisterResponse) SOAJAXBContext.getInstance()
+					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbRegisterResponse.class);
+			return response;
+		} catch (Exception e) {
+			throw new FaultMessage(e.getMessage(), e);
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package fr.belmerix.gind.gov.service_gov;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Root element "findServiceByImplementationFault", which wraps one GJaxbFault.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "fault"
+})
+@XmlRootElement(name = "findServiceByImplementationFault")
+public class GJaxbFindServiceByImplementationFault
+    extends AbstractJaxbObject
+{
+
+    // Qualified with the service_gov namespace, trailing slash included, which has to match
+    // exactly.
+    @XmlElement(namespace = "http://www.emac.weltavo.fr/gov/service_gov/", required = true)
+    protected GJaxbFault fault;
+
+    /**
+     * Gets the value of the fault property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link GJaxbFault }
+     *     
+     */
+    public GJaxbFault getFault() {
+        return fault;
+    }
+
+    /**
+     * Sets the value of the fault property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link GJaxbFault }
+     *     
+     */
+    public void setFault(GJaxbFault value) {
+        this.fault = value;
+    }
+
+    // This checks for null only.
+    public boolean isSetFault() {
+        return (this.fault!= null);
+    }
+
+}

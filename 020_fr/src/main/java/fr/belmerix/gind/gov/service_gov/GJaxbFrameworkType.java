@@ -1,0 +1,24 @@
+package fr.belmerix.gind.gov.service_gov;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "FrameworkType")
+@XmlEnum
+public enum GJaxbFrameworkType {
+
+    ESB,
+    WORKFLOW_ENGINE;
+
+    public String value() {
+        return name();
+    }
+
+    /**
+     * valueOf throws IllegalArgumentException for unknown names and NullPointerException for null.
+     */
+    public static GJaxbFrameworkType fromValue(String v) {
+        return valueOf(v);
+    }
+
+}

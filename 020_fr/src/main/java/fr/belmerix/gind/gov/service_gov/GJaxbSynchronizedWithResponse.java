@@ -1,0 +1,21 @@
+package fr.belmerix.gind.gov.service_gov;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Has no fields, so it always marshals as an empty synchronizedWithResponse element.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "synchronizedWithResponse")
+public class GJaxbSynchronizedWithResponse
+    extends AbstractJaxbObject
+{
+
+
+}

@@ -1,0 +1,8 @@
+/**
+ * Elements here are namespace-qualified. This namespace has no trailing slash, unlike service_gov.
+ */
+@XmlSchema(namespace = "http://www.emac.weltavo.fr/gov/service_model", elementFormDefault = XmlNsForm.QUALIFIED)
+package fr.belmerix.gind.gov.service_model;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

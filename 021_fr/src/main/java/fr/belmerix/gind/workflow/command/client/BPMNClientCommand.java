@@ -1,0 +1,123 @@
+package fr.belmerix.gind.workflow.command.client;
+
+import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
+import fr.belmerix.gind.marshaller.SOAJAXBContext;
+import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
+import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
+import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
+import fr.belmerix.gind.we.command.GJaxbPause;
+import fr.belmerix.gind.we.command.GJaxbPauseResponse;
+import fr.belmerix.gind.we.command.GJaxbResume;
+import fr.belmerix.gind.we.command.GJaxbResumeResponse;
+import fr.belmerix.gind.we.command.GJaxbStop;
+import fr.belmerix.gind.we.command.GJaxbStopResponse;
+import fr.weltavo.emac.we.command.CommandServicePortType;
+import fr.weltavo.emac.we.command.PauseFault;
+import fr.weltavo.emac.we.command.ResumeFault;
+import fr.weltavo.emac.we.command.StopFault;
+
+import java.util.logging.Logger;
+
+import javax.jws.WebMethod;
+import javax.jws.WebParam;
+import javax.jws.WebResult;
+import javax.jws.WebService;
+
+import org.w3c.dom.Document;
+
+/**
+ * Implements the command port as a client: each operation forwards its request to serverAddress
+ * instead of executing it here.
+ */
+@WebService(serviceName = "CommandService", portName = "CommandServiceSOAPport", targetNamespace = "http://www.emac.weltavo.fr/we/command", wsdlLocation = "classpath:wsdl/CommandService.wsdl", endpointInterface = "fr.weltavo.emac.we.command.CommandServicePortType")
+
+public class BPMNClientCommand implements CommandServicePortType {
+	private static Logger LOG = Logger.getLogger(BPMNClientCommand.class.getName());
+
+	private SOAPSender sender;
+	private String serverAddress = null;
+
+	public BPMNClientCommand(String serverAddress) {
+		// Checked only when assertions are enabled; otherwise a null address is accepted here.
+		assert (serverAddress != null);
+		this.serverAddress = serverAddress;
+		// An empty interceptor array, so requests are sent without any interceptor processing.
+		this.sender = new SOAPSender(new SOAPInterceptor[0]);
+	}
+
+	public String getServerAddress() {
+		return serverAddress;
+	}
+
+	@Override
+	@WebResult(name = "stopResponse", targetNamespace = "http://www.emac.weltavo.fr/we/command", partName = "parameters")
+	@WebMethod(action = "http://www.emac.weltavo.fr/we/command/stop")
+	public GJaxbStopResponse stop(@WebParam(partName = "parameters", name = "stop", targetNamespace = "http://www.emac.weltavo.fr/we/command") GJaxbStop parameters) throws StopFault {
+		try {
+			// request
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			// response
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.emac.weltavo.fr/we/command/stop");
+			// A fault reply is turned into an exception before extracting the payload, so a fault
+			// body never reaches the cast to the response type.
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			// unmarshall response
+			GJaxbStopResponse response = (GJaxbStopResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbStopResponse.class);
+			return response;
+		} catch (Exception e) {
+			// Every failure (marshalling, transport, a server fault or a failed cast) is rewrapped
+			// as the declared fault, keeping the cause; for server faults the message holds the
+			// printed fault document.
+			throw new StopFault(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Same request, fault check and unwrap sequence as stop; only the SOAP action and the JAXB
+	 * types differ.
+	 */
+	@Override
+	@WebResult(name = "resumeResponse", targetNamespace = "http://www.emac.weltavo.fr/we/command", partName = "parameters")
+	@WebMethod(action = "http://www.emac.weltavo.fr/we/command/resume")
+	public GJaxbResumeResponse resume(@WebParam(partName = "parameters", name = "resume", targetNamespace = "http://www.emac.weltavo.fr/we/command") GJaxbResume parameters) throws ResumeFault {
+		try {
+			// request
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			// response
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.emac.weltavo.fr/we/command/resume");
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			// unmarshall response
+			GJaxbResumeResponse response = (GJaxbResumeResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbResumeResponse.class);
+			return response;
+		} catch (Exception e) {
+			throw new ResumeFault(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Same sequence as stop, with the pause action and types.
+	 */
+	@Override
+	@WebResult(name = "pauseResponse", targetNamespace = "http://www.emac.weltavo.fr/we/command", partName = "parameters")
+	@WebMethod(action = "http://www.emac.weltavo.fr/we/command/pause")
+	public GJaxbPauseResponse pause(@WebParam(partName = "parameters", name = "pause", targetNamespace = "http://www.emac.weltavo.fr/we/command") GJaxbPause parameters) throws PauseFault {
+		try {
+			// request
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			// response
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.emac.weltavo.fr/we/command/pause");
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			// unmarshall response
+			GJaxbPauseResponse response = (GJaxbPauseResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPauseResponse.class);
+			return response;
+		} catch (Exception e) {
+			throw new PauseFault(e.getMessage(), e);
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package fr.belmerix.gind.event.producer.agent.protocol.json_connector;
+
+import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
+import fr.belmerix.gind.json_connector.GJaxbSensorEvent;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
+
+import jakarta.ws.rs.Consumes;
+import jakarta.ws.rs.POST;
+import jakarta.ws.rs.Path;
+import jakarta.ws.rs.Produces;
+import jakarta.ws.rs.core.Configuration;
+import jakarta.ws.rs.core.Context;
+import jakarta.ws.rs.core.MediaType;
+
+import org.json.JSONObject;
+import org.w3c.dom.Document;
+
+@Path("jsonConnector/{agentFriendlyName}/event")
+@Produces(MediaType.APPLICATION_JSON)
+@Consumes({MediaType.APPLICATION_JSON})
+public class SensorsEventsResource {
+    @Context
+    Configuration config;
+
+    @POST
+    @Path("/sensorEvent")
+    public String sensorEvent(GJaxbSensorEvent event) throws Exception {
+        JSONObject response = new JSONObject();
+
+        try {
+            response.put("sensorId", event.getSensorId());
+
+            //send it
+            Document payload = XMLJAXBContext.getInstance().marshallAnyElement(event);
+            System.out.println(XMLPrettyPrinter.print(payload));
+
+            JSONConnectorEventProducerAgent jsonAgent = (JSONConnectorEventProducerAgent) config.getProperty("jsonAgent");
+            jsonAgent.sendEvent(payload, null, null, null, null);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new Exception(e);
+        }
+
+        return response.toString();
+    }
+
+
+}

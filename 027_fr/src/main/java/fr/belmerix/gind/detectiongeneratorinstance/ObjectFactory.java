@@ -1,0 +1,32 @@
+package fr.belmerix.gind.detectiongeneratorinstance;
+
+import jakarta.xml.bind.annotation.XmlRegistry;
+
+@XmlRegistry
+public class ObjectFactory {
+
+	/**
+	 * Create a new ObjectFactory that can be used to create new instances of schema
+	 * derived classes for package: fr.belmerix.gind.detectiongeneratorinstance
+	 * 
+	 */
+	public ObjectFactory() {
+	}
+
+	/**
+	 * Create an instance of {@link GJaxbDetectionGeneratorInstance }
+	 * 
+	 */
+	public GJaxbDetectionGeneratorInstance createGJaxbDetectionGeneratorInstance() {
+		return new GJaxbDetectionGeneratorInstance();
+	}
+
+	/**
+	 * Create an instance of {@link GJaxbDetectionGeneratorInstances }
+	 * 
+	 */
+	public GJaxbDetectionGeneratorInstances createGJaxbDetectionGeneratorInstances() {
+		return new GJaxbDetectionGeneratorInstances();
+	}
+
+}

@@ -1,0 +1,100 @@
+package fr.belmerix.gind.monitoring.detection;
+
+import jakarta.xml.ws.Service;
+import jakarta.xml.ws.WebEndpoint;
+import jakarta.xml.ws.WebServiceClient;
+import jakarta.xml.ws.WebServiceException;
+import jakarta.xml.ws.WebServiceFeature;
+
+import java.net.URL;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Client of the GIND detection service.
+ * 
+ */
+@WebServiceClient(name = "detectionService", targetNamespace = "http://www.gind.belmerix.fr/monitoring/detection/", wsdlLocation = "wsdl/detection.wsdl")
+public class DetectionService extends Service {
+
+	private final static URL DETECTIONSERVICE_WSDL_LOCATION;
+	private final static WebServiceException DETECTIONSERVICE_EXCEPTION;
+	private final static QName DETECTIONSERVICE_QNAME = new QName("http://www.gind.belmerix.fr/monitoring/detection/",
+			"detectionService");
+
+	static {
+		// The path is resolved relative to this class's package, so the file is looked up at
+		// fr/belmerix/gind/monitoring/detection/wsdl/detection.wsdl on the classpath.
+		DETECTIONSERVICE_WSDL_LOCATION = DetectionService.class.getResource("wsdl/detection.wsdl");
+		WebServiceException e = null;
+		// A missing file is recorded rather than thrown, so loading the class never fails. Only
+		// the constructors without a URL argument throw it, through __getWsdlLocation.
+		if (DETECTIONSERVICE_WSDL_LOCATION == null) {
+			e = new WebServiceException("Cannot find 'wsdl/detection.wsdl' wsdl. "
+					+ "Place the resource correctly in the classpath.");
+		}
+		DETECTIONSERVICE_EXCEPTION = e;
+	}
+
+	public DetectionService() {
+		super(__getWsdlLocation(), DETECTIONSERVICE_QNAME);
+	}
+
+	public DetectionService(WebServiceFeature... features) {
+		super(__getWsdlLocation(), DETECTIONSERVICE_QNAME, features);
+	}
+
+	/**
+	 * This and the constructors below skip the bundled file and never throw its lookup error.
+	 */
+	public DetectionService(URL wsdlLocation) {
+		super(wsdlLocation, DETECTIONSERVICE_QNAME);
+	}
+
+	public DetectionService(URL wsdlLocation, WebServiceFeature... features) {
+		super(wsdlLocation, DETECTIONSERVICE_QNAME, features);
+	}
+
+	public DetectionService(URL wsdlLocation, QName serviceName) {
+		super(wsdlLocation, serviceName);
+	}
+
+	public DetectionService(URL wsdlLocation, QName serviceName, WebServiceFeature... features) {
+		super(wsdlLocation, serviceName, features);
+	}
+
+	/**
+	 * 
+	 * @return returns Detection
+	 */
+	@WebEndpoint(name = "detectionSOAPEndpoint")
+	public Detection getDetectionSOAPEndpoint() {
+		// The port QName must match the endpoint declared in the WSDL, or getPort cannot resolve
+		// it.
+		return super.getPort(
+				new QName("http://www.gind.belmerix.fr/monitoring/detection/", "detectionSOAPEndpoint"), Detection.class);
+	}
+
+	/**
+	 * 
+	 * @param features A list of {@link jakarta.xml.ws.WebServiceFeature} to
+	 *                 configure on the proxy. Supported features not in the
+	 *                 <code>features</code> parameter will have their default
+	 *                 values.
+	 * @return returns Detection
+	 */
+	@WebEndpoint(name = "detectionSOAPEndpoint")
+	public Detection getDetectionSOAPEndpoint(WebServiceFeature... features) {
+		return super.getPort(
+				new QName("http://www.gind.belmerix.fr/monitoring/detection/", "detectionSOAPEndpoint"), Detection.class,
+				features);
+	}
+
+	private static URL __getWsdlLocation() {
+		if (DETECTIONSERVICE_EXCEPTION != null) {
+			throw DETECTIONSERVICE_EXCEPTION;
+		}
+		return DETECTIONSERVICE_WSDL_LOCATION;
+	}
+
+}

@@ -1,0 +1,43 @@
+package fr.belmerix.gind.snmp.agent.launcher;
+
+import fr.belmerix.gind.launcher.AbstractLauncher;
+import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.snmp.agent.SNMPAgent;
+
+import java.io.File;
+
+public class SNMPAgentLauncher extends AbstractLauncher {
+
+	private SNMPAgent agent = null;
+
+	@Override
+	public String getName() {
+		return "SNMP Agent";
+	}
+
+	@Override
+	public String getPromptName() {
+		return "snmp-agent";
+	}
+
+	/**
+	 * The agent file is resolved against the working directory; conf is not used.
+	 */
+	@Override
+	public void startRunner(Configuration conf) throws Exception {
+		agent = new SNMPAgent(new File("../conf/agent.xml"));
+		agent.start();
+	}
+
+	/**
+	 * Throws NullPointerException if called before startRunner.
+	 */
+	@Override
+	public String getInfo() {
+		return agent.printAllOids();
+	}
+
+	public SNMPAgent getAgent() {
+		return agent;
+	}
+}

@@ -1,0 +1,7 @@
+/**
+ * Default namespace for every JAXB class here. It matches the WebFault targetNamespace values.
+ */
+@XmlSchema(namespace = "http://www.gind.belmerix.fr/Cep/")
+package fr.belmerix.gind.cep;
+
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,178 @@
+package fr.belmerix.gind.commons.utils.ws;
+
+import fr.belmerix.gind.commons.utils.lang.reflect.ReflectionHelper;
+
+import jakarta.xml.ws.Endpoint;
+
+import java.net.URL;
+import java.util.concurrent.Executors;
+
+import org.eclipse.jetty.http.spi.DelegatingThreadPool;
+import org.eclipse.jetty.http.spi.JettyHttpServerProvider;
+import org.eclipse.jetty.server.Connector;
+import org.eclipse.jetty.server.HttpConnectionFactory;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.handler.AbstractHandler;
+import org.eclipse.jetty.server.handler.ContextHandler;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * One process-wide Jetty server that also serves endpoints published through Endpoint.publish.
+ */
+public class StaticJettyServer {
+
+    private static final Logger LOG = LoggerFactory.getLogger(StaticJettyServer.class.getName());
+    private Server JETTY_SERVER = null;
+    private ContextHandlerCollection contextHandlerCollection = null;
+
+    private static StaticJettyServer INSTANCE = null;
+
+    private StaticJettyServer() {
+        createJettyServer();
+    }
+
+    private void createJettyServer() {
+        // A cached pool creates threads on demand with no upper bound.
+        JETTY_SERVER = new Server(new DelegatingThreadPool(Executors.newCachedThreadPool()));
+        contextHandlerCollection = new ContextHandlerCollection();
+        JETTY_SERVER.setHandler(contextHandlerCollection);
+        JettyHttpServerProvider.setServer(JETTY_SERVER);
+        // The JDK HTTP server SPI reads this property to pick its provider, so it must be set
+        // before the first Endpoint.publish for published endpoints to run on this Jetty server.
+        System.setProperty("com.sun.net.httpserver.HttpServerProvider", JettyHttpServerProvider.class.getName());
+    }
+
+    public static StaticJettyServer getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new StaticJettyServer();
+        }
+        return INSTANCE;
+    }
+
+    public void start() throws Exception {
+        if (JETTY_SERVER == null) {
+            createJettyServer();
+        }
+        // Calling start twice is harmless; start failures are only printed, so callers get no
+        // exception.
+        if (!JETTY_SERVER.isStarting() && !JETTY_SERVER.isStarted()) {
+            try {
+                JETTY_SERVER.start();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void stop(boolean reset) throws Exception {
+        if (JETTY_SERVER != null && (JETTY_SERVER.isStarting() || JETTY_SERVER.isStarted())) {
+            JETTY_SERVER.stop();
+            System.out.println(JETTY_SERVER.getState());
+
+            for (Connector c : JETTY_SERVER.getConnectors()) {
+                // stop
+                c.stop();
+                c.shutdown();
+                // now remove
+                JETTY_SERVER.removeConnector(c);
+            }
+            if (reset) {
+                // The next start() builds a new server with a new, empty handler collection, so
+                // earlier handlers must be added again.
+                JettyHttpServerProvider.setServer(null);
+                JETTY_SERVER = null;
+            }
+        }
+    }
+
+    public synchronized Connector addConnector(int port) throws Exception {
+        Connector foundConnector = null;
+        // find if the connector already exists
+        for (Connector c : JETTY_SERVER.getConnectors()) {
+            if (c != null && c.toString().contains(":" + port)) {
+                foundConnector = c;
+                break;
+            }
+        }
+        // not found ?
+        if (foundConnector == null) {
+            // -1 acceptors and 0 selectors let Jetty pick its default thread counts.
+            ServerConnector connector = new ServerConnector(JETTY_SERVER, -1, 0, new HttpConnectionFactory());
+            LOG.debug("start jetty server on port: " + port);
+            connector.setPort(port);
+            connector.setHost("0.0.0.0");
+            connector.setAcceptQueueSize(128);
+            JETTY_SERVER.addConnector(connector);
+            connector.start();
+            foundConnector = connector;
+        }
+        return foundConnector;
+    }
+
+    public void removeConnector(int port) throws Exception {
+        Connector foundConnector = null;
+        if (JETTY_SERVER != null) {
+            // find if the connector already exists
+            for (Connector c : JETTY_SERVER.getConnectors()) {
+                if (c.getTransport() != null && c.getTransport().toString().contains(":" + port)) {
+                    foundConnector = c;
+                    break;
+                }
+            }
+        }
+        if (foundConnector != null) {
+            // Open connections are closed after stopping so the wait below can finish;
+            // shutdown().get() then blocks until the shutdown completes.
+            JETTY_SERVER.removeConnector(foundConnector);
+            foundConnector.stop();
+            foundConnector.getConnectedEndPoints().forEach((endpoint) -> {
+                endpoint.close();
+            });
+
+            while (!foundConnector.isStopped()) {
+                // 50 * 8 = 400 ms between checks, with no time limit.
+                Thread.sleep(50 * 8);
+                System.out.println("Wait stop connector");
+            }
+
+            foundConnector.shutdown().get();
+        }
+    }
+
+    public synchronized Endpoint publishJAXWSEndpoint(String address, Object implementation) throws Exception {
+        URL url = new URL(address);
+        addConnector(url.getPort());
+        Endpoint ep = Endpoint.publish(address, implementation);
+        LOG.info("endpoint pusblish at : " + address);
+        return ep;
+    }
+
+    public synchronized void unPublishJAXWSEndpoint(Endpoint endpoint) throws Exception {
+        // the published address is only reachable through private fields of the endpoint implementation
+        Object endpointImpl = ReflectionHelper.getPrivateFieldValue(((Object) endpoint).getClass(), endpoint, "actualEndpoint");
+        if (endpointImpl != null) {
+            String address = (String) ReflectionHelper.getPrivateFieldValue(endpointImpl.getClass(), endpointImpl, "address");
+            URL url = new URL(address);
+            removeConnector(url.getPort());
+        }
+    }
+
+    // HANDLERS
+    public ContextHandlerCollection getHandlers() {
+        return contextHandlerCollection;
+    }
+
+    public void addHandler(String path, AbstractHandler servlet) throws Exception {
+        ContextHandler contextHandler = new ContextHandler(path);
+        contextHandler.setHandler(servlet);
+        // Without this, a request to the bare context path is redirected to the path with a
+        // trailing slash instead of reaching the handler.
+        contextHandler.setAllowNullPathInfo(true);
+        contextHandlerCollection.addHandler(contextHandler);
+        servlet.start();
+        contextHandler.start();
+    }
+}

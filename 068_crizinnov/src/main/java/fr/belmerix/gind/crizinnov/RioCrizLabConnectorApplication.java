@@ -1,0 +1,84 @@
+package fr.belmerix.gind.crizinnov;
+
+import fr.belmerix.gind.commons.utils.net.IPUtil;
+import fr.belmerix.gind.commons.utils.yaml.YMLConfigGenerator;
+import fr.belmerix.gind.event.consumer.AbstractNotifierClient;
+import fr.belmerix.gind.event.consumer.NotificationConsumerWebService;
+import fr.belmerix.gind.launcher.Configuration;
+
+import io.dropwizard.Application;
+import io.dropwizard.configuration.EnvironmentVariableSubstitutor;
+import io.dropwizard.configuration.SubstitutingSourceProvider;
+import io.dropwizard.setup.Bootstrap;
+import io.dropwizard.setup.Environment;
+
+import java.net.URL;
+import java.util.HashMap;
+
+import javax.xml.namespace.QName;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class RioCrizLabConnectorApplication extends Application<RioCrizLabConnectorConfiguration> {
+    /**
+     * logger
+     */
+    private static Logger LOG = LoggerFactory.getLogger(RioCrizLabConnectorApplication.class.getName());
+    protected URL ymlConfig = null;
+
+    private Configuration config = null;
+
+    /**
+     * GovConsumers Notifier
+     */
+    private NotificationConsumerWebService governanceConsumer = null;
+
+    private RioCrizLabConnectorResource connector = null;
+
+    @Override
+    public String getName() {
+        return "RIO CrizLAB Connector";
+    }
+
+    public URL getYmlConfig() {
+        return ymlConfig;
+    }
+
+    public void boot(Configuration conf) throws Exception {
+        this.config = conf;
+        ymlConfig = YMLConfigGenerator.generate(config, getName());
+        LOG.info("ymlConfig: " + ymlConfig);
+    }
+
+    @Override
+    public void initialize(final Bootstrap<RioCrizLabConnectorConfiguration> bootstrap) {
+        bootstrap.setConfigurationSourceProvider(new SubstitutingSourceProvider(
+                bootstrap.getConfigurationSourceProvider(),
+                new EnvironmentVariableSubstitutor(false)
+        )
+        );
+    }
+
+    @Override
+    public void run(RioCrizLabConnectorConfiguration conf, Environment env) throws Exception {
+        connector = new RioCrizLabConnectorResource(this.config);
+        env.jersey().register(connector);
+        createNotifierForCoreGovEvent();
+    }
+
+    private void createNotifierForCoreGovEvent() throws Exception {
+        String notifierClientAddress = "http://"
+                + IPUtil.createPrettyHost(config.getHost(), Integer.parseInt((String) config.getProperties().get("rio-event-notifier-port")), null) + "/RIOEventNotifierForGovernance";
+        AbstractNotifierClient notifier = new RIOEventNotifierClient(notifierClientAddress, connector);
+        this.governanceConsumer = new NotificationConsumerWebService();
+        this.governanceConsumer.start(new HashMap<String, Object>() {{
+            this.put("host", config.getProperties().get("host"));
+            this.put("port", config.getProperties().get("rio-event-notifier-port"));
+            this.put("serviceName", "RIOEventNotifierForGovernance");
+            this.put("notifierClient", notifier);
+        }});
+        String governanceSubscribeAddress = ((String) this.config.getProperties().get("governance")).replace("/gov", "/GovCoreSubscriber");
+        notifier.subscribeOn(governanceSubscribeAddress, new QName("http://www.emac.weltavo.fr/EventType", "allNodeAndEventTopic"));
+    }
+}

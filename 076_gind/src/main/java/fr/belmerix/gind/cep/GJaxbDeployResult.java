@@ -1,0 +1,95 @@
+package fr.belmerix.gind.cep;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.namespace.QName;
+
+/**
+ * <p>
+ * Classe Java pour deployResult complex type.
+ * 
+ * <p>
+ * Le fragment de schéma suivant indique le contenu attendu figurant dans cette
+ * classe.
+ * 
+ * <pre>
+ * &lt;complexType name="deployResult"&gt;
+ *   &lt;complexContent&gt;
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType"&gt;
+ *       &lt;sequence&gt;
+ *         &lt;element name="ruleQName" type="{http://www.w3.org/2001/XMLSchema}QName" maxOccurs="unbounded" minOccurs="0"/&gt;
+ *       &lt;/sequence&gt;
+ *     &lt;/restriction&gt;
+ *   &lt;/complexContent&gt;
+ * &lt;/complexType&gt;
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "deployResult", propOrder = { "ruleQName" })
+public class GJaxbDeployResult extends AbstractJaxbObject {
+
+	// This type has no root element annotation. It appears only as the content of the result and
+	// request elements.
+	protected List<QName> ruleQName;
+
+	/**
+	 * Gets the value of the ruleQName property.
+	 * 
+	 * <p>
+	 * This accessor method returns a reference to the live list, not a
+	 * snapshot. Therefore any modification you make to the returned list will
+	 * be present inside the JAXB object. This is why there is not a
+	 * <CODE>set</CODE> method for the ruleQName property.
+	 * 
+	 * <p>
+	 * For example, to add a new item, do as follows:
+	 * 
+	 * <pre>
+	 * getRuleQName().add(newItem);
+	 * </pre>
+	 * 
+	 * 
+	 * <p>
+	 * Objects of the following type(s) are allowed in the list {@link QName }
+	 * 
+	 * 
+	 */
+	public List<QName> getRuleQName() {
+		// The list is created on first access so callers can add to it without a setter. A getter
+		// call alone therefore makes the field non-null.
+		if (ruleQName == null) {
+			ruleQName = new ArrayList<QName>();
+		}
+		return this.ruleQName;
+	}
+
+	/**
+	 * Vérifie si la propriété ruleQName est définie.
+	 * 
+	 * @return true if property is set
+	 * 
+	 */
+	public boolean isSetRuleQName() {
+		// An empty list counts as unset, so calling getRuleQName alone never makes this true.
+		return ((this.ruleQName != null) && (!this.ruleQName.isEmpty()));
+	}
+
+	/**
+	 * Rend indéfinie la propriété ruleQName.
+	 * 
+	 */
+	public void unsetRuleQName() {
+		// After this call, the next getRuleQName returns a new empty list. Lists handed out
+		// earlier stay detached.
+		this.ruleQName = null;
+	}
+
+}

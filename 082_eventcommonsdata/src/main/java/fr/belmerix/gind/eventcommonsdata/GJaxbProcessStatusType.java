@@ -1,0 +1,34 @@
+package fr.belmerix.gind.eventcommonsdata;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Each constant name is also its XML value; renaming one changes the accepted XML.
+ */
+@XmlType(name = "ProcessStatusType")
+@XmlEnum
+public enum GJaxbProcessStatusType {
+
+    CREATED,
+    READY,
+    RUNNING,
+    CRASHED,
+    STOPPED,
+    PAUSED,
+    RESUMED,
+    ENDED,
+    CANCELLED;
+
+    public String value() {
+        return name();
+    }
+
+    /**
+     * Expects the exact upper-case name, e.g. "RUNNING"; anything else throws.
+     */
+    public static GJaxbProcessStatusType fromValue(String v) {
+        return valueOf(v);
+    }
+
+}

@@ -1,0 +1,30 @@
+package fr.belmerix.gind.external.todolist;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "updated" })
+@XmlRootElement(name = "updateTaskResponse")
+public class GJaxbUpdateTaskResponse extends AbstractJaxbObject {
+
+	protected boolean updated;
+
+	public boolean isUpdated() {
+		return updated;
+	}
+
+	public void setUpdated(boolean value) {
+		this.updated = value;
+	}
+
+	// Always true, as updated is primitive; a missing element reads as false.
+	public boolean isSetUpdated() {
+		return true;
+	}
+
+}

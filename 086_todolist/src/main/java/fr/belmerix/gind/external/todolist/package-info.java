@@ -1,0 +1,8 @@
+/**
+ * QUALIFIED puts local elements in this namespace too, as the bare messages expect.
+ */
+@XmlSchema(namespace = "http://www.gind.belmerix.fr/external/todolist", elementFormDefault = XmlNsForm.QUALIFIED)
+package fr.belmerix.gind.external.todolist;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,8 @@
+/**
+ * QUALIFIED puts local elements, not only root elements, in this namespace.
+ */
+@XmlSchema(namespace = "http://www.gind.belmerix.fr/gis/mappingModel", elementFormDefault = XmlNsForm.QUALIFIED)
+package fr.belmerix.gind.gis.mappingmodel;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,18 @@
+package fr.belmerix.gind.gov.ai_chatbot_llm_graph_event;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * Has no fields. It marshals to an empty publishGraphErrorEventResponse element, and only that
+ * root name identifies it.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "publishGraphErrorEventResponse")
+public class GJaxbPublishGraphErrorEventResponse extends AbstractJaxbObject {
+}

@@ -1,0 +1,71 @@
+package fr.belmerix.gind.gov.core.service;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import org.neo4j.dbms.api.DatabaseManagementService;
+import org.neo4j.dbms.api.DatabaseManagementServiceBuilder;
+import org.neo4j.graphdb.GraphDatabaseService;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class Neo4JEmbeddedServer {
+
+	public static final String NEO4J_DB_PATH = "./target/neo4j-db/";
+
+	// Logger...
+	private static final Logger LOG = LoggerFactory.getLogger(Neo4JEmbeddedServer.class.getName());
+
+	private GraphDatabaseService graphDb = null;
+	private DatabaseManagementService managementService = null;
+
+	public Neo4JEmbeddedServer() throws Exception {
+		File neo4jDirectory = new File(NEO4J_DB_PATH).getCanonicalFile();
+		// D?marrage de la base Neo4J embarqu?e et acc?de au fichier de configuration
+		neo4jDirectory.mkdirs();// si le r?pertoire n'existe pas, il faut le cr?er !
+		URL neo4jconf = CoreGovImpl.getNeo4JConfigFile(true);
+
+		if (new File(neo4jconf.toURI()).exists()) {
+			managementService = new DatabaseManagementServiceBuilder(neo4jDirectory.toPath()).loadPropertiesFromFile(new File(neo4jconf.toURI()).toPath()).build();
+		} else {
+			try (InputStream input = neo4jconf.openStream()) {
+				Properties prop = new Properties();
+				prop.load(input);
+				Map<String, String> rawConf = new HashMap<String, String>();
+				for (Map.Entry<Object, Object> entry : prop.entrySet()) {
+					rawConf.put(entry.getKey().toString(), entry.getValue().toString());
+				}
+				managementService = new DatabaseManagementServiceBuilder(neo4jDirectory.toPath()).setConfigRaw(rawConf).build();
+			}
+		}
+
+		registerShutdownHook(managementService);
+
+	}
+
+	public void start() {
+		graphDb = managementService.database("neo4j");
+	}
+
+	public void stop() {
+		managementService.shutdown();
+		LOG.info("EMBEDDED NEO4J SERVER STOPPED");
+	}
+
+	private void registerShutdownHook(final DatabaseManagementService managementService) {
+		// Registers a shutdown hook for the Neo4j instance so that it
+		// shuts down nicely when the VM exits (even if you "Ctrl-C" the
+		// running application).
+		Runtime.getRuntime().addShutdownHook(new Thread() {
+			@Override
+			public void run() {
+				managementService.shutdown();
+			}
+		});
+	}
+
+}

@@ -1,0 +1,22 @@
+package fr.belmerix.gind.gov.meta_models_gov;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * Has no fields, so it marshals as an empty unpublishASyncMetaModelResponse element with no result
+ * data.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "unpublishASyncMetaModelResponse")
+public class GJaxbUnpublishASyncMetaModelResponse
+                extends
+                AbstractJaxbObject
+{
+
+}

@@ -1,0 +1,47 @@
+package fr.belmerix.gind.infra.admin.sdk;
+
+import fr.belmerix.gind.infra.release.util.FileUtil;
+
+import java.io.File;
+
+/**
+ * This class allows to add simple header file in all Java files.
+ */
+
+public class AddAuthor {
+
+	/**
+	 * Adds the header to every .java file under parent, again on each run. Nothing happens if
+	 * parent is missing.
+	 */
+	public void execute(File parent) throws Exception {
+
+		System.out.println("parent: "+parent);
+        System.out.println("parent.exists(): "+parent.exists());
+
+        if (parent.exists()) {
+			File[] files = FileUtil.getAllFiles(parent);
+			
+			for (File f: files) {
+				if(f.toString().endsWith(".java")) {
+			        System.out.println("f: "+f);
+					String addAuthor = "/**\r\n"+
+							 " *\r\n" + " *\r\n" +
+							 " * @author: Jane Doe (jane.doe@mail.example)\r\n" + 
+							 " */\r\n";
+					String buffer = FileUtil.getContents(f);
+					String newBuffer = null;
+					// The header goes before a leading annotation so the annotation stays on the
+					// declaration. An "@" at index 0 is not counted.
+					if (buffer.indexOf("@") > 0 && buffer.indexOf("@") < buffer.indexOf("public")) {
+						newBuffer = buffer.replaceFirst("@", addAuthor+"@" );
+					} else {
+						newBuffer = buffer.replaceFirst("public", addAuthor+"public" );
+					}
+					FileUtil.setContents(f, newBuffer);
+				}
+			}
+		}
+
+	}
+}

@@ -1,0 +1,92 @@
+package fr.belmerix.gind.ioda.resources;
+
+import com.yammer.dropwizard.auth.Auth;
+import com.yammer.metrics.annotation.Timed;
+
+import fr.belmerix.gind.commons.utils.cxf.CXFClientHelper;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.SOAException;
+import fr.belmerix.gind.commons.utils.net.IPUtil;
+import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.marshaller.SOAJAXBContext;
+import fr.belmerix.gind.modeler.genericmodel.ObjectFactory;
+import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHeader;
+import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
+import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
+import fr.belmerix.gind.users.model.GJaxbUser;
+import fr.weltavo.emac.defaultprocess.DefaultProcess;
+import fr.weltavo.emac.defaultprocess.GJaxbRunSync;
+import fr.weltavo.emac.defaultprocess.GJaxbRunSyncResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.ws.rs.Consumes;
+import javax.ws.rs.POST;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+import javax.xml.bind.JAXBContext;
+import javax.xml.namespace.QName;
+
+import org.w3c.dom.Document;
+
+/**
+ * The Class RunResource.
+ */
+@Path("/collaborativeProcess")
+public class RunResource {
+
+	/** The conf. */
+	private Configuration conf = null;
+	
+	/** The sender. */
+	private SOAPSender sender = new SOAPSender(new SOAPInterceptor[0]);
+
+	static {
+		try {
+			JSONJAXBContext.getInstance().addOtherObjectFactory(ObjectFactory.class,
+					fr.weltavo.emac.defaultprocess.ObjectFactory.class);
+		} catch (SOAException e) {
+			throw new RuntimeException(e);
+		}
+	}
+	
+	public RunResource(Configuration configuration) {
+		this.conf = configuration;
+	}
+
+	@POST
+	@Path("/run")
+	@Timed
+	@Consumes(MediaType.APPLICATION_JSON)
+	@Produces(MediaType.APPLICATION_JSON)
+	public GJaxbRunSyncResponse run(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+		String endpointAddress = (String) jsonObject.get("endPointAddress");
+		System.out.println("endpointAddress = " + endpointAddress);
+		System.out.println("****************** A Runnee ********************");
+
+		GJaxbRunSync request = new GJaxbRunSync();
+		request.setIn("HelloWorld!!!");
+		
+		DefaultProcess client = (DefaultProcess) CXFClientHelper.getClient(endpointAddress, DefaultProcess.class, new JAXBContext[0]);
+		System.out.println("**************************");
+		System.out.println("**  DEBUG: soapCommandEndpoint = http://" + IPUtil.createPrettyHost(conf.getHost()) + ":"
+				+ conf.getProperties().get("modelerCommandServicePort") + "/ModelerCommandService");
+		System.out.println("**************************");
+		SOAPHeader header = new SOAPHeader(new HashMap<QName, String>() {
+			{
+				this.put(new QName("http://fr.belmerix.gind/", "soapCommandEndpoint"),
+						"http://" + IPUtil.createPrettyHost(conf.getHost()) + ":"
+								+ conf.getProperties().get("modelerCommandServicePort") + "/ModelerCommandService");
+			}
+		});
+
+		Document resp = sender.sendSoapRequest(SOAJAXBContext.getInstance().marshallAnyElement(request), endpointAddress,
+				"http://www.emac.weltavo.fr/DefaultProcess/runSync", header);
+		GJaxbRunSyncResponse response = (GJaxbRunSyncResponse) SOAJAXBContext.getInstance()
+				.unmarshallDocument(resp, GJaxbRunSyncResponse.class);
+		
+		return response;
+	}
+}

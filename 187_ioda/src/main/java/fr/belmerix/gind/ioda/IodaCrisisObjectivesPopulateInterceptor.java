@@ -1,0 +1,108 @@
+package fr.belmerix.gind.ioda;
+
+import fr.belmerix.gind.gov.core.client.CoreGovClient;
+import fr.belmerix.gind.gov.core_gov.GJaxbRemoveNode;
+import fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace;
+import fr.belmerix.gind.ioda.interceptors.IodaCoreModelPopulateInterceptor;
+import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelManager;
+import fr.belmerix.gind.users.model.GJaxbUser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import javax.xml.namespace.QName;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class IodaCrisisObjectivesPopulateInterceptor extends IodaCoreModelPopulateInterceptor {
+
+	private CoreGovClient coreClient = null;
+
+	public IodaCrisisObjectivesPopulateInterceptor(Configuration conf) throws Exception {
+		super(conf);
+		coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+	}
+
+	@Override
+	protected GJaxbGenericModel addCachedConcepts(GJaxbGenericModel model) throws Exception {
+		model = super.addCachedConcepts(model);
+		GenericModelManager manager = new GenericModelManager(new GJaxbGenericModel[] { model });
+
+		// Add cached objectives
+		List<GJaxbNode> effect_nodes = manager.getNodesByType(new QName("http://fr.belmerix.gind/crisis_objectives", "Effect"));
+		for (GJaxbNode effect_node : effect_nodes) {
+			GJaxbNode cachedObjective = new GJaxbNode();
+			cachedObjective.setId("cached_node_" + effect_node.getId().toString());
+			cachedObjective.setType(new QName("http://fr.belmerix.gind/core-model", "Objective"));
+			cachedObjective.getRole().add("objective");
+			cachedObjective.getProperty().add(GenericModelHelper.createProperty("name", "treated " + GenericModelHelper.findProperty("name", effect_node.getProperty()).getValue()));
+			model.getNode().add(cachedObjective);
+
+			GJaxbEdge cachedEdge = new GJaxbEdge();
+			cachedEdge.setId("cached_edge_" + effect_node.getId().toString() + "_" + UUID.randomUUID());
+			cachedEdge.setType(new QName("http://fr.belmerix.gind/core-model", "Concerns"));
+			cachedEdge.getRole().add("concerns");
+			cachedEdge.setSource(cachedObjective);
+			cachedEdge.setTarget(effect_node);
+			model.getEdge().add(cachedEdge);
+
+			// Add cached near objectives
+			IodaCoreModelPopulateInterceptor.addNearRelationToCachedObjective(model, effect_node, cachedObjective);
+		}
+
+		// Add cached impacts towards the components listed in each effect
+		List<GJaxbNode> effectAndRisk_nodes = new ArrayList<GJaxbNode>();
+		effectAndRisk_nodes.addAll(effect_nodes);
+
+		for (GJaxbNode effectAndRisk_node : effectAndRisk_nodes) {
+			GJaxbProperty prop = GenericModelHelper.findProperty("Impacted components", effectAndRisk_node.getProperty());
+			if (prop != null) {
+				String value = prop.getValue();
+				if (value != null && value.trim().length() > 0) {
+					JSONArray json = new JSONArray(value);
+					for (int i = 0; i < json.length(); i++) {
+						JSONObject env = json.getJSONObject(i);
+						String id = env.getString("id");
+
+						GJaxbNode envComp = new GJaxbNode();
+						envComp.setId(id);
+						envComp.getProperty().add(GenericModelHelper.createProperty("name", env.getString("name")));
+						model.getNode().add(envComp);
+
+						GJaxbEdge cachedEdge = new GJaxbEdge();
+						cachedEdge.setId("cached_edge_" + effectAndRisk_node.getId().toString() + "_" + UUID.randomUUID());
+						cachedEdge.setType(new QName("http://fr.belmerix.gind/core-model", "Impacts"));
+						cachedEdge.setSource(effectAndRisk_node);
+						cachedEdge.setTarget(envComp);
+						model.getEdge().add(cachedEdge);
+					}
+				}
+			}
+		}
+
+		return model;
+	}
+
+	@Override
+	public void actionAfterDelete(GJaxbUser user, String collaborationName, String knowledgeSpaceName, GJaxbNode node) throws Exception {
+		super.actionAfterDelete(user, collaborationName, knowledgeSpaceName, node);
+
+		// delete cached nodes in knowledge
+		GJaxbRemoveNode request = new GJaxbRemoveNode();
+		request.setSelectedKnowledgeSpace(new GJaxbSelectedKnowledgeSpace());
+		request.getSelectedKnowledgeSpace().setCollaborationName(collaborationName.toString());
+		request.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName.toString());
+		if (node.getType().getNamespaceURI().equals("http://fr.belmerix.gind/crisis_objectives") && node.getType().getLocalPart().equals("Effect")) {
+			request.setId("cached_node_" + node.getId().toString());
+			coreClient.removeNode(request);
+		}
+	}
+}

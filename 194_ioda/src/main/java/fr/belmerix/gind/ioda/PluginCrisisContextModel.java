@@ -1,0 +1,15 @@
+package fr.belmerix.gind.ioda;
+
+import fr.belmerix.gind.commons.plugins.AbstractPlugin;
+
+import java.net.URL;
+
+public class PluginCrisisContextModel extends AbstractPlugin {
+
+	@Override
+	public URL getMainResource() {
+		// Looked up on the calling thread's context class loader; null if absent.
+		return Thread.currentThread().getContextClassLoader()
+				.getResource("conf/generated/crisis-context/conf/MetaModel.xml");
+	}
+}

@@ -1,0 +1,16 @@
+package fr.belmerix.gind.ioda;
+
+import fr.belmerix.gind.commons.plugins.AbstractPlugin;
+
+import java.net.URL;
+
+public class PluginCrisisObjectivesModel extends AbstractPlugin {
+
+	@Override
+	public URL getMainResource() {
+		// Looked up through the thread's context class loader; null if the resource is absent.
+		return Thread.currentThread().getContextClassLoader()
+				.getResource("conf/generated/crisis-objectives/conf/MetaModel.xml");
+	}
+
+}

@@ -1,0 +1,43 @@
+package fr.belmerix.gind.ml;
+
+import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
+import fr.belmerix.gind.event.ml.MLHandler;
+
+import java.util.Map;
+
+import javax.xml.namespace.QName;
+
+import org.deeplearning4j.models.fasttext.FastText;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.w3c.dom.Document;
+
+public class FastTextML extends MLHandler {
+
+	private static Logger LOG = LoggerFactory.getLogger(FastTextML.class);
+
+	public FastTextML() throws Exception {
+		super();
+	}
+
+	public void execute(Document elementToAnalyse, Map<QName, String> context) throws Exception {
+		// The pretty-printed XML is built even when debug logging is off, because the string is
+		// concatenated before the call.
+		LOG.debug("analyze " + XMLPrettyPrinter.print(elementToAnalyse));
+
+		// getTextContent joins the text of every descendant node with no separator, and a document
+		// without a root element makes this throw NullPointerException.
+		String textToAnalyze = elementToAnalyse.getDocumentElement().getTextContent();
+		LOG.debug("text to analyze " + textToAnalyze);
+
+		FastText ft = new FastText();
+		String res = ft.predict(textToAnalyze);
+
+		LOG.debug("concepts ? " + res);
+
+	}
+
+	public void initModel() throws Exception {
+	}
+
+}

@@ -1,0 +1,114 @@
+package fr.belmerix.gind.mock.endpoints.manager.protocol.http_rest.iots.resources;
+
+import fr.belmerix.gind.marshaller.JSONJAXBContext;
+import fr.belmerix.gind.mock.endpoints.manager.MockEndpointManagerWebService;
+import fr.belmerix.gind.mock.endpoints.manager.data.GJaxbExpectedExchange;
+import fr.belmerix.gind.mock.endpoints.manager.data.GJaxbMockOperation;
+import fr.belmerix.gind.mock.endpoints.manager.protocol.http_rest.RESTMockEndpoint;
+
+import jakarta.ws.rs.Consumes;
+import jakarta.ws.rs.GET;
+import jakarta.ws.rs.POST;
+import jakarta.ws.rs.Path;
+import jakarta.ws.rs.PathParam;
+import jakarta.ws.rs.Produces;
+import jakarta.ws.rs.core.Configuration;
+import jakarta.ws.rs.core.Context;
+import jakarta.ws.rs.core.MediaType;
+
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Same path as RESTPhotoCameraMockEndpoint. This variant holds no endpoint of its own and looks
+ * one up by name on each request.
+ */
+@Path("mockEndpoint/{mockEndpointName}/operation")
+@Produces(MediaType.APPLICATION_JSON)
+@Consumes(MediaType.APPLICATION_JSON)
+public class RESTPhotoCameraMockEndpointResource {
+
+    private static Logger LOG = LoggerFactory.getLogger(fr.belmerix.gind.mock.endpoints.manager.protocol.http_rest.iots.resources.RESTPhotoCameraMockEndpointResource.class);
+
+    private GJaxbMockOperation takeAPhoto = null;
+
+
+    @Context
+    Configuration config;
+
+    public RESTPhotoCameraMockEndpointResource() throws Exception {
+    }
+
+    /**
+     * Returns the first endpoint whose address contains "/" + name, or null. Matching is by
+     * substring, so the name "cam" also matches an address ending in "/camera". Map iteration
+     * order decides between several matches.
+     */
+    private RESTMockEndpoint foundMockEndpoint(String mockEndpointName){
+        RESTMockEndpoint mockEndpointFound=null;
+        Set<Map.Entry<String, RESTMockEndpoint>> mockEndpointSet = RESTMockEndpoint.jsonMockEndpoints.entrySet();
+        for (Map.Entry<String, RESTMockEndpoint> obj : mockEndpointSet) {
+            RESTMockEndpoint mockEndpoint = obj.getValue();
+            System.out.println(mockEndpointName);
+            System.out.println(mockEndpoint.getAddress());
+            if (mockEndpoint.getAddress().contains("/" + mockEndpointName)) {
+                mockEndpointFound=mockEndpoint;
+                break;
+            }
+        }
+        return mockEndpointFound;
+    }
+
+    @GET
+    public String getInfos(@PathParam("mockEndpointName") String mockEndpointName) throws Exception {
+        return getInformations(mockEndpointName);
+    }
+
+    @GET
+    @Path("/operation")
+    public String getInfos2(@PathParam("mockEndpointName") String mockEndpointName) throws Exception {
+        return getInformations(mockEndpointName);
+    }
+
+    /**
+     * Returns an empty string when no endpoint matches.
+     */
+    private String getInformations(String mockEndpointName) throws Exception {
+        String msg = "";
+        MockEndpointManagerWebService mockEndpointsWebService = (MockEndpointManagerWebService) config.getProperty("mockEndpointsWebService");
+        RESTMockEndpoint mockEndpointFound=foundMockEndpoint(mockEndpointName);
+        if(mockEndpointFound!=null)
+            msg = JSONJAXBContext.getInstance().marshallAnyElement(mockEndpointFound.getMockEndpointModel());
+        return msg;
+    }
+
+
+    /**
+     * Removes and returns the first queued exchange of the endpoint's operation at index 0, so
+     * each call consumes one reply.
+     */
+    @POST
+    @Path("/takeAPhoto")
+    public String takeAPhoto(@PathParam("mockEndpointName") String mockEndpointName) throws Exception{
+        JSONObject response=null;
+        try {
+            RESTMockEndpoint mockEndpointFound=foundMockEndpoint(mockEndpointName);
+            if(mockEndpointFound!=null){
+                if(!(mockEndpointFound.getMockEndpointModel().getMockOperation().get(0)).getExpectedExchange().isEmpty()) {
+                    GJaxbExpectedExchange expectedExchange = (mockEndpointFound.getMockEndpointModel().getMockOperation().get(0)).getExpectedExchange().removeFirst();
+                    response = new JSONObject(expectedExchange.getOutput().getPayload());
+
+                }
+            }
+            } catch (Exception e) {
+            e.printStackTrace();
+            throw new Exception(e);
+        }
+        return response.toString();
+    }
+
+}

@@ -1,0 +1,355 @@
+package fr.belmerix.gind.models.generic.modeler;
+
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.SOAException;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbDimension;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbPathEdgeType;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
+import fr.belmerix.gind.modeler.genericmodel.ObjectFactory;
+import fr.belmerix.gind.modeler.metamodel.GJaxbFixedValues;
+import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModelPropertyType;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class GenericModelHelper {
+    static {
+        // Runs once at class load. If registration fails, class initialization fails, so no helper
+        // method can be used.
+        try {
+            // register the generic model object factory with the shared JSON/JAXB context
+            JSONJAXBContext.getInstance()
+                    .addOtherObjectFactory(fr.belmerix.gind.modeler.genericmodel.ObjectFactory.class);
+
+        } catch (SOAException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Skips null entries and returns the first match. Returns null when nothing matches. name must
+     * not be null.
+     */
+    public static GJaxbProperty findProperty(String name, List<GJaxbProperty> properties) {
+        Optional<GJaxbProperty> res = properties.stream().filter(p -> p != null && name.equals(p.getName())).findFirst();
+        if (res.isPresent()) {
+            return res.get();
+        }
+        return null;
+    }
+
+    public static GJaxbProperty findProperty(String name, List<GJaxbProperty> properties, boolean createIfNotExist) {
+        GJaxbProperty prop = findProperty(name, properties);
+        if (prop == null && createIfNotExist) {
+            prop = new GJaxbProperty();
+            prop.setName(name);
+            // The new property is appended to the caller's list, so that list changes.
+            properties.add(prop);
+        }
+        return prop;
+    }
+
+    public static GJaxbProperty createProperty(String name, String value) {
+        GJaxbProperty prop = new GJaxbProperty();
+        prop.setName(name);
+        // A "bigValue##" prefix stores the rest as bigValue and leaves value unset. For example,
+        // "bigValue##abc" gives bigValue "abc". replace removes every occurrence of the marker,
+        // not only the leading one.
+        if (value != null && value.startsWith("bigValue##")) {
+            ObjectFactory fact = new ObjectFactory();
+            prop.setBigValue(fact.createGJaxbPropertyBigValue(value.replace("bigValue##", "")));
+        } else {
+            prop.setValue(value);
+        }
+        return prop;
+    }
+
+    public static GJaxbNode createNodeFromMetaModel(fr.belmerix.gind.modeler.metamodel.GJaxbNode metaModel) {
+        GJaxbNode node = new GJaxbNode();
+        // The random UUID gives each created node a distinct id, even when two nodes share a type.
+        node.setId("node_" + UUID.randomUUID().toString());
+        node.setType(metaModel.getType());
+        node.getRole().addAll(metaModel.getRole());
+        for (GJaxbMetaModelPropertyType metaProp : metaModel.getProperty()) {
+            node.getProperty().add(createPropertyFromMetaModel(metaProp));
+        }
+        // Overwrites any default from the meta-model: the name always starts as the type's local
+        // part.
+        findProperty("name", node.getProperty(), true).setValue(metaModel.getType().getLocalPart());
+        if (metaModel.isSetView()) {
+            node.setDimension(new GJaxbDimension());
+            node.getDimension().setHeight((float) metaModel.getView().getHeight());
+            node.getDimension().setWidth((float) metaModel.getView().getWidth());
+        }
+
+        return node;
+    }
+
+    public static GJaxbEdge createEdgeFromMetaModel(fr.belmerix.gind.modeler.metamodel.GJaxbEdge edgetMetaModel) {
+        GJaxbEdge edge = new GJaxbEdge();
+        edge.setId("edge_" + UUID.randomUUID().toString());
+        edge.setType(edgetMetaModel.getType());
+        edge.getRole().addAll(edgetMetaModel.getRole());
+        // Edges start as straight lines. Unlike nodes, they get no name property.
+        edge.setPathType(GJaxbPathEdgeType.LINE);
+        for (GJaxbMetaModelPropertyType metaProp : edgetMetaModel.getProperty()) {
+            edge.getProperty().add(createPropertyFromMetaModel(metaProp));
+        }
+        return edge;
+    }
+
+    public static GJaxbProperty createPropertyFromMetaModel(GJaxbMetaModelPropertyType metaModel) {
+        GJaxbProperty prop = new GJaxbProperty();
+        prop.setName(metaModel.getName());
+        JSONObject val = new JSONObject();
+        // A default value takes precedence over every type-specific initial value.
+        if (metaModel.getDefaultValue() != null) {
+            prop.setValue(metaModel.getDefaultValue());
+        } else
+            switch (metaModel.getType()) {
+                case TABLE:
+                    prop.setValue("[]");
+                    break;
+                case CHECKBOX:
+                    // Requires values and fixed values to be present. The result has one entry per
+                    // fixed value, keyed by content, for example
+                    // {"A":{"checked":false,"disabled":false,"icon":"i"}}. A duplicate content
+                    // overwrites the earlier entry, and org.json drops a null icon.
+                    for (GJaxbFixedValues.Value fixedValue : metaModel.getValues().getFixedValues().getValue()) {
+                        JSONObject checkBoxes = new JSONObject();
+                        checkBoxes.put("checked", false);
+                        checkBoxes.put("disabled", false);
+                        checkBoxes.put("icon", fixedValue.getIcon());
+                        val.put(fixedValue.getContent(), checkBoxes);
+                    }
+                    prop.setValue(val.toString());
+                    break;
+                case BUTTON:
+                    // "buttons" holds the string "[]", not a JSON array.
+                    val.put("buttons", "[]");
+                    prop.setValue(val.toString());
+                    break;
+                default:
+                    prop.setValue("");
+                    break;
+            }
+        return prop;
+    }
+
+    public static String getName(GJaxbNode node) {
+
+        // Tries "name", then "NAME", then "Name". The first property found wins, even when its
+        // value is null.
+        GJaxbProperty propName = findProperty("name", node.getProperty());
+        if (propName != null) {
+            return propName.getValue();
+        }
+        propName = findProperty("NAME", node.getProperty());
+        if (propName != null) {
+            return propName.getValue();
+        }
+        propName = findProperty("Name", node.getProperty());
+        if (propName != null) {
+            return propName.getValue();
+        }
+        return null;
+    }
+
+    public static String printEdge(GJaxbEdge edge) {
+        String source = getName(edge.getSource());
+        // An unnamed end falls back to the edge type's local part.
+        if (source == null || source.isBlank()) {
+            source = edge.getType().getLocalPart();
+        }
+        String target = getName(edge.getTarget());
+        if (target == null || target.isBlank()) {
+            target = edge.getType().getLocalPart();
+        }
+        return source + " --> " + target;
+    }
+
+    public static GJaxbNode findNodeById(String id, List<GJaxbNode> nodes) {
+        for (GJaxbNode node : nodes) {
+            if (node.getId().equals(id)) {
+                return node;
+            }
+        }
+        return null;
+    }
+
+    public static List<GJaxbNode> findNodesByName(String id, List<GJaxbNode> nodes) {
+        return nodes.stream().filter(n -> {
+            // contentEquals throws when getName returns null, so every node needs a name property.
+            return id.contentEquals(getName(n));
+        }).collect(Collectors.toList());
+    }
+
+    /**
+     * The comparison is one-sided. Only node1's properties are checked, against the first
+     * same-named property of node2. Properties found only in node2 are ignored, and a node1
+     * property with neither value nor bigValue matches anything.
+     */
+    public static boolean equalsNode(GJaxbNode node1, GJaxbNode node2) {
+        for (GJaxbProperty propE : node1.getProperty()) {
+            for (GJaxbProperty propF : node2.getProperty()) {
+                if (propE.getName().equals(propF.getName())) {
+                    if (propE.getValue() != null) {
+                        if (!propE.getValue().equals(propF.getValue())) {
+                            return false;
+                        }
+                    } else if (propE.getBigValue() != null) {
+                        if (!propE.getBigValue().equals(propF.getBigValue())) {
+                            return false;
+                        }
+                    }
+                    break;
+                }
+            }
+        }
+        return true;
+    }
+
+    public static JSONArray parsePropertyValueAsJSONArray(GJaxbNode node, String propertyName) {
+        GJaxbProperty prop = findProperty(propertyName, node.getProperty());
+        // Returns null for a missing or empty value. Malformed JSON throws.
+        if (prop == null || prop.getValue() == null || prop.getValue().length() == 0
+        ) {
+            return null;
+        }
+        return new JSONArray(prop.getValue());
+    }
+
+    public static String getAttributeValueFromArrayProperty(GJaxbNode node, String propertyName, String attributeName) {
+        JSONArray temp = parsePropertyValueAsJSONArray(node, propertyName);
+        // The expected layout is an array wrapping an array of name/value objects, for example
+        // [[{"name":"a","value":"1"}]]. Only the first inner array is read. "[{}]" is excluded
+        // because its first element is not an array.
+        if (temp != null && !temp.toString().isBlank() && !temp.toString().equals("[]") && !temp.toString().equals("[{}]")) {
+            JSONArray array = temp.getJSONArray(0);
+            return getAttributeValueFromArrayProperty(array, attributeName);
+        }
+        return null;
+    }
+
+    public static void setAttributeValueFromArrayProperty(GJaxbNode node, String name, String key, Object object) {
+        // The property must exist and hold the nested layout. Only the first inner array is kept
+        // when the property is written back.
+        JSONArray array = GenericModelHelper.parsePropertyValueAsJSONArray(node, name).getJSONArray(0);
+        for (int i = 0; i < array.length(); i++) {
+            if (array.getJSONObject(i).getString("name").equals(key)) {
+                array.getJSONObject(i).put("value", object);
+                break;
+            }
+        }
+        // The value is written back re-wrapped in an outer array, even when no entry matched key.
+        GenericModelHelper.findProperty(name, node.getProperty()).setValue(new JSONArray().put(new JSONArray(array.toString())).toString());
+    }
+
+    public static String getAttributeValueFromArrayProperty(JSONArray array, String attributeName) {
+        // Returns "" when the attribute is absent. The matched value must be a JSON string.
+        String attributeValue = "";
+        for (int i = 0; i < array.length(); i++) {
+            if (array.getJSONObject(i).getString("name").equals(attributeName)) {
+                attributeValue = array.getJSONObject(i).getString("value");
+                break;
+            }
+        }
+        return attributeValue;
+    }
+
+    public static GJaxbNode cloneNode(GJaxbNode node) {
+        GJaxbNode res = new GJaxbNode();
+        res.setColor(node.getColor());
+        res.setDimension(node.getDimension());
+        res.setGeoLocalisation(node.getGeoLocalisation());
+        res.setId(node.getId());
+        res.setPosition(node.getPosition());
+        res.setType(node.getType());
+        res.setView(node.getView());
+
+        // Only name and value are copied, so a property held in bigValue is cloned empty.
+        node.getProperty().forEach(p -> {
+            GJaxbProperty newP = new GJaxbProperty();
+            newP.setName(p.getName());
+            newP.setValue(p.getValue());
+            res.getProperty().add(newP);
+        });
+
+        node.getRole().forEach(r -> {
+            res.getRole().add(r);
+        });
+
+        return res;
+    }
+
+    /**
+     * Returns null, not the node itself, when the node has no parent.
+     */
+    public static GJaxbNode findTopParentNode(GJaxbNode node) {
+        GJaxbNode res = null;
+        GJaxbNode parent = node.getParentNode();
+        while (parent != null) {
+            res = parent;
+            parent = parent.getParentNode();
+        }
+        return res;
+    }
+
+    public static List<GJaxbProperty> convertJSONArrayToPropertyList(JSONArray array) {
+        List<GJaxbProperty> properties = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject param = array.getJSONObject(i);
+            // Goes through createProperty, so "bigValue##" values become big values. Each entry
+            // needs both "name" and "value".
+            properties.add(GenericModelHelper.createProperty(param.get("name").toString(), param.get("value").toString()));
+        }
+        return properties;
+    }
+
+    public static JSONArray convertGJaxbPropertyListToJSONArray(List<GJaxbProperty> properties) {
+        JSONArray jsonArray = new JSONArray();
+        for (GJaxbProperty prop : properties) {
+            JSONObject obj = new JSONObject();
+            obj.put("name", prop.getName());
+            obj.put("value", prop.getValue());
+            jsonArray.put(obj);
+        }
+        // Wrapped in an outer array, the layout that getAttributeValueFromArrayProperty reads.
+        JSONArray res = new JSONArray();
+        res.put(jsonArray);
+        return res;
+    }
+
+    /**
+     * Unlike the list variant, the result is not wrapped. A null value leaves out the "value" key.
+     */
+    public static JSONArray convertGJaxbPropertyToJSONArray(GJaxbProperty prop) {
+        JSONArray jsonArray = new JSONArray();
+        JSONObject obj = new JSONObject();
+        obj.put("name", prop.getName());
+        obj.put("value", prop.getValue());
+        jsonArray.put(obj);
+        return jsonArray;
+    }
+
+    /**
+     * Produces a deep copy by a JSON round trip, which relies on the factory registered at class
+     * load.
+     */
+    public static GJaxbGenericModel cloneGenericModel(GJaxbGenericModel process) throws Exception {
+        String json = JSONJAXBContext.getInstance().marshallAnyElement(process);
+
+        return (GJaxbGenericModel) JSONJAXBContext.getInstance()
+                .unmarshall(json, GJaxbGenericModel.class);
+    }
+
+}

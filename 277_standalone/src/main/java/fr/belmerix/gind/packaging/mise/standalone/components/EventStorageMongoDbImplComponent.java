@@ -1,0 +1,13 @@
+package fr.belmerix.gind.packaging.mise.standalone.components;
+
+import fr.belmerix.gind.packager.component.GindComponent;
+
+/**
+ * Packaged component identified by the name returned below.
+ */
+public class EventStorageMongoDbImplComponent extends GindComponent {
+    @Override
+    public String getName() {
+        return "gind-event-storage-mongodb-impl";
+    }
+}

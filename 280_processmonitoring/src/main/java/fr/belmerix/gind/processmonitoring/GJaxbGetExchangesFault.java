@@ -1,0 +1,61 @@
+package fr.belmerix.gind.processmonitoring;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Root element getExchangesFault, holding one fault. JAXB reads and writes the field directly, so
+ * these accessors are bypassed during marshalling.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "fault"
+})
+@XmlRootElement(name = "getExchangesFault")
+public class GJaxbGetExchangesFault
+    extends AbstractJaxbObject
+{
+
+    // Names the ProcessMonitoring namespace explicitly. required marks the element mandatory in
+    // the schema only; the setter still accepts null.
+    @XmlElement(namespace = "http://www.emac.weltavo.fr/ProcessMonitoring", required = true)
+    protected GJaxbFault fault;
+
+    /**
+     * Récupère la valeur de la propriété fault.
+     * 
+     * @return
+     *     possible object is
+     *     {@link GJaxbFault }
+     *     
+     */
+    public GJaxbFault getFault() {
+        return fault;
+    }
+
+    /**
+     * Définit la valeur de la propriété fault.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link GJaxbFault }
+     *     
+     */
+    public void setFault(GJaxbFault value) {
+        this.fault = value;
+    }
+
+    /**
+     * Renvoie true si fault a été défini.
+     * 
+     */
+    public boolean isSetFault() {
+        return (this.fault!= null);
+    }
+
+}

@@ -1,0 +1,61 @@
+package fr.belmerix.gind.processmonitoring;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Root element subscribeOnExchangesOfProcessFault, holding one fault. JAXB binds the field
+ * directly rather than going through the accessors.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "fault"
+})
+@XmlRootElement(name = "subscribeOnExchangesOfProcessFault")
+public class GJaxbSubscribeOnExchangesOfProcessFault
+    extends AbstractJaxbObject
+{
+
+    // Explicitly in the ProcessMonitoring namespace. required is a schema marker only; nothing
+    // here rejects a null fault.
+    @XmlElement(namespace = "http://www.emac.weltavo.fr/ProcessMonitoring", required = true)
+    protected GJaxbFault fault;
+
+    /**
+     * Récupère la valeur de la propriété fault.
+     * 
+     * @return
+     *     possible object is
+     *     {@link GJaxbFault }
+     *     
+     */
+    public GJaxbFault getFault() {
+        return fault;
+    }
+
+    /**
+     * Définit la valeur de la propriété fault.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link GJaxbFault }
+     *     
+     */
+    public void setFault(GJaxbFault value) {
+        this.fault = value;
+    }
+
+    /**
+     * Renvoie true si fault a été défini.
+     * 
+     */
+    public boolean isSetFault() {
+        return (this.fault!= null);
+    }
+
+}

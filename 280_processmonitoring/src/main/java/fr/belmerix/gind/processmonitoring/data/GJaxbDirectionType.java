@@ -1,0 +1,29 @@
+package fr.belmerix.gind.processmonitoring.data;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The XML value is the constant name itself: IN, OUT or FAULT.
+ */
+@XmlType(name = "DirectionType")
+@XmlEnum
+public enum GJaxbDirectionType {
+
+    IN,
+    OUT,
+    FAULT;
+
+    public String value() {
+        return name();
+    }
+
+    /**
+     * Case-sensitive. Unknown text throws IllegalArgumentException, and null throws
+     * NullPointerException.
+     */
+    public static GJaxbDirectionType fromValue(String v) {
+        return valueOf(v);
+    }
+
+}

@@ -1,0 +1,41 @@
+package fr.belmerix.gind.r.ioda;
+
+import fr.belmerix.gind.r.ioga.RIOGAService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class RIODAService extends RIOGAService {
+	private static Logger LOG = LoggerFactory.getLogger(RIODAService.class.getName());
+
+	
+	
+	public RIODAService() throws Exception {
+		// Starts from an empty mutable map, so the superclass never receives a null context.
+		this(new HashMap<String, Object>());
+	}
+
+	public RIODAService(Map<String, Object> context) throws Exception {
+		super(context);
+		
+		
+	}
+
+	public String getName() {
+		return "r-ioda";
+	}
+
+	public String getRedirection() {
+		return "/rioda";
+	}
+
+	@Override
+	public RIODAApplicationContext createApplicationContext() throws Exception {
+		return new RIODAApplicationContext(this);
+	}
+
+	
+}

@@ -1,0 +1,102 @@
+package fr.belmerix.gind.rio.dw.resources;
+
+import fr.belmerix.gind.generic.application.GindWebApplicationException;
+import fr.belmerix.gind.generic.application.users.DWUser;
+import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.marshaller.JSONJAXBContext;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
+
+import io.dropwizard.auth.Auth;
+
+import jakarta.ws.rs.Consumes;
+import jakarta.ws.rs.POST;
+import jakarta.ws.rs.Path;
+import jakarta.ws.rs.Produces;
+import jakarta.ws.rs.client.Client;
+import jakarta.ws.rs.client.ClientBuilder;
+import jakarta.ws.rs.client.Entity;
+import jakarta.ws.rs.client.Invocation;
+import jakarta.ws.rs.client.WebTarget;
+import jakarta.ws.rs.core.MediaType;
+import jakarta.ws.rs.core.Response;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+
+import org.json.JSONObject;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+@Path("/{app}/CEA")
+public class CEAResource {
+
+	private static Logger LOG = LoggerFactory.getLogger(CEAResource.class.getName());
+
+	private Configuration conf = null;
+	private String ceaConnectorAddress = null;
+	
+	public CEAResource(Configuration configuration) throws Exception {
+		conf = configuration;
+
+		// Construction fails without this setting, so every request has an address to use.
+		if (conf.getMapObjects().get("cea-connector-address") == null) {
+			throw new Exception("cea-connector-address not defined !!!");
+		}
+		this.ceaConnectorAddress = conf.getMapObjects().get("cea-connector-address").toString();
+
+	}
+
+	@POST
+	@Path("/sendToCEA")
+	@Consumes(MediaType.APPLICATION_JSON)
+	@Produces(MediaType.APPLICATION_JSON)
+	public String sendToCEA(@Auth DWUser user, GJaxbGenericModel model) throws Exception {
+		JSONObject resp = new JSONObject();
+		try {
+ 			LOG.info("Send to CEA at "+this.ceaConnectorAddress+" ...");
+			// The path is appended with no separator check, so the configured address should not
+			// end with "/".
+			String url = this.ceaConnectorAddress + "/pushRIOModel";
+
+			LOG.info("try to send toDo to: " + url);
+			Client client = ClientBuilder.newClient();
+			WebTarget webTarget = client.target(url);
+
+			JSONObject modelJson = new JSONObject(JSONJAXBContext.getInstance().marshallAnyElement(model));
+			
+			JSONObject req = new JSONObject();
+			// The marshalled JSON wraps the model under a "genericModel" key, so only that inner
+			// object is sent as rio_model.
+			req.put("rio_model", modelJson.get("genericModel"));
+			req.put("collaborationName", user.getCurrentCollaborationName());
+			req.put("knowledgeSpaceName", user.getCurrentKnowledgeSpaceName());
+			InputStream jsonStream = new ByteArrayInputStream(req.toString().getBytes());
+
+			Invocation.Builder invocationBuilder = webTarget.request(MediaType.APPLICATION_JSON);
+
+			Response response = invocationBuilder.post(Entity.entity(jsonStream, MediaType.APPLICATION_JSON));
+
+			// Any status other than 200, including other 2xx codes, is treated as a failure, and
+			// the server's body goes into the exception message.
+			if (response.getStatus() != 200) {
+				String error = response.readEntity(String.class);
+				LOG.error("Error from Server .... \n");
+				LOG.error(error);
+				throw new Exception("Failed on OSM Server (HTTP error code : " + response.getStatus() + ") : " + error, null);
+			}
+
+			String output = response.readEntity(String.class);
+
+			// A successful reply must be a JSON object; anything else throws here and ends in the
+			// catch block.
+			JSONObject outputResponse = new JSONObject(output);
+			resp.put("result", outputResponse);
+		} catch (Exception e) {
+			e.printStackTrace();
+			GindWebApplicationException.manageError(e, this);
+		}
+		// If manageError returns rather than throws, the caller gets an empty "{}".
+		return resp.toString();
+	}
+
+}

@@ -1,0 +1,45 @@
+package fr.belmerix.gind.rio.suite.test;
+
+import fr.belmerix.gind.campaign.manager.server.CampaignManagerWebService;
+import fr.belmerix.gind.event.broker.EventBrokerWebService;
+import fr.belmerix.gind.game_master.GameMasterWebService;
+import fr.belmerix.gind.governance.GovernanceWebService;
+import fr.belmerix.gind.humantask.HumantaskWebService;
+import fr.belmerix.gind.io.interpretation.engine.InterpretationEngineContainer;
+import fr.belmerix.gind.monitoring.detection.DetectionWebService;
+import fr.belmerix.gind.monitoring.server.MonitoringWebService;
+import fr.belmerix.gind.r.ioda.RIODAService;
+import fr.belmerix.gind.r.ioga.RIOGAService;
+import fr.belmerix.gind.r.iosepe.RIOSEPEService;
+import fr.belmerix.gind.r.iowa.RIOWAService;
+import fr.belmerix.gind.rio.bundle.RIOSuiteAbstractBundle;
+import fr.belmerix.gind.sensors.controler.SensorControlerWebService;
+import fr.belmerix.gind.sensors.manager.SensorManagerWebService;
+import fr.belmerix.gind.storage.mongodb.EventStorageWebService;
+import fr.belmerix.gind.workflow.engine.WorkflowContainer;
+
+import java.util.Arrays;
+
+/**
+ * Bundles four of the applications with core services passed as classes; neither GIS service class
+ * is included.
+ */
+public class RIOSuiteSimulationAndOrchestrationBundle extends RIOSuiteAbstractBundle {
+
+	/**
+	 * An exception thrown by a service constructor or by the superclass constructor reaches the
+	 * caller, so no partly built bundle is returned.
+	 */
+	public RIOSuiteSimulationAndOrchestrationBundle() throws Exception {
+		// Each construction creates fresh application instances, so two bundles never share one.
+		super(Arrays.asList(
+				// DWApplications
+				new RIOGAService(), new RIODAService(), new RIOSEPEService(), new RIOWAService()),
+				Arrays.asList(
+						// CoreServices or DWComponents
+						EventStorageWebService.class, WorkflowContainer.class, GovernanceWebService.class, HumantaskWebService.class, GameMasterWebService.class,
+						SensorManagerWebService.class, SensorControlerWebService.class, EventBrokerWebService.class, InterpretationEngineContainer.class,
+						DetectionWebService.class, CampaignManagerWebService.class, MonitoringWebService.class));
+	}
+
+}

@@ -1,0 +1,22 @@
+package fr.belmerix.gind.utils.mock.echo;
+
+import jakarta.xml.bind.annotation.XmlRegistry;
+
+/**
+ * Listed in Echo's XmlSeeAlso so JAXB reaches both message classes through it.
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+	public ObjectFactory() {
+	}
+
+	public GJaxbEcho createGJaxbEcho() {
+		return new GJaxbEcho();
+	}
+
+	public GJaxbEchoResponse createGJaxbEchoResponse() {
+		return new GJaxbEchoResponse();
+	}
+
+}

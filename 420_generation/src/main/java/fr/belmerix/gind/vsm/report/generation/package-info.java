@@ -1,0 +1,8 @@
+/**
+ * Qualified form puts every element of these report classes in this namespace.
+ */
+@XmlSchema(namespace = "http://www.emac.weltavo.fr/VSMReportModel", elementFormDefault = XmlNsForm.QUALIFIED)
+package fr.belmerix.gind.vsm.report.generation;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,24 @@
+package fr.belmerix.gind.witnesscommand.api;
+
+import fr.belmerix.gind.launcher.Configuration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Main {
+
+    public static void main(String[] args) throws Exception {
+	WitnessCommandApiWebService witnessServer=new WitnessCommandApiWebService();
+	
+	Configuration.setCONFIG(Thread.currentThread().getContextClassLoader().getResource("conf/config.properties").toString());
+	
+        Map<String,Object> map=new HashMap<String,Object>();
+        
+        map.putAll(new Configuration().getProperties());
+        witnessServer.start(map);
+
+	
+	Thread.sleep(100000000);
+    }
+
+}

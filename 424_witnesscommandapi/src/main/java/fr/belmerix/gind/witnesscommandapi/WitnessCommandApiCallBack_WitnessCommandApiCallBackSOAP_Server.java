@@ -1,0 +1,25 @@
+package fr.belmerix.gind.witnesscommandapi;
+
+import javax.xml.ws.Endpoint;
+
+public class WitnessCommandApiCallBack_WitnessCommandApiCallBackSOAP_Server{
+
+    protected WitnessCommandApiCallBack_WitnessCommandApiCallBackSOAP_Server() throws Exception {
+        System.out.println("Starting Server");
+        Object implementor = new WitnessCommandApiCallBackSOAPImpl();
+        String address = "http://www.example.org/";
+        // publish starts listening at once, and the implementor must carry @WebService.
+        Endpoint.publish(address, implementor);
+    }
+    
+    public static void main(String args[]) throws Exception {
+        new WitnessCommandApiCallBack_WitnessCommandApiCallBackSOAP_Server();
+        System.out.println("Server ready...");
+        
+        // 5 * 60 * 1000 = 300000 ms, so the endpoint serves for five minutes before exit stops the
+        // JVM.
+        Thread.sleep(5 * 60 * 1000);
+        System.out.println("Server exiting");
+        System.exit(0);
+    }
+}

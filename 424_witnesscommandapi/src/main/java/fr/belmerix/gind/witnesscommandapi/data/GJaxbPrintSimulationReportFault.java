@@ -1,0 +1,51 @@
+package fr.belmerix.gind.witnesscommandapi.data;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for anonymous complex type of the printSimulationReportFault element.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "printSimulationReportFault" })
+@XmlRootElement(name = "printSimulationReportFault")
+public class GJaxbPrintSimulationReportFault extends AbstractJaxbObject {
+
+    // The fault element holds one required child of the same name, carrying the fault text.
+    @XmlElement(required = true)
+    protected String printSimulationReportFault;
+
+    /**
+     * Gets the value of the printSimulationReportFault property.
+     * 
+     * @return possible object is {@link String }
+     * 
+     */
+    public String getPrintSimulationReportFault() {
+        return printSimulationReportFault;
+    }
+
+    /**
+     * Sets the value of the printSimulationReportFault property.
+     * 
+     * @param value
+     *            allowed object is {@link String }
+     * 
+     */
+    public void setPrintSimulationReportFault(String value) {
+        this.printSimulationReportFault = value;
+    }
+
+    // True for any non-null text, including an empty string.
+    public boolean isSetPrintSimulationReportFault() {
+        return (this.printSimulationReportFault != null);
+    }
+
+}

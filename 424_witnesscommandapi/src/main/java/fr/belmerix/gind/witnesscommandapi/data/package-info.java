@@ -1,0 +1,9 @@
+/**
+ * Qualified form puts nested elements such as idSimulation in this namespace too, not only the
+ * root elements.
+ */
+@XmlSchema(namespace = "http://gind.belmerix.fr/WitnessCommandApi/data", elementFormDefault = XmlNsForm.QUALIFIED)
+package fr.belmerix.gind.witnesscommandapi.data;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,20 @@
+package fr.belmerix.gind.workflow.generator;
+
+import fr.belmerix.gind.campaignManager.data.model.GJaxbCampaign;
+import fr.belmerix.gind.campaignManager.data.model.GJaxbScenario;
+import fr.belmerix.gind.commons.utils.excel.ExcelProjectManager;
+import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelManager;
+
+import java.util.List;
+
+/**
+ * Extension point for campaign analysis: one method works on a single scenario, the other builds
+ * an Excel sheet from the whole scenario list.
+ */
+public abstract class AbstractCampaignAnalyzer {
+
+	public abstract void generateSpecificAnalysis(GenericModelManager campaignScenariosGMM, GJaxbCampaign c, GJaxbScenario scenario) throws Exception;
+
+	public abstract void createSpecificSheetScenarios(ExcelProjectManager xpm, GJaxbCampaign camp, List<GJaxbScenario> scenarios) throws Exception;
+
+}
