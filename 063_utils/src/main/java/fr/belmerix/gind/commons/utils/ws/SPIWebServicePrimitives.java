@@ -23,7 +23,12 @@ import org.slf4j.LoggerFactory;
 public abstract class SPIWebServicePrimitives {
 
     private static final Logger LOG = LoggerFactory.getLogger(SPIWebServicePrimitives.class.getName());
+    /**
+     * In strict stand-alone mode a start does not wait for its port to be in use.
+     */
+    public static boolean strictStandAloneMode = false;
     protected String host = null;
+    protected String prettyHost = null;
     protected int port = -1;
     protected int proxyPort = -1;
     protected IPUtil.TRANSPORT_PROTOCOL protocol = IPUtil.TRANSPORT_PROTOCOL.HTTP;
@@ -50,6 +55,7 @@ public abstract class SPIWebServicePrimitives {
             proxyPort = Integer.valueOf(Integer.parseInt(String.valueOf(context.get("proxy-port"))));
         }
 
+        prettyHost = IPUtil.createPrettyHost(host, port, null);
         if (context.get("protocol") != null) {
             protocol = IPUtil.TRANSPORT_PROTOCOL.fromString(context.get("protocol").toString());
         }
@@ -77,6 +83,16 @@ public abstract class SPIWebServicePrimitives {
      */
     public static String createAddress(IPUtil.TRANSPORT_PROTOCOL protocol, String host, int port, int proxify, String queryPath) {
         return (protocol + "://" + host + ":" + port + ("/" + queryPath).replace("//", "/"));
+    }
+
+    /**
+     * An address of the form http://host:port/path; a host that already holds its port keeps it.
+     */
+    public static String createAddress(String host, int port, String path) {
+        if (!host.contains(":")) {
+            return "http://" + (host + ":" + port + "/" + path).replace("//", "/");
+        }
+        return "http://" + (host + "/" + path).replace("//", "/");
     }
 
     public static String createTwoInterfacesAddresses(IPUtil.TRANSPORT_PROTOCOL protocol, int port, String queryPath) {
@@ -138,6 +154,17 @@ public abstract class SPIWebServicePrimitives {
         start();
     }
 
+    /**
+     * Starts like start(Map); outside stand-alone mode it returns once the port is in use.
+     */
+    public synchronized void start(Map<String, Object> context, boolean standAlone) throws Exception {
+        start(context);
+        while (!standAlone && IPUtil.available(port)) {
+            LOG.debug("Wait port become used : " + port);
+            Thread.sleep(100);
+        }
+    }
+
     public void stop(Object implementation) throws Exception {
         Endpoint server = endpoints.get(implementation);
         if (server != null) {
@@ -175,6 +202,27 @@ public abstract class SPIWebServicePrimitives {
             Thread.sleep(300);
         }
         isStarted = false;
+    }
+
+    /**
+     * Stops one web service and forgets its endpoint, so a later start() publishes it again.
+     */
+    @Deprecated
+    public void destroy(Object implementation) throws Exception {
+        Endpoint server = endpoints.remove(implementation);
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /**
+     * Stops all the web services and forgets their endpoints, so a later start() publishes them
+     * again.
+     */
+    @Deprecated
+    public void destroy() throws Exception {
+        stop();
+        endpoints.clear();
     }
 
     /**
@@ -253,6 +301,10 @@ public abstract class SPIWebServicePrimitives {
 
     public int getPort() {
         return port;
+    }
+
+    public String getPrettyHost() {
+        return prettyHost;
     }
 
     public String getHost() {

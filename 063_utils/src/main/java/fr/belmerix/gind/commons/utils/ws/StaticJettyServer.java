@@ -5,12 +5,18 @@ import fr.belmerix.gind.commons.utils.lang.reflect.ReflectionHelper;
 import jakarta.xml.ws.Endpoint;
 
 import java.net.URL;
-import java.util.concurrent.Executors;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.eclipse.jetty.http.spi.DelegatingThreadPool;
 import org.eclipse.jetty.http.spi.JettyHttpServerProvider;
 import org.eclipse.jetty.server.Connector;
 import org.eclipse.jetty.server.HttpConnectionFactory;
+import org.eclipse.jetty.server.NetworkConnector;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.server.handler.AbstractHandler;
@@ -35,8 +41,24 @@ public class StaticJettyServer {
     }
 
     private void createJettyServer() {
-        // A cached pool creates threads on demand with no upper bound.
-        JETTY_SERVER = new Server(new DelegatingThreadPool(Executors.newCachedThreadPool()));
+        // A cached pool creates threads on demand with no upper bound. JAX-WS hands each port's
+        // HttpServer a pool of its own and shuts it down with the port's last endpoint: the one
+        // server keeps its own threads for every port (idle ones end after a minute).
+        ExecutorService threads = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
+            @Override
+            public void shutdown() {
+            }
+
+            @Override
+            public List<Runnable> shutdownNow() {
+                return List.of();
+            }
+        };
+        JETTY_SERVER = new Server(new DelegatingThreadPool(threads) {
+            @Override
+            public void setExecutor(Executor executor) {
+            }
+        });
         contextHandlerCollection = new ContextHandlerCollection();
         JETTY_SERVER.setHandler(contextHandlerCollection);
         JettyHttpServerProvider.setServer(JETTY_SERVER);
@@ -117,7 +139,7 @@ public class StaticJettyServer {
         if (JETTY_SERVER != null) {
             // find if the connector already exists
             for (Connector c : JETTY_SERVER.getConnectors()) {
-                if (c.getTransport() != null && c.getTransport().toString().contains(":" + port)) {
+                if (c instanceof NetworkConnector && ((NetworkConnector) c).getPort() == port) {
                     foundConnector = c;
                     break;
                 }

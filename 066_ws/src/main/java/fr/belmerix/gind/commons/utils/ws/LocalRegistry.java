@@ -32,15 +32,47 @@ public class LocalRegistry {
 		this.webservices.add(ws);
 	}
 
+	/**
+	 * The web service manager of that class, or a published implementation of that type (a
+	 * port-type interface finds the implementation registered for it); the first one added wins.
+	 */
 	public <T> T findWSImplementation(Class<T> ws) {
+		T manager = findWS(ws);
+		if (manager != null) {
+			return manager;
+		}
 		for (SPIWebServicePrimitives sws : this.webservices) {
-			// Matches on the exact runtime class name, so passing a superclass or an interface
-			// finds nothing. Among several instances of the same class, the first one added wins.
-			if (sws.getClass().getName().equals(ws.getName())) {
-				return (T) sws;
+			for (Object implementation : sws.getWsMap().values()) {
+				if (ws.isInstance(implementation)) {
+					return ws.cast(implementation);
+				}
 			}
 		}
+		return null;
+	}
 
+	/**
+	 * The web service manager that is an instance of that class.
+	 */
+	public <T> T findWS(Class<T> ws) {
+		for (SPIWebServicePrimitives sws : this.webservices) {
+			if (ws.isInstance(sws)) {
+				return ws.cast(sws);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The implementation published under that query path (its service name).
+	 */
+	public Object findWSImplementationByName(String name) {
+		for (SPIWebServicePrimitives sws : this.webservices) {
+			Object implementation = sws.getWsMap().get(name);
+			if (implementation != null) {
+				return implementation;
+			}
+		}
 		return null;
 	}
 
@@ -59,5 +91,11 @@ public class LocalRegistry {
 
 	public Object findNotifier(String notifRegName) {
 		return this.notifiers.get(notifRegName);
+	}
+
+	public void clear() {
+		this.webservices.clear();
+		this.dwservices.clear();
+		this.notifiers.clear();
 	}
 }
