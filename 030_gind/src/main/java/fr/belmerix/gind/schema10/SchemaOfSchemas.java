@@ -1,7 +1,7 @@
 package fr.belmerix.gind.schema10;
 
 import fr.belmerix.gind.commons.utils.lang.UncheckedException;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 
 import gind.org.w3._2001.xmlschema.GJaxbAnnotated;
 import gind.org.w3._2001.xmlschema.GJaxbComplexType;

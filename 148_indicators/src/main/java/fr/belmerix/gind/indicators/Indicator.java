@@ -1,6 +1,6 @@
 package fr.belmerix.gind.indicators;
 
-import fr.belmerix.gind.marshaller.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 
 import java.util.List;
 import java.util.Map;

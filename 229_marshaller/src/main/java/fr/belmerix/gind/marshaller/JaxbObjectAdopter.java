@@ -4,7 +4,7 @@ import fr.belmerix.gind.commons.utils.lang.UncheckedException;
 import fr.belmerix.gind.commons.utils.source.SourceHelper;
 import fr.belmerix.gind.commons.utils.uri.URIHelper;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 
 import java.io.IOException;
 import java.net.MalformedURLException;

@@ -2,7 +2,7 @@ package fr.belmerix.gind.workflow.engine;
 
 import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.process.DeployFault;
 import fr.belmerix.gind.process.DeploymentServicePortType;

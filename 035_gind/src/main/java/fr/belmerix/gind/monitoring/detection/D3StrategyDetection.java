@@ -4,7 +4,7 @@ import fr.belmerix.gind.commons.utils.json.JSONHelper;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.detection.d3.GJaxbConcept;
 import fr.belmerix.gind.detection.d3.GJaxbConceptsMatrix;
-import fr.belmerix.gind.marshaller.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;

@@ -23,7 +23,7 @@ import fr.belmerix.gind.gov.meta_core.client.MetaCoreGovClient;
 import fr.belmerix.gind.gov.meta_core_gov.GJaxbAddConcept;
 import fr.belmerix.gind.gov.meta_core_gov.GJaxbAddConnexionRule;
 import fr.belmerix.gind.gov.meta_core_gov.MetaCoreGov;
-import fr.belmerix.gind.marshaller.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbPoint;

@@ -18,7 +18,7 @@ import fr.belmerix.gind.h2gis.gis.H2GisWebService;
 import fr.belmerix.gind.humantask.HumantaskWebService;
 import fr.belmerix.gind.io.interpretation.engine.InterpretationEngineContainer;
 import fr.belmerix.gind.launcher.Configuration;
-import fr.belmerix.gind.marshaller.json.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.mock.endpoints.manager.MockEndpointManagerWebService;
 import fr.belmerix.gind.monitoring.detection.DetectionWebService;
 import fr.belmerix.gind.monitoring.server.MonitoringWebService;

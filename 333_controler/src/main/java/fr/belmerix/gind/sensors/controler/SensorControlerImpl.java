@@ -12,7 +12,7 @@ import fr.belmerix.gind.event.producer.Notifier;
 import fr.belmerix.gind.eventtype.GJaxbCreateSensorControlerEvent;
 import fr.belmerix.gind.game_master.data.GJaxbUpdateSensorControlerBackup;
 import fr.belmerix.gind.gov.core.client.util.Neo4JId;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.sensors.controler.data.GJaxbAddBreakpoints;
 import fr.belmerix.gind.sensors.controler.data.GJaxbAddBreakpointsResponse;

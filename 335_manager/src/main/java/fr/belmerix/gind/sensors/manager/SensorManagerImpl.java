@@ -26,7 +26,7 @@ import fr.belmerix.gind.gov.models_gov.ModelsGov;
 import fr.belmerix.gind.json_connector.GJaxbSensorEvent;
 import fr.belmerix.gind.json_connector.GJaxbSensorNatureQuantitativeType;
 import fr.belmerix.gind.json_connector.GJaxbSensorType;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
 import fr.belmerix.gind.sensors.manager.data.GJaxbBackupTimeSeriesDB;

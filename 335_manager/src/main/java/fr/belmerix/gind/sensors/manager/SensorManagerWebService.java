@@ -6,7 +6,7 @@ import fr.belmerix.gind.commons.utils.regexp.RegExpHelper;
 import fr.belmerix.gind.commons.utils.rest.StaticRestServer;
 import fr.belmerix.gind.commons.utils.ws.SPIWebServicePrimitives;
 import fr.belmerix.gind.event.producer.NotificationManagerImpl;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.sensors.manager.protocol.AbstractSensor;
 
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicSetType;

@@ -20,7 +20,7 @@ import fr.belmerix.gind.commons.utils.lang.UncheckedException;
 import fr.belmerix.gind.commons.utils.os.OSValidator;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.storage.Fault;
 import fr.belmerix.gind.storage.GJaxbGet;
 import fr.belmerix.gind.storage.GJaxbGetResponse;

@@ -24,7 +24,7 @@ import fr.belmerix.gind.indicators.GJaxbUncertainlyMode;
 import fr.belmerix.gind.indicators.Indicator;
 import fr.belmerix.gind.indicators.IndicatorManager;
 import fr.belmerix.gind.indicators.parser.IndicatorsAnalyzer;
-import fr.belmerix.gind.marshaller.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;

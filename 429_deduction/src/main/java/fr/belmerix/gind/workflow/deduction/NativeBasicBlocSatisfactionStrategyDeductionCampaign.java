@@ -11,7 +11,7 @@ import fr.belmerix.gind.gov.core.client.util.Neo4JId;
 import fr.belmerix.gind.gov.core.client.util.Neo4JReqConstant;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishOptions;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishSyncModel;
-import fr.belmerix.gind.marshaller.json.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;

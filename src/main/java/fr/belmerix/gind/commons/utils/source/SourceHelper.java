@@ -11,6 +11,13 @@ import org.xml.sax.InputSource;
  */
 public class SourceHelper {
 
+	/**
+	 * The input source keeps the source's system id.
+	 */
+	public static InputSource sourceToInputSource(Source source) {
+		return sourceToInputSource(source, null, source.getSystemId());
+	}
+
 	public static InputSource sourceToInputSource(Source source, String publicId, String systemId) {
 		InputSource is;
 		if (source instanceof SAXSource && ((SAXSource) source).getInputSource() != null) {

@@ -14,7 +14,7 @@ import fr.belmerix.gind.commons.utils.regexp.RegExpHelper;
 import fr.belmerix.gind.commons.utils.xml.XMLGregorianCalendarHelper;
 import fr.belmerix.gind.generic.application.DWApplicationService;
 import fr.belmerix.gind.generic.application.users.DWUser;
-import fr.belmerix.gind.marshaller.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;

@@ -9,7 +9,7 @@ import fr.belmerix.gind.generic.application.users.DWUser;
 import fr.belmerix.gind.gov.models_gov.GJaxbCloneSyncModelFromStatusResponse;
 import fr.belmerix.gind.gov.models_gov.GJaxbSynchronizeResponse;
 import fr.belmerix.gind.humantask.client.HumanTaskClient;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;

@@ -3,7 +3,7 @@ package fr.belmerix.gind.gov.core.util;
 import fr.belmerix.gind.commons.utils.list.ListUtil;
 import fr.belmerix.gind.commons.utils.regexp.RegExpHelper;
 import fr.belmerix.gind.gov.core.service.CoreGovImpl;
-import fr.belmerix.gind.marshaller.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;

@@ -2,7 +2,7 @@ package fr.belmerix.gind.models.generic.modeler;
 
 import fr.belmerix.gind.commons.utils.list.ListUtil;
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
-import fr.belmerix.gind.marshaller.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.modeler.metamodel.GJaxbConnect;
 import fr.belmerix.gind.modeler.metamodel.GJaxbConnectionRule;
 import fr.belmerix.gind.modeler.metamodel.GJaxbContainerView;

@@ -42,7 +42,7 @@ import fr.belmerix.gind.commons.utils.io.FileUtil;
 import fr.belmerix.gind.generic.application.GindWebApplicationException;
 import fr.belmerix.gind.generic.application.users.DWUser;
 import fr.belmerix.gind.launcher.Configuration;
-import fr.belmerix.gind.marshaller.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.rio.dw.resources.bo.FindScenarioByMetrics;
 import fr.belmerix.gind.rio.dw.resources.bo.StartCampaignParameter;

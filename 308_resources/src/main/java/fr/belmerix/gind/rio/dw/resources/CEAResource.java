@@ -3,7 +3,7 @@ package fr.belmerix.gind.rio.dw.resources;
 import fr.belmerix.gind.generic.application.GindWebApplicationException;
 import fr.belmerix.gind.generic.application.users.DWUser;
 import fr.belmerix.gind.launcher.Configuration;
-import fr.belmerix.gind.marshaller.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 
 import io.dropwizard.auth.Auth;

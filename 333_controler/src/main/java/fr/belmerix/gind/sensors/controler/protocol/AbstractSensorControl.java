@@ -15,7 +15,7 @@ import fr.belmerix.gind.json_connector.GJaxbPosition;
 import fr.belmerix.gind.json_connector.GJaxbSensorEvent;
 import fr.belmerix.gind.json_connector.GJaxbSensorNatureSocialType;
 import fr.belmerix.gind.json_connector.GJaxbSensorType;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.message.GJaxbMessageObject;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;

@@ -1,12 +1,14 @@
 package fr.belmerix.gind.utils.mock.echo;
 
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
 import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
  * Listed in Echo's XmlSeeAlso so JAXB reaches both message classes through it.
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends AbstractJaxbObjectFactory {
 
 	public ObjectFactory() {
 	}

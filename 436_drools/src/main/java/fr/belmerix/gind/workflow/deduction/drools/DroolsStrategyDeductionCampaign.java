@@ -13,7 +13,7 @@ import fr.belmerix.gind.gov.models_gov.GJaxbPublishOptions;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishSyncModel;
 import fr.belmerix.gind.governance.consolidation.ConsolidationReport;
 import fr.belmerix.gind.governance.consolidation.KnowledgeConsolidationService;
-import fr.belmerix.gind.marshaller.json.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;

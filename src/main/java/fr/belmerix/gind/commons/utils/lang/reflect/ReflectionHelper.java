@@ -3,6 +3,7 @@ package fr.belmerix.gind.commons.utils.lang.reflect;
 import fr.belmerix.gind.commons.utils.lang.UncheckedException;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -46,5 +47,80 @@ public final class ReflectionHelper {
 		} catch (NoSuchMethodException e) {
 			throw new UncheckedException(String.format("Cannot get method '%s' on class '%s'.", methodName, clazz.getSimpleName()), e);
 		}
+	}
+
+	/**
+	 * A public method, inherited ones included, with exactly those parameter types.
+	 */
+	public static Method getPublicMethod(Class<?> clazz, String methodName, Class<?>... parameterTypes) {
+		try {
+			return clazz.getMethod(methodName, parameterTypes);
+		} catch (NoSuchMethodException e) {
+			throw new UncheckedException(String.format("Cannot get method '%s' on class '%s'.", methodName, clazz.getSimpleName()), e);
+		}
+	}
+
+	/**
+	 * InvocationTargetException is passed on, so what the invoked method throws stays checked.
+	 */
+	public static Object invokeMethod(Object obj, Method method, Object... args) throws InvocationTargetException {
+		try {
+			return method.invoke(obj, args);
+		} catch (IllegalAccessException | IllegalArgumentException e) {
+			throw new UncheckedException(String.format("Cannot invoke method '%s' on class '%s'.", method.getName(), obj.getClass().getSimpleName()), e);
+		}
+	}
+
+	/**
+	 * Invokes a method declared on the object's class, whatever its visibility; no args (null)
+	 * calls it without arguments.
+	 */
+	public static Object invokePrivateMethod(Object obj, String methodName, Object... args) throws InvocationTargetException {
+		Object[] arguments = args == null ? new Object[0] : args;
+		Class<?>[] parameterTypes = new Class<?>[arguments.length];
+		for (int i = 0; i < arguments.length; i++) {
+			parameterTypes[i] = arguments[i].getClass();
+		}
+		Method method = getDeclaredMethod(obj.getClass(), methodName, parameterTypes);
+		method.setAccessible(true);
+		return invokeMethod(obj, method, arguments);
+	}
+
+	/**
+	 * Access checks apply: a non-public field must be made accessible first.
+	 */
+	public static void setFieldValue(Object obj, Field field, Object newValue) {
+		try {
+			field.set(obj, newValue);
+		} catch (IllegalAccessException | IllegalArgumentException e) {
+			throw new UncheckedException(String.format("Cannot set field '%s' on class '%s'.", field.getName(), obj.getClass().getSimpleName()), e);
+		}
+	}
+
+	/**
+	 * The method of the object's class (or of a superclass) that calls this one.
+	 */
+	public static Method getCurrentMethod(Object obj) {
+		StackWalker.StackFrame caller = callerFrame();
+		for (Class<?> c = obj.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				return c.getDeclaredMethod(caller.getMethodName(), caller.getMethodType().parameterArray());
+			} catch (NoSuchMethodException e) {
+				// look in the superclass
+			}
+		}
+		throw new UncheckedException(String.format("No method '%s' on class '%s'.", caller.getMethodName(), obj.getClass().getName()));
+	}
+
+	/**
+	 * The name of the method that calls this one.
+	 */
+	public static String getCurrentMethodName(Object obj) {
+		return callerFrame().getMethodName();
+	}
+
+	// the frame of the method that called the public method calling this one
+	private static StackWalker.StackFrame callerFrame() {
+		return StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).walk(frames -> frames.skip(2).findFirst()).get();
 	}
 }

@@ -15,7 +15,7 @@ import fr.belmerix.gind.event.producer.ResourcesManager;
 import fr.belmerix.gind.event.producer.agent.EventProducersAgentManagerWebService;
 import fr.belmerix.gind.event.producer.agent.protocol.json_connector.JSONConnectorEventProducerAgent;
 import fr.belmerix.gind.interpretationconfigs.InterpretationCommand;
-import fr.belmerix.gind.marshaller.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.model.interpretation.config.GJaxbApplyPredefinedLabelMethod;
 import fr.belmerix.gind.model.interpretation.config.GJaxbApplyPredefinedLabelMethodResponse;

@@ -14,7 +14,7 @@ import fr.belmerix.gind.gov.ai_chatbot_llm_graph_event.GJaxbPublishGraphStructur
 import fr.belmerix.gind.gov.ai_chatbot_llm_graph_event.GJaxbPublishGraphStructureEventResponse;
 import fr.belmerix.gind.gov.ai_chatbot_llm_graph_event.GJaxbPublishGraphWarningEvent;
 import fr.belmerix.gind.gov.ai_chatbot_llm_graph_event.GJaxbPublishGraphWarningEventResponse;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;

@@ -1,6 +1,6 @@
 package fr.belmerix.gind.models.generic.modeler.generic_model;
 
-import fr.belmerix.gind.marshaller.json.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbIndicatorValueType;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbRange;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbTheoricValue;

@@ -2,7 +2,7 @@ package fr.belmerix.gind.workflow.deduction.drools.runtime;
 
 import fr.belmerix.gind.campaign.manager.data.model.GJaxbCampaignConfiguration;
 import fr.belmerix.gind.indicators.Indicator;
-import fr.belmerix.gind.marshaller.json.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbIndicatorValueType;

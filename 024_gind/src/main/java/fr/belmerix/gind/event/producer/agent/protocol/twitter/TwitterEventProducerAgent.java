@@ -6,7 +6,7 @@ import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.dataset.GJaxbDataset;
 import fr.belmerix.gind.event.producer.agent.EventProducersAgentManagerWebService;
 import fr.belmerix.gind.event.producer.agent.protocol.AbstractEventProducerAgent;
-import fr.belmerix.gind.marshaller.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;

@@ -9,7 +9,7 @@ import fr.belmerix.gind.json_connector.GJaxbPosition;
 import fr.belmerix.gind.json_connector.GJaxbSensorEvent;
 import fr.belmerix.gind.json_connector.GJaxbSensorNatureSocialType;
 import fr.belmerix.gind.json_connector.GJaxbSensorType;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.message.GJaxbMessageObject;
 import fr.belmerix.gind.message.GJaxbMsgMediaObject;
 import fr.belmerix.gind.message.GJaxbMsgUser;

@@ -1,7 +1,7 @@
 package fr.belmerix.gind.sensors.manager.protocol.json_connector.philips_hue;
 
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.sensors.manager.data.GJaxbListen;
 
 import java.io.IOException;

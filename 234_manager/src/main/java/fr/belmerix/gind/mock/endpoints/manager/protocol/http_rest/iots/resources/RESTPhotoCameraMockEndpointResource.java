@@ -1,6 +1,6 @@
 package fr.belmerix.gind.mock.endpoints.manager.protocol.http_rest.iots.resources;
 
-import fr.belmerix.gind.marshaller.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.mock.endpoints.manager.MockEndpointManagerWebService;
 import fr.belmerix.gind.mock.endpoints.manager.data.GJaxbExpectedExchange;
 import fr.belmerix.gind.mock.endpoints.manager.data.GJaxbMockOperation;

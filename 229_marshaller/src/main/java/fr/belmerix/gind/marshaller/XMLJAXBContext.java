@@ -1,5 +1,6 @@
-package fr.belmerix.gind.marshaller.xml;
+package fr.belmerix.gind.marshaller;
 
+import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.commons.utils.lang.reflect.ReflectionHelper;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
@@ -16,6 +17,7 @@ import jakarta.xml.bind.Marshaller;
 import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -24,12 +26,14 @@ import java.util.ServiceLoader;
 import java.util.Set;
 
 import javax.xml.namespace.QName;
+import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.validation.SchemaFactory;
 
 import org.glassfish.jaxb.runtime.v2.runtime.AssociationMap;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
@@ -183,6 +187,34 @@ public class XMLJAXBContext {
 		return jaxbContext;
 	}
 
+	/**
+	 * The binder of one unmarshalling; subclasses override it to put a listener on its
+	 * unmarshaller.
+	 */
+	protected Binder<Node> newBinder() {
+		return jaxbContext.createBinder();
+	}
+
+	/**
+	 * Binds these ObjectFactories beside the ones already bound, then rebuilds the context; the
+	 * calling thread's marshaller is dropped so that it is rebuilt on the new context.
+	 */
+	public synchronized void addJaxbFactories(Class<?>[] factories) throws SOAException {
+		final Set<Class<?>> bound = new LinkedHashSet<Class<?>>();
+		for (Class<?> spiClass : currentObjectFactories) {
+			Class<?> of = resolveGeneratedObjectFactory(spiClass);
+			bound.add(of != null ? of : spiClass);
+		}
+		bound.addAll(Arrays.asList(factories));
+		currentObjectFactories.addAll(Arrays.asList(factories));
+		try {
+			jaxbContext = JAXBContext.newInstance(bound.toArray(new Class[bound.size()]));
+		} catch (JAXBException e) {
+			throw new SOAException(e);
+		}
+		marshaller.remove();
+	}
+
 	/****************************************************************
 	 * 
 	 * <pre>
@@ -195,7 +227,7 @@ public class XMLJAXBContext {
 	 **************************************************************** 
 	 */
 	@SuppressWarnings("unchecked")
-	public <T extends AbstractJaxbObject> T unmarshallDocument(URL url, Class<T> clazz) throws Exception {
+	public <T extends AbstractJaxbObject> T unmarshallDocument(URL url, Class<T> clazz) throws SOAException {
 		T jaxbObj = null;
 		Document doc = null;
 
@@ -217,9 +249,9 @@ public class XMLJAXBContext {
 			jaxbObj = unmarshallDocument(doc, clazz);
 
 		} catch (Exception e) {
-			// Every failure is rethrown wrapped in a plain Exception, so errors from the inner
+			// Every failure is rethrown wrapped in a SOAException, so errors from the inner
 			// overload end up wrapped twice.
-			throw new Exception(e);
+			throw new SOAException(e);
 		}
 		return jaxbObj;
 	}
@@ -235,9 +267,9 @@ public class XMLJAXBContext {
 	 **************************************************************** 
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public <T extends AbstractJaxbObject> T unmarshallDocument(Document doc, Class<T> clazz) throws Exception {
+	public <T extends AbstractJaxbObject> T unmarshallDocument(Document doc, Class<T> clazz) throws SOAException {
 		try {
-			Binder<Node> binder = jaxbContext.createBinder();
+			Binder<Node> binder = newBinder();
 
 			// Passing a declared type always yields a JAXBElement, so the root element name is not
 			// checked against clazz.
@@ -263,6 +295,7 @@ public class XMLJAXBContext {
 			for (Map.Entry<?, AssociationMap.Entry<?>> e : byElement.entrySet()) {
 				Node n = (Node) e.getValue().element();
 				n.setUserData("binder", binder, null);
+				n.setUserData("jaxb", e.getValue().inner(), null);
 
 				// Every bound object must be an AbstractJaxbObject. Any other type throws
 				// ClassCastException, which is wrapped below.
@@ -280,7 +313,7 @@ public class XMLJAXBContext {
 			return root;
 
 		} catch (Exception e) {
-			throw new Exception(e);
+			throw new SOAException(e);
 		}
 	}
 
@@ -294,10 +327,21 @@ public class XMLJAXBContext {
 	 * @return
 	 **************************************************************** 
 	 */
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public <T extends AbstractJaxbObject> T unmarshallDocument(Node doc) throws Exception {
+	/**
+	 * Unmarshalls a document, or an element copied into a document of its own.
+	 */
+	public <T extends AbstractJaxbObject> T unmarshallDocument(Node node, Class<T> clazz) throws SOAException {
 		try {
-			Binder<Node> binder = jaxbContext.createBinder();
+			return unmarshallDocument(node instanceof Document ? (Document) node : DOMUtil.getInstance().createDocumentFromElement((Element) node), clazz);
+		} catch (ParserConfigurationException e) {
+			throw new SOAException(e);
+		}
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public <T extends AbstractJaxbObject> T unmarshallDocument(Node doc) throws SOAException {
+		try {
+			Binder<Node> binder = newBinder();
 
 			Object rootElt = binder.unmarshal(doc);
 			T root = null;
@@ -324,6 +368,7 @@ public class XMLJAXBContext {
 			for (Map.Entry<?, AssociationMap.Entry<?>> e : byElement.entrySet()) {
 				Node n = (Node) e.getValue().element();
 				n.setUserData("binder", binder, null);
+				n.setUserData("jaxb", e.getValue().inner(), null);
 
 				AbstractJaxbObject obj = (AbstractJaxbObject) e.getValue().inner();
 				if (obj != null) {
@@ -336,7 +381,7 @@ public class XMLJAXBContext {
 			return root;
 
 		} catch (Exception e) {
-			throw new Exception(e);
+			throw new SOAException(e);
 		}
 	}
 
@@ -353,7 +398,7 @@ public class XMLJAXBContext {
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public <E extends AbstractJaxbObject> Document marshallAnyType(final QName tag, E jaxbElmt, Class<E> clazz)
-			throws Exception {
+			throws SOAException {
 		Document doc = null;
 		try {
 			doc = DOMUtil.getInstance().newDocument();
@@ -373,7 +418,7 @@ public class XMLJAXBContext {
 			}
 			marshall.marshal(element, doc);
 		} catch (Exception ex) {
-			throw new Exception(ex);
+			throw new SOAException(ex);
 		}
 		return doc;
 	}
@@ -388,7 +433,7 @@ public class XMLJAXBContext {
 	 * @return
 	 **************************************************************** 
 	 */
-	public Document marshallAnyElement(AbstractJaxbObject jaxbElmt) throws Exception {
+	public Document marshallAnyElement(AbstractJaxbObject jaxbElmt) throws SOAException {
 		Document doc = null;
 
 		try {
@@ -404,7 +449,7 @@ public class XMLJAXBContext {
 			}
 			marshall.marshal(jaxbElmt, doc);
 		} catch (Exception ex) {
-			throw new Exception(ex);
+			throw new SOAException(ex);
 		}
 		return doc;
 	}
@@ -419,7 +464,7 @@ public class XMLJAXBContext {
 	 * @return
 	 **************************************************************** 
 	 */
-	public Document marshallAnyElement(JAXBElement<?> jaxbElmt) throws Exception {
+	public Document marshallAnyElement(JAXBElement<?> jaxbElmt) throws SOAException {
 		Document doc = null;
 		try {
 			doc = DOMUtil.getInstance().newDocument();
@@ -429,7 +474,7 @@ public class XMLJAXBContext {
 
 			marshall.marshal(jaxbElmt, doc);
 		} catch (Exception ex) {
-			throw new Exception(ex);
+			throw new SOAException(ex);
 		}
 		return doc;
 	}

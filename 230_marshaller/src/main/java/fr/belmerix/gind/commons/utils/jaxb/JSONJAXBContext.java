@@ -1,6 +1,7 @@
-package fr.belmerix.gind.marshaller;
+package fr.belmerix.gind.commons.utils.jaxb;
 
 import fr.belmerix.gind.commons.utils.json.JSONHelper;
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -11,11 +12,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBElement;
-import javax.xml.bind.JAXBException;
-import javax.xml.bind.Marshaller;
-import javax.xml.bind.Unmarshaller;
+import jakarta.xml.bind.JAXBContext;
+import jakarta.xml.bind.JAXBElement;
+import jakarta.xml.bind.JAXBException;
+import jakarta.xml.bind.Marshaller;
+import jakarta.xml.bind.Unmarshaller;
 import javax.xml.transform.stream.StreamSource;
 
 import org.eclipse.persistence.jaxb.JAXBContextFactory;
@@ -75,7 +76,7 @@ public class JSONJAXBContext {
         }
     };
 
-    private JSONJAXBContext() throws Exception {
+    private JSONJAXBContext() throws SOAException {
         try {
             Map<String, Object> properties = new HashMap<String, Object>();
             properties.put(UnmarshallerProperties.MEDIA_TYPE, MediaType.APPLICATION_JSON);
@@ -101,11 +102,11 @@ public class JSONJAXBContext {
             }
             jsonJaxbContext = JAXBContextFactory.createContext(this.currentObjectFactories.toArray(new Class[currentObjectFactories.size()]), properties);
         } catch (JAXBException e) {
-            throw new Exception(e);
+            throw new SOAException(e);
         }
     }
 
-    public static JSONJAXBContext getInstance() throws Exception {
+    public static JSONJAXBContext getInstance() throws SOAException {
         if (INSTANCE == null) {
             INSTANCE = new JSONJAXBContext();
         }
@@ -114,9 +115,10 @@ public class JSONJAXBContext {
 
     /**
      * Classes already registered are skipped, and a null array changes nothing. Otherwise the
-     * context is rebuilt from the whole accumulated list.
+     * context is rebuilt from the whole accumulated list; other threads keep the marshaller and
+     * unmarshaller they already hold.
      */
-    public synchronized void addOtherObjectFactory(Class<?>... list) throws Exception {
+    public synchronized void addOtherObjectFactory(Class<?>... list) throws SOAException {
         if (list != null) {
             for (Class clazz : list) {
                 if (!this.currentObjectFactories.contains(clazz)) {
@@ -129,8 +131,11 @@ public class JSONJAXBContext {
                 properties.put(MarshallerProperties.MEDIA_TYPE, MediaType.APPLICATION_JSON);
                 properties.put(Marshaller.JAXB_ENCODING, "UTF-8");
                 jsonJaxbContext = JAXBContextFactory.createContext(this.currentObjectFactories.toArray(new Class[currentObjectFactories.size()]), properties);
+                // this thread's marshaller and unmarshaller are rebuilt on the new context
+                marshaller.remove();
+                unmarshaller.remove();
             } catch (JAXBException e) {
-                throw new Exception(e);
+                throw new SOAException(e);
             }
         }
     }
@@ -142,7 +147,7 @@ public class JSONJAXBContext {
         return jsonJaxbContext;
     }
 
-    public synchronized <T> T unmarshall(String json) throws Exception {
+    public synchronized <T> T unmarshall(String json) throws SOAException {
         T res = null;
         try {
             // The result is unwrapped when the unmarshaller returns a JAXBElement, so callers
@@ -155,12 +160,12 @@ public class JSONJAXBContext {
                 res = (T) obj;
             }
         } catch (Exception e) {
-            throw new Exception(e);
+            throw new SOAException(e);
         }
         return res;
     }
 
-    public synchronized <T> T unmarshall(String json, Class<T> clazz) throws Exception {
+    public synchronized <T> T unmarshall(String json, Class<T> clazz) throws SOAException {
         T res = null;
         try {
             // The target class is passed so the JSON is bound to that type.
@@ -172,12 +177,12 @@ public class JSONJAXBContext {
                 res = (T) obj;
             }
         } catch (Exception e) {
-            throw new Exception(e);
+            throw new SOAException(e);
         }
         return res;
     }
 
-    public synchronized <T> T unmarshallWithoutChangeEncoding(String json, Class<T> clazz) throws Exception {
+    public synchronized <T> T unmarshallWithoutChangeEncoding(String json, Class<T> clazz) throws SOAException {
         T res = null;
         try {
             // Encodes with the platform default charset rather than UTF-8, so non-ASCII input is
@@ -190,16 +195,23 @@ public class JSONJAXBContext {
                 res = (T) obj;
             }
         } catch (Exception e) {
-            throw new Exception(e);
+            throw new SOAException(e);
         }
         return res;
     }
 
-    public synchronized String marshallAnyElement(Object jaxbElmt) throws Exception {
+    /**
+     * True when the text is a JSON array.
+     */
+    public static boolean isJSONArrayValid(String json) {
+        return JSONHelper.isJSONArrayValid(json);
+    }
+
+    public synchronized String marshallAnyElement(Object jaxbElmt) throws SOAException {
         return marshallAnyElement(jaxbElmt, true);
     }
 
-    public synchronized String marshallAnyElement(Object jaxbElmt, boolean format) throws Exception {
+    public synchronized String marshallAnyElement(Object jaxbElmt, boolean format) throws SOAException {
         String res = null;
         try {
             Marshaller marshall = marshaller.get();
@@ -222,7 +234,7 @@ public class JSONJAXBContext {
                 }
             }
         } catch (Exception ex) {
-            throw new Exception(ex);
+            throw new SOAException(ex);
         }
         return res;
     }
