@@ -317,16 +317,6 @@ public class XMLJAXBContext {
 		}
 	}
 
-	/****************************************************************
-	 * 
-	 * <pre>
-	 * Desc : Unmarshall a document using JAXB and return the root element.
-	 * </pre>
-	 * 
-	 * @param doc
-	 * @return
-	 **************************************************************** 
-	 */
 	/**
 	 * Unmarshalls a document, or an element copied into a document of its own.
 	 */
@@ -338,6 +328,16 @@ public class XMLJAXBContext {
 		}
 	}
 
+	/****************************************************************
+	 * 
+	 * <pre>
+	 * Desc : Unmarshall a document using JAXB and return the root element.
+	 * </pre>
+	 * 
+	 * @param doc
+	 * @return
+	 **************************************************************** 
+	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public <T extends AbstractJaxbObject> T unmarshallDocument(Node doc) throws SOAException {
 		try {
