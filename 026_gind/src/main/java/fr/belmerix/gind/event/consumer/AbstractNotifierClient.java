@@ -4,7 +4,7 @@ import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.event.helper.WSNHelper;
 import fr.belmerix.gind.event.producer.NotificationManagerImpl;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.notifier.NotifierClient;
 import fr.belmerix.gind.notifier.SubscribeOnFault;
 import fr.belmerix.gind.notifier.UnSubscribeOnFault;

@@ -9,8 +9,8 @@ import fr.belmerix.gind.event.consumer.Consumer;
 import fr.belmerix.gind.event.helper.WSNHelper;
 import fr.belmerix.gind.logger.GindLogger;
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
-import fr.belmerix.gind.marshaller.json.JSONJAXBContext;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.storage.GJaxbQuery;
 import fr.belmerix.gind.storage.GJaxbQueryResponse;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
@@ -237,6 +237,18 @@ public class Notifier {
 		return null;
 	}
 
+	public List<Consumer> sendNotificationOnTopic(Object payload, QName topic) throws Exception {
+		return sendNotificationOnTopic(payload, topic, null, null, false);
+	}
+
+	public List<Consumer> sendNotificationOnTopic(Object payload, QName topic, Map<QName, String> context) throws Exception {
+		return sendNotificationOnTopic(payload, topic, null, context, false);
+	}
+
+	public List<Consumer> sendNotificationOnTopic(Object payload, QName topic, List<Consumer> eprs, Map<QName, String> context) throws Exception {
+		return sendNotificationOnTopic(payload, topic, eprs, context, false);
+	}
+
 	public List<Consumer> sendNotificationOnTopic(Object payload, QName topic, Map<QName, String> context, Boolean refresh) throws Exception {
 		return sendNotificationOnTopic(payload, topic, null, context, refresh);
 	}
@@ -285,8 +297,8 @@ public class Notifier {
 					GindLogger.log(LOG, Level.DEBUG, "send notification", MapHelper.mapOf(new Object[] { "producer", getEventProducerAddress(), "consumer", clientAddress,
 							"topic", topic.toString(), "payload", payloadTxt, "mode", "local" }));
 				} else {
-					if (LocalRegistry.getInstance().findNotifierByAddress(clientAddress) != null) {
-						AbstractNotifierClient notifier = (AbstractNotifierClient) LocalRegistry.getInstance().findNotifierByAddress(clientAddress);
+					if (LocalRegistry.getInstance().findNotifier(clientAddress) != null) {
+						AbstractNotifierClient notifier = (AbstractNotifierClient) LocalRegistry.getInstance().findNotifier(clientAddress);
 						notifier.notify(notify);
 						GindLogger.log(LOG, Level.DEBUG, "send notification", MapHelper.mapOf(new Object[] { "producer", getEventProducerAddress(), "consumer", clientAddress,
 								"topic", topic.toString(), "payload", payloadTxt, "mode", "local" }));

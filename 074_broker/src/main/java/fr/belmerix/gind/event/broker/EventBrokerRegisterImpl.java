@@ -1,17 +1,19 @@
 package fr.belmerix.gind.event.broker;
 
-import fr.weltavo.emac.event.event_broker.EventBroker;
-import fr.weltavo.emac.event.event_broker.FaultMessage;
-import fr.weltavo.emac.event.event_broker.GJaxbRegister;
-import fr.weltavo.emac.event.event_broker.GJaxbRegisterResponse;
-import fr.weltavo.emac.event.event_broker.GJaxbUnregister;
-import fr.weltavo.emac.event.event_broker.GJaxbUnregisterResponse;
+import fr.belmerix.gind.event.event_broker.EventBroker;
+import fr.belmerix.gind.event.event_broker.FaultMessage;
+import fr.belmerix.gind.event.event_broker.data.GJaxbRegister;
+import fr.belmerix.gind.event.event_broker.data.GJaxbRegisterResponse;
+import fr.belmerix.gind.event.event_broker.data.GJaxbTopic;
+import fr.belmerix.gind.event.event_broker.data.GJaxbUnregister;
+import fr.belmerix.gind.event.event_broker.data.GJaxbUnregisterResponse;
+import fr.belmerix.gind.event.producer.simulator.EventProducerEndpoint;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 import javax.xml.namespace.QName;
 
 /**
@@ -19,7 +21,7 @@ import javax.xml.namespace.QName;
  * subscribes to the producer once per topic and records each subscription in the subscriber
  * broker's two per-topic maps.
  */
-@WebService(serviceName = "event-broker-service", portName = "event-broker-serviceSOAP", targetNamespace = "http://www.emac.weltavo.fr/event/event_broker/", wsdlLocation = "classpath:wsdl/event-broker.wsdl", endpointInterface = "fr.weltavo.emac.event.event_broker.EventBroker")
+@WebService(serviceName = "event-broker-service", portName = "event-broker-serviceSOAP", targetNamespace = "http://www.gind.belmerix.fr/event/event_broker", wsdlLocation = "wsdl/event-broker.wsdl", endpointInterface = "fr.belmerix.gind.event.event_broker.EventBroker")
 public class EventBrokerRegisterImpl implements EventBroker {
 	private static final Logger LOG = Logger.getLogger(EventBrokerRegisterImpl.class.getName());
 
@@ -38,7 +40,8 @@ public class EventBrokerRegisterImpl implements EventBroker {
 		try {
 			// Each topic gets its own subscribeOn call, so N topics give N subscription ids.
 			// Registering the same address twice adds duplicate entries.
-			for (QName topic : parameters.getTopic()) {
+			for (GJaxbTopic registeredTopic : parameters.getTopic()) {
+				QName topic = registeredTopic.getName();
 				// Init maps if required
 				if (subscriberBroker.getSubscribtionMapByTopics().get(topic) == null) {
 					// Lists are created lazily. Both maps must hold a list for the topic before

@@ -1,5 +1,7 @@
 package fr.belmerix.gind.wsn.b_2_extension;
 
+import fr.belmerix.gind.marshaller.SPIJaxbObjectFactory;
+
 import jakarta.xml.bind.annotation.XmlElementDecl;
 import jakarta.xml.bind.annotation.XmlRegistry;
 
@@ -20,7 +22,7 @@ import javax.xml.namespace.QName;
  * 
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory implements SPIJaxbObjectFactory {
 
 
     /**

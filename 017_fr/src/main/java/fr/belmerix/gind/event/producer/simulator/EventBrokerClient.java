@@ -1,16 +1,16 @@
 package fr.belmerix.gind.event.producer.simulator;
 
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
-import fr.belmerix.gind.marshaller.SOAJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
-import fr.weltavo.emac.event.event_broker.EventBroker;
-import fr.weltavo.emac.event.event_broker.FaultMessage;
-import fr.weltavo.emac.event.event_broker.GJaxbRegister;
-import fr.weltavo.emac.event.event_broker.GJaxbRegisterResponse;
-import fr.weltavo.emac.event.event_broker.GJaxbUnregister;
-import fr.weltavo.emac.event.event_broker.GJaxbUnregisterResponse;
+import fr.belmerix.gind.event.event_broker.EventBroker;
+import fr.belmerix.gind.event.event_broker.FaultMessage;
+import fr.belmerix.gind.event.event_broker.data.GJaxbRegister;
+import fr.belmerix.gind.event.event_broker.data.GJaxbRegisterResponse;
+import fr.belmerix.gind.event.event_broker.data.GJaxbUnregister;
+import fr.belmerix.gind.event.event_broker.data.GJaxbUnregisterResponse;
 
 import org.w3c.dom.Document;
 
@@ -28,6 +28,10 @@ public class EventBrokerClient implements EventBroker {
 		this.sender = new SOAPSender(new SOAPInterceptor[0]);
 	}
 
+	public static EventBrokerClient createClient(String serverAddress) {
+		return new EventBrokerClient(serverAddress);
+	}
+
 	public String getServerAddress() {
 		return serverAddress;
 	}
@@ -35,16 +39,16 @@ public class EventBrokerClient implements EventBroker {
 	@Override
 	public GJaxbUnregisterResponse unregister(GJaxbUnregister parameters) throws FaultMessage {
 		try {
-			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			Document requestDOM = XMLJAXBContext.getInstance().marshallAnyElement(parameters);
 			// The action URI differs per operation and must match the broker's expected action.
 			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress,
-					"http://www.emac.weltavo.fr/event/event_broker/unregister");
+					"http://www.gind.belmerix.fr/event/event_broker/unregister");
 			// A SOAP fault is returned as a normal response, so it is turned into an exception
 			// here; the catch below then wraps it, with the printed fault as the message.
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbUnregisterResponse response = (GJaxbUnregisterResponse) SOAJAXBContext.getInstance()
+			GJaxbUnregisterResponse response = (GJaxbUnregisterResponse) XMLJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUnregisterResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -57,13 +61,13 @@ public class EventBrokerClient implements EventBroker {
 	@Override
 	public GJaxbRegisterResponse register(GJaxbRegister parameters) throws FaultMessage {
 		try {
-			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			Document requestDOM = XMLJAXBContext.getInstance().marshallAnyElement(parameters);
 			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress,
-					"http://www.emac.weltavo.fr/event/event_broker/register");
+					"http://www.gind.belmerix.fr/event/event_broker/register");
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbRegisterResponse response = (GJaxbRegisterResponse) SOAJAXBContext.getInstance()
+			GJaxbRegisterResponse response = (GJaxbRegisterResponse) XMLJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbRegisterResponse.class);
 			return response;
 		} catch (Exception e) {

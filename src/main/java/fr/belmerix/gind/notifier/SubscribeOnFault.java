@@ -1,0 +1,23 @@
+package fr.belmerix.gind.notifier;
+
+public class SubscribeOnFault extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
+    private String faultInfo;
+
+    public SubscribeOnFault(String message, String faultInfo) {
+        super(message);
+        this.faultInfo = faultInfo;
+    }
+
+    public SubscribeOnFault(String message, String faultInfo, Throwable cause) {
+        super(message, cause);
+        this.faultInfo = faultInfo;
+    }
+
+    public String getFaultInfo() {
+        return faultInfo;
+    }
+
+}

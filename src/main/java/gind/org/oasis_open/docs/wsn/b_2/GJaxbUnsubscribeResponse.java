@@ -1,0 +1,33 @@
+package gind.org.oasis_open.docs.wsn.b_2;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAnyElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "any"
+})
+@XmlRootElement(name = "UnsubscribeResponse")
+public class GJaxbUnsubscribeResponse extends AbstractJaxbObject {
+
+    @XmlAnyElement(lax = true)
+    protected List<Object> any;
+
+    public List<Object> getAny() {
+        if (any == null) {
+            any = new ArrayList<Object>();
+        }
+        return this.any;
+    }
+    public boolean isSetAny() { return ((this.any!= null)&&(!this.any.isEmpty())); }
+    public void unsetAny() { this.any = null; }
+
+}
