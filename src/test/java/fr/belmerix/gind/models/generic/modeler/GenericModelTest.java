@@ -1,0 +1,83 @@
+package fr.belmerix.gind.models.generic.modeler;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.xml.namespace.QName;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModel;
+import fr.belmerix.gind.models.generic.modeler.utils.diagram.MetaModelClassDiagramGenerator;
+
+class GenericModelTest {
+
+    private static GJaxbMetaModel metaModel() throws Exception {
+        return XMLJAXBContext.getInstance().unmarshallDocument(
+                GenericModelTest.class.getResource("/models/Small_MetaModel.xml"), GJaxbMetaModel.class);
+    }
+
+    /** A generic model built from the meta-model's concepts, its edge pointing at its nodes. */
+    private static GJaxbGenericModel model() throws Exception {
+        GJaxbMetaModel mm = metaModel();
+        GJaxbGenericModel model = new GJaxbGenericModel();
+        GJaxbNode actor = GenericModelHelper.createNodeFromMetaModel(mm.getNode().get(1));
+        GJaxbNode task = GenericModelHelper.createNodeFromMetaModel(mm.getNode().get(0));
+        actor.setId("a1");
+        task.setId("t1");
+        GenericModelHelper.findProperty("name", task.getProperty(), true).setValue("write");
+        GJaxbEdge edge = GenericModelHelper.createEdgeFromMetaModel(mm.getEdge().get(0));
+        edge.setId("e1");
+        edge.setSource(actor);
+        edge.setTarget(task);
+        model.getNode().add(actor);
+        model.getNode().add(task);
+        model.getEdge().add(edge);
+        return model;
+    }
+
+    @Test
+    void genericModelFromMetaModel() throws Exception {
+        GJaxbGenericModel model = model();
+        assertEquals(new QName("http://small", "Task"), model.getNode().get(1).getType());
+        assertEquals("write", GenericModelHelper.getName(model.getNode().get(1)));
+        assertSame(model.getNode().get(1), GenericModelHelper.findNodeById("t1", model.getNode()));
+    }
+
+    @Test
+    void xmlRoundTripKeepsNodesAndEdgeEnds() throws Exception {
+        GJaxbGenericModel back = XMLJAXBContext.getInstance().unmarshallDocument(
+                XMLJAXBContext.getInstance().marshallAnyElement(model()), GJaxbGenericModel.class);
+        assertEquals(2, back.getNode().size());
+        assertSame(back.getNode().get(1), back.getEdge().get(0).getTarget());
+        assertEquals("write", GenericModelHelper.getName(back.getNode().get(1)));
+    }
+
+    @Test
+    void jsonRoundTrip() throws Exception {
+        String json = JSONJAXBContext.getInstance().marshallAnyElement(model());
+        GJaxbGenericModel back = JSONJAXBContext.getInstance().unmarshall(json, GJaxbGenericModel.class);
+        assertEquals(new QName("http://small", "Actor"), back.getNode().get(0).getType());
+        assertEquals("t1", back.getEdge().get(0).getTarget().getId());
+    }
+
+    @Test
+    void diagramGeneratorWritesTheDiagram(@TempDir Path dir) throws Exception {
+        File svg = dir.resolve("small.svg").toFile();
+        MetaModelClassDiagramGenerator.main(new String[] { "--output", svg.getPath(),
+                new File(GenericModelTest.class.getResource("/models/Diagram_MetaModel.xml").toURI()).getPath() });
+        String content = Files.readString(svg.toPath());
+        assertTrue(content.contains(">Task<") && content.contains(">Actor<") && content.contains(">performs<"), content);
+    }
+}
