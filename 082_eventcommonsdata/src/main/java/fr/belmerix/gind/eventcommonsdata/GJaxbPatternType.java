@@ -1,7 +1,7 @@
 package fr.belmerix.gind.eventcommonsdata;
 
-import javax.xml.bind.annotation.XmlEnum;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlEnum;
+import jakarta.xml.bind.annotation.XmlType;
 
 @XmlType(name = "PatternType")
 @XmlEnum

@@ -16,6 +16,9 @@ public class EventBrokerWebService extends SPIWebServicePrimitives {
 
 	private Map<QName, Class<?>> jaxbMapper = new HashMap<QName, Class<?>>();
 
+	public EventBrokerWebService() throws Exception {
+	}
+
 	@Override
 	public void onInit(Map<String, Object> context) {
 

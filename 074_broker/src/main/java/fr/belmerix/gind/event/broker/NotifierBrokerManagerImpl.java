@@ -5,6 +5,8 @@ import fr.belmerix.gind.event.helper.WSNHelper;
 
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 
+import jakarta.jws.WebService;
+
 import javax.xml.namespace.QName;
 
 import org.w3c.dom.Document;
@@ -13,11 +15,12 @@ import org.w3c.dom.Document;
  * Receives notifications from producers the broker subscribed to. It republishes the first
  * message, on the same topic, to the broker's own subscribers.
  */
+@WebService(targetNamespace = "http://www.gind.belmerix.fr/notifier", serviceName = "NotifierClientService", portName = "NotifierClientEndpoint", wsdlLocation = "wsdl/notifier.wsdl", endpointInterface = "fr.belmerix.gind.notifier.NotifierClient")
 public class NotifierBrokerManagerImpl extends AbstractNotifierClient {
 
 	private SubscriberBrokerManagerImpl subscribeBroker = null;
 
-	public NotifierBrokerManagerImpl(String address, SubscriberBrokerManagerImpl subscribeBroker) {
+	public NotifierBrokerManagerImpl(String address, SubscriberBrokerManagerImpl subscribeBroker) throws Exception {
 		super(address);
 		this.subscribeBroker = subscribeBroker;
 	}

@@ -15,6 +15,8 @@ import gind.org.oasis_open.docs.wsn.b_2.GJaxbUnsubscribeResponse;
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicSetType;
 import gind.org.w3._2005._08.addressing.GJaxbEndpointReferenceType;
 
+import jakarta.jws.WebService;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -42,6 +44,7 @@ import org.w3c.dom.Document;
  * The broker's consumer-facing producer. It also keeps two per-topic maps shared with
  * EventBrokerRegisterImpl: subscription addresses per topic and producer endpoints per topic.
  */
+@WebService(serviceName = "producerService", portName = "producerServiceSOAP", targetNamespace = "http://www.gind.belmerix.fr/wsn/service/WsnProducer", endpointInterface = "fr.belmerix.gind.wsn.service.wsnproducer.NotificationProducer")
 public class SubscriberBrokerManagerImpl extends NotificationManagerImpl {
 
 	/**
