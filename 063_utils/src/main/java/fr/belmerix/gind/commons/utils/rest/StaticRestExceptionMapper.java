@@ -1,7 +1,7 @@
 package fr.belmerix.gind.commons.utils.rest;
 
-import jakarta.ws.rs.core.Response;
-import jakarta.ws.rs.ext.ExceptionMapper;
+import javax.ws.rs.core.Response;
+import javax.ws.rs.ext.ExceptionMapper;
 
 public class StaticRestExceptionMapper implements ExceptionMapper<Throwable> {
 
