@@ -176,8 +176,9 @@ public class NotificationManagerImpl implements NotificationProducer {
 		} catch (Exception e) {
 			throw new UnableToDestroySubscriptionFault(e.getMessage(), e);
 		}
+		String removedId = subscriptionId;
 		for (List<Consumer> consumers : notificationConsumerEprs.values()) {
-			consumers.removeIf(consumer -> subscriptionId.equals(consumer.getRemoteClient().getUserData("subscriptionId")));
+			consumers.removeIf(consumer -> removedId.equals(consumer.getRemoteClient().getUserData("subscriptionId")));
 		}
 		return new GJaxbUnsubscribeResponse();
 	}
