@@ -100,6 +100,24 @@ public class Notifier {
 	}
 
 	/**
+	 * A client living in this program: the consumers subscribed at its address receive the
+	 * notifications by a direct call.
+	 */
+	public void addClient(AbstractNotifierClient client) {
+		for (List<Consumer> consumers : manager.getNotificationConsumerEprs().values()) {
+			for (Consumer consumer : consumers) {
+				if (consumer.getLocalClient() == null && client.getAddress().equals(consumer.getRemoteClient().getAddress().getValue())) {
+					consumers.set(consumers.indexOf(consumer), new Consumer(consumer.getRemoteClient(), client));
+				}
+			}
+		}
+	}
+
+	public List<Consumer> findClientsForTopic(QName topic, Object payload) throws Exception {
+		return findClientsForTopic(topic, payload, false);
+	}
+
+	/**
 	 * Returns the consumers subscribed to the topic whose message filters accept the payload.
 	 */
 	public List<Consumer> findClientsForTopic(QName topic, Object payload, Boolean refresh) throws Exception {
