@@ -14,12 +14,12 @@ import fr.belmerix.gind.storage.GJaxbUpdate;
 import fr.belmerix.gind.storage.GJaxbUpdateResponse;
 import fr.belmerix.gind.storage.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * This storage interface provides methods to store documents remotely and be able to remotly retrieve them

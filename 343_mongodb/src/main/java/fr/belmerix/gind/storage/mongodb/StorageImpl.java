@@ -20,8 +20,7 @@ import fr.belmerix.gind.commons.utils.lang.UncheckedException;
 import fr.belmerix.gind.commons.utils.os.OSValidator;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
-import fr.belmerix.gind.marshaller.xml.XMLJAXBContext;
-import fr.belmerix.gind.storage.Fault;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.storage.GJaxbGet;
 import fr.belmerix.gind.storage.GJaxbGetResponse;
 import fr.belmerix.gind.storage.GJaxbPut;
@@ -34,7 +33,8 @@ import fr.belmerix.gind.storage.GJaxbRemoveAllResponse;
 import fr.belmerix.gind.storage.GJaxbRemoveResponse;
 import fr.belmerix.gind.storage.GJaxbUpdate;
 import fr.belmerix.gind.storage.GJaxbUpdateResponse;
-import fr.belmerix.gind.storage.Storage;
+import fr.weltavo.emac.storage.Fault;
+import fr.weltavo.emac.storage.Storage;
 
 import jakarta.jws.WebService;
 import jakarta.xml.ws.BindingType;
@@ -66,9 +66,9 @@ import org.w3c.dom.Element;
 @WebService(
 		portName = "storageEndpointSOAP",
 		serviceName = "storageService",
-		targetNamespace = "http://www.gind.belmerix.fr/storage/",
+		targetNamespace = "http://www.emac.weltavo.fr/storage/",
 		wsdlLocation = "wsdl/gind-storage.wsdl",
-		endpointInterface = "fr.belmerix.gind.storage.Storage")
+		endpointInterface = "fr.weltavo.emac.storage.Storage")
 @BindingType(value = "http://schemas.xmlsoap.org/wsdl/soap/http")
 public class StorageImpl implements Storage {
 

@@ -10,6 +10,8 @@ import fr.belmerix.gind.storage.GJaxbPutResponse;
 import fr.belmerix.gind.storage.GJaxbQuery;
 import fr.belmerix.gind.storage.GJaxbQueryResponse;
 import fr.belmerix.gind.storage.GJaxbRemove;
+import fr.belmerix.gind.storage.GJaxbRemoveAll;
+import fr.belmerix.gind.storage.GJaxbRemoveAllResponse;
 import fr.belmerix.gind.storage.GJaxbRemoveResponse;
 import fr.belmerix.gind.storage.GJaxbUpdate;
 import fr.belmerix.gind.storage.GJaxbUpdateResponse;
@@ -20,9 +22,9 @@ import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterce
 import fr.weltavo.emac.storage.Fault;
 import fr.weltavo.emac.storage.Storage;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -91,7 +93,7 @@ public class StorageClient implements Storage {
 		} catch (Exception e) {
 			// Marshalling, transport, fault and unmarshalling errors all end up here and are
 			// rethrown as a Fault, with the original exception kept as the cause.
-			throw new Fault(e.getMessage(), e);
+			throw new Fault(e.getMessage(), null, e);
 		}
 		return result;
 	}
@@ -113,7 +115,7 @@ public class StorageClient implements Storage {
 				result = XMLJAXBContext.getInstance().unmarshallDocument(xmlResultNode, GJaxbPutResponse.class);
 			}
 		} catch (Exception e) {
-			throw new Fault(e.getMessage(), e);
+			throw new Fault(e.getMessage(), null, e);
 		}
 		return result;
 	}
@@ -139,7 +141,7 @@ public class StorageClient implements Storage {
 			// Of all the operations, only query also prints the stack trace before wrapping the
 			// exception.
 			e.printStackTrace();
-			throw new Fault(e.getMessage(), e);
+			throw new Fault(e.getMessage(), null, e);
 		}
 		return result;
 	}
@@ -162,7 +164,7 @@ public class StorageClient implements Storage {
 				result = XMLJAXBContext.getInstance().unmarshallDocument(xmlResultNode, GJaxbGetResponse.class);
 			}
 		} catch (Exception e) {
-			throw new Fault(e.getMessage(), e);
+			throw new Fault(e.getMessage(), null, e);
 		}
 		return result;
 	}
@@ -186,7 +188,25 @@ public class StorageClient implements Storage {
 				result = XMLJAXBContext.getInstance().unmarshallDocument(xmlResultNode, GJaxbUpdateResponse.class);
 			}
 		} catch (Exception e) {
-			throw new Fault(e.getMessage(), e);
+			throw new Fault(e.getMessage(), null, e);
+		}
+		return result;
+	}
+
+	@Override
+	public GJaxbRemoveAllResponse removeAll(GJaxbRemoveAll parameters) throws Fault {
+		GJaxbRemoveAllResponse result = null;
+		try {
+			Document request = XMLJAXBContext.getInstance().marshallAnyElement(parameters);
+			Document response = this.sender.sendSoapRequest(request, this.address, "http://www.emac.weltavo.fr/storage/removeAll");
+			if (SOAPHandler.isSoapFault(response)) {
+				throw new Exception("WS ERROR: \n " + XMLPrettyPrinter.print(response));
+			} else {
+				Node xmlResultNode = SOAPHandler.extractPayload(response);
+				result = XMLJAXBContext.getInstance().unmarshallDocument(xmlResultNode, GJaxbRemoveAllResponse.class);
+			}
+		} catch (Exception e) {
+			throw new Fault(e.getMessage(), null, e);
 		}
 		return result;
 	}

@@ -1,0 +1,31 @@
+package fr.belmerix.gind.storage;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAnyElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "any" })
+@XmlRootElement(name = "getResponse")
+public class GJaxbGetResponse extends AbstractJaxbObject {
+
+	@XmlAnyElement(lax = true)
+	protected Object any;
+
+	public Object getAny() {
+		return any;
+	}
+
+	public void setAny(Object value) {
+		this.any = value;
+	}
+
+	public boolean isSetAny() {
+		return (this.any != null);
+	}
+
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the embedded MongoDB library (de.flapdoodle.embed.mongo 4.x), which downloads a mongod
+ * binary at run time: only the members that EmbeddedMongoDb calls. Mongod.start serves an in-process
+ * MongoDB (de.bwaldvogel mongo-java-server, memory backend) instead.
+ */
+package de.flapdoodle.embed.mongo.distribution;
+
+/**
+ * The MongoDB versions that callers name.
+ */
+public final class Version {
+
+	private Version() {
+	}
+
+	public enum Main {
+		V8_3
+	}
+}

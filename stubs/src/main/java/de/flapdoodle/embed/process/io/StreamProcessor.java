@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the embedded MongoDB library (de.flapdoodle.embed.mongo 4.x), which downloads a mongod
+ * binary at run time: only the members that EmbeddedMongoDb calls. Mongod.start serves an in-process
+ * MongoDB (de.bwaldvogel mongo-java-server, memory backend) instead.
+ */
+package de.flapdoodle.embed.process.io;
+
+/**
+ * Receives the lines a server prints.
+ */
+public interface StreamProcessor {
+
+	void process(String block);
+
+	void onProcessed();
+}
