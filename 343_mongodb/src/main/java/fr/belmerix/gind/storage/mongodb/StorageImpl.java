@@ -21,10 +21,6 @@ import fr.belmerix.gind.commons.utils.os.OSValidator;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
-<<<<<<< HEAD
-=======
-import fr.belmerix.gind.storage.Fault;
->>>>>>> main
 import fr.belmerix.gind.storage.GJaxbGet;
 import fr.belmerix.gind.storage.GJaxbGetResponse;
 import fr.belmerix.gind.storage.GJaxbPut;
