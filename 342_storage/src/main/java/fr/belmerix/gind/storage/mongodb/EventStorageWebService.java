@@ -24,8 +24,7 @@ public class EventStorageWebService extends SPIWebServicePrimitives {
 	@Override
 	public void onInit(Map<String, Object> context) {
 		try {
-			// Endpoint names use this fixed value, not a context entry.
-			String serviceName = "StorageService";
+			String serviceName = (String) context.get("serviceName");
 			// StorageTopicSet.xml must be reachable through the context class loader.
 			URL topicSetUrl = Thread.currentThread().getContextClassLoader().getResource("StorageTopicSet.xml");
 			GJaxbTopicSetType topicSet = (GJaxbTopicSetType) XMLJAXBContext.getInstance().unmarshallDocument(topicSetUrl, GJaxbTopicSetType.class);
