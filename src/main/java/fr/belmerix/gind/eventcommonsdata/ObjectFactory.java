@@ -20,6 +20,10 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
     public ObjectFactory() {
     }
 
+    public GJaxbDocument createGJaxbDocument() {
+        return new GJaxbDocument();
+    }
+
     public GJaxbExchange createGJaxbExchange() {
         return new GJaxbExchange();
     }

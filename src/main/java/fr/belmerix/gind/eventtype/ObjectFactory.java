@@ -1,0 +1,40 @@
+package fr.belmerix.gind.eventtype;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
+import jakarta.xml.bind.annotation.XmlRegistry;
+
+/**
+ * Creates the event types that the services publish.
+ */
+@XmlRegistry
+public class ObjectFactory extends AbstractJaxbObjectFactory {
+
+    public ObjectFactory() {
+    }
+
+    public GJaxbPutDocumentEvent createGJaxbPutDocumentEvent() {
+        return new GJaxbPutDocumentEvent();
+    }
+
+    public GJaxbGetDocumentEvent createGJaxbGetDocumentEvent() {
+        return new GJaxbGetDocumentEvent();
+    }
+
+    public GJaxbUpdateDocumentEvent createGJaxbUpdateDocumentEvent() {
+        return new GJaxbUpdateDocumentEvent();
+    }
+
+    public GJaxbRemoveDocumentEvent createGJaxbRemoveDocumentEvent() {
+        return new GJaxbRemoveDocumentEvent();
+    }
+
+    public GJaxbReflexEvent createGJaxbReflexEvent() {
+        return new GJaxbReflexEvent();
+    }
+
+    public GJaxbReflexEvent.Iot createGJaxbReflexEventIot() {
+        return new GJaxbReflexEvent.Iot();
+    }
+
+}
