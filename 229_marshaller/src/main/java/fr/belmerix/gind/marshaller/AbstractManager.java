@@ -62,6 +62,10 @@ public abstract class AbstractManager<M extends AbstractJaxbObject> {
 		this(mode, new URIMultipleResolvers(), null,  null, models);
 	}
 
+	public AbstractManager(Mode mode, URIResolver resolver, AbstractManager<?> parent, M... models) throws Exception {
+		this(mode, resolver, parent, null, models);
+	}
+
 	public AbstractManager(Mode mode, URIResolver resolver,  AbstractManager<?> parent, Map<QName, Class<? extends AbstractJaxbObject>> jaxbSpecificImportResolver, M... models) throws Exception{
 		this.mode = mode;
 		this.resolver = resolver;

@@ -13,7 +13,7 @@ public class PluginsManager {
 
     private static PluginsManager INSTANCE = null;
 
-    private PluginsManager() throws Exception {
+    public PluginsManager() throws Exception {
         initPlugins();
     }
 

@@ -46,7 +46,7 @@ public class EffectiveMetaModelManager extends AbstractManager<GJaxbEffectiveMet
     }
 
     @Override
-    public void init() throws SOAException {
+    public void init() throws Exception {
         // Selects every mm:import element. The namespace prefix "mm" must match the NS registered
         // just below.
         Map<String, Class<? extends AbstractJaxbObject>> mapQuery = new HashMap<>() {{
