@@ -46,6 +46,12 @@ public abstract class AbstractPythonModule {
 	};
 
 	/**
+	 * A plain module runs nothing after its install, so there is nothing to stop.
+	 */
+	public void stopPythonModule() {
+	}
+
+	/**
 	 * Call this before installing, since every install step reads pythonExec. Embedded paths are
 	 * relative to the working directory, e.g. ../python/linux/python, and any other OS throws.
 	 */

@@ -35,9 +35,9 @@ public class EffectiveMetaModelPluginManager {
 			LOG.warn("plugin detected: " + plugin.getMainResource());
 			GJaxbMetaModel pluginMetaModel = XMLJAXBContext.getInstance().unmarshallDocument(plugin.getMainResource(), GJaxbMetaModel.class);
 			GJaxbEffectiveMetaModel effMModel = MetaModelHelper.generateEffectiveMetaModel(pluginMetaModel);
-			// Keyed by metamodel name, so a later plugin with the same name replaces the earlier
-			// one.
-			this.effectiveMetaModelByQNameMap.put(pluginMetaModel.getName(), effMModel);
+			// Keyed by target namespace and metamodel name, so a later plugin with the same ones replaces
+			// the earlier one.
+			this.effectiveMetaModelByQNameMap.put(new QName(pluginMetaModel.getTargetNamespace(), pluginMetaModel.getName()), effMModel);
 		}
 		// The manager gets an array copy of the values; entries put into the map later never reach
 		// it.

@@ -66,7 +66,7 @@ public class MetaModelHelper {
 		return prop;
 	}
 
-	public static GJaxbEffectiveMetaModel generateEffectiveMetaModelFromMetaModel(GJaxbMetaModel metaModel) throws Exception {
+	public static GJaxbEffectiveMetaModel generateEffectiveMetaModel(GJaxbMetaModel metaModel) throws Exception {
 		MetaModelManager mms = new MetaModelManager(metaModel);
 
 		// Compute child effective metamodels
@@ -79,7 +79,7 @@ public class MetaModelHelper {
 			for (AbstractJaxbObject mmo : mms.getAdoptedChildren()) {
 				GJaxbMetaModel mm = (GJaxbMetaModel) mmo;
 				if (mm.getTargetNamespace().equals(impt.getNamespace())) {
-					GJaxbEffectiveMetaModel effmm = generateEffectiveMetaModelFromMetaModel(mm);
+					GJaxbEffectiveMetaModel effmm = generateEffectiveMetaModel(mm);
 					effModels.add(effmm);
 					metaModels.add(mm);
 				}
@@ -138,7 +138,7 @@ public class MetaModelHelper {
 				if (mmo instanceof GJaxbMetaModel) {
 					GJaxbMetaModel mm = (GJaxbMetaModel) mmo;
 					if (mm.getTargetNamespace().equals(impt.getNamespace())) {
-						GJaxbEffectiveMetaModel effmm = generateEffectiveMetaModelFromMetaModel(mm);
+						GJaxbEffectiveMetaModel effmm = generateEffectiveMetaModel(mm);
 						effModels.add(effmm);
 						metaModels.add(mm);
 					}
