@@ -25,7 +25,7 @@ public class GJaxbPoint
     /**
      * Gets the value of the latitude property.
      */
-    public float getLatitude() {
+    public Float getLatitude() {
         if (latitude == null) {
             return 0.0F;
         }
@@ -50,7 +50,7 @@ public class GJaxbPoint
     /**
      * Gets the value of the longitude property.
      */
-    public float getLongitude() {
+    public Float getLongitude() {
         if (longitude == null) {
             return 0.0F;
         }

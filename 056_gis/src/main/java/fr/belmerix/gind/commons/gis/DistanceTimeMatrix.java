@@ -6,7 +6,7 @@ import fr.belmerix.gind.distancetimeMatrix.data.GJaxbPair;
 import fr.belmerix.gind.distancetimeMatrix.data.GJaxbPoint;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 
 import jakarta.ws.rs.client.Client;
 import jakarta.ws.rs.client.ClientBuilder;

@@ -12,8 +12,8 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbPoint;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbStatusType;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
-import fr.belmerix.gind.models.generic.modeler.plugins.EffectiveMetaModelPluginManager;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelPluginManager;
 import fr.belmerix.gind.rio.PluginCollaborativeModel;
 
 import javax.xml.namespace.QName;

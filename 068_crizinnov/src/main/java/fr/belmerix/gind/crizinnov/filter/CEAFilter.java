@@ -4,7 +4,7 @@ import fr.belmerix.gind.crizinnov.RioCrizLabConnectorResource;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

@@ -3,7 +3,7 @@ package fr.belmerix.gind.crizinnov.tagger;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import fr.belmerix.gind.gov.models_gov.ModelsGov;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.sharedOptions.GJaxbNotification;
 import fr.belmerix.gind.sharedOptions.GJaxbPreAndPostTreatment;
 import fr.belmerix.gind.sharedOptions.GJaxbSelectedKnowledgeSpace;

@@ -33,8 +33,8 @@ import fr.belmerix.gind.modeler.metamodel.GJaxbConceptType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbConnectionRule;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveConceptType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbRelationModeType;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
-import fr.belmerix.gind.models.generic.modeler.plugins.EffectiveMetaModelPluginManager;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelPluginManager;
 import fr.belmerix.gind.osm.gis.amenity.Amenity;
 import fr.belmerix.gind.osm.gis.amenity.AmenityManager;
 

@@ -28,7 +28,7 @@ import fr.belmerix.gind.json_connector.GJaxbSensorNatureQuantitativeType;
 import fr.belmerix.gind.json_connector.GJaxbSensorType;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.sensors.manager.data.GJaxbBackupTimeSeriesDB;
 import fr.belmerix.gind.sensors.manager.data.GJaxbBackupTimeSeriesDBResponse;
 import fr.belmerix.gind.sensors.manager.data.GJaxbContinuousSignalInput;

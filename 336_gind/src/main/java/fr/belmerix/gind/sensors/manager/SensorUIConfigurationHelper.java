@@ -5,7 +5,7 @@ import fr.belmerix.gind.gov.ai_chatbot.GJaxbThresholdType;
 import fr.belmerix.gind.gov.core.util.ThresholdUtil;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.sensors.model.GJaxbAxisX;
 import fr.belmerix.gind.sensors.model.GJaxbAxisY;
 import fr.belmerix.gind.sensors.model.GJaxbChartConfig;

@@ -1,10 +1,10 @@
 package fr.belmerix.gind.workflow.generator;
 
-import static fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper.convertJSONArrayToPropertyList;
-import static fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper.findNodeById;
-import static fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper.findProperty;
-import static fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper.findTopParentNode;
-import static fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper.getName;
+import static fr.belmerix.gind.models.generic.modeler.GenericModelHelper.convertJSONArrayToPropertyList;
+import static fr.belmerix.gind.models.generic.modeler.GenericModelHelper.findNodeById;
+import static fr.belmerix.gind.models.generic.modeler.GenericModelHelper.findProperty;
+import static fr.belmerix.gind.models.generic.modeler.GenericModelHelper.findTopParentNode;
+import static fr.belmerix.gind.models.generic.modeler.GenericModelHelper.getName;
 
 import fr.belmerix.gind.commons.utils.color.ColorHelper;
 import fr.belmerix.gind.commons.utils.list.ListUtil;
@@ -38,9 +38,9 @@ import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveConceptType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbFormtypeType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaProperty;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaProperty.ObjectModel;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelManager;
-import fr.belmerix.gind.models.generic.modeler.plugins.EffectiveMetaModelPluginManager;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelManager;
+import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelPluginManager;
 import fr.belmerix.gind.rio.PluginCollaborativeModel;
 import fr.weltavo.emac.gov.core_gov.CoreGov;
 import fr.weltavo.emac.gov.models_gov.ModelsGov;

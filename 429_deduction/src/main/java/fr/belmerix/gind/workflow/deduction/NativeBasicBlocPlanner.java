@@ -5,7 +5,7 @@ import fr.belmerix.gind.gov.process.mining.improver.ProcessImproversManager;
 import fr.belmerix.gind.indicators.Indicator;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbStatusType;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.workflow.deduction.campaign.CampaignResult;
 import fr.belmerix.gind.workflow.deduction.domain.UsecaseModelManager;
 import fr.belmerix.gind.workflow.deduction.domain.collaborative.EventFlowCorrection;

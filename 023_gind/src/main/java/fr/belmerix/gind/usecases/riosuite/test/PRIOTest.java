@@ -10,7 +10,7 @@ import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelManager;
+import fr.belmerix.gind.models.generic.modeler.GenericModelManager;
 import fr.belmerix.gind.process.instance.GJaxbExecType;
 import fr.belmerix.gind.process.instance.GJaxbRunSync;
 import fr.belmerix.gind.process.instance.GJaxbRunSyncResponse;

@@ -7,7 +7,7 @@ import fr.belmerix.gind.governance.GovernanceWebService;
 import fr.belmerix.gind.io.interpretation.engine.InterpretationEngineContainer;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbStatusType;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.rio.container.RIOSuiteAbstractContainer;
 import fr.belmerix.gind.rio.container.RIOSuiteContainerFactory;
 import fr.belmerix.gind.rio.container.RIOSuiteProfile;

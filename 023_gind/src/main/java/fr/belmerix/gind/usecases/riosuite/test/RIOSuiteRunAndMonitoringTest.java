@@ -18,7 +18,7 @@ import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.r.iosepe.RIOSEPEService;
 import fr.belmerix.gind.rio.PluginCollaborativeModel;
 import fr.belmerix.gind.rio.bundle.RIOSuiteAbstractBundle;

@@ -12,7 +12,7 @@ import fr.belmerix.gind.humantask.client.HumanTaskClient;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.process.GJaxbDeployResult;
 import fr.belmerix.gind.process.instance.GJaxbExecType;
 import fr.belmerix.gind.process.instance.GJaxbRunASyncResponse;

@@ -16,7 +16,7 @@ import fr.belmerix.gind.event.producer.agent.protocol.wsn.WSNEventProducerAgent;
 import fr.belmerix.gind.event.producer.simulator.EventBrokerClient;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.weltavo.emac.event.event_broker.EventBroker;
 import fr.weltavo.emac.event.event_broker.data.GJaxbRegister;
 import fr.weltavo.emac.event.event_broker.data.GJaxbTopic;

@@ -20,7 +20,7 @@ import fr.belmerix.gind.model.interpretation.config.GJaxbSchemaDefinition;
 import fr.belmerix.gind.model.interpretation.config.GJaxbSubscriptionRequiredType;
 import fr.belmerix.gind.model.interpretation.config.GJaxbSubscriptionsRequired;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveConceptType;
-import fr.belmerix.gind.models.generic.modeler.plugins.EffectiveMetaModelPluginManager;
+import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelPluginManager;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;

@@ -9,7 +9,7 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbRelationModeType;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbStatusType;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 
 import java.util.ArrayList;
 import java.util.List;

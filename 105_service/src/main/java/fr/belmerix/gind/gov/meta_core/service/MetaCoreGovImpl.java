@@ -39,7 +39,7 @@ import fr.belmerix.gind.gov.meta_core_gov.GJaxbUpdateRelationResponse;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveDomain;
 import fr.belmerix.gind.models.generic.modeler.effective_domain.EffectiveDomainHelper;
 import fr.belmerix.gind.models.generic.modeler.effective_meta_model.EffectiveMetaModelHelper;
-import fr.belmerix.gind.models.generic.modeler.plugins.EffectiveMetaModelPluginManager;
+import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelPluginManager;
 import fr.belmerix.gind.models.generic.modeler.utils.M2MMConverter;
 import fr.weltavo.emac.gov.meta_core_gov.FaultMessage;
 import fr.weltavo.emac.gov.meta_core_gov.MetaCoreGov;

@@ -38,7 +38,7 @@ import fr.belmerix.gind.mock.endpoints.manager.protocol.http_rest.iots.RESTPhoto
 import fr.belmerix.gind.mock.endpoints.manager.protocol.http_soap.SOAPMockEndpoint;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.sensors.model.GJaxbStatusType;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;

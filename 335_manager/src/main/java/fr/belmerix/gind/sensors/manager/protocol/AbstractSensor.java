@@ -32,7 +32,7 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.modeler.metamodel.GJaxbFormtypeType;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.models.generic.modeler.utils.geoloc.trajectory.Trajectory;
 import fr.belmerix.gind.models.generic.modeler.utils.geoloc.trajectory.TrajectoryObstacle;
 import fr.belmerix.gind.models.generic.modeler.utils.geoloc.trajectory.TrajectoryService;

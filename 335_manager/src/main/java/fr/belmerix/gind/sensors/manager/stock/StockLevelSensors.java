@@ -14,7 +14,7 @@ import fr.belmerix.gind.json_connector.GJaxbSensorType;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.models.generic.modeler.stock.StockLevels;
 import fr.belmerix.gind.sensors.manager.SensorManagerImpl;
 import fr.belmerix.gind.sensors.manager.data.GJaxbListen;

@@ -13,7 +13,7 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbPoint;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbPosition;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbRelationModeType;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.rio.PluginCoreMetaModel;
 
 import java.io.File;

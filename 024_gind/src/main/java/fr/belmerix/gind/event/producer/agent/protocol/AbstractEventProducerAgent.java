@@ -24,7 +24,7 @@ import fr.belmerix.gind.model.interpretation.config.GJaxbTreeToType;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.modeler.metamodel.GJaxbFormtypeType;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.timeseries.influxdb.client.InfluxDBClient;
 import fr.weltavo.emac.event.event_producer_agent.data.GJaxbAgentHandler;
 import fr.weltavo.emac.event.event_producer_agent.data.GJaxbChartConfig;

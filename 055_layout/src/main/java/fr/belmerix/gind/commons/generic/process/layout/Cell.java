@@ -1,7 +1,7 @@
 package fr.belmerix.gind.commons.generic.process.layout;
 
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 
 /**
  * Cell holding one node; setting its position writes into the node's "process" item view.

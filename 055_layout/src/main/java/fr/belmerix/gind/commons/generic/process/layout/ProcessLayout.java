@@ -8,9 +8,9 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbPosition;
 import fr.belmerix.gind.modeler.metamodel.GJaxbConceptType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveConceptType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
-import fr.belmerix.gind.models.generic.modeler.effective_meta_model.EffectiveMetaModelManager;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelManager;
+import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelManager;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelManager;
 import fr.belmerix.gind.models.generic.modeler.utils.ModelingHelper;
 import fr.belmerix.gind.rio.PluginCollaborativeModel;
 

@@ -1,7 +1,7 @@
 package fr.belmerix.gind.commons.utils.excel.helpers;
 
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaProperty;
-import fr.belmerix.gind.models.generic.modeler.meta_model.MetaModelHelper;
+import fr.belmerix.gind.models.generic.modeler.MetaModelHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

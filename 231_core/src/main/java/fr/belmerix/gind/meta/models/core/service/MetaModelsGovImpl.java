@@ -31,7 +31,7 @@ import fr.belmerix.gind.gov.models_gov.GJaxbUnpublishSyncModel;
 import fr.belmerix.gind.gov.models_gov.ModelsGov;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbStatusType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveDomain;
-import fr.belmerix.gind.models.generic.modeler.plugins.EffectiveMetaModelPluginManager;
+import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelPluginManager;
 import fr.belmerix.gind.models.generic.modeler.utils.M2MMConverter;
 
 import jakarta.jws.WebService;

@@ -8,7 +8,7 @@ import fr.belmerix.gind.mock.endpoints.manager.data.GJaxbEndpointStatusType;
 import fr.belmerix.gind.mock.endpoints.manager.data.GJaxbMockEndpoint;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.sharedOptions.GJaxbSelectedKnowledgeSpace;
 
 import java.util.List;

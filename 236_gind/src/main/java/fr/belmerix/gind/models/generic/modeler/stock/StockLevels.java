@@ -2,7 +2,7 @@ package fr.belmerix.gind.models.generic.modeler.stock;
 
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 
 import java.util.List;
 import java.util.Map;

@@ -4,7 +4,7 @@ import fr.belmerix.gind.commons.utils.net.IPUtil;
 import fr.belmerix.gind.commons.utils.regexp.RegExpHelper;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.sensors.manager.SensorManagerWebService;
 import fr.belmerix.gind.sensors.manager.protocol.AbstractSensor;
 import fr.belmerix.gind.sensors.manager.protocol.json_connector.philips_hue.PhilipsHueContactConnectorClientManager;

@@ -12,7 +12,7 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.modeler.metamodel.GJaxbFormtypeType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.tweet.GJaxbMediaObject;
 import fr.belmerix.gind.tweet.GJaxbTweetObject;
 import fr.belmerix.gind.tweet.ObjectFactory;

@@ -10,7 +10,7 @@ import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.weltavo.emac.event.event_producer_agent.data.GJaxbModeType;
 import fr.weltavo.emac.event.event_producer_agent.data.GJaxbProducerAgentUIConfiguration;
 

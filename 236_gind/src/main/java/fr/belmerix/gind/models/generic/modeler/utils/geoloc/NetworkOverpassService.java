@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbMultiLines;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbMultiPolygons;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbPointType;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -285,8 +285,8 @@ public class NetworkOverpassService {
             List<GJaxbPointType> points = new ArrayList<>();
             for (OverpassResponse.Geometry point : element.getGeometry()) {
                 GJaxbPointType gjPoint = new GJaxbPointType();
-                gjPoint.setLatitude(point.getLat());
-                gjPoint.setLongitude(point.getLon());
+                gjPoint.setLatitude((float) point.getLat());
+                gjPoint.setLongitude((float) point.getLon());
                 points.add(gjPoint);
             }
 

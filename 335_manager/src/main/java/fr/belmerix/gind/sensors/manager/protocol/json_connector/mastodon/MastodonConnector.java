@@ -15,7 +15,7 @@ import fr.belmerix.gind.message.GJaxbMsgMediaObject;
 import fr.belmerix.gind.message.GJaxbMsgUser;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.sensors.manager.data.GJaxbListen;
 import fr.belmerix.gind.sensors.manager.protocol.AbstractSensor;
 import fr.belmerix.gind.sensors.manager.protocol.json_connector.provider.ProviderConnector;

@@ -513,7 +513,7 @@ public class GenericNetworkGraphSplitter {
         return round(point.getLatitude(), 6) + "," + round(point.getLongitude(), 6);
     }
 
-    private double round(Double value, int precision) {
+    private double round(Float value, int precision) {
         double factor = Math.pow(10.0d, precision);
         // Unboxing throws on a null coordinate.
         return Math.round(value.doubleValue() * factor) / factor;
@@ -612,8 +612,8 @@ public class GenericNetworkGraphSplitter {
         double lon = lon0 + (x / (6371000.0d * Math.cos(lat0)));
 
         GJaxbPointType point = new GJaxbPointType();
-        point.setLatitude(Math.toDegrees(lat));
-        point.setLongitude(Math.toDegrees(lon));
+        point.setLatitude((float) Math.toDegrees(lat));
+        point.setLongitude((float) Math.toDegrees(lon));
         return point;
     }
 

@@ -4,8 +4,8 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveConceptType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
-import fr.belmerix.gind.models.generic.modeler.plugins.EffectiveMetaModelPluginManager;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelPluginManager;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

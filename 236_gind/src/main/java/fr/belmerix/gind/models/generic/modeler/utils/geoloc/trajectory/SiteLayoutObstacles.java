@@ -4,7 +4,7 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbMultiPolygons;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbPointType;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.models.generic.modeler.utils.geoloc.network.dto.GenericNetworkEdgeDTO;
 import fr.belmerix.gind.models.generic.modeler.utils.geoloc.network.dto.GenericNetworkGraphDTO;
 import fr.belmerix.gind.models.generic.modeler.utils.geoloc.network.dto.GenericNetworkNodeDTO;

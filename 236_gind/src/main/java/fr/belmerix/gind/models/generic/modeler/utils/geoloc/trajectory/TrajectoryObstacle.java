@@ -3,7 +3,7 @@ package fr.belmerix.gind.models.generic.modeler.utils.geoloc.trajectory;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbMultiPolygons;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbPointType;
-import fr.belmerix.gind.models.generic.modeler.generic_model.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 
 import java.util.ArrayList;
 import java.util.List;
