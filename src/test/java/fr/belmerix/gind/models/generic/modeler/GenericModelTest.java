@@ -7,18 +7,25 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import javax.xml.namespace.QName;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import fr.belmerix.gind.commons.plugins.AbstractPlugin;
+import fr.belmerix.gind.commons.plugins.PluginsManager;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModel;
+import fr.belmerix.gind.models.generic.modeler.plugins.AbstractMetaModelPlugin;
+import fr.belmerix.gind.rio.PluginCollaborativeModel;
+import fr.belmerix.gind.rio.extension.water_network.PluginWaterNetworkModel;
 import fr.belmerix.gind.models.generic.modeler.utils.diagram.MetaModelClassDiagramGenerator;
 
 class GenericModelTest {
@@ -79,5 +86,36 @@ class GenericModelTest {
                 new File(GenericModelTest.class.getResource("/models/Diagram_MetaModel.xml").toURI()).getPath() });
         String content = Files.readString(svg.toPath());
         assertTrue(content.contains(">Task<") && content.contains(">Actor<") && content.contains(">performs<"), content);
+    }
+
+    @Test
+    void nodesAndEdgesFoundByType() throws Exception {
+        GJaxbGenericModel model = model();
+        model.getNode().add(model.getNode().get(1));
+        List<GJaxbNode> tasks = GenericModelHelper.findNodesByType(new QName("http://small", " Task"), model.getNode());
+        assertEquals(2, tasks.size());
+        GenericModelHelper.deleteDuplicateNodes(tasks);
+        assertEquals(List.of(model.getNode().get(1)), tasks);
+        assertEquals(1, GenericModelHelper.findEdgesByType(new QName("http://small", "Performs"), model.getEdge()).size());
+        assertTrue(GenericModelHelper.findNodesByType(new QName("http://other", "Task"), model.getNode()).isEmpty());
+    }
+
+    @Test
+    void effectiveMetaModelInheritsAcrossImports() throws Exception {
+        GJaxbMetaModel extending = XMLJAXBContext.getInstance().unmarshallDocument(
+                GenericModelTest.class.getResource("/models/Extending_MetaModel.xml"), GJaxbMetaModel.class);
+        GJaxbEffectiveMetaModel eff = MetaModelHelper.generateEffectiveMetaModel(extending);
+        fr.belmerix.gind.modeler.metamodel.GJaxbNode robot = eff.getNode().get(0);
+        assertEquals(new QName("http://extending", "Robot"), robot.getType());
+        assertEquals("name", robot.getProperty().get(0).getName());
+        assertEquals(java.util.Set.of("machine", "work"), new java.util.HashSet<>(robot.getRole()));
+    }
+
+    @Test
+    void loaderFindsTheMetaModelPlugins() throws Exception {
+        List<AbstractPlugin> plugins = new PluginsManager().getPlugins();
+        assertTrue(plugins.stream().anyMatch(p -> p instanceof PluginCollaborativeModel));
+        assertTrue(plugins.stream().anyMatch(p -> p instanceof PluginWaterNetworkModel));
+        assertEquals(19, plugins.stream().filter(p -> p instanceof AbstractMetaModelPlugin).count());
     }
 }

@@ -1,6 +1,7 @@
 package fr.belmerix.gind.models.generic.modeler;
 
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.list.ListUtil;
 import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbDimension;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
@@ -11,12 +12,17 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.modeler.genericmodel.ObjectFactory;
 import fr.belmerix.gind.modeler.metamodel.GJaxbFixedValues;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModelPropertyType;
+import fr.belmerix.gind.rio.PluginCollaborativeModel;
+import fr.belmerix.gind.rio.PluginCoreMetaModel;
+import fr.belmerix.gind.rio.PluginUMLMetaModel;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.stream.Collectors;
+
+import javax.xml.namespace.QName;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -350,6 +356,60 @@ public class GenericModelHelper {
 
         return (GJaxbGenericModel) JSONJAXBContext.getInstance()
                 .unmarshall(json, GJaxbGenericModel.class);
+    }
+
+
+    /** A type of the collaborative meta-model. */
+    public static QName collab(String localPart) {
+        return new QName(PluginCollaborativeModel.COLLABORATIVE_NAMESPACE, localPart);
+    }
+
+    /** A type of the core meta-model. */
+    public static QName core(String localPart) {
+        return new QName(PluginCoreMetaModel.CORE_NAMESPACE, localPart);
+    }
+
+    /** A type of the UML meta-model. */
+    public static QName uml(String localPart) {
+        return new QName(PluginUMLMetaModel.UML_NAMESPACE, localPart);
+    }
+
+    /**
+     * The nodes of the given type, matched as GenericModelManager.getNodesByType does (local part
+     * and namespace after trimming). Untyped nodes never match.
+     */
+    public static List<GJaxbNode> findNodesByType(QName type, List<GJaxbNode> nodes) {
+        return nodes.stream().filter(n -> sameType(n.getType(), type)).collect(Collectors.toList());
+    }
+
+    public static List<GJaxbEdge> findEdgesByType(QName type, List<GJaxbEdge> edges) {
+        return edges.stream().filter(e -> sameType(e.getType(), type)).collect(Collectors.toList());
+    }
+
+    private static boolean sameType(QName found, QName type) {
+        return found != null && found.getLocalPart().trim().equals(type.getLocalPart().trim())
+                && found.getNamespaceURI().trim().equals(type.getNamespaceURI().trim());
+    }
+
+    /** Keeps the first of each node held more than once, in place. */
+    public static void deleteDuplicateNodes(List<GJaxbNode> nodes) {
+        ListUtil.deleteDuplicate(nodes);
+    }
+
+    public static void deleteDuplicateEdges(List<GJaxbEdge> edges) {
+        ListUtil.deleteDuplicate(edges);
+    }
+
+    /**
+     * A deep copy of a JAXB data object through its own clone, as the given class.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T clone(T object, Class<?> clazz) {
+        try {
+            return (T) clazz.cast(object.getClass().getMethod("clone").invoke(object));
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
 }
