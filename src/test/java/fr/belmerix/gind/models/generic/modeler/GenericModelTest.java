@@ -25,6 +25,7 @@ import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModel;
 import fr.belmerix.gind.models.generic.modeler.plugins.AbstractMetaModelPlugin;
 import fr.belmerix.gind.rio.PluginCollaborativeModel;
+import fr.belmerix.gind.rio.domain.crisis.PluginCrisisModel;
 import fr.belmerix.gind.rio.extension.water_network.PluginWaterNetworkModel;
 import fr.belmerix.gind.models.generic.modeler.utils.diagram.MetaModelClassDiagramGenerator;
 
@@ -117,5 +118,14 @@ class GenericModelTest {
         assertTrue(plugins.stream().anyMatch(p -> p instanceof PluginCollaborativeModel));
         assertTrue(plugins.stream().anyMatch(p -> p instanceof PluginWaterNetworkModel));
         assertEquals(19, plugins.stream().filter(p -> p instanceof AbstractMetaModelPlugin).count());
+    }
+
+    @Test
+    void pluginManagerLoadsEveryPluginMetaModel() throws Exception {
+        java.util.Map<QName, GJaxbEffectiveMetaModel> byName = EffectiveMetaModelPluginManager.getInstance().getEffectiveMetaModelByQNameMap();
+        assertEquals(19, byName.size());
+        // crisis Alert extends collaborative Actuality, which reaches the core Semantic_Concept's name
+        fr.belmerix.gind.modeler.metamodel.GJaxbNode alert = byName.get(new QName(PluginCrisisModel.CRISIS_DOMAIN_NAMESPACE, "Crisis")).getNode().get(0);
+        assertEquals("name", alert.getProperty().get(0).getName());
     }
 }
