@@ -117,6 +117,7 @@ public abstract class SPIWebServicePrimitives {
         LOG.info("Start ws at: " + prettyAddress + " with implementation: " + implementation.getClass().getSimpleName());
         // BE CAREFUL WITH THE IMPLEMENTATION CLASSNAME YOU USED
         Endpoint endpoint = Endpoint.publish(twoInterfaceAddresses, implementation);
+        StaticJettyServer.getInstance().bindContextsToPort(port);
         LOG.info(implementation.getClass().getSimpleName() + " is started at: " + prettyAddress);
         // Keyed by the implementation object; start() uses this map to skip implementations
         // already published.

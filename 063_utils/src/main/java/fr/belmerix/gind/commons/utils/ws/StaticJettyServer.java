@@ -4,8 +4,16 @@ import fr.belmerix.gind.commons.utils.lang.reflect.ReflectionHelper;
 
 import jakarta.xml.ws.Endpoint;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.List;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.SynchronousQueue;
@@ -13,15 +21,20 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.eclipse.jetty.http.spi.DelegatingThreadPool;
+import org.eclipse.jetty.http.spi.HttpSpiContextHandler;
+import org.eclipse.jetty.http.spi.JettyHttpServer;
 import org.eclipse.jetty.http.spi.JettyHttpServerProvider;
 import org.eclipse.jetty.server.Connector;
+import org.eclipse.jetty.server.Handler;
 import org.eclipse.jetty.server.HttpConnectionFactory;
 import org.eclipse.jetty.server.NetworkConnector;
+import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.server.handler.AbstractHandler;
 import org.eclipse.jetty.server.handler.ContextHandler;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.server.handler.HandlerWrapper;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -41,9 +54,9 @@ public class StaticJettyServer {
     }
 
     private void createJettyServer() {
-        // A cached pool creates threads on demand with no upper bound. JAX-WS hands each port's
-        // HttpServer a pool of its own and shuts it down with the port's last endpoint: the one
-        // server keeps its own threads for every port (idle ones end after a minute).
+        // A cached pool creates threads on demand with no upper bound. JAX-WS shuts down the pool of
+        // a port's HttpServer with the port's last endpoint: the one server keeps its threads for
+        // every port (idle ones end after a minute).
         ExecutorService threads = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
             @Override
             public void shutdown() {
@@ -54,17 +67,33 @@ public class StaticJettyServer {
                 return List.of();
             }
         };
-        JETTY_SERVER = new Server(new DelegatingThreadPool(threads) {
-            @Override
-            public void setExecutor(Executor executor) {
-            }
-        });
+        JETTY_SERVER = new Server(new DelegatingThreadPool(threads));
         contextHandlerCollection = new ContextHandlerCollection();
         JETTY_SERVER.setHandler(contextHandlerCollection);
         JettyHttpServerProvider.setServer(JETTY_SERVER);
         // The JDK HTTP server SPI reads this property to pick its provider, so it must be set
         // before the first Endpoint.publish for published endpoints to run on this Jetty server.
-        System.setProperty("com.sun.net.httpserver.HttpServerProvider", JettyHttpServerProvider.class.getName());
+        System.setProperty("com.sun.net.httpserver.HttpServerProvider", SharedServerProvider.class.getName());
+    }
+
+    /**
+     * The JDK HTTP server provider of the one server. JAX-WS gives the HTTP server of each new port
+     * a thread pool of its own, which would stop and restart the whole server: it keeps its own.
+     */
+    public static class SharedServerProvider extends JettyHttpServerProvider {
+
+        @Override
+        public HttpServer createHttpServer(InetSocketAddress address, int backlog) throws IOException {
+            JettyHttpServer server = new JettyHttpServer(getInstance().JETTY_SERVER, true) {
+                @Override
+                public void setExecutor(Executor executor) {
+                }
+            };
+            if (address != null) {
+                server.bind(address, backlog);
+            }
+            return server;
+        }
     }
 
     public static StaticJettyServer getInstance() {
@@ -145,6 +174,12 @@ public class StaticJettyServer {
                 }
             }
         }
+        // JAX-WS stops a port's last endpoint without taking its context out of the collection
+        for (Handler handler : contextHandlerCollection.getHandlers()) {
+            if (handler instanceof PortContext && ((PortContext) handler).port == port) {
+                contextHandlerCollection.removeHandler(handler);
+            }
+        }
         if (foundConnector != null) {
             // Open connections are closed after stopping so the wait below can finish;
             // shutdown().get() then blocks until the shutdown completes.
@@ -168,6 +203,7 @@ public class StaticJettyServer {
         URL url = new URL(address);
         addConnector(url.getPort());
         Endpoint ep = Endpoint.publish(address, implementation);
+        bindContextsToPort(url.getPort());
         LOG.info("endpoint pusblish at : " + address);
         return ep;
     }
@@ -179,6 +215,43 @@ public class StaticJettyServer {
             String address = (String) ReflectionHelper.getPrivateFieldValue(endpointImpl.getClass(), endpointImpl, "address");
             URL url = new URL(address);
             removeConnector(url.getPort());
+        }
+    }
+
+    /**
+     * The endpoints just published answer on that port only: one path may be published on several
+     * ports, and every context of the one server would otherwise answer on every port.
+     */
+    public synchronized void bindContextsToPort(int port) throws Exception {
+        for (Handler handler : contextHandlerCollection.getHandlers()) {
+            if (handler instanceof HttpSpiContextHandler) {
+                contextHandlerCollection.removeHandler(handler);
+                handler.stop();
+                PortContext context = new PortContext(port, handler);
+                contextHandlerCollection.addHandler(context);
+                context.start();
+            }
+        }
+    }
+
+    /**
+     * A published context that takes the requests of its port only, while it runs.
+     */
+    private static class PortContext extends HandlerWrapper {
+
+        private final int port;
+
+        PortContext(int port, Handler context) {
+            this.port = port;
+            setHandler(context);
+        }
+
+        @Override
+        public void handle(String target, Request baseRequest, HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
+            Connector connector = baseRequest.getHttpChannel().getConnector();
+            if (getHandler().isStarted() && connector instanceof NetworkConnector && ((NetworkConnector) connector).getPort() == port) {
+                super.handle(target, baseRequest, request, response);
+            }
         }
     }
 
