@@ -5,7 +5,7 @@ import fr.belmerix.gind.neo4j.GJaxbQueryResponse;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * Service name, port name and namespace must match the classpath WSDL; the exposed operations come

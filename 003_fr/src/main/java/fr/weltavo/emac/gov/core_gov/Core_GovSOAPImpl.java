@@ -21,7 +21,7 @@ import fr.belmerix.gind.gov.core_gov.GJaxbUpdateNodeResponse;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * With endpointInterface set, the CoreGov interface rather than this class defines the operations

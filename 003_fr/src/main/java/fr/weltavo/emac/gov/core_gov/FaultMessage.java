@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.core_gov;
 
 import fr.belmerix.gind.gov.core_gov.GJaxbFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * The name and namespace must match the fault element in the service contract. The system_gov

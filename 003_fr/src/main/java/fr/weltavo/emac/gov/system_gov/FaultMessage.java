@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.system_gov;
 
 import fr.belmerix.gind.gov.system_gov.GJaxbFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * This shares its simple name with the core_gov FaultMessage. The namespace and the GJaxbFault

@@ -56,12 +56,12 @@ import fr.belmerix.gind.gov.system_gov.GJaxbUpdateUser;
 import fr.belmerix.gind.gov.system_gov.GJaxbUpdateUserResponse;
 import fr.belmerix.gind.modeler.genericmodel.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 @WebService(targetNamespace = "http://www.emac.weltavo.fr/gov/system_gov/", name = "system_gov")
 @XmlSeeAlso({ ObjectFactory.class, fr.belmerix.gind.gov.system_gov.ObjectFactory.class })

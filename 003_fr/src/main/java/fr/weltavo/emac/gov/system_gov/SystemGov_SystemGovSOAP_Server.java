@@ -1,6 +1,6 @@
 package fr.weltavo.emac.gov.system_gov;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class SystemGov_SystemGovSOAP_Server{
 

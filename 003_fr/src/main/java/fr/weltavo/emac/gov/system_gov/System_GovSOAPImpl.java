@@ -57,7 +57,7 @@ import fr.belmerix.gind.gov.system_gov.GJaxbUpdateUserResponse;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * With wsdlLocation set, the endpoint is bound to that WSDL rather than to one generated from this

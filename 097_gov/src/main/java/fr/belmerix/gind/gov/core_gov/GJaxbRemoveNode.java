@@ -3,7 +3,6 @@ package fr.belmerix.gind.gov.core_gov;
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 import fr.belmerix.gind.sharedOptions.GJaxbNotification;
 import fr.belmerix.gind.sharedOptions.GJaxbPreAndPostTreatment;
-import fr.belmerix.gind.sharedOptions.GJaxbSelectedKnowledgeSpace;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;

@@ -20,7 +20,7 @@ import javax.xml.namespace.QName;
 @XmlRegistry
 public class ObjectFactory {
 
-    private final static QName _AuthInfo_QNAME = new QName("http://www.gind.belmerix.fr/gov/core_gov/", "authInfo");
+    private final static QName _AuthInfo_QNAME = new QName("http://www.emac.weltavo.fr/gov/core_gov/", "authInfo");
 
     /**
      * Create a new ObjectFactory that can be used to create new instances of
@@ -276,7 +276,7 @@ public class ObjectFactory {
      * @return the new instance of {@link JAXBElement }{@code <}{@link String }
      *         {@code >}
      */
-    @XmlElementDecl(namespace = "http://www.gind.belmerix.fr/gov/core_gov/", name = "authInfo")
+    @XmlElementDecl(namespace = "http://www.emac.weltavo.fr/gov/core_gov/", name = "authInfo")
     public JAXBElement<String> createAuthInfo(String value) {
 	// A bare String carries no element name. Wrapping it with _AuthInfo_QNAME lets JAXB marshal it
 	// as an authInfo element in the core_gov namespace, and the null scope marks a global

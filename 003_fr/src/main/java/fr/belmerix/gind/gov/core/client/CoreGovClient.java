@@ -28,7 +28,15 @@ import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
 import fr.weltavo.emac.gov.core_gov.CoreGov;
-import fr.weltavo.emac.gov.core_gov.FaultMessage;
+import fr.weltavo.emac.gov.core_gov.AddEdgeFault;
+import fr.weltavo.emac.gov.core_gov.AddNodeFault;
+import fr.weltavo.emac.gov.core_gov.GetEdgeFault;
+import fr.weltavo.emac.gov.core_gov.GetNodeFault;
+import fr.weltavo.emac.gov.core_gov.QueryFault;
+import fr.weltavo.emac.gov.core_gov.RemoveEdgeFault;
+import fr.weltavo.emac.gov.core_gov.RemoveNodeFault;
+import fr.weltavo.emac.gov.core_gov.UpdateEdgeFault;
+import fr.weltavo.emac.gov.core_gov.UpdateNodeFault;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +46,7 @@ import org.w3c.dom.Document;
 /**
  * SOAP client for the CoreGov service. Every operation follows the same steps: marshal the JAXB
  * request, post it to serverAddress with that operation's SOAPAction URI, then unmarshal the
- * payload. A SOAP fault or any failure along the way reaches the caller as a FaultMessage.
+ * payload. A SOAP fault or any failure along the way reaches the caller as the fault of that operation.
  */
 public class CoreGovClient implements CoreGov {
 
@@ -48,7 +56,7 @@ public class CoreGovClient implements CoreGov {
     /**
      * The sender is built with no interceptors, so requests go out unmodified.
      */
-    private CoreGovClient(String serverAddress) throws Exception {
+    public CoreGovClient(String serverAddress) throws Exception {
         assert (serverAddress != null);
         this.serverAddress = serverAddress;
         sender = new SOAPSender(new SOAPInterceptor[0]);
@@ -71,14 +79,14 @@ public class CoreGovClient implements CoreGov {
     }
 
     @Override
-    public GJaxbQueryResponse query(GJaxbQuery parameters) throws FaultMessage {
+    public GJaxbQueryResponse query(GJaxbQuery parameters) throws QueryFault {
         try {
             Document requestDOM = XMLJAXBContext.getInstance().marshallAnyElement(parameters);
             // The SOAPAction string differs per operation and must match the operation being
             // invoked.
             Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.emac.weltavo.fr/gov/core_gov/query");
             // A fault response is not unmarshalled. Its pretty-printed XML becomes the exception
-            // message, which the catch below carries into the FaultMessage.
+            // message, which the catch below carries into the operation's fault.
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
@@ -87,8 +95,8 @@ public class CoreGovClient implements CoreGov {
             }
         } catch (Exception e) {
             // Every exception, including the fault thrown just above, ends up here as a
-            // FaultMessage with the original exception as its cause.
-            throw new FaultMessage(e.getMessage(), null, e);
+            // fault of the operation, with the original exception as its cause.
+            throw new QueryFault(e.getMessage(), null, e);
         }
     }
 
@@ -96,7 +104,7 @@ public class CoreGovClient implements CoreGov {
      * Runs a query against one collaboration and knowledge space and expects a single model. It
      * returns null when there is no response or no single result; a multiple result is ignored.
      */
-    public static GJaxbGenericModel singleQuery(CoreGov client, String q, String collaborationName, String knowledgeSpaceName) throws FaultMessage {
+    public static GJaxbGenericModel singleQuery(CoreGov client, String q, String collaborationName, String knowledgeSpaceName) throws QueryFault {
         GJaxbQuery query = new GJaxbQuery();
         query.setQuery(q);
         query.setSelectedKnowledgeSpace(new GJaxbSelectedKnowledgeSpace());
@@ -115,7 +123,7 @@ public class CoreGovClient implements CoreGov {
      * Returns the multiple result when present. Otherwise it wraps a single result in a
      * one-element list, and returns null when there is neither.
      */
-    public static List<GJaxbGenericModel> multipleQuery(CoreGov client, String q, String collaborationName, String knowledgeSpaceName) throws FaultMessage {
+    public static List<GJaxbGenericModel> multipleQuery(CoreGov client, String q, String collaborationName, String knowledgeSpaceName) throws QueryFault {
         GJaxbQuery query = new GJaxbQuery();
         query.setQuery(q);
         query.setSelectedKnowledgeSpace(new GJaxbSelectedKnowledgeSpace());
@@ -134,7 +142,7 @@ public class CoreGovClient implements CoreGov {
     }
 
     @Override
-    public GJaxbAddNodeResponse addNode(GJaxbAddNode parameters) throws FaultMessage {
+    public GJaxbAddNodeResponse addNode(GJaxbAddNode parameters) throws AddNodeFault {
         try {
             Document requestDOM = XMLJAXBContext.getInstance().marshallAnyElement(parameters);
             Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.emac.weltavo.fr/gov/core_gov/addNode");
@@ -145,12 +153,12 @@ public class CoreGovClient implements CoreGov {
                 return response;
             }
         } catch (Exception e) {
-            throw new FaultMessage(e.getMessage(), null, e);
+            throw new AddNodeFault(e.getMessage(), null, e);
         }
     }
 
     @Override
-    public GJaxbUpdateEdgeResponse updateEdge(GJaxbUpdateEdge parameters) throws FaultMessage {
+    public GJaxbUpdateEdgeResponse updateEdge(GJaxbUpdateEdge parameters) throws UpdateEdgeFault {
         try {
             Document requestDOM = XMLJAXBContext.getInstance().marshallAnyElement(parameters);
             Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.emac.weltavo.fr/gov/core_gov/updateEdge");
@@ -161,12 +169,12 @@ public class CoreGovClient implements CoreGov {
                 return response;
             }
         } catch (Exception e) {
-            throw new FaultMessage(e.getMessage(), null, e);
+            throw new UpdateEdgeFault(e.getMessage(), null, e);
         }
     }
 
     @Override
-    public GJaxbUpdateNodeResponse updateNode(GJaxbUpdateNode parameters) throws FaultMessage {
+    public GJaxbUpdateNodeResponse updateNode(GJaxbUpdateNode parameters) throws UpdateNodeFault {
         try {
             Document requestDOM = XMLJAXBContext.getInstance().marshallAnyElement(parameters);
             Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.emac.weltavo.fr/gov/core_gov/updateNode");
@@ -177,12 +185,12 @@ public class CoreGovClient implements CoreGov {
                 return response;
             }
         } catch (Exception e) {
-            throw new FaultMessage(e.getMessage(), null, e);
+            throw new UpdateNodeFault(e.getMessage(), null, e);
         }
     }
 
     @Override
-    public GJaxbRemoveEdgeResponse removeEdge(GJaxbRemoveEdge parameters) throws FaultMessage {
+    public GJaxbRemoveEdgeResponse removeEdge(GJaxbRemoveEdge parameters) throws RemoveEdgeFault {
         try {
             Document requestDOM = XMLJAXBContext.getInstance().marshallAnyElement(parameters);
             Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.emac.weltavo.fr/gov/core_gov/removeEdge");
@@ -193,12 +201,12 @@ public class CoreGovClient implements CoreGov {
                 return response;
             }
         } catch (Exception e) {
-            throw new FaultMessage(e.getMessage(), null, e);
+            throw new RemoveEdgeFault(e.getMessage(), null, e);
         }
     }
 
     @Override
-    public GJaxbRemoveNodeResponse removeNode(GJaxbRemoveNode parameters) throws FaultMessage {
+    public GJaxbRemoveNodeResponse removeNode(GJaxbRemoveNode parameters) throws RemoveNodeFault {
 
         try {
             Document requestDOM = XMLJAXBContext.getInstance().marshallAnyElement(parameters);
@@ -210,7 +218,7 @@ public class CoreGovClient implements CoreGov {
                 return response;
             }
         } catch (Exception e) {
-            throw new FaultMessage(e.getMessage(), null, e);
+            throw new RemoveNodeFault(e.getMessage(), null, e);
         }
     }
 
@@ -219,7 +227,7 @@ public class CoreGovClient implements CoreGov {
      * sent from several threads at once.
      */
     @Override
-    public GJaxbAddEdgeResponse addEdge(GJaxbAddEdge parameters) throws FaultMessage {
+    public GJaxbAddEdgeResponse addEdge(GJaxbAddEdge parameters) throws AddEdgeFault {
         try {
             // The source and target node objects are kept so they can be put back on the edge
             // after the call.
@@ -244,12 +252,12 @@ public class CoreGovClient implements CoreGov {
                 return response;
             }
         } catch (Exception e) {
-            throw new FaultMessage(e.getMessage(), null, e);
+            throw new AddEdgeFault(e.getMessage(), null, e);
         }
     }
 
     @Override
-    public GJaxbGetEdgeResponse getEdge(GJaxbGetEdge parameters) throws FaultMessage {
+    public GJaxbGetEdgeResponse getEdge(GJaxbGetEdge parameters) throws GetEdgeFault {
         try {
 
             Document requestDOM = XMLJAXBContext.getInstance().marshallAnyElement(parameters);
@@ -270,12 +278,12 @@ public class CoreGovClient implements CoreGov {
                 return response;
             }
         } catch (Exception e) {
-            throw new FaultMessage(e.getMessage(), null, e);
+            throw new GetEdgeFault(e.getMessage(), null, e);
         }
     }
 
     @Override
-    public GJaxbGetNodeResponse getNode(GJaxbGetNode parameters) throws FaultMessage {
+    public GJaxbGetNodeResponse getNode(GJaxbGetNode parameters) throws GetNodeFault {
         try {
             Document requestDOM = XMLJAXBContext.getInstance().marshallAnyElement(parameters);
             Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.emac.weltavo.fr/gov/core_gov/getNode");
@@ -286,7 +294,7 @@ public class CoreGovClient implements CoreGov {
                 return response;
             }
         } catch (Exception e) {
-            throw new FaultMessage(e.getMessage(), null, e);
+            throw new GetNodeFault(e.getMessage(), null, e);
         }
     }
 }

@@ -22,7 +22,7 @@ public class Neo4JClient implements Neo4J {
     private SOAPSender sender = null;
     private String serverAddress = null;
 
-    private Neo4JClient(String serverAddress) throws Exception {
+    public Neo4JClient(String serverAddress) throws Exception {
         assert (serverAddress != null);
         this.serverAddress = serverAddress;
         sender = new SOAPSender(new SOAPInterceptor[0]);

@@ -1,10 +1,10 @@
 package fr.belmerix.gind.gov.core.service;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Properties;
 
 import org.neo4j.dbms.api.DatabaseManagementService;
@@ -35,11 +35,12 @@ public class Neo4JEmbeddedServer {
 			try (InputStream input = neo4jconf.openStream()) {
 				Properties prop = new Properties();
 				prop.load(input);
-				Map<String, String> rawConf = new HashMap<String, String>();
-				for (Map.Entry<Object, Object> entry : prop.entrySet()) {
-					rawConf.put(entry.getKey().toString(), entry.getValue().toString());
+				File conf = File.createTempFile("neo4j", ".properties");
+				conf.deleteOnExit();
+				try (OutputStream output = new FileOutputStream(conf)) {
+					prop.store(output, null);
 				}
-				managementService = new DatabaseManagementServiceBuilder(neo4jDirectory.toPath()).setConfigRaw(rawConf).build();
+				managementService = new DatabaseManagementServiceBuilder(neo4jDirectory.toPath()).loadPropertiesFromFile(conf.toPath()).build();
 			}
 		}
 

@@ -250,7 +250,7 @@ public class CoreGovDriverConnectorUtil {
         String validTargetId = escapeCypherString(createIdUsingCollaboration(targetModelEdgeId, collaboration, knowledge));
 
         String query = "MATCH (n1 { modelNodeId: '" + validSourceId + "' }), (n2 { modelNodeId: '" + validTargetId + "' }) "
-                + "MERGE (n1)-[r:`" + escapeCypherIdentifier(model.getType()) + "` { modelEdgeId: '" + validId + "' } ]->(n2) ";
+                + "MERGE (n1)-[r:`" + escapeCypherIdentifier(model.getType().toString()) + "` { modelEdgeId: '" + validId + "' } ]->(n2) ";
         if (params.length() > 0) {
             query += "SET " + params;
         }

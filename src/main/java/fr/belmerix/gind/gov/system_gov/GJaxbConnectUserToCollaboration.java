@@ -1,0 +1,40 @@
+package fr.belmerix.gind.gov.system_gov;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "userId", "collaborationId" })
+@XmlRootElement(name = "connectUserToCollaboration")
+public class GJaxbConnectUserToCollaboration extends AbstractJaxbObject {
+
+    protected String userId;
+    protected String collaborationId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String value) {
+        this.userId = value;
+    }
+
+    public boolean isSetUserId() {
+        return (this.userId != null);
+    }
+
+    public String getCollaborationId() {
+        return collaborationId;
+    }
+
+    public void setCollaborationId(String value) {
+        this.collaborationId = value;
+    }
+
+    public boolean isSetCollaborationId() {
+        return (this.collaborationId != null);
+    }
+}

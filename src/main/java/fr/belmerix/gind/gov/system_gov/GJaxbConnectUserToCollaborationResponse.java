@@ -1,0 +1,14 @@
+package fr.belmerix.gind.gov.system_gov;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {  })
+@XmlRootElement(name = "connectUserToCollaborationResponse")
+public class GJaxbConnectUserToCollaborationResponse extends AbstractJaxbObject {
+
+}
