@@ -1,12 +1,10 @@
 package fr.belmerix.gind.governance;
 
-import fr.belmerix.gind.collaboration.service.CollaborationGovImpl;
 import fr.belmerix.gind.commons.utils.lang.UncheckedException;
 import fr.belmerix.gind.commons.utils.ws.SPIWebServicePrimitives;
 import fr.belmerix.gind.gov.core.service.CoreGovImpl;
-import fr.belmerix.gind.gov.core.service.Neo4JImpl;
-import fr.belmerix.gind.models.core.service.ModelsGovImpl;
-import fr.belmerix.gind.rules.core.service.RulesGovImpl;
+import fr.belmerix.gind.gov.core.service.Neo4JBasicConnectorImpl;
+import fr.belmerix.gind.gov.core.service.SystemGovImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,27 +14,23 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 	private static final Logger LOG = Logger.getLogger(GovernanceWebService.class.getName());
 
 	protected CoreGovImpl coreGov = null;
-	private Neo4JImpl neo4jGov = null;
-	private ModelsGovImpl modelsGov = null;
-	private RulesGovImpl rulesGov = null;
-	private CollaborationGovImpl collaborationGov = null;
+	private Neo4JBasicConnectorImpl neo4jGov = null;
+	private SystemGovImpl collaborationGov = null;
+
+	public GovernanceWebService() throws Exception {
+	}
 
 	public void onInit(Map<String, Object> context) {
 		try {
-			// Built first because the other four implementations all take it in their
-			// constructors.
+			// Built first because the other implementations all take it in their constructors.
 			coreGov = new CoreGovImpl(context);
 
-			neo4jGov = new Neo4JImpl(coreGov);
-			modelsGov = new ModelsGovImpl(coreGov);
-			rulesGov = new RulesGovImpl(coreGov);
-			collaborationGov = new CollaborationGovImpl(coreGov);
+			neo4jGov = new Neo4JBasicConnectorImpl(coreGov);
+			collaborationGov = new SystemGovImpl(context, coreGov);
 
 			registerWSImplementation("gov_core", coreGov);
 			registerWSImplementation("gov_neo4j", neo4jGov);
 			registerWSImplementation("gov_collaborations", collaborationGov);
-			registerWSImplementation("gov_models", modelsGov);
-			registerWSImplementation("gov_rules", rulesGov);
 		} catch (Exception e) {
 			throw new UncheckedException(e);
 		}
@@ -50,7 +44,7 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 		super.stop();
 	}
 
-	public static GovernanceWebService create(int port) {
+	public static GovernanceWebService create(int port) throws Exception {
 		final GovernanceWebService collabGovServer = new GovernanceWebService();
 		// Only host and port are put in the start context, and the port is stored as a boxed
 		// Integer.

@@ -1,10 +1,8 @@
 package fr.belmerix.gind.governance.launcher;
 
-import fr.belmerix.gind.collaboration.launcher.CollaborationLauncher;
 import fr.belmerix.gind.governance.GovernanceWebService;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
-import fr.belmerix.gind.launcher.Main;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,11 +10,6 @@ import java.util.Map;
 public class GovernanceLauncher extends AbstractLauncher {
 	private GovernanceWebService gov = null;
 	private Map<String, Object> map = new HashMap<>();
-
-	static {
-		// Runs once when this class loads, before any instance exists.
-		Main.addLauncherToIgnore(CollaborationLauncher.class);
-	}
 
 	/**
 	 * Needs startRunner to have run first, because gov is only set there.

@@ -26,7 +26,7 @@ import org.neo4j.driver.types.Relationship;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@WebService(serviceName = "neo4jService", portName = "neo4jSOAPEndpoint", targetNamespace = "http://www.emac.weltavo.fr/neo4j/", wsdlLocation = "wsdl/neo4j.wsdl", endpointInterface = "fr.weltavo.emac.neo4j.Neo4J")
+@WebService(serviceName = "neo4jService", portName = "neo4jSOAPEndpoint", targetNamespace = "http://www.emac.weltavo.fr/neo4j/", endpointInterface = "fr.weltavo.emac.neo4j.Neo4J")
 
 public class Neo4JBasicConnectorImpl implements Neo4J {
 
