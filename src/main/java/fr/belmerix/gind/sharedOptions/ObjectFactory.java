@@ -1,9 +1,11 @@
 package fr.belmerix.gind.sharedOptions;
 
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
 import jakarta.xml.bind.annotation.XmlRegistry;
 
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends AbstractJaxbObjectFactory {
 
     public ObjectFactory() {
     }

@@ -40,14 +40,12 @@ import javax.xml.namespace.QName;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 
 /**
  * The gov host started on a free localhost port, with its Neo4j embedded under ./target, used
  * through the SOAP clients.
  */
-@Disabled("publishing needs a WSDL the runtime can write: JAXB schema generation fails on modeler.genericmodel.GJaxbProperty (scoped bigValue element decl); ship the gov WSDLs or mend that class first")
 public class GovernanceWebServiceTest {
 
 	private static GovernanceWebService gov = null;

@@ -1,5 +1,7 @@
 package fr.belmerix.gind.neo4j;
 
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
 import jakarta.xml.bind.JAXBElement;
 import jakarta.xml.bind.annotation.XmlElementDecl;
 import jakarta.xml.bind.annotation.XmlRegistry;
@@ -11,7 +13,7 @@ import javax.xml.namespace.QName;
  * here must match the schema.
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends AbstractJaxbObjectFactory {
 
     private final static QName _AuthInfo_QNAME = new QName("http://www.emac.weltavo.fr/neo4j/", "authInfo");
 

@@ -8,7 +8,7 @@ import jakarta.xml.bind.annotation.XmlType;
 
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {
+@XmlType(name = "indicatorValueType", propOrder = {
     "theoricValue",
     "simulatedValue"
 })

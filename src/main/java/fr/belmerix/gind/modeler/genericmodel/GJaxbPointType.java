@@ -10,7 +10,7 @@ import javax.xml.namespace.QName;
 
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {
+@XmlType(name = "pointType", propOrder = {
     "latitude",
     "longitude",
     "altitude",

@@ -13,7 +13,7 @@ import javax.xml.namespace.QName;
 
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {
+@XmlType(name = "conceptType", propOrder = {
     "type",
     "nodeMetaModeling",
     "modeling",

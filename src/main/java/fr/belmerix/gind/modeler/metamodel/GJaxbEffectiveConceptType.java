@@ -14,7 +14,7 @@ import javax.xml.namespace.QName;
 
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {
+@XmlType(name = "effectiveConceptType", propOrder = {
     "type",
     "_abstract",
     "readonly",

@@ -12,7 +12,7 @@ import java.util.List;
 
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {
+@XmlType(name = "metaModelPropertyType", propOrder = {
     "name",
     "type",
     "category",

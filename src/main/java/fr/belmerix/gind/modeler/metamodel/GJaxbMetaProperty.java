@@ -11,7 +11,7 @@ import java.util.List;
 
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {
+@XmlType(name = "metaProperty", propOrder = {
     "name",
     "readonly",
     "type",
