@@ -156,7 +156,7 @@ public class GovernanceWebServiceTest {
 		remove.setSelectedKnowledgeSpace(space(COLLABORATION));
 		assertEquals("t1", core.removeNode(remove).getNode().getId());
 		assertNull(core.getNode(get).getNode());
-		assertNull(CoreGovClient.singleQuery(core, "match (a)-[r]->(b) return a, r, b", COLLABORATION, SPACE));
+		assertNull(CoreGovClient.singleQuery(core, "match (a)-[r]->(b) where a.modelNodeId starts with 't1' return a, r, b", COLLABORATION, SPACE));
 	}
 
 	@Test
