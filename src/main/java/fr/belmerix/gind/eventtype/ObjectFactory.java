@@ -37,4 +37,27 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
         return new GJaxbReflexEvent.Iot();
     }
 
+    public GJaxbAddNodeEvent createGJaxbAddNodeEvent() {
+        return new GJaxbAddNodeEvent();
+    }
+
+    public GJaxbAddEdgeEvent createGJaxbAddEdgeEvent() {
+        return new GJaxbAddEdgeEvent();
+    }
+
+    public GJaxbUpdateNodeEvent createGJaxbUpdateNodeEvent() {
+        return new GJaxbUpdateNodeEvent();
+    }
+
+    public GJaxbUpdateEdgeEvent createGJaxbUpdateEdgeEvent() {
+        return new GJaxbUpdateEdgeEvent();
+    }
+
+    public GJaxbRemoveNodeEvent createGJaxbRemoveNodeEvent() {
+        return new GJaxbRemoveNodeEvent();
+    }
+
+    public GJaxbRemoveEdgeEvent createGJaxbRemoveEdgeEvent() {
+        return new GJaxbRemoveEdgeEvent();
+    }
 }

@@ -17,4 +17,8 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
     public GJaxbPreAndPostTreatment createGJaxbPreAndPostTreatment() {
         return new GJaxbPreAndPostTreatment();
     }
+
+    public GJaxbSelectedKnowledgeSpace createGJaxbSelectedKnowledgeSpace() {
+        return new GJaxbSelectedKnowledgeSpace();
+    }
 }

@@ -1,10 +1,17 @@
 package fr.belmerix.gind.governance;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.database.AbstractMongoDBTest;
+import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
+import fr.belmerix.gind.event.consumer.AbstractNotifierClient;
+import fr.belmerix.gind.event.consumer.NotificationConsumerWebService;
+import fr.belmerix.gind.event.helper.WSNHelper;
+import fr.belmerix.gind.eventtype.GJaxbAddNodeEvent;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.core.client.Neo4JClient;
 import fr.belmerix.gind.gov.core.client.SystemGovClient;
@@ -14,6 +21,10 @@ import fr.belmerix.gind.gov.core_gov.GJaxbGetNode;
 import fr.belmerix.gind.gov.core_gov.GJaxbRemoveNode;
 import fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace;
 import fr.belmerix.gind.gov.core_gov.GJaxbUpdateNode;
+import fr.belmerix.gind.gov.meta.models.client.MetaModelsGovClient;
+import fr.belmerix.gind.gov.meta_models_gov.GJaxbExtractSyncEffectiveDomain;
+import fr.belmerix.gind.gov.meta_models_gov.GJaxbPublishSyncMetaModel;
+import fr.belmerix.gind.gov.meta_models_gov.MetaModelsGov;
 import fr.belmerix.gind.gov.system_gov.GJaxbAddCollaboration;
 import fr.belmerix.gind.gov.system_gov.GJaxbAddKnowledgeSpace;
 import fr.belmerix.gind.gov.system_gov.GJaxbAddUser;
@@ -22,18 +33,34 @@ import fr.belmerix.gind.gov.system_gov.GJaxbConnectUserToCollaboration;
 import fr.belmerix.gind.gov.system_gov.GJaxbGetAllCollaborations;
 import fr.belmerix.gind.gov.system_gov.GJaxbGetKnowledgeSpacesOfCollaboration;
 import fr.belmerix.gind.gov.system_gov.GJaxbGetUsersOfCollaboration;
+import fr.belmerix.gind.launcher.AbstractLauncher;
+import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
+import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelPluginManager;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
+import fr.belmerix.gind.storage.launcher.StorageLauncher;
+import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
+import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.weltavo.emac.gov.core_gov.QueryFault;
 
+import gind.notifier.data.GJaxbSubscribeOn;
+import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
+
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import javax.xml.namespace.QName;
 
@@ -43,8 +70,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The gov host started on a free localhost port, with its Neo4j embedded under ./target, used
- * through the SOAP clients.
+ * The gov host started on a free localhost port, with its Neo4j embedded under ./target and the
+ * storage service (on the in-process MongoDB) keeping its event subscriptions, used through the
+ * SOAP clients.
  */
 public class GovernanceWebServiceTest {
 
@@ -52,6 +80,13 @@ public class GovernanceWebServiceTest {
 	private static CoreGovClient core = null;
 	private static SystemGovClient system = null;
 	private static Neo4JClient neo4j = null;
+	private static MetaModelsGov metaModels = null;
+	private static String producerAddress = null;
+	private static MongoDBEmddedLauncher mongo = null;
+	private static StorageLauncher storage = null;
+	private static NotificationConsumerWebService consumer = null;
+	private static AbstractNotifierClient notifier = null;
+	private static final BlockingQueue<GJaxbNotify> received = new LinkedBlockingQueue<GJaxbNotify>();
 	private static final String COLLABORATION = "collab" + System.nanoTime();
 	private static final String SPACE = "space";
 
@@ -63,6 +98,15 @@ public class GovernanceWebServiceTest {
 
 	@BeforeAll
 	public static void start() throws Exception {
+		AbstractLauncher.setUseHook(false);
+		AbstractMongoDBTest.mongodb_port = freePort();
+		mongo = new MongoDBEmddedLauncher();
+		mongo.start(new Configuration(Map.of()));
+		int storagePort = freePort();
+		storage = new StorageLauncher();
+		storage.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(storagePort), "serviceName", "GovStorageService", "mongodb-database-host", "localhost",
+				"mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false")));
+
 		File conf = new File("target/neo4j-test.properties");
 		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
@@ -72,11 +116,27 @@ public class GovernanceWebServiceTest {
 		context.put("port", port);
 		context.put("neo4j-database-embedded", "true");
 		context.put("neo4j-config", conf.getPath());
+		context.put("storage", "http://localhost:" + storagePort + "/GovStorageService");
 		gov = new GovernanceWebService();
 		gov.start(context);
 		core = new CoreGovClient("http://localhost:" + port + "/gov_core");
 		system = new SystemGovClient("http://localhost:" + port + "/gov_collaborations");
 		neo4j = new Neo4JClient("http://localhost:" + port + "/gov_neo4j");
+		// The client's own constructor: createClient would hand back the in-process service.
+		Constructor<MetaModelsGovClient> metaModelsClient = MetaModelsGovClient.class.getDeclaredConstructor(String.class);
+		metaModelsClient.setAccessible(true);
+		metaModels = metaModelsClient.newInstance("http://localhost:" + port + "/GovMetaModels");
+		producerAddress = "http://localhost:" + port + "/GovCoreSubscriber";
+
+		int consumerPort = freePort();
+		notifier = new AbstractNotifierClient("http://localhost:" + consumerPort + "/GovNotifierClient") {
+			@Override
+			public void notify(GJaxbNotify notify) {
+				received.add(notify);
+			}
+		};
+		consumer = new NotificationConsumerWebService();
+		consumer.start(new HashMap<String, Object>(Map.of("host", "localhost", "port", consumerPort, "serviceName", "GovNotifierClient", "notifierClient", notifier)));
 
 		GJaxbAddCollaboration addCollaboration = new GJaxbAddCollaboration();
 		addCollaboration.setNode(named(null, COLLABORATION));
@@ -85,8 +145,16 @@ public class GovernanceWebServiceTest {
 
 	@AfterAll
 	public static void stop() throws Exception {
+		if (consumer != null) {
+			consumer.stop();
+		}
 		if (gov != null) {
 			gov.stop();
+		}
+		for (AbstractLauncher launcher : new AbstractLauncher[] { storage, mongo }) {
+			if (launcher != null && launcher.isStarted()) {
+				launcher.stop();
+			}
 		}
 	}
 
@@ -192,5 +260,47 @@ public class GovernanceWebServiceTest {
 	@Test
 	public void aQueryOnAnUnknownCollaborationAnswersTheQueryFault() {
 		assertThrows(QueryFault.class, () -> CoreGovClient.singleQuery(core, "match (n) return n", "nobody" + System.nanoTime(), SPACE));
+	}
+
+	@Test
+	public void aPublishedMetaModelIsExtractedAsTheEffectiveDomainOfItsKnowledgeSpace() throws Exception {
+		QName core = new QName("http://fr.belmerix.gind/core-model", "Core");
+		GJaxbEffectiveMetaModel metaModel = EffectiveMetaModelPluginManager.getInstance().getEffectiveMetaModelByQNameMap().get(core);
+		fr.belmerix.gind.sharedOptions.GJaxbSelectedKnowledgeSpace space = new fr.belmerix.gind.sharedOptions.GJaxbSelectedKnowledgeSpace();
+		space.setCollaborationName(COLLABORATION);
+		space.setKnowledgeName(SPACE);
+		GJaxbPublishSyncMetaModel publish = new GJaxbPublishSyncMetaModel();
+		publish.setEffectiveMetaModel(metaModel);
+		publish.setSelectedKnowledgeSpace(space);
+		assertEquals(metaModel.getNode().size() + metaModel.getEdge().size(), metaModels.publishSyncMetaModel(publish).getConceptsId().getType().size());
+
+		GJaxbExtractSyncEffectiveDomain extract = new GJaxbExtractSyncEffectiveDomain();
+		extract.setDomain(core);
+		extract.setSelectedKnowledgeSpace(space);
+		extract.setReload(true);
+		GJaxbEffectiveMetaModel extracted = metaModels.extractSyncEffectiveDomain(extract).getEffectiveDomain().getGlobalEffectiveMetaModel().getEffectiveMetaModel();
+		assertEquals(metaModel.getNode().stream().map(n -> n.getType()).collect(Collectors.toSet()), extracted.getNode().stream().map(n -> n.getType()).collect(Collectors.toSet()));
+		assertEquals(metaModel.getEdge().stream().map(e -> e.getType()).collect(Collectors.toSet()), extracted.getEdge().stream().map(e -> e.getType()).collect(Collectors.toSet()));
+	}
+
+	@Test
+	public void anAddedNodeIsNotifiedToASubscriberOfTheAddNodeTopic() throws Exception {
+		QName topic = new QName("http://www.emac.weltavo.fr/EventType", "addNodeTopic");
+		GJaxbSubscribeOn subscribeOn = new GJaxbSubscribeOn();
+		subscribeOn.setProducer(producerAddress);
+		subscribeOn.setTopic(topic);
+		SOAPHandler.extractPayload(new SOAPSender().sendSoapRequest(XMLJAXBContext.getInstance().marshallAnyElement(subscribeOn), notifier.getAddress(),
+				"http://www.gind.belmerix.fr/notifier/SubscribeOn"));
+
+		addNode("notified", GenericModelHelper.collab("Task"), "notified task");
+		// the events of nodes the other tests added may come first
+		GJaxbAddNodeEvent event = null;
+		while (event == null || !"notified".equals(event.getNode().getId())) {
+			GJaxbNotify notify = received.poll(10, TimeUnit.SECONDS);
+			assertNotNull(notify, "no event for the added node");
+			assertEquals(topic, WSNHelper.getInstance().getTopicInNotification(notify));
+			event = XMLJAXBContext.getInstance().unmarshallDocument(WSNHelper.getInstance().getFirstMessageInNotification(notify), GJaxbAddNodeEvent.class);
+		}
+		assertEquals(COLLABORATION, event.getCollaborationName());
 	}
 }

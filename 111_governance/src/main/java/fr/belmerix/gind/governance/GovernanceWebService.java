@@ -2,9 +2,16 @@ package fr.belmerix.gind.governance;
 
 import fr.belmerix.gind.commons.utils.lang.UncheckedException;
 import fr.belmerix.gind.commons.utils.ws.SPIWebServicePrimitives;
+import fr.belmerix.gind.event.producer.NotificationManagerImpl;
+import fr.belmerix.gind.event.producer.ResourcesManager;
 import fr.belmerix.gind.gov.core.service.CoreGovImpl;
 import fr.belmerix.gind.gov.core.service.Neo4JBasicConnectorImpl;
 import fr.belmerix.gind.gov.core.service.SystemGovImpl;
+import fr.belmerix.gind.gov.models.service.ModelsGovImpl;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
+import fr.belmerix.gind.meta.models.core.service.MetaModelsGovImpl;
+
+import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicSetType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,21 +23,39 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 	protected CoreGovImpl coreGov = null;
 	private Neo4JBasicConnectorImpl neo4jGov = null;
 	private SystemGovImpl collaborationGov = null;
+	private ModelsGovImpl modelsGov = null;
+	private MetaModelsGovImpl metaModelsGov = null;
+	private NotificationManagerImpl producer = null;
 
 	public GovernanceWebService() throws Exception {
 	}
 
 	public void onInit(Map<String, Object> context) {
 		try {
+			// The producer publishing the core's changes on the topics of CoreGovTopicSet.xml; its
+			// subscriptions are kept by the storage service ("storage"), without which the core
+			// publishes nothing.
+			if (context.get("storage") != null) {
+				GJaxbTopicSetType topicSet = XMLJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("CoreGovTopicSet.xml"),
+						GJaxbTopicSetType.class);
+				producer = new NotificationManagerImpl(createAddress(getPrettyHost(), port, "GovCoreSubscriber"), (String) context.get("storage"), "GovCoreSubscriber_" + getPrettyHost(),
+						new HashMap<>(), topicSet, null, new ResourcesManager[0]);
+				registerWSImplementation("GovCoreSubscriber", producer);
+			}
+
 			// Built first because the other implementations all take it in their constructors.
-			coreGov = new CoreGovImpl(context);
+			coreGov = new CoreGovImpl(context, producer);
 
 			neo4jGov = new Neo4JBasicConnectorImpl(coreGov);
 			collaborationGov = new SystemGovImpl(context, coreGov);
+			modelsGov = new ModelsGovImpl(coreGov);
+			metaModelsGov = new MetaModelsGovImpl(modelsGov);
 
 			registerWSImplementation("gov_core", coreGov);
 			registerWSImplementation("gov_neo4j", neo4jGov);
 			registerWSImplementation("gov_collaborations", collaborationGov);
+			registerWSImplementation("gov_models", modelsGov);
+			registerWSImplementation("GovMetaModels", metaModelsGov);
 		} catch (Exception e) {
 			throw new UncheckedException(e);
 		}

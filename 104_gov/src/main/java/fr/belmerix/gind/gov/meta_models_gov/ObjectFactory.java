@@ -1,5 +1,7 @@
 package fr.belmerix.gind.gov.meta_models_gov;
 
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
 import jakarta.xml.bind.JAXBElement;
 import jakarta.xml.bind.annotation.XmlElementDecl;
 import jakarta.xml.bind.annotation.XmlRegistry;
@@ -18,7 +20,7 @@ import javax.xml.namespace.QName;
  * 
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends AbstractJaxbObjectFactory {
 
 	private final static QName _PublishSyncEffectiveDomainResponse_QNAME = new QName(
 			"http://www.gind.belmerix.fr/gov/meta_models_gov/",

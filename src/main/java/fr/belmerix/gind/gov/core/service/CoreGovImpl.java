@@ -1,6 +1,14 @@
 package fr.belmerix.gind.gov.core.service;
 
+import fr.belmerix.gind.event.producer.NotificationManagerImpl;
+import fr.belmerix.gind.eventtype.GJaxbAddEdgeEvent;
+import fr.belmerix.gind.eventtype.GJaxbAddNodeEvent;
+import fr.belmerix.gind.eventtype.GJaxbRemoveEdgeEvent;
+import fr.belmerix.gind.eventtype.GJaxbRemoveNodeEvent;
+import fr.belmerix.gind.eventtype.GJaxbUpdateEdgeEvent;
+import fr.belmerix.gind.eventtype.GJaxbUpdateNodeEvent;
 import fr.belmerix.gind.gov.core.util.CoreGovDriverConnectorUtil;
+import fr.belmerix.gind.gov.core.util.CorePopulateInterceptor;
 import fr.belmerix.gind.gov.core.util.Neo4JModelConverterHelper;
 import fr.belmerix.gind.gov.core_gov.GJaxbAddEdge;
 import fr.belmerix.gind.gov.core_gov.GJaxbAddEdgeResponse;
@@ -25,6 +33,7 @@ import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbStatusType;
 import fr.weltavo.emac.gov.core_gov.AddEdgeFault;
 import fr.weltavo.emac.gov.core_gov.AddNodeFault;
 import fr.weltavo.emac.gov.core_gov.GetEdgeFault;
@@ -41,10 +50,15 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.xml.namespace.QName;
 
 import org.neo4j.driver.AuthTokens;
 import org.neo4j.driver.Driver;
@@ -76,8 +90,29 @@ public class CoreGovImpl extends AbstractCoreGov {
 	 */
 	private static String neo4jConfig = null;
 
+	/**
+	 * The namespace of the topics (CoreGovTopicSet.xml) the node and edge changes are published on.
+	 */
+	public static final String EVENT_TYPE_NAMESPACE = "http://www.emac.weltavo.fr/EventType";
+
 	private Neo4JEmbeddedServer server = null;
 	private Driver driver = null;
+	private NotificationManagerImpl producer = null;
+	private List<CorePopulateInterceptor> interceptors = new ArrayList<CorePopulateInterceptor>();
+	/**
+	 * One thread sends the events, so they leave in the order of the changes.
+	 */
+	private final ExecutorService notifierThread = Executors.newSingleThreadExecutor();
+
+	/**
+	 * A core whose node and edge changes are published by the producer, and whose added and updated
+	 * nodes go through the interceptors concerned by them.
+	 */
+	public CoreGovImpl(Map<String, Object> context, NotificationManagerImpl producer, CorePopulateInterceptor... interceptors) throws Exception {
+		this(context);
+		this.producer = producer;
+		this.interceptors.addAll(Arrays.asList(interceptors));
+	}
 
 	public CoreGovImpl(Map<String, Object> context) throws Exception {
 		if (context.get("neo4j-config") != null) {
@@ -126,6 +161,7 @@ public class CoreGovImpl extends AbstractCoreGov {
 
 	@Override
 	public void shutdown() {
+		notifierThread.shutdown();
 		driver.close();
 		if (server != null) {
 			server.stop();
@@ -248,7 +284,19 @@ public class CoreGovImpl extends AbstractCoreGov {
 				upNode.setViewName(parameters.getViewName());
 				updateNode(upNode);
 			} else {
+				for (CorePopulateInterceptor interceptor : concernedInterceptors(model)) {
+					interceptor.actionBeforeAddNode(model, c, k);
+				}
 				CoreGovDriverConnectorUtil.createAndIndexNode(driver, null, model, c, k, new ArrayList<String>(parameters.getLabel()));
+				for (CorePopulateInterceptor interceptor : concernedInterceptors(model)) {
+					interceptor.actionAfterAddNode(model, c, k, parameters.getStatus());
+				}
+				GJaxbAddNodeEvent event = new GJaxbAddNodeEvent();
+				event.setCollaborationName(c);
+				event.setKnowledgeSpaceName(k);
+				event.setNode(model);
+				event.setParentNodeId(parameters.getParentNodeId());
+				notify(event, "addNodeTopic", "allNodeTopic");
 			}
 			res.setId(model.getId());
 			return res;
@@ -273,6 +321,15 @@ public class CoreGovImpl extends AbstractCoreGov {
 			} else {
 				CoreGovDriverConnectorUtil.updateNeo4JNodeFromGJaxbNode(driver, null, model, c, k, new ArrayList<String>(parameters.getLabel()));
 			}
+			for (CorePopulateInterceptor interceptor : concernedInterceptors(model)) {
+				interceptor.actionAfterUpdateNode(model, c, k, parameters.getStatus());
+			}
+			GJaxbUpdateNodeEvent event = new GJaxbUpdateNodeEvent();
+			event.setCollaborationName(c);
+			event.setKnowledgeSpaceName(k);
+			event.setNode(model);
+			event.setParentNodeId(parameters.getParentNodeId());
+			notify(event, "updateNodeTopic", "allNodeTopic");
 			res.setId(model.getId());
 			return res;
 		} catch (Exception e) {
@@ -291,6 +348,11 @@ public class CoreGovImpl extends AbstractCoreGov {
 			if (found != null) {
 				res.setNode(Neo4JModelConverterHelper.createGJaxbNodeFromNeo4JNode(found, c, k));
 				CoreGovDriverConnectorUtil.deleteNode(driver, null, parameters.getId(), c, k);
+				GJaxbRemoveNodeEvent event = new GJaxbRemoveNodeEvent();
+				event.setCollaborationName(c);
+				event.setKnowledgeSpaceName(k);
+				event.setNode(res.getNode());
+				notify(event, "removeNodeTopic", "allNodeTopic");
 			}
 			return res;
 		} catch (Exception e) {
@@ -327,6 +389,15 @@ public class CoreGovImpl extends AbstractCoreGov {
 			String targetId = parameters.getTargetNodeId() != null ? parameters.getTargetNodeId() : edge.getTarget().getId();
 			CoreGovDriverConnectorUtil.createEdge(driver, null, edge.getId(), String.valueOf(edge.getType()), sourceId, targetId, c, k);
 			CoreGovDriverConnectorUtil.updateNeo4JEdgeFromGJaxbEdge(driver, null, edge, sourceId, targetId, c, k);
+			if (!parameters.isDesactivateNotification()) {
+				GJaxbAddEdgeEvent event = new GJaxbAddEdgeEvent();
+				event.setCollaborationName(c);
+				event.setKnowledgeSpaceName(k);
+				event.setEdge(edge);
+				event.setSourceNodeId(sourceId);
+				event.setTargetNodeId(targetId);
+				notify(event, "addEdgeTopic", "allEdgeTopic");
+			}
 			res.setId(edge.getId());
 			return res;
 		} catch (Exception e) {
@@ -357,6 +428,15 @@ public class CoreGovImpl extends AbstractCoreGov {
 				}
 			}
 			CoreGovDriverConnectorUtil.updateNeo4JEdgeFromGJaxbEdge(driver, null, edge, sourceId, targetId, c, k);
+			if (!parameters.isDesactivateNotification()) {
+				GJaxbUpdateEdgeEvent event = new GJaxbUpdateEdgeEvent();
+				event.setCollaborationName(c);
+				event.setKnowledgeSpaceName(k);
+				event.setEdge(edge);
+				event.setSourceNodeId(sourceId);
+				event.setTargetNodeId(targetId);
+				notify(event, "updateEdgeTopic", "allEdgeTopic");
+			}
 			res.setId(edge.getId());
 			return res;
 		} catch (Exception e) {
@@ -380,6 +460,11 @@ public class CoreGovImpl extends AbstractCoreGov {
 				res.setTargetNode(new GJaxbRemoveEdgeResponse.TargetNode());
 				res.getTargetNode().setNode(edge.getTarget());
 				CoreGovDriverConnectorUtil.deleteRelationship(driver, session, parameters.getId(), c, k);
+				GJaxbRemoveEdgeEvent event = new GJaxbRemoveEdgeEvent();
+				event.setCollaborationName(c);
+				event.setKnowledgeSpaceName(k);
+				event.setEdge(edge);
+				notify(event, "removeEdgeTopic", "allEdgeTopic");
 			}
 			return res;
 		} catch (Exception e) {
@@ -408,5 +493,35 @@ public class CoreGovImpl extends AbstractCoreGov {
 			LOG.error(e.getMessage(), e);
 			throw new GetEdgeFault(e.getMessage(), e);
 		}
+	}
+
+	private List<CorePopulateInterceptor> concernedInterceptors(GJaxbNode node) {
+		List<CorePopulateInterceptor> res = new ArrayList<CorePopulateInterceptor>();
+		for (CorePopulateInterceptor interceptor : interceptors) {
+			if (interceptor.isConcernedBy(node)) {
+				interceptor.setCoreGov(this);
+				res.add(interceptor);
+			}
+		}
+		return res;
+	}
+
+	/**
+	 * Publishes the change, apart from the request, on its own topic, on the topic of all node (or
+	 * all edge) changes and on the topic of every change. A core without producer publishes nothing.
+	 */
+	private void notify(Object event, String topic, String allTopic) {
+		if (producer == null) {
+			return;
+		}
+		notifierThread.execute(() -> {
+			for (String name : new String[] { topic, allTopic, "allNodeAndEventTopic" }) {
+				try {
+					producer.getNotifier().sendNotificationOnTopic(event, new QName(EVENT_TYPE_NAMESPACE, name), null);
+				} catch (Exception e) {
+					LOG.warn(e.getMessage(), e);
+				}
+			}
+		});
 	}
 }

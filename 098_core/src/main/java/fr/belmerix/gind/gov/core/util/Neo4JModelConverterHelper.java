@@ -220,7 +220,7 @@ public class Neo4JModelConverterHelper {
 					String[] status = statusS.replace("[", "").replace("]", "").split(",");
 					for (int i = 0; i < status.length; i++) {
 						if (!status[i].trim().isBlank()) {
-							model.getStatus().add(GJaxbStatusType.fromValue(status[i].trim()));
+							model.getStatus().add(GJaxbStatusType.valueOf(status[i].trim()));
 						}
 					}
 				}

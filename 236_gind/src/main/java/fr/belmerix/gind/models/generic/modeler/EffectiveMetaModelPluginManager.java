@@ -4,11 +4,13 @@ import fr.belmerix.gind.commons.plugins.AbstractPlugin;
 import fr.belmerix.gind.commons.plugins.PluginsManager;
 import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
+import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveDomain;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModel;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.namespace.QName;
 
@@ -27,6 +29,12 @@ public class EffectiveMetaModelPluginManager {
 	private Map<QName, GJaxbEffectiveMetaModel> effectiveMetaModelByQNameMap = new HashMap<QName, GJaxbEffectiveMetaModel>();
 
 	private EffectiveMetaModelManager effectiveMetaModelManager = null;
+
+	/**
+	 * The effective domain last published or extracted in each knowledge space, keyed by
+	 * collaboration and knowledge space name.
+	 */
+	private Map<String, GJaxbEffectiveDomain> cacheEffectiveDomainByCollaborationAndKnowledge = new ConcurrentHashMap<String, GJaxbEffectiveDomain>();
 
 	private EffectiveMetaModelPluginManager() throws SOAException, Exception {
 		// load all effective metamodels
@@ -57,6 +65,14 @@ public class EffectiveMetaModelPluginManager {
 
 	public EffectiveMetaModelManager getEffectiveMetaModelManager() {
 		return effectiveMetaModelManager;
+	}
+
+	public GJaxbEffectiveDomain getCacheEffectiveDomainByCollaborationAndKnowledge(String collaborationName, String knowledgeName) {
+		return cacheEffectiveDomainByCollaborationAndKnowledge.get(collaborationName + "/" + knowledgeName);
+	}
+
+	public void setCacheEffectiveDomainByCollaborationAndKnowledge(String collaborationName, String knowledgeName, GJaxbEffectiveDomain effectiveDomain) {
+		cacheEffectiveDomainByCollaborationAndKnowledge.put(collaborationName + "/" + knowledgeName, effectiveDomain);
 	}
 
 }

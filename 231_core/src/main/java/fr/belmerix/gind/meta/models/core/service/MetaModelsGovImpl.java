@@ -47,7 +47,7 @@ import org.slf4j.LoggerFactory;
  * a generic model with M2MMConverter and delegates to ModelsGov. Extract calls convert the generic
  * model back.
  */
-@WebService(portName = "meta_models_govSOAP", serviceName = "meta_models_gov", targetNamespace = "http://www.gind.belmerix.fr/gov/meta_models_gov/", wsdlLocation = "wsdl/meta-models-gov.wsdl", endpointInterface = "fr.belmerix.gind.gov.meta_models_gov.MetaModelsGov")
+@WebService(portName = "meta_models_govSOAP", serviceName = "meta_models_gov", targetNamespace = "http://www.gind.belmerix.fr/gov/meta_models_gov/", endpointInterface = "fr.belmerix.gind.gov.meta_models_gov.MetaModelsGov")
 @BindingType(value = "http://schemas.xmlsoap.org/wsdl/soap/http")
 public class MetaModelsGovImpl implements MetaModelsGov {
 

@@ -1,0 +1,168 @@
+package fr.belmerix.gind.models.generic.modeler.utils;
+
+import fr.belmerix.gind.commons.utils.xml.DOMUtil;
+import fr.belmerix.gind.commons.utils.xml.XMLCompactPrinter;
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
+import fr.belmerix.gind.modeler.metamodel.GJaxbConnectionRule;
+import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveDomain;
+import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
+import fr.belmerix.gind.modeler.metamodel.GJaxbRules;
+
+import jakarta.xml.bind.JAXBElement;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Converts meta-models and effective domains to generic models and back, so the governance stores
+ * them as graphs: each concept and each relation becomes a node whose id is its type, each
+ * connection rule an edge from the concept it starts from to the one it ends at. Every element
+ * keeps its whole definition in the property "definition", its kind (concept, relation,
+ * connectionRule) in "kind" and its domain in "domain".
+ */
+public class M2MMConverter {
+
+	public static final String KIND = "kind";
+	public static final String DEFINITION = "definition";
+	public static final String DOMAIN = "domain";
+
+	private static final String CONCEPT = "concept";
+	private static final String RELATION = "relation";
+	private static final String CONNECTION_RULE = "connectionRule";
+	private static final QName CONNECTION_RULE_ELEMENT = new QName("http://www.gind.belmerix.fr/modeler/metaModel", "connectionRule");
+
+	private static M2MMConverter INSTANCE = null;
+
+	private M2MMConverter() {
+	}
+
+	public static synchronized M2MMConverter getInstance() {
+		if (INSTANCE == null) {
+			INSTANCE = new M2MMConverter();
+		}
+		return INSTANCE;
+	}
+
+	public GJaxbGenericModel convertEffectiveMetaModelToGenericModel(GJaxbEffectiveMetaModel metaModel) throws Exception {
+		return convert(metaModel, new QName(metaModel.getTargetNamespace(), metaModel.getName()));
+	}
+
+	public GJaxbEffectiveMetaModel convertGenericModelToEffectiveMetaModel(GJaxbGenericModel model) throws Exception {
+		GJaxbEffectiveMetaModel res = new GJaxbEffectiveMetaModel();
+		QName domain = domainOf(model);
+		if (domain != null) {
+			res.setName(domain.getLocalPart());
+			res.setTargetNamespace(domain.getNamespaceURI());
+		}
+		for (GJaxbNode node : model.getNode()) {
+			String kind = value(node.getProperty(), KIND);
+			if (CONCEPT.equals(kind)) {
+				res.getNode().add(unmarshall(value(node.getProperty(), DEFINITION), fr.belmerix.gind.modeler.metamodel.GJaxbNode.class));
+			} else if (RELATION.equals(kind)) {
+				res.getEdge().add(unmarshall(value(node.getProperty(), DEFINITION), fr.belmerix.gind.modeler.metamodel.GJaxbEdge.class));
+			}
+		}
+		for (GJaxbEdge edge : model.getEdge()) {
+			if (CONNECTION_RULE.equals(value(edge.getProperty(), KIND))) {
+				if (res.getRules() == null) {
+					res.setRules(new GJaxbRules());
+				}
+				res.getRules().getConnectionRule().add(unmarshall(value(edge.getProperty(), DEFINITION), GJaxbConnectionRule.class));
+			}
+		}
+		return res;
+	}
+
+	public GJaxbGenericModel convertEffectiveDomainToGenericModel(GJaxbEffectiveDomain domain) throws Exception {
+		return convert(domain.getGlobalEffectiveMetaModel().getEffectiveMetaModel(), domain.getName());
+	}
+
+	public GJaxbEffectiveDomain convertGenericModelToEffectiveDomain(GJaxbGenericModel model) throws Exception {
+		GJaxbEffectiveDomain res = new GJaxbEffectiveDomain();
+		res.setName(domainOf(model));
+		res.setGlobalEffectiveMetaModel(new GJaxbEffectiveDomain.GlobalEffectiveMetaModel());
+		res.getGlobalEffectiveMetaModel().setEffectiveMetaModel(convertGenericModelToEffectiveMetaModel(model));
+		return res;
+	}
+
+	private GJaxbGenericModel convert(GJaxbEffectiveMetaModel metaModel, QName domain) throws Exception {
+		GJaxbGenericModel res = new GJaxbGenericModel();
+		res.setName(metaModel.getName());
+		res.setCategory(metaModel.getCategory());
+		res.setFromMetaModel(domain);
+		for (fr.belmerix.gind.modeler.metamodel.GJaxbNode concept : metaModel.getNode()) {
+			GJaxbNode node = createNode(concept.getType(), CONCEPT, concept, domain);
+			if (concept.getExtends() != null) {
+				node.getExtends().add(concept.getExtends());
+			}
+			res.getNode().add(node);
+		}
+		for (fr.belmerix.gind.modeler.metamodel.GJaxbEdge relation : metaModel.getEdge()) {
+			res.getNode().add(createNode(relation.getType(), RELATION, relation, domain));
+		}
+		if (metaModel.getRules() != null) {
+			for (GJaxbConnectionRule rule : metaModel.getRules().getConnectionRule()) {
+				GJaxbEdge edge = new GJaxbEdge();
+				edge.setId(rule.getRelationType() + "_" + rule.getFrom() + "_" + rule.getTo());
+				edge.setType(rule.getRelationType());
+				edge.setSource(GenericModelHelper.findNodeById(rule.getFrom(), res.getNode()));
+				edge.setTarget(GenericModelHelper.findNodeById(rule.getTo(), res.getNode()));
+				if (edge.getSource() == null || edge.getTarget() == null) {
+					throw new Exception("The connection rule " + edge.getId() + " links a concept the meta-model does not hold");
+				}
+				edge.getProperty().add(GenericModelHelper.createProperty(KIND, CONNECTION_RULE));
+				edge.getProperty().add(GenericModelHelper.createProperty(DOMAIN, String.valueOf(domain)));
+				edge.getProperty().add(GenericModelHelper.createProperty(DEFINITION,
+						XMLCompactPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(new JAXBElement<GJaxbConnectionRule>(CONNECTION_RULE_ELEMENT, GJaxbConnectionRule.class, rule)))));
+				res.getEdge().add(edge);
+			}
+		}
+		return res;
+	}
+
+	private GJaxbNode createNode(QName type, String kind, AbstractJaxbObject definition, QName domain) throws Exception {
+		GJaxbNode node = new GJaxbNode();
+		node.setId(String.valueOf(type));
+		node.setType(type);
+		node.getProperty().add(GenericModelHelper.createProperty(KIND, kind));
+		node.getProperty().add(GenericModelHelper.createProperty(DOMAIN, String.valueOf(domain)));
+		node.getProperty().add(GenericModelHelper.createProperty(DEFINITION, XMLCompactPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(definition))));
+		return node;
+	}
+
+	/**
+	 * The domain the model was converted from, else the one its first element carries.
+	 */
+	private static QName domainOf(GJaxbGenericModel model) {
+		if (model.getFromMetaModel() != null) {
+			return model.getFromMetaModel();
+		}
+		for (GJaxbNode node : model.getNode()) {
+			String domain = value(node.getProperty(), DOMAIN);
+			if (domain != null) {
+				return QName.valueOf(domain);
+			}
+		}
+		return null;
+	}
+
+	private static String value(java.util.List<GJaxbProperty> properties, String name) {
+		GJaxbProperty prop = GenericModelHelper.findProperty(name, properties);
+		if (prop == null) {
+			return null;
+		}
+		return prop.getValue() != null ? prop.getValue() : (prop.getBigValue() != null ? prop.getBigValue().getValue() : null);
+	}
+
+	private static <T extends AbstractJaxbObject> T unmarshall(String xml, Class<T> clazz) throws Exception {
+		return XMLJAXBContext.getInstance().unmarshallDocument(DOMUtil.getInstance().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))), clazz);
+	}
+}
