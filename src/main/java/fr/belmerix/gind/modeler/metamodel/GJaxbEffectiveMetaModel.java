@@ -22,6 +22,7 @@ import javax.xml.namespace.QName;
     "mergedMetaModel",
     "node",
     "edge",
+    "effectiveConcept",
     "rules",
     "extensions"
 })
@@ -37,6 +38,7 @@ public class GJaxbEffectiveMetaModel
     protected List<QName> mergedMetaModel;
     protected List<GJaxbNode> node;
     protected List<GJaxbEdge> edge;
+    protected List<GJaxbEffectiveConceptType> effectiveConcept;
     protected GJaxbRules rules;
     protected Extensions extensions;
 
@@ -152,6 +154,25 @@ public class GJaxbEffectiveMetaModel
     }
 
     /**
+     * Gets the value of the effectiveConcept property.
+     * The live list is returned: add to it to set the value.
+     */
+    public List<GJaxbEffectiveConceptType> getEffectiveConcept() {
+        if (effectiveConcept == null) {
+            effectiveConcept = new ArrayList<GJaxbEffectiveConceptType>();
+        }
+        return this.effectiveConcept;
+    }
+
+    public boolean isSetEffectiveConcept() {
+        return ((this.effectiveConcept!= null)&&(!this.effectiveConcept.isEmpty()));
+    }
+
+    public void unsetEffectiveConcept() {
+        this.effectiveConcept = null;
+    }
+
+    /**
      * Gets the value of the rules property.
      */
     public GJaxbRules getRules() {
@@ -209,6 +230,12 @@ public class GJaxbEffectiveMetaModel
             copy.edge = new ArrayList<GJaxbEdge>();
             for (GJaxbEdge item: this.edge) {
                 copy.edge.add((item == null) ? null : ((GJaxbEdge) item.clone()));
+            }
+        }
+        if (this.effectiveConcept!= null) {
+            copy.effectiveConcept = new ArrayList<GJaxbEffectiveConceptType>();
+            for (GJaxbEffectiveConceptType item: this.effectiveConcept) {
+                copy.effectiveConcept.add((item == null) ? null : ((GJaxbEffectiveConceptType) item.clone()));
             }
         }
         copy.rules = (this.rules == null) ? null : ((GJaxbRules) this.rules.clone());

@@ -1,6 +1,8 @@
 package fr.belmerix.gind.models.generic.modeler;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -21,9 +23,14 @@ import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveConceptType;
+import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveDomain;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
+import fr.belmerix.gind.modeler.metamodel.GJaxbMetaProperty;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModel;
 import fr.belmerix.gind.models.generic.modeler.plugins.AbstractMetaModelPlugin;
+import fr.belmerix.gind.models.generic.modeler.utils.geoloc.trajectory.AssetAccess;
+import fr.belmerix.gind.rio.process.ProcessMetaModelHelper;
 import fr.belmerix.gind.rio.PluginCollaborativeModel;
 import fr.belmerix.gind.rio.domain.crisis.PluginCrisisModel;
 import fr.belmerix.gind.rio.extension.water_network.PluginWaterNetworkModel;
@@ -127,5 +134,59 @@ class GenericModelTest {
         // crisis Alert extends collaborative Actuality, which reaches the core Semantic_Concept's name
         fr.belmerix.gind.modeler.metamodel.GJaxbNode alert = byName.get(new QName(PluginCrisisModel.CRISIS_DOMAIN_NAMESPACE, "Crisis")).getNode().get(0);
         assertEquals("name", alert.getProperty().get(0).getName());
+    }
+
+    @Test
+    void processNodesAndEdgesFromPluginConcepts() throws Exception {
+        GJaxbNode process = ProcessMetaModelHelper.getInstance().createProcess();
+        assertEquals(GenericModelHelper.collab("Process"), process.getType());
+        assertEquals("Process", GenericModelHelper.getName(process));
+        GJaxbEdge flow = ProcessMetaModelHelper.getInstance().createSequenceFlow();
+        assertEquals(GenericModelHelper.collab("Sequence_Flow"), flow.getType());
+        assertEquals("", GenericModelHelper.findProperty("conditionExpression", flow.getProperty()).getValue());
+        // the crisis Alert carries the name property it inherits from the core meta-model
+        GJaxbNode alert = GenericModelHelper.createNodeFromMetaModel(EffectiveMetaModelPluginManager.getInstance()
+                .getConceptByType(new QName(PluginCrisisModel.CRISIS_DOMAIN_NAMESPACE, "Alert")), true);
+        assertEquals("Alert", GenericModelHelper.getName(alert));
+        assertEquals(1, alert.getProperty().size());
+    }
+
+    @Test
+    void conceptInheritanceAcrossImports() throws Exception {
+        EffectiveMetaModelPluginManager manager = EffectiveMetaModelPluginManager.getInstance();
+        QName alert = new QName(PluginCrisisModel.CRISIS_DOMAIN_NAMESPACE, "Alert");
+        assertEquals(List.of(GenericModelHelper.collab("Actuality"), GenericModelHelper.collab("Problem"), GenericModelHelper.core("Semantic_Concept")),
+                manager.getInherits(alert).stream().map(GJaxbEffectiveConceptType::getType).toList());
+        assertTrue(manager.getInherits(GenericModelHelper.collab("Good")).isEmpty());
+        assertTrue(manager.getImplements(GenericModelHelper.collab("Problem")).stream().anyMatch(c -> alert.equals(c.getType())));
+        GJaxbNode node = new GJaxbNode();
+        node.setType(alert);
+        assertTrue(manager.inherit(node, GenericModelHelper.collab("Problem")) && manager.inherit(node, alert));
+        assertFalse(manager.inherit(node, GenericModelHelper.collab("Good")));
+        assertNull(manager.getConceptByType(GenericModelHelper.collab("Unknown")));
+    }
+
+    @Test
+    void assetAccessFromTheConceptOfTheKnowledgeSpace() throws Exception {
+        GJaxbNode good = new GJaxbNode();
+        good.setType(GenericModelHelper.collab("Good"));
+        // the plug-in's Good has an Access property without default
+        assertEquals(AssetAccess.CLOSED, AssetAccess.of(good, "collab", "space"));
+        GJaxbEffectiveConceptType openGood = new GJaxbEffectiveConceptType();
+        openGood.setType(GenericModelHelper.collab("Good"));
+        openGood.getMetaProperty().add(new GJaxbMetaProperty());
+        openGood.getMetaProperty().get(0).setName(AssetAccess.PROPERTY);
+        openGood.getMetaProperty().get(0).setDefaultValue(AssetAccess.OPEN);
+        GJaxbEffectiveDomain domain = new GJaxbEffectiveDomain();
+        domain.setGlobalEffectiveMetaModel(new GJaxbEffectiveDomain.GlobalEffectiveMetaModel());
+        domain.getGlobalEffectiveMetaModel().setEffectiveMetaModel(new GJaxbEffectiveMetaModel());
+        domain.getGlobalEffectiveMetaModel().getEffectiveMetaModel().getEffectiveConcept().add(openGood);
+        EffectiveMetaModelPluginManager.getInstance().setCacheEffectiveDomainByCollaborationAndKnowledge("collab", "space", domain);
+        assertEquals(AssetAccess.OPEN, AssetAccess.of(good, "collab", "space"));
+        assertEquals(AssetAccess.CLOSED, AssetAccess.of(good, "collab", "other space"));
+        assertEquals(AssetAccess.OPEN, GenericModelHelper.findProperty(AssetAccess.PROPERTY,
+                GenericModelHelper.createNodeFromMetaModel(openGood, true).getProperty()).getValue());
+        assertNull(GenericModelHelper.findProperty(AssetAccess.PROPERTY,
+                GenericModelHelper.createNodeFromMetaModel(openGood, false).getProperty()).getValue());
     }
 }

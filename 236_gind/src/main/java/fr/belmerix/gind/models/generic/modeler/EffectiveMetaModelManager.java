@@ -7,6 +7,7 @@ import fr.belmerix.gind.marshaller.AbstractManager;
 import fr.belmerix.gind.marshaller.query.NS;
 import fr.belmerix.gind.marshaller.query.QueryNamespaceContext;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEdge;
+import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveConceptType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import fr.belmerix.gind.modeler.metamodel.GJaxbImport;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModel;
@@ -84,6 +85,22 @@ public class EffectiveMetaModelManager extends AbstractManager<GJaxbEffectiveMet
             }
         }
         return nodes;
+    }
+
+    /**
+     * The first effective concept of that type among the effective models, matched as
+     * getNodesByType matches nodes, or null.
+     */
+    public GJaxbEffectiveConceptType getConceptByType(QName type) {
+        for (GJaxbEffectiveMetaModel model : models) {
+            for (GJaxbEffectiveConceptType concept : model.getEffectiveConcept()) {
+                if (concept.getType().getLocalPart().trim().equals(type.getLocalPart().trim()) &&
+                        concept.getType().getNamespaceURI().equals(type.getNamespaceURI())) {
+                    return concept;
+                }
+            }
+        }
+        return null;
     }
 
     /**

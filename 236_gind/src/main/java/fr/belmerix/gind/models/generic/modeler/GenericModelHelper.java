@@ -9,9 +9,13 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbPathEdgeType;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbRelationModeType;
 import fr.belmerix.gind.modeler.genericmodel.ObjectFactory;
+import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveConceptType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbFixedValues;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModelPropertyType;
+import fr.belmerix.gind.modeler.metamodel.GJaxbMetaProperty;
+import fr.belmerix.gind.modeler.metamodel.GJaxbRelation;
 import fr.belmerix.gind.rio.PluginCollaborativeModel;
 import fr.belmerix.gind.rio.PluginCoreMetaModel;
 import fr.belmerix.gind.rio.PluginUMLMetaModel;
@@ -111,6 +115,104 @@ public class GenericModelHelper {
             edge.getProperty().add(createPropertyFromMetaModel(metaProp));
         }
         return edge;
+    }
+
+    /**
+     * A node of the concept's type, its name the type's local part and one property per
+     * meta-property; with default values, each property starts at its default (or the initial
+     * value of its form type), else without value. The concept's view gives the dimension.
+     */
+    public static GJaxbNode createNodeFromMetaModel(GJaxbEffectiveConceptType concept, boolean withDefaultValues) {
+        GJaxbNode node = new GJaxbNode();
+        node.setId("node_" + UUID.randomUUID().toString());
+        node.setType(concept.getType());
+        for (GJaxbMetaProperty metaProp : concept.getMetaProperty()) {
+            if (withDefaultValues) {
+                GJaxbMetaModelPropertyType metaModelProp = new GJaxbMetaModelPropertyType();
+                metaModelProp.setName(metaProp.getName());
+                metaModelProp.setType(metaProp.getType());
+                metaModelProp.setDefaultValue(metaProp.getDefaultValue());
+                metaModelProp.setValues(metaProp.getValues());
+                node.getProperty().add(createPropertyFromMetaModel(metaModelProp));
+            } else {
+                node.getProperty().add(createProperty(metaProp.getName(), null));
+            }
+        }
+        findProperty("name", node.getProperty(), true).setValue(concept.getType().getLocalPart());
+        if (concept.getNodeMetaModeling() != null && concept.getNodeMetaModeling().getModelingViewDefinition() != null
+                && concept.getNodeMetaModeling().getModelingViewDefinition().getView() != null
+                && concept.getNodeMetaModeling().getModelingViewDefinition().getView().getDimension() != null) {
+            node.setDimension((GJaxbDimension) concept.getNodeMetaModeling().getModelingViewDefinition().getView().getDimension().clone());
+        }
+        return node;
+    }
+
+    /**
+     * An edge of the relation's type and roles, drawn as a line, with one property per relation
+     * property, valued as createNodeFromMetaModel values them.
+     */
+    public static GJaxbEdge createEdgeFromMetaModel(GJaxbRelation relation, boolean withDefaultValues) {
+        GJaxbEdge edge = new GJaxbEdge();
+        edge.setId("edge_" + UUID.randomUUID().toString());
+        edge.setType(relation.getType());
+        edge.getRole().addAll(relation.getRole());
+        edge.setPathType(GJaxbPathEdgeType.LINE);
+        for (GJaxbMetaModelPropertyType metaProp : relation.getProperty()) {
+            edge.getProperty().add(withDefaultValues ? createPropertyFromMetaModel(metaProp) : createProperty(metaProp.getName(), null));
+        }
+        return edge;
+    }
+
+    /**
+     * An edge of that type and relation mode from source to target; a composition edge goes from
+     * the part to its parent.
+     */
+    public static GJaxbEdge createEdgeBetweenNodes(GJaxbNode source, GJaxbNode target, QName type, GJaxbRelationModeType mode) {
+        GJaxbEdge edge = new GJaxbEdge();
+        edge.setId("edge_" + UUID.randomUUID().toString());
+        edge.setType(type);
+        edge.setMode(mode);
+        edge.setSource(source);
+        edge.setTarget(target);
+        return edge;
+    }
+
+    /**
+     * The target of the model's first composition edge whose source is the node, or null.
+     */
+    public static GJaxbNode findFirstParent(GJaxbNode node, GJaxbGenericModel model) {
+        for (GJaxbEdge edge : model.getEdge()) {
+            if (GJaxbRelationModeType.COMPOSITION.equals(edge.getMode()) && edge.getSource() != null
+                    && node.getId().equals(edge.getSource().getId())) {
+                return edge.getTarget();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The node's modeling category of that name, or null.
+     */
+    public static GJaxbNode.Modeling.Category findCategory(GJaxbNode node, String name) {
+        if (node.getModeling() != null) {
+            for (GJaxbNode.Modeling.Category category : node.getModeling().getCategory()) {
+                if (name.equals(category.getName())) {
+                    return category;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A table property's value: one array per row, holding a name/value object per cell.
+     */
+    public static JSONArray convertTableToJSONArray(List<List<GJaxbProperty>> table) {
+        JSONArray res = new JSONArray();
+        for (List<GJaxbProperty> row : table) {
+            res.put(convertGJaxbPropertyListToJSONArray(row).getJSONArray(0));
+        }
+        return res;
     }
 
     public static GJaxbProperty createPropertyFromMetaModel(GJaxbMetaModelPropertyType metaModel) {

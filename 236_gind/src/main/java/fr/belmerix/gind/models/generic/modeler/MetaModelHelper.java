@@ -15,6 +15,7 @@ import fr.belmerix.gind.modeler.metamodel.GJaxbImportedNode;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMergedContainerView;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModel;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModelPropertyType;
+import fr.belmerix.gind.modeler.metamodel.GJaxbMetaProperty;
 import fr.belmerix.gind.modeler.metamodel.GJaxbNode;
 import fr.belmerix.gind.modeler.metamodel.GJaxbRules;
 
@@ -622,6 +623,18 @@ public class MetaModelHelper {
 		for (GJaxbMetaModelPropertyType prop : properties) {
 			if (prop.getName().equals(name)) {
 				return prop;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The first meta-property of that name, or null.
+	 */
+	public static GJaxbMetaProperty findMetaProperty(String name, List<GJaxbMetaProperty> metaProperties) {
+		for (GJaxbMetaProperty metaProp : metaProperties) {
+			if (name.equals(metaProp.getName())) {
+				return metaProp;
 			}
 		}
 		return null;
