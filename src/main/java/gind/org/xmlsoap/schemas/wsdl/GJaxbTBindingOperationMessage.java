@@ -1,0 +1,24 @@
+package gind.org.xmlsoap.schemas.wsdl;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlSchemaType;
+import jakarta.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tBindingOperationMessage")
+public class GJaxbTBindingOperationMessage extends GJaxbTExtensibleDocumented {
+
+    @XmlAttribute(name = "name")
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    @XmlSchemaType(name = "NCName")
+    protected String name;
+
+    public String getName() { return name; }
+    public void setName(String value) { this.name = value; }
+    public boolean isSetName() { return (this.name!= null); }
+
+}
