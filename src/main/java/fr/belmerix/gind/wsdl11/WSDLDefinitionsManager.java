@@ -36,7 +36,7 @@ import javax.xml.namespace.QName;
  */
 public class WSDLDefinitionsManager extends AbstractManager<GJaxbTDefinitions> {
 
-	public static final String WSDL11_NS = "http://schemas.xmlsoap.org/wsdl/";
+	private static final String WSDL11_NS = "http://schemas.xmlsoap.org/wsdl/";
 
 	public WSDLDefinitionsManager(GJaxbTDefinitions... definitions) throws Exception {
 		super(definitions);
@@ -115,7 +115,7 @@ public class WSDLDefinitionsManager extends AbstractManager<GJaxbTDefinitions> {
 		return getComponents(GJaxbTBinding.class).toArray(new GJaxbTBinding[0]);
 	}
 
-	public GJaxbTBinding getBinding(QName name) {
+	private GJaxbTBinding getBinding(QName name) {
 		return getComponent(GJaxbTBinding.class, name, GJaxbTBinding::getName);
 	}
 
