@@ -281,6 +281,7 @@ public class GovernanceWebServiceTest {
 		GJaxbEffectiveMetaModel extracted = metaModels.extractSyncEffectiveDomain(extract).getEffectiveDomain().getGlobalEffectiveMetaModel().getEffectiveMetaModel();
 		assertEquals(metaModel.getNode().stream().map(n -> n.getType()).collect(Collectors.toSet()), extracted.getNode().stream().map(n -> n.getType()).collect(Collectors.toSet()));
 		assertEquals(metaModel.getEdge().stream().map(e -> e.getType()).collect(Collectors.toSet()), extracted.getEdge().stream().map(e -> e.getType()).collect(Collectors.toSet()));
+		assertEquals(metaModel.getEffectiveConcept().size(), extracted.getEffectiveConcept().size());
 	}
 
 	@Test

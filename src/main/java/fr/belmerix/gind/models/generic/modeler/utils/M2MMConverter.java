@@ -10,6 +10,7 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.modeler.metamodel.GJaxbConnectionRule;
+import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveConceptType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveDomain;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import fr.belmerix.gind.modeler.metamodel.GJaxbRules;
@@ -25,19 +26,22 @@ import javax.xml.namespace.QName;
  * Converts meta-models and effective domains to generic models and back, so the governance stores
  * them as graphs: each concept and each relation becomes a node whose id is its type, each
  * connection rule an edge from the concept it starts from to the one it ends at. Every element
- * keeps its whole definition in the property "definition", its kind (concept, relation,
- * connectionRule) in "kind" and its domain in "domain".
+ * keeps its whole definition in the property "definition" (a concept's effective form in
+ * "effectiveDefinition"), its kind (concept, relation, connectionRule) in "kind" and its domain in
+ * "domain".
  */
 public class M2MMConverter {
 
 	public static final String KIND = "kind";
 	public static final String DEFINITION = "definition";
 	public static final String DOMAIN = "domain";
+	public static final String EFFECTIVE_DEFINITION = "effectiveDefinition";
 
 	private static final String CONCEPT = "concept";
 	private static final String RELATION = "relation";
 	private static final String CONNECTION_RULE = "connectionRule";
 	private static final QName CONNECTION_RULE_ELEMENT = new QName("http://www.gind.belmerix.fr/modeler/metaModel", "connectionRule");
+	private static final QName EFFECTIVE_CONCEPT_ELEMENT = new QName("http://www.gind.belmerix.fr/modeler/metaModel", "effectiveConcept");
 
 	private static M2MMConverter INSTANCE = null;
 
@@ -66,6 +70,9 @@ public class M2MMConverter {
 			String kind = value(node.getProperty(), KIND);
 			if (CONCEPT.equals(kind)) {
 				res.getNode().add(unmarshall(value(node.getProperty(), DEFINITION), fr.belmerix.gind.modeler.metamodel.GJaxbNode.class));
+				if (value(node.getProperty(), EFFECTIVE_DEFINITION) != null) {
+					res.getEffectiveConcept().add(unmarshall(value(node.getProperty(), EFFECTIVE_DEFINITION), GJaxbEffectiveConceptType.class));
+				}
 			} else if (RELATION.equals(kind)) {
 				res.getEdge().add(unmarshall(value(node.getProperty(), DEFINITION), fr.belmerix.gind.modeler.metamodel.GJaxbEdge.class));
 			}
@@ -102,6 +109,12 @@ public class M2MMConverter {
 			GJaxbNode node = createNode(concept.getType(), CONCEPT, concept, domain);
 			if (concept.getExtends() != null) {
 				node.getExtends().add(concept.getExtends());
+			}
+			for (GJaxbEffectiveConceptType effective : metaModel.getEffectiveConcept()) {
+				if (concept.getType().equals(effective.getType())) {
+					node.getProperty().add(GenericModelHelper.createProperty(EFFECTIVE_DEFINITION, XMLCompactPrinter.print(
+							XMLJAXBContext.getInstance().marshallAnyElement(new JAXBElement<GJaxbEffectiveConceptType>(EFFECTIVE_CONCEPT_ELEMENT, GJaxbEffectiveConceptType.class, effective)))));
+				}
 			}
 			res.getNode().add(node);
 		}
