@@ -22,6 +22,9 @@ import fr.belmerix.gind.gov.core_gov.GJaxbRemoveNode;
 import fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace;
 import fr.belmerix.gind.gov.core_gov.GJaxbUpdateNode;
 import fr.belmerix.gind.gov.meta.models.client.MetaModelsGovClient;
+import fr.belmerix.gind.gov.meta_core.client.MetaCoreGovClient;
+import fr.belmerix.gind.gov.meta_core_gov.GJaxbAddConcept;
+import fr.belmerix.gind.gov.meta_core_gov.GJaxbGetConcept;
 import fr.belmerix.gind.gov.meta_models_gov.GJaxbExtractSyncEffectiveDomain;
 import fr.belmerix.gind.gov.meta_models_gov.GJaxbPublishSyncMetaModel;
 import fr.belmerix.gind.gov.meta_models_gov.MetaModelsGov;
@@ -41,11 +44,13 @@ import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveConceptType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import fr.belmerix.gind.storage.launcher.StorageLauncher;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.weltavo.emac.gov.core_gov.QueryFault;
+import fr.weltavo.emac.gov.meta_core_gov.MetaCoreGov;
 
 import gind.notifier.data.GJaxbSubscribeOn;
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
@@ -81,6 +86,7 @@ public class GovernanceWebServiceTest {
 	private static SystemGovClient system = null;
 	private static Neo4JClient neo4j = null;
 	private static MetaModelsGov metaModels = null;
+	private static MetaCoreGov metaCore = null;
 	private static String producerAddress = null;
 	private static MongoDBEmddedLauncher mongo = null;
 	private static StorageLauncher storage = null;
@@ -126,6 +132,9 @@ public class GovernanceWebServiceTest {
 		Constructor<MetaModelsGovClient> metaModelsClient = MetaModelsGovClient.class.getDeclaredConstructor(String.class);
 		metaModelsClient.setAccessible(true);
 		metaModels = metaModelsClient.newInstance("http://localhost:" + port + "/GovMetaModels");
+		Constructor<MetaCoreGovClient> metaCoreClient = MetaCoreGovClient.class.getDeclaredConstructor(String.class);
+		metaCoreClient.setAccessible(true);
+		metaCore = metaCoreClient.newInstance("http://localhost:" + port + "/GovMetaCore");
 		producerAddress = "http://localhost:" + port + "/GovCoreSubscriber";
 
 		int consumerPort = freePort();
@@ -303,5 +312,27 @@ public class GovernanceWebServiceTest {
 			event = XMLJAXBContext.getInstance().unmarshallDocument(WSNHelper.getInstance().getFirstMessageInNotification(notify), GJaxbAddNodeEvent.class);
 		}
 		assertEquals(COLLABORATION, event.getCollaborationName());
+	}
+
+	@Test
+	public void anAddedConceptIsReadBackWithItsParents() throws Exception {
+		QName type = new QName("http://www.gind.belmerix.fr/test", "Pump");
+		GJaxbEffectiveConceptType concept = new GJaxbEffectiveConceptType();
+		concept.setType(type);
+		concept.getExtends().add(new QName("http://www.gind.belmerix.fr/test", "Device"));
+		fr.belmerix.gind.gov.meta_core_gov.GJaxbSelectedKnowledgeSpace space = new fr.belmerix.gind.gov.meta_core_gov.GJaxbSelectedKnowledgeSpace();
+		space.setCollaborationName(COLLABORATION);
+		space.setKnowledgeName(SPACE);
+		GJaxbAddConcept add = new GJaxbAddConcept();
+		add.setEffectiveConcept(concept);
+		add.setSelectedKnowledgeSpace(space);
+		assertEquals(type, metaCore.addConcept(add).getType());
+
+		GJaxbGetConcept get = new GJaxbGetConcept();
+		get.setType(type);
+		get.setSelectedKnowledgeSpace(space);
+		GJaxbEffectiveConceptType read = metaCore.getConcept(get).getEffectiveConcept();
+		assertEquals(type, read.getType());
+		assertEquals(concept.getExtends(), read.getExtends());
 	}
 }

@@ -7,6 +7,7 @@ import fr.belmerix.gind.event.producer.ResourcesManager;
 import fr.belmerix.gind.gov.core.service.CoreGovImpl;
 import fr.belmerix.gind.gov.core.service.Neo4JBasicConnectorImpl;
 import fr.belmerix.gind.gov.core.service.SystemGovImpl;
+import fr.belmerix.gind.gov.meta_core.service.MetaCoreGovImpl;
 import fr.belmerix.gind.gov.models.service.ModelsGovImpl;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.meta.models.core.service.MetaModelsGovImpl;
@@ -25,6 +26,7 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 	private SystemGovImpl collaborationGov = null;
 	private ModelsGovImpl modelsGov = null;
 	private MetaModelsGovImpl metaModelsGov = null;
+	private MetaCoreGovImpl metaCoreGov = null;
 	private NotificationManagerImpl producer = null;
 
 	public GovernanceWebService() throws Exception {
@@ -50,12 +52,14 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 			collaborationGov = new SystemGovImpl(context, coreGov);
 			modelsGov = new ModelsGovImpl(coreGov);
 			metaModelsGov = new MetaModelsGovImpl(modelsGov);
+			metaCoreGov = new MetaCoreGovImpl(context, coreGov);
 
 			registerWSImplementation("gov_core", coreGov);
 			registerWSImplementation("gov_neo4j", neo4jGov);
 			registerWSImplementation("gov_collaborations", collaborationGov);
 			registerWSImplementation("gov_models", modelsGov);
 			registerWSImplementation("GovMetaModels", metaModelsGov);
+			registerWSImplementation("GovMetaCore", metaCoreGov);
 		} catch (Exception e) {
 			throw new UncheckedException(e);
 		}

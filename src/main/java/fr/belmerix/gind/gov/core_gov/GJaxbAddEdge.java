@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "authInfo", "edge", "sourceNodeId", "targetNodeId", "label", "viewName", "selectedKnowledgeSpace", "desactivateNotification" })
+@XmlType(name = "", propOrder = { "authInfo", "edge", "sourceNodeId", "targetNodeId", "label", "viewName", "selectedKnowledgeSpace", "desactivateNotification", "desactivatePreAndPostTreament" })
 @XmlRootElement(name = "addEdge")
 public class GJaxbAddEdge extends AbstractJaxbObject {
 
@@ -24,6 +24,8 @@ public class GJaxbAddEdge extends AbstractJaxbObject {
     protected String viewName;
     @XmlElement(required = true)
     protected GJaxbSelectedKnowledgeSpace selectedKnowledgeSpace;
+
+    protected boolean desactivatePreAndPostTreament;
     protected boolean desactivateNotification;
 
     public String getAuthInfo() {
@@ -119,5 +121,13 @@ public class GJaxbAddEdge extends AbstractJaxbObject {
 
     public void setDesactivateNotification(boolean value) {
         this.desactivateNotification = value;
+    }
+
+    public boolean isDesactivatePreAndPostTreament() {
+        return desactivatePreAndPostTreament;
+    }
+
+    public void setDesactivatePreAndPostTreament(boolean value) {
+        this.desactivatePreAndPostTreament = value;
     }
 }

@@ -9,7 +9,7 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "authInfo", "edge", "sourceNodeId", "targetNodeId", "createIfNotExist", "viewName", "selectedKnowledgeSpace", "desactivateNotification" })
+@XmlType(name = "", propOrder = { "authInfo", "edge", "sourceNodeId", "targetNodeId", "createIfNotExist", "viewName", "selectedKnowledgeSpace", "desactivateNotification", "desactivatePreAndPostTreament" })
 @XmlRootElement(name = "updateEdge")
 public class GJaxbUpdateEdge extends AbstractJaxbObject {
 
@@ -22,6 +22,8 @@ public class GJaxbUpdateEdge extends AbstractJaxbObject {
     protected String viewName;
     @XmlElement(required = true)
     protected GJaxbSelectedKnowledgeSpace selectedKnowledgeSpace;
+
+    protected boolean desactivatePreAndPostTreament;
     protected boolean desactivateNotification;
 
     public String getAuthInfo() {
@@ -110,5 +112,13 @@ public class GJaxbUpdateEdge extends AbstractJaxbObject {
 
     public void setDesactivateNotification(boolean value) {
         this.desactivateNotification = value;
+    }
+
+    public boolean isDesactivatePreAndPostTreament() {
+        return desactivatePreAndPostTreament;
+    }
+
+    public void setDesactivatePreAndPostTreament(boolean value) {
+        this.desactivatePreAndPostTreament = value;
     }
 }

@@ -25,7 +25,7 @@ import jakarta.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "authInfo", "node", "parentNodeId", "label", "status", "viewName", "selectedKnowledgeSpace" })
+@XmlType(name = "", propOrder = { "authInfo", "node", "parentNodeId", "label", "status", "viewName", "selectedKnowledgeSpace", "desactivateNotification", "desactivatePreAndPostTreament" })
 @XmlRootElement(name = "addNode")
 public class GJaxbAddNode extends AbstractJaxbObject {
 
@@ -59,6 +59,10 @@ public class GJaxbAddNode extends AbstractJaxbObject {
     // package.
     @XmlElement(required = true)
     protected GJaxbSelectedKnowledgeSpace selectedKnowledgeSpace;
+
+    protected boolean desactivateNotification;
+
+    protected boolean desactivatePreAndPostTreament;
 
     /**
      * Gets the value of the authInfo property.
@@ -286,4 +290,19 @@ public class GJaxbAddNode extends AbstractJaxbObject {
 	return (this.selectedKnowledgeSpace != null);
     }
 
+    public boolean isDesactivateNotification() {
+        return desactivateNotification;
+    }
+
+    public void setDesactivateNotification(boolean value) {
+        this.desactivateNotification = value;
+    }
+
+    public boolean isDesactivatePreAndPostTreament() {
+        return desactivatePreAndPostTreament;
+    }
+
+    public void setDesactivatePreAndPostTreament(boolean value) {
+        this.desactivatePreAndPostTreament = value;
+    }
 }

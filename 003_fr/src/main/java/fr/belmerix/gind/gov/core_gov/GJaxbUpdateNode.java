@@ -25,7 +25,7 @@ import jakarta.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "authInfo", "node", "parentNodeId", "createIfNotExist", "label", "status", "viewName", "selectedKnowledgeSpace" })
+@XmlType(name = "", propOrder = { "authInfo", "node", "parentNodeId", "createIfNotExist", "label", "status", "viewName", "selectedKnowledgeSpace", "desactivateNotification", "desactivatePreAndPostTreament" })
 @XmlRootElement(name = "updateNode")
 public class GJaxbUpdateNode extends AbstractJaxbObject {
 
@@ -61,6 +61,10 @@ public class GJaxbUpdateNode extends AbstractJaxbObject {
     // package.
     @XmlElement(required = true)
     protected GJaxbSelectedKnowledgeSpace selectedKnowledgeSpace;
+
+    protected boolean desactivateNotification;
+
+    protected boolean desactivatePreAndPostTreament;
 
     /**
      * Gets the value of the authInfo property.
@@ -314,4 +318,19 @@ public class GJaxbUpdateNode extends AbstractJaxbObject {
 	return (this.selectedKnowledgeSpace != null);
     }
 
+    public boolean isDesactivateNotification() {
+        return desactivateNotification;
+    }
+
+    public void setDesactivateNotification(boolean value) {
+        this.desactivateNotification = value;
+    }
+
+    public boolean isDesactivatePreAndPostTreament() {
+        return desactivatePreAndPostTreament;
+    }
+
+    public void setDesactivatePreAndPostTreament(boolean value) {
+        this.desactivatePreAndPostTreament = value;
+    }
 }

@@ -1,5 +1,7 @@
 package fr.belmerix.gind.gov.meta_core_gov;
 
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
 import jakarta.xml.bind.JAXBElement;
 import jakarta.xml.bind.annotation.XmlElementDecl;
 import jakarta.xml.bind.annotation.XmlRegistry;
@@ -19,7 +21,7 @@ import javax.xml.namespace.QName;
  *
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends AbstractJaxbObjectFactory {
 
     /** The Constant _AuthInfo_QNAME. */
     private final static QName _AuthInfo_QNAME = new QName("http://www.emac.weltavo.fr/gov/meta_core_gov/", "authInfo");

@@ -282,21 +282,25 @@ public class CoreGovImpl extends AbstractCoreGov {
 				upNode.getLabel().addAll(parameters.getLabel());
 				upNode.setParentNodeId(parameters.getParentNodeId());
 				upNode.setViewName(parameters.getViewName());
+				upNode.setDesactivateNotification(parameters.isDesactivateNotification());
+				upNode.setDesactivatePreAndPostTreament(parameters.isDesactivatePreAndPostTreament());
 				updateNode(upNode);
 			} else {
-				for (CorePopulateInterceptor interceptor : concernedInterceptors(model)) {
+				for (CorePopulateInterceptor interceptor : concernedInterceptors(model, parameters.isDesactivatePreAndPostTreament())) {
 					interceptor.actionBeforeAddNode(model, c, k);
 				}
 				CoreGovDriverConnectorUtil.createAndIndexNode(driver, null, model, c, k, new ArrayList<String>(parameters.getLabel()));
-				for (CorePopulateInterceptor interceptor : concernedInterceptors(model)) {
+				for (CorePopulateInterceptor interceptor : concernedInterceptors(model, parameters.isDesactivatePreAndPostTreament())) {
 					interceptor.actionAfterAddNode(model, c, k, parameters.getStatus());
 				}
-				GJaxbAddNodeEvent event = new GJaxbAddNodeEvent();
-				event.setCollaborationName(c);
-				event.setKnowledgeSpaceName(k);
-				event.setNode(model);
-				event.setParentNodeId(parameters.getParentNodeId());
-				notify(event, "addNodeTopic", "allNodeTopic");
+				if (!parameters.isDesactivateNotification()) {
+					GJaxbAddNodeEvent event = new GJaxbAddNodeEvent();
+					event.setCollaborationName(c);
+					event.setKnowledgeSpaceName(k);
+					event.setNode(model);
+					event.setParentNodeId(parameters.getParentNodeId());
+					notify(event, "addNodeTopic", "allNodeTopic");
+				}
 			}
 			res.setId(model.getId());
 			return res;
@@ -321,15 +325,17 @@ public class CoreGovImpl extends AbstractCoreGov {
 			} else {
 				CoreGovDriverConnectorUtil.updateNeo4JNodeFromGJaxbNode(driver, null, model, c, k, new ArrayList<String>(parameters.getLabel()));
 			}
-			for (CorePopulateInterceptor interceptor : concernedInterceptors(model)) {
+			for (CorePopulateInterceptor interceptor : concernedInterceptors(model, parameters.isDesactivatePreAndPostTreament())) {
 				interceptor.actionAfterUpdateNode(model, c, k, parameters.getStatus());
 			}
-			GJaxbUpdateNodeEvent event = new GJaxbUpdateNodeEvent();
-			event.setCollaborationName(c);
-			event.setKnowledgeSpaceName(k);
-			event.setNode(model);
-			event.setParentNodeId(parameters.getParentNodeId());
-			notify(event, "updateNodeTopic", "allNodeTopic");
+			if (!parameters.isDesactivateNotification()) {
+				GJaxbUpdateNodeEvent event = new GJaxbUpdateNodeEvent();
+				event.setCollaborationName(c);
+				event.setKnowledgeSpaceName(k);
+				event.setNode(model);
+				event.setParentNodeId(parameters.getParentNodeId());
+				notify(event, "updateNodeTopic", "allNodeTopic");
+			}
 			res.setId(model.getId());
 			return res;
 		} catch (Exception e) {
@@ -495,8 +501,14 @@ public class CoreGovImpl extends AbstractCoreGov {
 		}
 	}
 
-	private List<CorePopulateInterceptor> concernedInterceptors(GJaxbNode node) {
+	/**
+	 * None when the request turns the pre- and post-treatments off.
+	 */
+	private List<CorePopulateInterceptor> concernedInterceptors(GJaxbNode node, boolean desactivated) {
 		List<CorePopulateInterceptor> res = new ArrayList<CorePopulateInterceptor>();
+		if (desactivated) {
+			return res;
+		}
 		for (CorePopulateInterceptor interceptor : interceptors) {
 			if (interceptor.isConcernedBy(node)) {
 				interceptor.setCoreGov(this);

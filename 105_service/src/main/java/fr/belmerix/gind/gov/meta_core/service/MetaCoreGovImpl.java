@@ -37,8 +37,8 @@ import fr.belmerix.gind.gov.meta_core_gov.GJaxbUpdateConnexionRuleResponse;
 import fr.belmerix.gind.gov.meta_core_gov.GJaxbUpdateRelation;
 import fr.belmerix.gind.gov.meta_core_gov.GJaxbUpdateRelationResponse;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveDomain;
-import fr.belmerix.gind.models.generic.modeler.effective_domain.EffectiveDomainHelper;
-import fr.belmerix.gind.models.generic.modeler.effective_meta_model.EffectiveMetaModelHelper;
+import fr.belmerix.gind.models.generic.modeler.EffectiveDomainHelper;
+import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelHelper;
 import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelPluginManager;
 import fr.belmerix.gind.models.generic.modeler.utils.M2MMConverter;
 import fr.weltavo.emac.gov.meta_core_gov.FaultMessage;
@@ -58,7 +58,7 @@ import org.slf4j.LoggerFactory;
  * then to the cached effective domain for the same collaboration and knowledge. Any exception
  * reaches the caller as a FaultMessage that carries its message and cause and has no fault info.
  */
-@WebService(serviceName = "meta_core_gov", portName = "meta_core_govSOAP", targetNamespace = "http://www.emac.weltavo.fr/gov/meta_core_gov/", wsdlLocation = "wsdl/meta-core-gov.wsdl", endpointInterface = "fr.weltavo.emac.gov.meta_core_gov.MetaCoreGov")
+@WebService(serviceName = "meta_core_gov", portName = "meta_core_govSOAP", targetNamespace = "http://www.emac.weltavo.fr/gov/meta_core_gov/", endpointInterface = "fr.weltavo.emac.gov.meta_core_gov.MetaCoreGov")
 public class MetaCoreGovImpl implements MetaCoreGov {
 
     private static final Logger LOG = LoggerFactory.getLogger(MetaCoreGovImpl.class.getName());
@@ -76,8 +76,8 @@ public class MetaCoreGovImpl implements MetaCoreGov {
             // The constraint makes modelNodeId unique across all nodes carrying the concept label.
             // A second add with the same model node id is rejected by the database, not stored
             // twice.
-            session.run("CREATE CONSTRAINT uniqueConceptNodeModelId " + "ON (c:" + CoreGovImpl.DEFAULT_CONCEPT_NODE_LABEL
-                    + ") ASSERT c.modelNodeId IS UNIQUE");
+            session.run("CREATE CONSTRAINT uniqueConceptNodeModelId " + "FOR (c:" + CoreGovImpl.DEFAULT_CONCEPT_NODE_LABEL
+                    + ") REQUIRE c.modelNodeId IS UNIQUE");
         } catch (Throwable e) {
             // Only a failure whose message contains "constraint already exists", in any letter
             // case, is swallowed, so the service can start again against a database that already

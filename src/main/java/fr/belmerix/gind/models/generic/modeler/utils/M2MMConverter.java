@@ -13,6 +13,7 @@ import fr.belmerix.gind.modeler.metamodel.GJaxbConnectionRule;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveConceptType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveDomain;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
+import fr.belmerix.gind.modeler.metamodel.GJaxbRelation;
 import fr.belmerix.gind.modeler.metamodel.GJaxbRules;
 
 import jakarta.xml.bind.JAXBElement;
@@ -25,7 +26,8 @@ import javax.xml.namespace.QName;
 /**
  * Converts meta-models and effective domains to generic models and back, so the governance stores
  * them as graphs: each concept and each relation becomes a node whose id is its type, each
- * connection rule an edge from the concept it starts from to the one it ends at. Every element
+ * connection rule an edge (whose id is its relation type) from the concept it starts from to the
+ * one it ends at. Every element
  * keeps its whole definition in the property "definition" (a concept's effective form in
  * "effectiveDefinition"), its kind (concept, relation, connectionRule) in "kind" and its domain in
  * "domain".
@@ -69,7 +71,9 @@ public class M2MMConverter {
 		for (GJaxbNode node : model.getNode()) {
 			String kind = value(node.getProperty(), KIND);
 			if (CONCEPT.equals(kind)) {
-				res.getNode().add(unmarshall(value(node.getProperty(), DEFINITION), fr.belmerix.gind.modeler.metamodel.GJaxbNode.class));
+				if (value(node.getProperty(), DEFINITION) != null) {
+					res.getNode().add(unmarshall(value(node.getProperty(), DEFINITION), fr.belmerix.gind.modeler.metamodel.GJaxbNode.class));
+				}
 				if (value(node.getProperty(), EFFECTIVE_DEFINITION) != null) {
 					res.getEffectiveConcept().add(unmarshall(value(node.getProperty(), EFFECTIVE_DEFINITION), GJaxbEffectiveConceptType.class));
 				}
@@ -123,22 +127,93 @@ public class M2MMConverter {
 		}
 		if (metaModel.getRules() != null) {
 			for (GJaxbConnectionRule rule : metaModel.getRules().getConnectionRule()) {
-				GJaxbEdge edge = new GJaxbEdge();
-				edge.setId(rule.getRelationType() + "_" + rule.getFrom() + "_" + rule.getTo());
-				edge.setType(rule.getRelationType());
+				GJaxbEdge edge = convertConnexionRuleToEdge(rule);
 				edge.setSource(GenericModelHelper.findNodeById(rule.getFrom(), res.getNode()));
 				edge.setTarget(GenericModelHelper.findNodeById(rule.getTo(), res.getNode()));
 				if (edge.getSource() == null || edge.getTarget() == null) {
 					throw new Exception("The connection rule " + edge.getId() + " links a concept the meta-model does not hold");
 				}
-				edge.getProperty().add(GenericModelHelper.createProperty(KIND, CONNECTION_RULE));
 				edge.getProperty().add(GenericModelHelper.createProperty(DOMAIN, String.valueOf(domain)));
-				edge.getProperty().add(GenericModelHelper.createProperty(DEFINITION,
-						XMLCompactPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(new JAXBElement<GJaxbConnectionRule>(CONNECTION_RULE_ELEMENT, GJaxbConnectionRule.class, rule)))));
 				res.getEdge().add(edge);
 			}
 		}
 		return res;
+	}
+
+	/**
+	 * A concept alone (its effective form) as a node.
+	 */
+	public GJaxbNode convertConceptToNode(GJaxbEffectiveConceptType concept) throws Exception {
+		GJaxbNode node = new GJaxbNode();
+		node.setId(String.valueOf(concept.getType()));
+		node.setType(concept.getType());
+		node.getExtends().addAll(concept.getExtends());
+		node.getProperty().add(GenericModelHelper.createProperty(KIND, CONCEPT));
+		node.getProperty().add(GenericModelHelper.createProperty(EFFECTIVE_DEFINITION, XMLCompactPrinter.print(
+				XMLJAXBContext.getInstance().marshallAnyElement(new JAXBElement<GJaxbEffectiveConceptType>(EFFECTIVE_CONCEPT_ELEMENT, GJaxbEffectiveConceptType.class, concept)))));
+		return node;
+	}
+
+	/**
+	 * The concept a node holds; a node without effective form gives its type and parents only.
+	 */
+	public GJaxbEffectiveConceptType convertNodeToConcept(GJaxbNode node) throws Exception {
+		if (node == null) {
+			return null;
+		}
+		String effective = value(node.getProperty(), EFFECTIVE_DEFINITION);
+		if (effective != null) {
+			return unmarshall(effective, GJaxbEffectiveConceptType.class);
+		}
+		GJaxbEffectiveConceptType res = new GJaxbEffectiveConceptType();
+		res.setType(node.getType());
+		res.getExtends().addAll(node.getExtends());
+		return res;
+	}
+
+	public GJaxbNode convertRelationToNode(GJaxbRelation relation) throws Exception {
+		fr.belmerix.gind.modeler.metamodel.GJaxbEdge edge = new fr.belmerix.gind.modeler.metamodel.GJaxbEdge();
+		edge.setType(relation.getType());
+		edge.getRole().addAll(relation.getRole());
+		edge.getProperty().addAll(relation.getProperty());
+		return createNode(relation.getType(), RELATION, edge, null);
+	}
+
+	public GJaxbRelation convertNodeToRelation(GJaxbNode node) throws Exception {
+		if (node == null) {
+			return null;
+		}
+		fr.belmerix.gind.modeler.metamodel.GJaxbEdge edge = unmarshall(value(node.getProperty(), DEFINITION), fr.belmerix.gind.modeler.metamodel.GJaxbEdge.class);
+		GJaxbRelation res = new GJaxbRelation();
+		res.setType(edge.getType());
+		res.getRole().addAll(edge.getRole());
+		res.getProperty().addAll(edge.getProperty());
+		return res;
+	}
+
+	/**
+	 * A connection rule as an edge whose id is its relation type, from the concept it starts from
+	 * to the one it ends at.
+	 */
+	public GJaxbEdge convertConnexionRuleToEdge(GJaxbConnectionRule rule) throws Exception {
+		GJaxbEdge edge = new GJaxbEdge();
+		edge.setId(String.valueOf(rule.getRelationType()));
+		edge.setType(rule.getRelationType());
+		edge.setSource(new GJaxbNode());
+		edge.getSource().setId(rule.getFrom());
+		edge.setTarget(new GJaxbNode());
+		edge.getTarget().setId(rule.getTo());
+		edge.getProperty().add(GenericModelHelper.createProperty(KIND, CONNECTION_RULE));
+		edge.getProperty().add(GenericModelHelper.createProperty(DEFINITION,
+				XMLCompactPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(new JAXBElement<GJaxbConnectionRule>(CONNECTION_RULE_ELEMENT, GJaxbConnectionRule.class, rule)))));
+		return edge;
+	}
+
+	public GJaxbConnectionRule convertEdgeToConnexionRule(GJaxbEdge edge) throws Exception {
+		if (edge == null) {
+			return null;
+		}
+		return unmarshall(value(edge.getProperty(), DEFINITION), GJaxbConnectionRule.class);
 	}
 
 	private GJaxbNode createNode(QName type, String kind, AbstractJaxbObject definition, QName domain) throws Exception {
@@ -146,7 +221,9 @@ public class M2MMConverter {
 		node.setId(String.valueOf(type));
 		node.setType(type);
 		node.getProperty().add(GenericModelHelper.createProperty(KIND, kind));
-		node.getProperty().add(GenericModelHelper.createProperty(DOMAIN, String.valueOf(domain)));
+		if (domain != null) {
+			node.getProperty().add(GenericModelHelper.createProperty(DOMAIN, String.valueOf(domain)));
+		}
 		node.getProperty().add(GenericModelHelper.createProperty(DEFINITION, XMLCompactPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(definition))));
 		return node;
 	}
