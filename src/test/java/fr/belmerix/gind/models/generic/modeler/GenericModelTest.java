@@ -35,6 +35,10 @@ import fr.belmerix.gind.rio.PluginCollaborativeModel;
 import fr.belmerix.gind.rio.domain.crisis.PluginCrisisModel;
 import fr.belmerix.gind.rio.extension.water_network.PluginWaterNetworkModel;
 import fr.belmerix.gind.models.generic.modeler.utils.diagram.MetaModelClassDiagramGenerator;
+import fr.belmerix.gind.models.generic.modeler.utils.reasoner.AbstractMetaModelRdfConverter;
+import fr.belmerix.gind.models.generic.modeler.utils.reasoner.JsonLdMetaModelConverter;
+import fr.belmerix.gind.models.generic.modeler.utils.reasoner.OwlMetaModelConverter;
+import fr.belmerix.gind.models.generic.modeler.utils.reasoner.TurtleMetaModelConverter;
 
 class GenericModelTest {
 
@@ -94,6 +98,27 @@ class GenericModelTest {
                 new File(GenericModelTest.class.getResource("/models/Diagram_MetaModel.xml").toURI()).getPath() });
         String content = Files.readString(svg.toPath());
         assertTrue(content.contains(">Task<") && content.contains(">Actor<") && content.contains(">performs<"), content);
+    }
+
+    @Test
+    void rdfConversionsHoldClassesHierarchyAndIndividuals() throws Exception {
+        for (AbstractMetaModelRdfConverter converter : List.of(new TurtleMetaModelConverter(), new OwlMetaModelConverter(), new JsonLdMetaModelConverter())) {
+            AbstractMetaModelRdfConverter.RdfDocuments docs = converter.convert(metaModel(), model());
+            org.apache.jena.rdf.model.Model onto = org.apache.jena.rdf.model.ModelFactory.createDefaultModel();
+            org.apache.jena.riot.RDFParser.fromString(docs.getModel(), converter.getFormat().getJenaLang()).parse(onto);
+            org.apache.jena.rdf.model.Model inst = org.apache.jena.rdf.model.ModelFactory.createDefaultModel();
+            org.apache.jena.riot.RDFParser.fromString(docs.getInstances(), converter.getFormat().getJenaLang()).parse(inst);
+            org.apache.jena.rdf.model.Resource task = onto.createResource("http://small#Task"), actor = onto.createResource("http://small#Actor");
+            org.apache.jena.rdf.model.Resource performs = onto.createResource("http://small#Performs");
+            String name = converter.getFormat().name();
+            assertTrue(onto.contains(task, org.apache.jena.vocabulary.RDF.type, org.apache.jena.vocabulary.OWL.Class), name);
+            assertTrue(onto.contains(actor, org.apache.jena.vocabulary.RDFS.subClassOf, task), name);
+            assertTrue(onto.contains(performs, org.apache.jena.vocabulary.RDFS.domain, actor) && onto.contains(performs, org.apache.jena.vocabulary.RDFS.range, task), name);
+            assertTrue(onto.contains(onto.createResource("http://small#Task_name"), org.apache.jena.vocabulary.RDFS.range, org.apache.jena.vocabulary.XSD.xstring), name);
+            org.apache.jena.rdf.model.Resource a1 = inst.createResource("http://small/instances#a1"), t1 = inst.createResource("http://small/instances#t1");
+            assertTrue(inst.contains(t1, org.apache.jena.vocabulary.RDF.type, task) && inst.contains(a1, inst.createProperty("http://small#Performs"), t1), name);
+            assertTrue(inst.contains(t1, inst.createProperty("http://small#Task_name"), "write"), name);
+        }
     }
 
     @Test
