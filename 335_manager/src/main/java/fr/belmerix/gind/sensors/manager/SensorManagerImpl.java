@@ -17,7 +17,7 @@ import fr.belmerix.gind.gov.ai.chatbot.client.AIChatbotClient;
 import fr.belmerix.gind.gov.ai_chatbot.AiChatbot;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.core.client.util.Neo4JId;
-import fr.belmerix.gind.gov.core.client.util.Neo4JReqConstant;
+import fr.belmerix.gind.gov.core.util.Neo4JReqConstant;
 import fr.belmerix.gind.gov.core_gov.CoreGov;
 import fr.belmerix.gind.gov.core_gov.GJaxbQuery;
 import fr.belmerix.gind.gov.core_gov.GJaxbQueryResponse;

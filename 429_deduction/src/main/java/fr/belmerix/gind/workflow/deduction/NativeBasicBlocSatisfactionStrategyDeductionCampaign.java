@@ -8,7 +8,7 @@ import fr.belmerix.gind.commons.utils.ExceptionHelper;
 import fr.belmerix.gind.commons.utils.maths.CartesianProduct;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.core.client.util.Neo4JId;
-import fr.belmerix.gind.gov.core.client.util.Neo4JReqConstant;
+import fr.belmerix.gind.gov.core.util.Neo4JReqConstant;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishOptions;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishSyncModel;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;

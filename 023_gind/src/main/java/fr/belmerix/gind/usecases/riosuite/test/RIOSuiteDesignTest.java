@@ -1,7 +1,7 @@
 package fr.belmerix.gind.usecases.riosuite.test;
 
 import fr.belmerix.gind.generic.application.users.DWUser;
-import fr.belmerix.gind.gov.core.client.util.Neo4JReqConstant;
+import fr.belmerix.gind.gov.core.util.Neo4JReqConstant;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.rio.container.RIOSuiteAbstractContainer;
 import fr.belmerix.gind.rio.container.RIOSuiteContainerFactory;
