@@ -28,7 +28,6 @@ import javax.xml.namespace.QName;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 /**
  * Builds and reads the WS-Notification messages: subscriptions, unsubscriptions and
@@ -120,7 +119,7 @@ public class WSNHelper {
 			} else if (any instanceof GJaxbEndpointReferenceType) {
 				return (GJaxbEndpointReferenceType) any;
 			} else if (any instanceof Element && "EndpointReference".equals(((Element) any).getLocalName())) {
-				return XMLJAXBContext.getInstance().unmarshallDocument(toDocument((Element) any), GJaxbEndpointReferenceType.class);
+				return XMLJAXBContext.getInstance().unmarshallDocument(DOMUtil.getInstance().createDocumentFromElement((Element) any), GJaxbEndpointReferenceType.class);
 			}
 		}
 		return null;
@@ -246,7 +245,7 @@ public class WSNHelper {
 		}
 		Object any = notify.getNotificationMessage().get(0).getMessage().getAny();
 		if (any instanceof Element) {
-			return toDocument((Element) any);
+			return DOMUtil.getInstance().createDocumentFromElement((Element) any);
 		} else if (any instanceof AbstractJaxbObject) {
 			return XMLJAXBContext.getInstance().marshallAnyElement((AbstractJaxbObject) any);
 		} else if (any instanceof JAXBElement) {
@@ -267,12 +266,5 @@ public class WSNHelper {
 			}
 		}
 		return res;
-	}
-
-	private Document toDocument(Element elmt) throws Exception {
-		Document doc = DOMUtil.getInstance().newDocument();
-		Node imported = doc.importNode(elmt, true);
-		doc.appendChild(imported);
-		return doc;
 	}
 }

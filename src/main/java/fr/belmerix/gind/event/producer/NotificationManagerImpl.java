@@ -64,13 +64,9 @@ public class NotificationManagerImpl implements NotificationProducer {
 
 	private String collection = null;
 
-	private Map<?, ?> jaxbMapper = null;
-
 	private GJaxbTopicSetType topicset = null;
 
 	private GJaxbTopicNamespaceType topicNamespace = null;
-
-	private ResourcesManager[] resourcesManagers = null;
 
 	private Map<QName, List<Consumer>> notificationConsumerEprs = new ConcurrentHashMap<QName, List<Consumer>>();
 
@@ -86,10 +82,8 @@ public class NotificationManagerImpl implements NotificationProducer {
 			this.address = address;
 			this.storage = new StorageClient(storageAddress);
 			this.collection = collection;
-			this.jaxbMapper = jaxbMapper;
 			this.topicset = topicset;
 			this.topicNamespace = topicNamespace;
-			this.resourcesManagers = resourcesManagers;
 			this.notifier = new Notifier(this);
 		} catch (Exception e) {
 			throw new RuntimeException(e);

@@ -1,8 +1,7 @@
 package fr.belmerix.gind.event.producer;
 
 /**
- * A service whose resources a notification producer serves; the producer keeps the ones it is
- * given.
+ * A service whose resources a notification producer serves.
  */
 public interface ResourcesManager {
 }
