@@ -15,16 +15,10 @@ public final class TransitionWalker {
 
 	public static final class ReachedState<T> implements AutoCloseable {
 
-		private final T current;
 		private final Runnable onClose;
 
-		public ReachedState(T current, Runnable onClose) {
-			this.current = current;
+		public ReachedState(Runnable onClose) {
 			this.onClose = onClose;
-		}
-
-		public T current() {
-			return current;
 		}
 
 		@Override

@@ -13,11 +13,9 @@ import java.util.function.Supplier;
 public final class Start<T> {
 
 	private final Supplier<T> supplier;
-	private final String label;
 
-	private Start(Supplier<T> supplier, String label) {
+	private Start(Supplier<T> supplier) {
 		this.supplier = supplier;
-		this.label = label;
 	}
 
 	public static <T> WithDestination<T> to(Class<T> type) {
@@ -25,26 +23,21 @@ public final class Start<T> {
 	}
 
 	public Start<T> withTransitionLabel(String label) {
-		return new Start<T>(supplier, label);
+		return this;
 	}
 
 	public T get() {
 		return supplier.get();
 	}
 
-	@Override
-	public String toString() {
-		return label != null ? label : "Start";
-	}
-
 	public static final class WithDestination<T> {
 
 		public Start<T> initializedWith(T value) {
-			return new Start<T>(() -> value, null);
+			return new Start<T>(() -> value);
 		}
 
 		public Start<T> providedBy(Supplier<T> supplier) {
-			return new Start<T>(supplier, null);
+			return new Start<T>(supplier);
 		}
 	}
 }

@@ -32,10 +32,6 @@ public final class Net {
 		return port;
 	}
 
-	public boolean isIpv6() {
-		return ipv6;
-	}
-
 	@Override
 	public String toString() {
 		return "Net{bindIp=" + bindIp + ", port=" + port + ", ipv6=" + ipv6 + "}";

@@ -22,43 +22,42 @@ import de.flapdoodle.embed.process.io.directories.PersistentDir;
 public final class Mongod {
 
 	private final Start<MongodArguments> mongodArguments;
-	private final Start<PersistentDir> persistentBaseDir;
 	private final Start<ProcessOutput> processOutput;
-	private final Start<DatabaseDir> databaseDir;
 	private final Start<Net> net;
 
-	private Mongod(Start<MongodArguments> mongodArguments, Start<PersistentDir> persistentBaseDir, Start<ProcessOutput> processOutput,
-			Start<DatabaseDir> databaseDir, Start<Net> net) {
+	private Mongod(Start<MongodArguments> mongodArguments, Start<ProcessOutput> processOutput, Start<Net> net) {
 		this.mongodArguments = mongodArguments;
-		this.persistentBaseDir = persistentBaseDir;
 		this.processOutput = processOutput;
-		this.databaseDir = databaseDir;
 		this.net = net;
 	}
 
 	public static Mongod instance() {
-		return new Mongod(Start.to(MongodArguments.class).initializedWith(MongodArguments.defaults()), null, null, null,
+		return new Mongod(Start.to(MongodArguments.class).initializedWith(MongodArguments.defaults()), null,
 				Start.to(Net.class).initializedWith(Net.builder().build()));
 	}
 
 	public Mongod withMongodArguments(Start<MongodArguments> mongodArguments) {
-		return new Mongod(mongodArguments, persistentBaseDir, processOutput, databaseDir, net);
+		return new Mongod(mongodArguments, processOutput, net);
 	}
 
+	/**
+	 * The in-process server downloads no binaries and keeps its data in memory: the directories are
+	 * not used.
+	 */
 	public Mongod withPersistentBaseDir(Start<PersistentDir> persistentBaseDir) {
-		return new Mongod(mongodArguments, persistentBaseDir, processOutput, databaseDir, net);
+		return this;
 	}
 
 	public Mongod withProcessOutput(Start<ProcessOutput> processOutput) {
-		return new Mongod(mongodArguments, persistentBaseDir, processOutput, databaseDir, net);
+		return new Mongod(mongodArguments, processOutput, net);
 	}
 
 	public Mongod withDatabaseDir(Start<DatabaseDir> databaseDir) {
-		return new Mongod(mongodArguments, persistentBaseDir, processOutput, databaseDir, net);
+		return this;
 	}
 
 	public Mongod withNet(Start<Net> net) {
-		return new Mongod(mongodArguments, persistentBaseDir, processOutput, databaseDir, net);
+		return new Mongod(mongodArguments, processOutput, net);
 	}
 
 	/**
@@ -75,7 +74,7 @@ public final class Mongod {
 			processOutput.get().output().process("in-process MongoDB " + version + " listening on " + server.getLocalAddress());
 		}
 		RunningMongodProcess running = new RunningMongodProcess(server);
-		return new TransitionWalker.ReachedState<RunningMongodProcess>(running, running::stop);
+		return new TransitionWalker.ReachedState<RunningMongodProcess>(running::stop);
 	}
 
 	@Override

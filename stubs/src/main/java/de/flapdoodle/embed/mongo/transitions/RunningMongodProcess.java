@@ -7,8 +7,6 @@ package de.flapdoodle.embed.mongo.transitions;
 
 import de.bwaldvogel.mongo.MongoServer;
 
-import java.net.InetSocketAddress;
-
 /**
  * The running in-process server.
  */
@@ -18,10 +16,6 @@ public final class RunningMongodProcess {
 
 	RunningMongodProcess(MongoServer server) {
 		this.server = server;
-	}
-
-	public InetSocketAddress getServerAddress() {
-		return server.getLocalAddress();
 	}
 
 	public void stop() {

@@ -12,22 +12,10 @@ import java.nio.file.Path;
  */
 public final class DatabaseDir {
 
-	private final Path value;
-
-	private DatabaseDir(Path value) {
-		this.value = value;
+	private DatabaseDir() {
 	}
 
 	public static DatabaseDir of(Path value) {
-		return new DatabaseDir(value);
-	}
-
-	public Path value() {
-		return value;
-	}
-
-	@Override
-	public String toString() {
-		return "DatabaseDir{" + value + "}";
+		return new DatabaseDir();
 	}
 }

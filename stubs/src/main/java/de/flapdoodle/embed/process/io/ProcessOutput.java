@@ -6,18 +6,14 @@
 package de.flapdoodle.embed.process.io;
 
 /**
- * Where the server's output, errors and commands go.
+ * Where the server's output goes; its errors and commands have none to print here.
  */
 public final class ProcessOutput {
 
 	private final StreamProcessor output;
-	private final StreamProcessor error;
-	private final StreamProcessor commands;
 
-	private ProcessOutput(StreamProcessor output, StreamProcessor error, StreamProcessor commands) {
+	private ProcessOutput(StreamProcessor output) {
 		this.output = output;
-		this.error = error;
-		this.commands = commands;
 	}
 
 	public static Builder builder() {
@@ -28,19 +24,9 @@ public final class ProcessOutput {
 		return output;
 	}
 
-	public StreamProcessor error() {
-		return error;
-	}
-
-	public StreamProcessor commands() {
-		return commands;
-	}
-
 	public static final class Builder {
 
 		private StreamProcessor output;
-		private StreamProcessor error;
-		private StreamProcessor commands;
 
 		public Builder output(StreamProcessor output) {
 			this.output = output;
@@ -48,17 +34,15 @@ public final class ProcessOutput {
 		}
 
 		public Builder error(StreamProcessor error) {
-			this.error = error;
 			return this;
 		}
 
 		public Builder commands(StreamProcessor commands) {
-			this.commands = commands;
 			return this;
 		}
 
 		public ProcessOutput build() {
-			return new ProcessOutput(output, error, commands);
+			return new ProcessOutput(output);
 		}
 	}
 }

@@ -14,15 +14,6 @@ public final class Processors {
 	 * Prints each line on the console after the label.
 	 */
 	public static StreamProcessor namedConsole(String label) {
-		return new StreamProcessor() {
-			@Override
-			public void process(String block) {
-				System.out.println(label + " " + block);
-			}
-
-			@Override
-			public void onProcessed() {
-			}
-		};
+		return block -> System.out.println(label + " " + block);
 	}
 }

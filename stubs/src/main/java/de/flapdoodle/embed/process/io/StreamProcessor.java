@@ -11,6 +11,4 @@ package de.flapdoodle.embed.process.io;
 public interface StreamProcessor {
 
 	void process(String block);
-
-	void onProcessed();
 }

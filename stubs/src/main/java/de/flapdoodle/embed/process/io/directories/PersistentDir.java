@@ -8,26 +8,16 @@ package de.flapdoodle.embed.process.io.directories;
 import de.flapdoodle.types.ThrowingSupplier;
 
 import java.io.IOException;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 /**
  * The directory that would keep the downloaded binaries; the in-process server needs none, so it is
  * not created.
  */
 public final class PersistentDir {
 
-	private final Path value;
-
-	private PersistentDir(Path value) {
-		this.value = value;
+	private PersistentDir() {
 	}
 
 	public static ThrowingSupplier<PersistentDir, IOException> inUserHome(String name) {
-		return () -> new PersistentDir(Paths.get(System.getProperty("user.home"), name));
-	}
-
-	public Path value() {
-		return value;
+		return () -> new PersistentDir();
 	}
 }
