@@ -1,9 +1,11 @@
 package fr.belmerix.gind.commons.utils.cxf;
 
+import fr.belmerix.gind.commons.utils.ws.StaticJettyServer;
+
 import jakarta.xml.ws.Endpoint;
 
 /**
- * A SOAP endpoint published at an address through the JAX-WS runtime.
+ * A SOAP endpoint published at an address on the shared Jetty server.
  */
 public class CXFServer implements Server {
 
@@ -19,18 +21,9 @@ public class CXFServer implements Server {
 	}
 
 	@Override
-	public void start(ClassLoader... classLoaders) {
-		Thread thread = Thread.currentThread();
-		ClassLoader previous = thread.getContextClassLoader();
-		if (classLoaders.length > 0) {
-			thread.setContextClassLoader(classLoaders[0]);
-		}
-		try {
-			endpoint = Endpoint.create(implementor);
-			endpoint.publish(address);
-		} finally {
-			thread.setContextClassLoader(previous);
-		}
+	public void start() throws Exception {
+		StaticJettyServer.getInstance().start();
+		endpoint = StaticJettyServer.getInstance().publishJAXWSEndpoint(address, implementor);
 	}
 
 	@Override

@@ -5,10 +5,7 @@ package fr.belmerix.gind.commons.utils.cxf;
  */
 public interface Server {
 
-	/**
-	 * Publishes the endpoint; the first class loader given, if any, loads the classes it binds.
-	 */
-	void start(ClassLoader... classLoaders);
+	void start() throws Exception;
 
 	void stop();
 }
