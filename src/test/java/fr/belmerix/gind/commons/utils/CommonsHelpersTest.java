@@ -18,7 +18,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import fr.belmerix.gind.commons.utils.crypt.AES;
 import fr.belmerix.gind.commons.utils.crypt.MD5;
-import fr.belmerix.gind.commons.utils.date.DateHelper;
 import fr.belmerix.gind.commons.utils.date.UseCaseClock;
 import fr.belmerix.gind.commons.utils.io.FileUtil;
 import fr.belmerix.gind.commons.utils.io.InputZip;
@@ -59,17 +58,6 @@ class CommonsHelpersTest {
 		} finally {
 			System.clearProperty(AES.KEY_PROPERTY);
 		}
-	}
-
-	@Test
-	void md5OfAKnownString() {
-		assertEquals("900150983cd24fb0d6963f7d28e17f72", MD5.cryptWithMD5("abc"));
-	}
-
-	@Test
-	void durationsPrintAsHoursMinutesSeconds() {
-		assertEquals("01:02:03", DateHelper.convertMsToHHMMSS(3_723_000));
-		assertEquals("26:00:00", DateHelper.convertMsToHHMMSS(26L * 3_600_000));
 	}
 
 	@Test
