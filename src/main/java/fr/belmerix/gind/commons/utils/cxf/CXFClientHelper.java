@@ -1,27 +1,35 @@
 package fr.belmerix.gind.commons.utils.cxf;
 
-import javax.xml.namespace.QName;
+import fr.belmerix.gind.commons.utils.lang.UncheckedException;
+import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 
-import jakarta.jws.WebService;
 import jakarta.xml.bind.JAXBContext;
 import jakarta.xml.ws.BindingProvider;
 import jakarta.xml.ws.Service;
-import jakarta.xml.ws.soap.SOAPBinding;
+
+import java.net.URL;
+
+import javax.xml.namespace.QName;
+
+import org.w3c.dom.Element;
 
 /**
- * SOAP clients of a service interface at an address, without fetching the WSDL.
+ * SOAP clients of a service interface at an address, built from the service's own WSDL.
  */
 public class CXFClientHelper {
 
 	public static <T> T getClient(String address, Class<T> serviceInterface, JAXBContext... otherContexts) {
-		WebService ws = serviceInterface.getAnnotation(WebService.class);
-		String namespace = ws == null || ws.targetNamespace().isEmpty() ? defaultNamespace(serviceInterface) : ws.targetNamespace();
-		String name = ws == null || ws.name().isEmpty() ? serviceInterface.getSimpleName() : ws.name();
-		QName serviceName = new QName(namespace, name + "Service");
-		QName portName = new QName(namespace, name + "Port");
-		Service service = Service.create(serviceName);
-		service.addPort(portName, SOAPBinding.SOAP11HTTP_BINDING, address);
-		return service.getPort(portName, serviceInterface);
+		try {
+			URL wsdl = new URL(address + "?wsdl");
+			Element definitions = DOMUtil.getInstance().parse(wsdl).getDocumentElement();
+			Element service = (Element) definitions.getElementsByTagNameNS("http://schemas.xmlsoap.org/wsdl/", "service").item(0);
+			QName serviceName = new QName(definitions.getAttribute("targetNamespace"), service.getAttribute("name"));
+			T client = Service.create(wsdl, serviceName).getPort(serviceInterface);
+			((BindingProvider) client).getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, address);
+			return client;
+		} catch (Exception e) {
+			throw new UncheckedException(e);
+		}
 	}
 
 	/**
@@ -31,14 +39,5 @@ public class CXFClientHelper {
 		BindingProvider provider = (BindingProvider) client;
 		provider.getRequestContext().put("com.sun.xml.ws.request.timeout", (int) milliseconds);
 		provider.getRequestContext().put("com.sun.xml.ws.connect.timeout", (int) milliseconds);
-	}
-
-	private static String defaultNamespace(Class<?> serviceInterface) {
-		String[] parts = serviceInterface.getPackageName().split("\\.");
-		StringBuilder res = new StringBuilder("http://");
-		for (int i = parts.length - 1; i >= 0; i--) {
-			res.append(parts[i]).append(i > 0 ? "." : "/");
-		}
-		return res.toString();
 	}
 }
