@@ -8,7 +8,6 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 /**
  * Reads SOAP envelopes (SOAP 1.1 or 1.2) held as DOM documents.
@@ -22,38 +21,25 @@ public class SOAPHandler {
 	 * The first element of the envelope's Body, or null when the body is empty.
 	 */
 	public static Element getPayload(Document soapMessage) {
-		Element body = findChild(soapMessage.getDocumentElement(), "Body");
-		return body == null ? null : findChild(body, null);
+		Element envelope = soapMessage.getDocumentElement();
+		for (Element body : DOMUtil.getInstance().findElementsByNameWithoutNS(envelope, "Body", false)) {
+			if (Objects.equals(envelope.getNamespaceURI(), body.getNamespaceURI())) {
+				return DOMUtil.getInstance().getFirstElement(body);
+			}
+		}
+		return null;
 	}
 
 	/**
 	 * A new document holding a copy of the first element of the envelope's Body.
 	 */
 	public static Document extractPayload(Document soapMessage) throws ParserConfigurationException {
-		Document payload = DOMUtil.getInstance().newDocument();
 		Element element = getPayload(soapMessage);
-		if (element != null) {
-			payload.appendChild(payload.importNode(element, true));
-		}
-		return payload;
+		return element == null ? DOMUtil.getInstance().newDocument() : DOMUtil.getInstance().createDocumentFromElement(element);
 	}
 
 	public static boolean isSoapFault(Document soapMessage) {
 		Element payload = getPayload(soapMessage);
 		return payload != null && "Fault".equals(payload.getLocalName()) && Objects.equals(payload.getNamespaceURI(), soapMessage.getDocumentElement().getNamespaceURI());
-	}
-
-	/**
-	 * The first child element of parent with that local name in the envelope's namespace (any
-	 * element when localName is null).
-	 */
-	static Element findChild(Element parent, String localName) {
-		for (Node child = parent.getFirstChild(); child != null; child = child.getNextSibling()) {
-			if (child instanceof Element && (localName == null
-					|| (localName.equals(child.getLocalName()) && Objects.equals(parent.getOwnerDocument().getDocumentElement().getNamespaceURI(), child.getNamespaceURI())))) {
-				return (Element) child;
-			}
-		}
-		return null;
 	}
 }
