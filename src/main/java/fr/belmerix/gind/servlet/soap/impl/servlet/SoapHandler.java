@@ -1,6 +1,7 @@
 package fr.belmerix.gind.servlet.soap.impl.servlet;
 
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
+import fr.belmerix.gind.commons.utils.xml.XMLCompactPrinter;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHeader;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
@@ -14,9 +15,6 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.xml.namespace.QName;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.handler.AbstractHandler;
@@ -24,7 +22,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
 /**
@@ -93,22 +90,14 @@ public class SoapHandler extends AbstractHandler {
 		}
 		response.setStatus(SOAPHandler.isSoapFault(answer) ? HttpServletResponse.SC_INTERNAL_SERVER_ERROR : HttpServletResponse.SC_OK);
 		response.setContentType("text/xml;charset=utf-8");
-		try {
-			TransformerFactory.newInstance().newTransformer().transform(new DOMSource(answer), new StreamResult(response.getOutputStream()));
-		} catch (Exception e) {
-			throw new IOException(e);
-		}
+		response.getWriter().write(XMLCompactPrinter.print(answer));
 	}
 
 	private static SOAPHeader readHeader(Document soapRequest) {
 		Map<QName, String> headers = new HashMap<QName, String>();
-		for (Node child = soapRequest.getDocumentElement().getFirstChild(); child != null; child = child.getNextSibling()) {
-			if (child instanceof Element && "Header".equals(child.getLocalName())) {
-				for (Node entry = child.getFirstChild(); entry != null; entry = entry.getNextSibling()) {
-					if (entry instanceof Element) {
-						headers.put(new QName(entry.getNamespaceURI(), entry.getLocalName()), entry.getTextContent());
-					}
-				}
+		for (Element header : DOMUtil.getInstance().findElementsByNameWithoutNS(soapRequest.getDocumentElement(), "Header", false)) {
+			for (Element entry : DOMUtil.getInstance().getElements(header)) {
+				headers.put(new QName(entry.getNamespaceURI(), entry.getLocalName()), entry.getTextContent());
 			}
 		}
 		return new SOAPHeader(headers);
