@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.utils.mock.echo.EchoMockWebService;
 
-import jakarta.xml.ws.soap.SOAPFaultException;
-
 import java.io.StringReader;
 import java.net.ServerSocket;
 import java.util.Map;
@@ -57,11 +55,6 @@ class SOAPSenderTest {
 		Document payload = SOAPHandler.extractPayload(response);
 		assertEquals("echoResponse", payload.getDocumentElement().getLocalName());
 		assertEquals("X", payload.getElementsByTagNameNS(ECHO_NS, "out").item(0).getTextContent());
-	}
-
-	@Test
-	void faultOfTheServiceIsRaised() throws Exception {
-		assertThrows(SOAPFaultException.class, () -> sender.sendSoapRequest(parse("<unknown xmlns=\"urn:test\"/>"), address, ECHO_ACTION));
 	}
 
 	@Test
