@@ -71,10 +71,15 @@ class MainTest {
 		assertEquals("stopped\n", run("stop mockEcho"));
 	}
 
+	/**
+	 * Both mocks are published on the configured port: stopping one leaves the other answering.
+	 */
 	@Test
-	void concatMockJoinsItsInputs() throws Exception {
+	void concatMockJoinsItsInputsAfterTheEchoMockStopsOnItsPort() throws Exception {
 		String started = run("start mockecho");
 		assertTrue(started.contains("started"), started);
+		assertTrue(run("start mockEcho").contains("started"));
+		assertEquals("stopped\n", run("stop mockEcho"));
 		GJaxbConcat request = new GJaxbConcat();
 		request.setIn1("a");
 		request.setIn2("b");

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import javax.xml.namespace.QName;
 
@@ -31,8 +32,9 @@ import org.w3c.dom.Element;
 
 /**
  * Builds and reads the WS-Notification messages: subscriptions, unsubscriptions and
- * notifications. A topic travels as the text of a TopicExpression, in the "{namespace}local" form
- * of QName.toString.
+ * notifications. A topic travels as the text of a TopicExpression in the Concrete dialect: a name
+ * whose prefix is declared on the expression (the "{namespace}local" form of QName.toString is
+ * read too).
  */
 public class WSNHelper {
 
@@ -64,7 +66,13 @@ public class WSNHelper {
 	public GJaxbTopicExpressionType createTopicExpression(QName topic) {
 		GJaxbTopicExpressionType topicExpression = new GJaxbTopicExpressionType();
 		topicExpression.setDialect(TOPIC_EXPRESSION_DIALECT);
-		topicExpression.getContent().add(topic.toString());
+		if (topic.getNamespaceURI().isEmpty()) {
+			topicExpression.getContent().add(topic.getLocalPart());
+		} else {
+			String prefix = topic.getPrefix().isEmpty() ? "tns" : topic.getPrefix();
+			topicExpression.getNamespaces().put(prefix, topic.getNamespaceURI());
+			topicExpression.getContent().add(prefix + ":" + topic.getLocalPart());
+		}
 		return topicExpression;
 	}
 
@@ -133,7 +141,7 @@ public class WSNHelper {
 			if (any instanceof JAXBElement && ((JAXBElement<?>) any).getValue() instanceof GJaxbTopicExpressionType) {
 				return getTopic((GJaxbTopicExpressionType) ((JAXBElement<?>) any).getValue());
 			} else if (any instanceof Element && "TopicExpression".equals(((Element) any).getLocalName())) {
-				return QName.valueOf(((Element) any).getTextContent().trim());
+				return toTopic(((Element) any).getTextContent().trim(), ((Element) any)::lookupNamespaceURI);
 			}
 		}
 		return null;
@@ -149,7 +157,19 @@ public class WSNHelper {
 				text.append((String) content);
 			}
 		}
-		return QName.valueOf(text.toString().trim());
+		return toTopic(text.toString().trim(), topicExpression.getNamespaces()::get);
+	}
+
+	/**
+	 * A topic's text: a prefixed name whose prefix resolves against the namespaces declared for
+	 * it, or the "{namespace}local" form.
+	 */
+	private QName toTopic(String text, Function<String, String> namespaces) {
+		int colon = text.indexOf(':');
+		if (!text.startsWith("{") && colon > 0 && namespaces.apply(text.substring(0, colon)) != null) {
+			return new QName(namespaces.apply(text.substring(0, colon)), text.substring(colon + 1), text.substring(0, colon));
+		}
+		return QName.valueOf(text);
 	}
 
 	/**

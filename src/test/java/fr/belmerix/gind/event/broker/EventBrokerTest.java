@@ -41,14 +41,18 @@ import javax.xml.namespace.QName;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /**
- * A producer registered at the broker for a topic has its notifications passed on to the
+ * (The prefixed subscription is made last: it stays at the producer.) A producer registered at the broker for a topic has its notifications passed on to the
  * broker's subscribers of that topic, until it unregisters. Subscriptions are kept by the storage
  * service, on the in-process MongoDB.
  */
+@TestMethodOrder(MethodOrderer.MethodName.class)
 class EventBrokerTest {
 
 	private static final QName TOPIC = new QName("http://www.gind.belmerix.fr/test", "testTopic");
@@ -158,5 +162,26 @@ class EventBrokerTest {
 		client.unregister(unregister);
 		notifyEvent("second");
 		assertNull(received.poll(1, TimeUnit.SECONDS), "a notification passed on after the producer unregistered");
+	}
+
+	/**
+	 * A WS-N subscription whose topic is written in the Concrete dialect, "prefix:local" with the
+	 * prefix declared on the expression; the notification writes its topic in the same form.
+	 */
+	@Test
+	void aSubscriptionInTheConcreteDialectReceivesTheEventsOfItsTopic() throws Exception {
+		String subscribe = "<wsnt:Subscribe xmlns:wsnt=\"http://docs.oasis-open.org/wsn/b-2\" xmlns:wsa=\"http://www.w3.org/2005/08/addressing\">"
+				+ "<wsnt:ConsumerReference><wsa:Address>" + notifier.getAddress() + "</wsa:Address></wsnt:ConsumerReference><wsnt:Filter>"
+				+ "<wsnt:TopicExpression Dialect=\"http://docs.oasis-open.org/wsn/t-1/TopicExpression/Concrete\" xmlns:t=\"http://www.gind.belmerix.fr/test\">t:testTopic</wsnt:TopicExpression>"
+				+ "</wsnt:Filter></wsnt:Subscribe>";
+		new SOAPSender().sendSoapRequest(DOMUtil.getInstance().parse(new ByteArrayInputStream(subscribe.getBytes())), producerAddress,
+				"http://www.gind.belmerix.fr/wsn/service/WsnProducer/Subscribe");
+		notifyEvent("third");
+		GJaxbNotify notify = received.poll(10, TimeUnit.SECONDS);
+		assertNotNull(notify, "no notification for the prefixed topic");
+		assertEquals(TOPIC, WSNHelper.getInstance().getTopicInNotification(notify));
+		Element topic = (Element) XMLJAXBContext.getInstance().marshallAnyElement(notify).getElementsByTagNameNS("http://docs.oasis-open.org/wsn/b-2", "Topic").item(0);
+		String[] name = topic.getTextContent().split(":");
+		assertEquals(TOPIC, new QName(topic.lookupNamespaceURI(name[0]), name[1]));
 	}
 }

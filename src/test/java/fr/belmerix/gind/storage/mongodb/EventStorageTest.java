@@ -3,6 +3,7 @@ package fr.belmerix.gind.storage.mongodb;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.database.AbstractMongoDBTest;
@@ -14,6 +15,7 @@ import fr.belmerix.gind.eventtype.GJaxbPutDocumentEvent;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
+import fr.belmerix.gind.storage.GJaxbGet;
 import fr.belmerix.gind.storage.GJaxbPut;
 import fr.belmerix.gind.storage.client.StorageClient;
 import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
@@ -127,6 +129,15 @@ class EventStorageTest {
 		String id = client.put(put("{\"name\": \"first\"}")).getId();
 		GJaxbPutDocumentEvent event = awaitPutEvent(id, new ArrayList<String>());
 		assertEquals("{\"name\": \"first\"}", ((Element) event.getDocument().getAny()).getTextContent());
+	}
+
+	@Test
+	void aGetAnswersTheDocumentPut() throws Exception {
+		GJaxbGet get = new GJaxbGet();
+		get.setCollection("events");
+		get.setId(client.put(put("{\"name\": \"third\"}")).getId());
+		awaitPutEvent(get.getId(), new ArrayList<String>());
+		assertTrue(((Element) client.get(get).getAny()).getTextContent().contains("\"name\": \"third\""));
 	}
 
 	@Test

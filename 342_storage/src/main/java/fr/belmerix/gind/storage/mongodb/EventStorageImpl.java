@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
 import javax.xml.namespace.QName;
 
 import org.slf4j.Logger;
+import org.w3c.dom.Element;
 import org.slf4j.LoggerFactory;
 
 @WebService(serviceName = "storageService", portName = "storageEndpointSOAP", targetNamespace = "http://www.emac.weltavo.fr/storage/"
@@ -52,7 +53,8 @@ public class EventStorageImpl extends StorageImpl implements Storage {
 			GJaxbRemoveResponse _return = super.remove(parameters);
 			GJaxbDocument doc = new GJaxbDocument();
 			doc.setId(parameters.getId());
-			doc.setAny(_return.getAny());
+			// the event gets its own copy: the answer's element is written by another thread
+			doc.setAny(_return.getAny() == null ? null : ((Element) _return.getAny()).cloneNode(true));
 			notifyOnRemove(doc);
 			return _return;
 		} catch (Throwable ex) {
@@ -99,7 +101,8 @@ public class EventStorageImpl extends StorageImpl implements Storage {
 			GJaxbGetResponse _return = super.get(parameters);
 			GJaxbDocument doc = new GJaxbDocument();
 			doc.setId(parameters.getId());
-			doc.setAny(_return.getAny());
+			// the event gets its own copy: the answer's element is written by another thread
+			doc.setAny(_return.getAny() == null ? null : ((Element) _return.getAny()).cloneNode(true));
 			// Reads publish too, so every get produces an event.
 			notifyOnGet(doc);
 			return _return;

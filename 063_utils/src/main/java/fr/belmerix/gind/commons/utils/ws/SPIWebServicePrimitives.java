@@ -174,9 +174,9 @@ public abstract class SPIWebServicePrimitives {
         // This method does not remove the stopped endpoint from endpoints, so the port is released
         // only when exactly one implementation is in the map.
         if (this.endpoints.size() == 1) {
-            StaticJettyServer.getInstance().removeConnector(port);
-            // wait until the port is really released
-            while (IPUtil.available(port) == false) {
+            // wait until the port is really released, when no other service is published on it
+            boolean released = StaticJettyServer.getInstance().removeConnector(port);
+            while (released && IPUtil.available(port) == false) {
                 LOG.debug("Wait port become available : " + port);
                 Thread.sleep(300);
             }
@@ -194,11 +194,10 @@ public abstract class SPIWebServicePrimitives {
             LOG.debug("stopping  " + server.getImplementor() + " " + address + ".");
             server.stop();
         }
-        // The connector goes only after every endpoint has been stopped.
-        StaticJettyServer.getInstance().removeConnector(port);
-
-        // wait until the port is really released
-        while (IPUtil.available(port) == false) {
+        // The connector goes only after every endpoint has been stopped, and only when no other
+        // service is published on the port; then wait until the port is really released.
+        boolean released = StaticJettyServer.getInstance().removeConnector(port);
+        while (released && IPUtil.available(port) == false) {
             LOG.debug("Wait port become available : " + port);
             Thread.sleep(300);
         }

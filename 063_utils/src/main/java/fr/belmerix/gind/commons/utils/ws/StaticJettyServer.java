@@ -4,11 +4,14 @@ import fr.belmerix.gind.commons.utils.lang.reflect.ReflectionHelper;
 
 import jakarta.xml.ws.Endpoint;
 
+import com.sun.net.httpserver.HttpContext;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.servlet.ServletException;
@@ -85,8 +88,36 @@ public class StaticJettyServer {
         @Override
         public HttpServer createHttpServer(InetSocketAddress address, int backlog) throws IOException {
             JettyHttpServer server = new JettyHttpServer(getInstance().JETTY_SERVER, true) {
+                private final List<String> paths = new ArrayList<String>();
+
                 @Override
                 public void setExecutor(Executor executor) {
+                }
+
+                @Override
+                public HttpContext createContext(String path, HttpHandler handler) {
+                    paths.add(path);
+                    return super.createContext(path, handler);
+                }
+
+                /**
+                 * JAX-WS takes a stopped endpoint's context out of its HTTP server, which leaves
+                 * it running: it stops here.
+                 */
+                @Override
+                public void removeContext(String path) {
+                    super.removeContext(path);
+                    getInstance().stopContext(address.getPort(), path);
+                }
+
+                /**
+                 * JAX-WS stops the server with the last endpoint of its port: its contexts stop
+                 * too.
+                 */
+                @Override
+                public void stop(int delay) {
+                    paths.forEach(this::removeContext);
+                    super.stop(delay);
                 }
             };
             if (address != null) {
@@ -163,7 +194,11 @@ public class StaticJettyServer {
         return foundConnector;
     }
 
-    public void removeConnector(int port) throws Exception {
+    /**
+     * Takes the stopped endpoints of the port out; the connector goes only when no endpoint runs
+     * on the port any more (then true).
+     */
+    public boolean removeConnector(int port) throws Exception {
         Connector foundConnector = null;
         if (JETTY_SERVER != null) {
             // find if the connector already exists
@@ -174,13 +209,18 @@ public class StaticJettyServer {
                 }
             }
         }
-        // JAX-WS stops a port's last endpoint without taking its context out of the collection
-        for (Handler handler : contextHandlerCollection.getHandlers()) {
-            if (handler instanceof PortContext && ((PortContext) handler).port == port) {
-                contextHandlerCollection.removeHandler(handler);
+        // a context still running on the port keeps its connector
+        boolean inUse = false;
+        for (Handler handler : contextHandlerCollection.getChildHandlersByClass(PortContext.class)) {
+            if (((PortContext) handler).port == port) {
+                if (((PortContext) handler).getHandler().isStarted()) {
+                    inUse = true;
+                } else {
+                    contextHandlerCollection.removeHandler(handler);
+                }
             }
         }
-        if (foundConnector != null) {
+        if (foundConnector != null && !inUse) {
             // Open connections are closed after stopping so the wait below can finish;
             // shutdown().get() then blocks until the shutdown completes.
             JETTY_SERVER.removeConnector(foundConnector);
@@ -196,6 +236,24 @@ public class StaticJettyServer {
             }
 
             foundConnector.shutdown().get();
+        }
+        return !inUse;
+    }
+
+    /**
+     * Stops and takes out the context of a path published on a port.
+     */
+    public void stopContext(int port, String path) {
+        for (Handler handler : contextHandlerCollection.getChildHandlersByClass(PortContext.class)) {
+            if (((PortContext) handler).port == port
+                    && path.equals(((ContextHandler) ((PortContext) handler).getHandler()).getContextPath())) {
+                try {
+                    handler.stop();
+                } catch (Exception e) {
+                    LOG.warn("Cannot stop " + path + ": " + e);
+                }
+                contextHandlerCollection.removeHandler(handler);
+            }
         }
     }
 
