@@ -4,7 +4,9 @@ import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 import fr.belmerix.gind.marshaller.AbstractManager;
 import fr.belmerix.gind.marshaller.query.NS;
 import fr.belmerix.gind.marshaller.query.QueryNamespaceContext;
+import fr.belmerix.gind.schema10.XSDSchemaManager;
 
+import gind.org.w3._2001.xmlschema.GJaxbSchema;
 import gind.org.xmlsoap.schemas.wsdl.GJaxbTBinding;
 import gind.org.xmlsoap.schemas.wsdl.GJaxbTBindingOperation;
 import gind.org.xmlsoap.schemas.wsdl.GJaxbTDefinitions;
@@ -18,6 +20,7 @@ import gind.org.xmlsoap.schemas.wsdl.GJaxbTParam;
 import gind.org.xmlsoap.schemas.wsdl.GJaxbTPort;
 import gind.org.xmlsoap.schemas.wsdl.GJaxbTPortType;
 import gind.org.xmlsoap.schemas.wsdl.GJaxbTService;
+import gind.org.xmlsoap.schemas.wsdl.GJaxbTTypes;
 
 import jakarta.xml.bind.JAXBElement;
 
@@ -37,6 +40,8 @@ import javax.xml.namespace.QName;
 public class WSDLDefinitionsManager extends AbstractManager<GJaxbTDefinitions> {
 
 	private static final String WSDL11_NS = "http://schemas.xmlsoap.org/wsdl/";
+
+	private XSDSchemaManager xsdSchemaManager = null;
 
 	public WSDLDefinitionsManager(GJaxbTDefinitions... definitions) throws Exception {
 		super(definitions);
@@ -228,5 +233,25 @@ public class WSDLDefinitionsManager extends AbstractManager<GJaxbTDefinitions> {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * A manager of the schemas held by the wsdl:types of the definitions (the imported
+	 * definitions' too) and of the schemas these import; built at the first call.
+	 */
+	public XSDSchemaManager getXSDSchemaManager() throws Exception {
+		if (xsdSchemaManager == null) {
+			List<GJaxbSchema> schemas = new ArrayList<GJaxbSchema>();
+			for (GJaxbTTypes types : getComponents(GJaxbTTypes.class)) {
+				for (Object any : types.getAny()) {
+					Object value = any instanceof JAXBElement ? ((JAXBElement<?>) any).getValue() : any;
+					if (value instanceof GJaxbSchema) {
+						schemas.add((GJaxbSchema) value);
+					}
+				}
+			}
+			xsdSchemaManager = new XSDSchemaManager(schemas.toArray(new GJaxbSchema[0]));
+		}
+		return xsdSchemaManager;
 	}
 }

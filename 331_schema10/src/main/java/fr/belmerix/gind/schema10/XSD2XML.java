@@ -1,7 +1,5 @@
 package fr.belmerix.gind.schema10;
 
-import fr.belmerix.gind.commons.utils.jaxb.SOAException;
-
 import gind.org.w3._2001.xmlschema.GJaxbAnnotated;
 import gind.org.w3._2001.xmlschema.GJaxbElement;
 import gind.org.w3._2001.xmlschema.GJaxbFormChoice;
@@ -11,29 +9,29 @@ import java.util.Map;
 
 import org.w3c.dom.Element;
 
-public abstract class XSD2XML {
+public interface XSD2XML {
 
 	public static XSD2XML newInstance() {
-		return new XSD2XMLImpl();
+		return XSD2XMLImpl.getInstance();
 	}
 
-	public abstract String printXml(GJaxbElement e, Object defaultValue, Map<String, Object> valuesByElmts) throws SOAException;
+	public abstract String printXml(GJaxbElement e, Object defaultValue, Map<String, Object> valuesByElmts) throws Exception;
 
 	public abstract Element generateElement(GJaxbElement eIn, Object defaultValue, Map<String, Object> valuesByElmts, XSDSchemaManager schemaManager)
-			throws SOAException;
+			throws Exception;
 
 	public abstract Element generateElement(GJaxbElement eIn, Map<GJaxbAnnotated, Object> valuesByTypes, Map<String, Object> valuesByElmts,
 			GJaxbFormChoice form, int minOccurs, boolean createOptionalElement, boolean createOptionalAttribute,
-			XSDSchemaManager schemaManager) throws SOAException;
+			XSDSchemaManager schemaManager) throws Exception;
 
 	/**
 	 * Gives every simple type from the schema of schemas the same value. The map is keyed by those
 	 * type objects, so a lookup finds a value only with the same instances that SchemaOfSchemas
 	 * returns.
 	 */
-	public static Map<GJaxbAnnotated, Object> createDefaultMap(Object value) {
+	public static Map<GJaxbAnnotated, Object> createDefaultMap(Object value) throws Exception {
 		Map<GJaxbAnnotated, Object> values = new HashMap<>();
-		for (GJaxbAnnotated type : SchemaOfSchemas.getSimpleTypes()) {
+		for (GJaxbAnnotated type : SchemaOfSchemas.getInstance().getSimpleTypes()) {
 			values.put(type, value);
 		}
 		return values;

@@ -196,14 +196,14 @@ public class XSD2HTML {
 			List<GJaxbElement> items = new ArrayList<GJaxbElement>();
 			GJaxbComplexType complexType = (GJaxbComplexType) o;
 			if (complexType.isSetSequence()) {
-				items.addAll(complexType.getSequence().getParticle());
+				items.addAll((List) complexType.getSequence().getParticle());
 			} else if (complexType.isSetAll()) {
-				items.addAll(complexType.getAll().getParticle());
+				items.addAll((List) complexType.getAll().getParticle());
 			} else if (complexType.isSetComplexContent() && complexType.getComplexContent().isSetExtension()) {
 				items.addAll(getAllElementFindInAllInheritedParent(complexType.getComplexContent().getExtension().getBase(), schemaManager));
 				
 				if (complexType.getComplexContent().getExtension().isSetSequence()) {
-					items.addAll(complexType.getComplexContent().getExtension().getSequence().getParticle());
+					items.addAll((List) complexType.getComplexContent().getExtension().getSequence().getParticle());
 				}
 			}
 
@@ -444,9 +444,9 @@ public class XSD2HTML {
 			GJaxbComplexType ct = (GJaxbComplexType) base;
 			
 			if(ct.isSetAll()) {
-				res.addAll(ct.getAll().getParticle());
+				res.addAll((List) ct.getAll().getParticle());
 			}else if(ct.isSetSequence()) {
-				res.addAll(ct.getSequence().getParticle());
+				res.addAll((List) ct.getSequence().getParticle());
 			}else if(ct.isSetComplexContent() && ct.getComplexContent().isSetExtension()) {
 				res.addAll(getAllElementFindInAllInheritedParent(ct.getComplexContent().getExtension().getBase(), schemaManager));
 			}

@@ -1,0 +1,17 @@
+package gind.org.w3._2001.xmlschema;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "localElement")
+@XmlSeeAlso({
+    GJaxbNarrowMaxMin.class
+})
+public class GJaxbLocalElement
+    extends GJaxbElement
+{
+
+}
