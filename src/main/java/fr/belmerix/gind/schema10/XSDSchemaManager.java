@@ -101,12 +101,17 @@ public class XSDSchemaManager extends AbstractManager<GJaxbSchema> {
 	}
 
 	/**
-	 * A complex type of that name, else a simple type, else null.
+	 * A complex type of that name, else a simple type, else null. A built-in type (XML Schema
+	 * namespace) that the managed schemas don't hold is taken from the schema for schemas.
 	 */
-	public GJaxbAnnotated getType(QName name) {
+	public GJaxbAnnotated getType(QName name) throws Exception {
 		GJaxbAnnotated type = getComponent(GJaxbComplexType.class, name, GJaxbComplexType::getName);
 		if (type == null) {
 			type = getComponent(GJaxbSimpleType.class, name, GJaxbSimpleType::getName);
+		}
+		if (type == null && XMLConstants.W3C_XML_SCHEMA_NS_URI.equals(name.getNamespaceURI())
+				&& !models.contains(SchemaOfSchemas.getInstance().getSchema())) {
+			type = SchemaOfSchemas.getInstance().getManager().getType(name);
 		}
 		return type;
 	}

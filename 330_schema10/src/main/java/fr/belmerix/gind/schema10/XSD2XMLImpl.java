@@ -443,8 +443,8 @@ public class XSD2XMLImpl implements XSD2XML {
             } else {
                 res = "";
             }
-        } else if (valuesByTypes.get(name) != null) {
-            res = valuesByTypes.get(name).toString();
+        } else if (valuesByTypes.get(type) != null) {
+            res = valuesByTypes.get(type).toString();
         } else {
             // Nécessaire de ne pas introduire de null car le parsing cassera:
             res = "";

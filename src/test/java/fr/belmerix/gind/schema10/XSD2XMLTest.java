@@ -1,0 +1,90 @@
+package fr.belmerix.gind.schema10;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import fr.belmerix.gind.commons.utils.lang.UncheckedException;
+import fr.belmerix.gind.commons.utils.xml.DOMUtil;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
+import fr.belmerix.gind.wsdl11.WSDLDefinitionsManager;
+
+import gind.org.w3._2001.xmlschema.GJaxbSchema;
+import gind.org.xmlsoap.schemas.wsdl.GJaxbTDefinitions;
+
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import javax.xml.namespace.QName;
+
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
+
+/**
+ * Sample XML built from the elements of a small schema, elements looked up in the types of a
+ * WSDL, and an element reference that no schema declares.
+ */
+class XSD2XMLTest {
+
+	private static final String NS = "urn:order";
+
+	static XSDSchemaManager orderSchema() throws Exception {
+		return new XSDSchemaManager(XMLJAXBContext.getInstance().unmarshallDocument(
+				Thread.currentThread().getContextClassLoader().getResource("schema10/order.xsd"), GJaxbSchema.class));
+	}
+
+	/**
+	 * The element tree as name[children] and name=text for a leaf.
+	 */
+	private static String shape(Element e) {
+		List<Element> children = DOMUtil.getInstance().getElements(e);
+		if (children.isEmpty()) {
+			return e.getLocalName() + "=" + e.getTextContent();
+		}
+		return e.getLocalName() + children.stream().map(XSD2XMLTest::shape).collect(Collectors.joining(",", "[", "]"));
+	}
+
+	@Test
+	void sampleOfAnOrderHoldsItsNestedOptionalAndRepeatedParts() throws Exception {
+		XSDSchemaManager manager = orderSchema();
+		Element order = XSD2XML.newInstance().generateElement(manager.getElement(new QName(NS, "order")), null,
+				Map.of("number", "o1", "customer__name", "Ann", "status", "open", "item0__sku", "A", "item0__qty", "2", "item1__sku", "B"), manager);
+
+		assertEquals(NS, order.getNamespaceURI());
+		assertEquals("o1", order.getAttribute("number"));
+		// optional parts are written empty, one item per index given, the referenced note last
+		assertEquals("order[customer[name=Ann,email=],status=open,item[sku=A,qty=2],item[sku=B,qty=],note=]", shape(order));
+		assertEquals(NS, DOMUtil.getInstance().getFirstElement(DOMUtil.getInstance().getFirstElement(order)).getNamespaceURI());
+	}
+
+	@Test
+	void aSimpleElementTakesTheDefaultValueOfItsBuiltInType() throws Exception {
+		XSDSchemaManager manager = orderSchema();
+		// xs:string is not in the order schema: it comes from the schema for schemas
+		assertEquals("x", XSD2XML.newInstance().generateElement(manager.getElement(new QName(NS, "note")), "x", null, manager).getTextContent());
+	}
+
+	@Test
+	void elementsAreFoundInTheTypesOfAWsdlAndTheSchemasTheyImport() throws Exception {
+		WSDLDefinitionsManager wsdl = new WSDLDefinitionsManager(XMLJAXBContext.getInstance().unmarshallDocument(
+				Thread.currentThread().getContextClassLoader().getResource("schema10/order.wsdl"), GJaxbTDefinitions.class));
+		XSDSchemaManager manager = wsdl.getXSDSchemaManager();
+
+		assertEquals(2, manager.getSchemas().length);
+		QName in = wsdl.getMessage(new QName("urn:order-service", "placeOrderRequest")).getPart().get(0).getElement();
+		assertEquals("order", manager.getElement(in).getName());
+		QName out = wsdl.getMessage(new QName("urn:order-service", "placeOrderResponse")).getPart().get(0).getElement();
+		assertEquals("placeOrderResponse", manager.getElement(out).getName());
+		// a name of one namespace is not found in another
+		assertNull(manager.getElement(new QName("urn:order-service", "order")));
+	}
+
+	@Test
+	void aReferenceToAnUnknownElementIsReported() throws Exception {
+		XSDSchemaManager manager = orderSchema();
+		UncheckedException e = assertThrows(UncheckedException.class,
+				() -> XSD2XML.newInstance().printXml(manager.getElement(new QName(NS, "draft")), null, null));
+		assertEquals("Impossible to find element corresponding to this reference: {urn:order}missing", e.getMessage());
+	}
+}
