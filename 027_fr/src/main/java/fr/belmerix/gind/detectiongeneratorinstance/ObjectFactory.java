@@ -1,9 +1,11 @@
 package fr.belmerix.gind.detectiongeneratorinstance;
 
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
 import jakarta.xml.bind.annotation.XmlRegistry;
 
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends AbstractJaxbObjectFactory {
 
 	/**
 	 * Create a new ObjectFactory that can be used to create new instances of schema

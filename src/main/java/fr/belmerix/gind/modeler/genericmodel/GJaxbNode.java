@@ -1939,7 +1939,7 @@ public class GJaxbNode
 
             protected String id;
             protected Boolean show;
-            protected GJaxbPoint point;
+            protected GJaxbPointType point;
             protected GJaxbCircle circle;
             protected GJaxbMultiLines multiLines;
             protected GJaxbMultiPolygons multiPolygons;
@@ -1986,14 +1986,14 @@ public class GJaxbNode
             /**
              * Gets the value of the point property.
              */
-            public GJaxbPoint getPoint() {
+            public GJaxbPointType getPoint() {
                 return point;
             }
 
             /**
              * Sets the value of the point property.
              */
-            public void setPoint(GJaxbPoint value) {
+            public void setPoint(GJaxbPointType value) {
                 this.point = value;
             }
 
@@ -2120,7 +2120,7 @@ public class GJaxbNode
                 } catch (CloneNotSupportedException e) {
                     throw new IllegalStateException(e);
                 }
-                copy.point = (this.point == null) ? null : ((GJaxbPoint) this.point.clone());
+                copy.point = (this.point == null) ? null : ((GJaxbPointType) this.point.clone());
                 copy.polyline = (this.polyline == null) ? null : ((Polyline) this.polyline.clone());
                 copy.area = (this.area == null) ? null : ((Area) this.area.clone());
                 copy.predefinedShape = (this.predefinedShape == null) ? null : ((PredefinedShape) this.predefinedShape.clone());

@@ -1,5 +1,7 @@
 package fr.belmerix.gind.detection.d3;
 
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
 import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
@@ -14,7 +16,7 @@ import jakarta.xml.bind.annotation.XmlRegistry;
  *
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends AbstractJaxbObjectFactory {
 
 	/**
 	 * Create a new ObjectFactory that can be used to create new instances of schema

@@ -6,12 +6,12 @@ import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.detectiongeneratorinstance.GJaxbDetectionGeneratorInstance;
 import fr.belmerix.gind.detectiongeneratorinstance.GJaxbDetectionGeneratorInstances;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
-import fr.belmerix.gind.gov.core_gov.CoreGov;
 import fr.belmerix.gind.gov.models.client.ModelsGovClient;
 import fr.belmerix.gind.gov.models_gov.ModelsGov;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.monitoring.detectionReport.GJaxbDetectionReports;
+import fr.weltavo.emac.gov.core_gov.CoreGov;
 
 import jakarta.jws.WebService;
 import jakarta.jws.soap.SOAPBinding;
@@ -34,23 +34,24 @@ public class DetectionImpl implements Detection {
     private Map<String, Object> context = null;
 
     /* A service LOADER to retrieve ALL Detection EXECUTORs */
-    private ServiceLoader<AbstractDetection<?>> detectionGeneratorLoader = ServiceLoader.load(AbstractDetection.class);
+    private ServiceLoader<AbstractDetection<?>> detectionGeneratorLoader = (ServiceLoader) ServiceLoader.load(AbstractDetection.class);
 
     private Map<String, AbstractDetection<?>> detectionGenerators = new HashMap<>();
     private CoreGov coreClient = null;
     private ModelsGov modelsClient = null;
 
     /**
-     * The context must hold "host", "port" and "proxy-port". A missing port entry throws
-     * NullPointerException, and a non-numeric one throws NumberFormatException.
+     * The context must hold "host" and "port"; "proxy-port" is optional, as SPIWebServicePrimitives
+     * reads it. A missing port entry throws NullPointerException, and a non-numeric one throws
+     * NumberFormatException.
      */
     public DetectionImpl(Map<String, Object> context) throws Exception {
         this.context = context;
         String host = (String) context.get("host");
         Integer port = Integer.parseInt(context.get("port").toString());
-        Integer proxyPort = Integer.parseInt(context.get("proxy-port").toString());
-        this.coreClient = CoreGovClient.createClient(SPIWebServicePrimitives.createAddress(IPUtil.TRANSPORT_PROTOCOL.HTTP, host, port, proxyPort, "/GovCore"));
-        this.modelsClient = ModelsGovClient.createClient(SPIWebServicePrimitives.createAddress(IPUtil.TRANSPORT_PROTOCOL.HTTP, host, port, proxyPort, "/GovModels"));
+        Integer proxyPort = context.get("proxy-port") != null ? Integer.parseInt(context.get("proxy-port").toString()) : -1;
+        this.coreClient = CoreGovClient.createClient(SPIWebServicePrimitives.createAddress(IPUtil.TRANSPORT_PROTOCOL.HTTP, host, port, proxyPort, "/gov_core"));
+        this.modelsClient = ModelsGovClient.createClient(SPIWebServicePrimitives.createAddress(IPUtil.TRANSPORT_PROTOCOL.HTTP, host, port, proxyPort, "/gov_models"));
 
         // Must run after both clients exist, because each generator gets them when it is loaded.
         initDetectionGenerators();

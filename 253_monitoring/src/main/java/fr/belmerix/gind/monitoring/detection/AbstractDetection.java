@@ -1,6 +1,5 @@
 package fr.belmerix.gind.monitoring.detection;
 
-import fr.belmerix.gind.gov.core_gov.CoreGov;
 import fr.belmerix.gind.gov.models_gov.ModelsGov;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
@@ -9,6 +8,7 @@ import fr.belmerix.gind.monitoring.detectionReport.GJaxbDetectionReports;
 import fr.belmerix.gind.monitoring.detectionReport.GJaxbModelsComparison;
 import fr.belmerix.gind.monitoring.detectionReport.GJaxbModelsComparison.ExpectedModel;
 import fr.belmerix.gind.monitoring.detectionReport.GJaxbModelsComparison.FieldModel;
+import fr.weltavo.emac.gov.core_gov.CoreGov;
 
 import java.util.AbstractMap;
 import java.util.AbstractMap.SimpleEntry;

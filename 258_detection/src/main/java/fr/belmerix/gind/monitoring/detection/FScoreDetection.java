@@ -39,7 +39,6 @@ public class FScoreDetection extends AbstractDetection<Float> {
 		return function;
 	}
 
-	@Override
 	protected GJaxbDetectionReport fscoreDeviation(String category, GJaxbModelsComparison.ExpectedModel expectedModel, GJaxbModelsComparison.FieldModel fieldModel) {
 		float fscore = 0;
 		int denominator = 0;

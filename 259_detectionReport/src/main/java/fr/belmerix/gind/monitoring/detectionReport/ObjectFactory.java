@@ -2,7 +2,7 @@ package fr.belmerix.gind.monitoring.detectionReport;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
 
-import javax.xml.bind.annotation.XmlRegistry;
+import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
  * This object contains factory methods for each Java content interface and Java
@@ -81,13 +81,13 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
 	}
 
 	/**
-	 * Create an instance of {@link GJaxbAnalyticDetectionReport }
+	 * Create an instance of {@link GJaxbAnalyticDetectionReportType }
 	 * 
 	 */
-	public GJaxbAnalyticDetectionReport createGJaxbAnalyticDetectionReport() {
+	public GJaxbAnalyticDetectionReportType createGJaxbAnalyticDetectionReportType() {
 		// The class carries its own root element annotation, so no JAXBElement wrapper method is
 		// needed for it.
-		return new GJaxbAnalyticDetectionReport();
+		return new GJaxbAnalyticDetectionReportType();
 	}
 
 	/**
