@@ -159,18 +159,18 @@ public class FScoreDetection extends AbstractDetection<Float> {
 	@Override
 	public GJaxbDetectionReports analyseResults(Map<String, Map<String, List<ResultConcept<Float>>>> reports) {
 		GJaxbDetectionReports ress = new GJaxbDetectionReports();
-		int nbExpected = 0;
-		int nbField = 0;
-		int nbCommons = 0;
-		int nbDifferent = 0;
-
 		for (Map.Entry<String, Map<String, List<ResultConcept<Float>>>> entry : reports.entrySet()) {
+			// Counted per category: each report scores its own comparison.
+			int nbExpected = 0;
+			int nbField = 0;
+			int nbCommons = 0;
+			int nbDifferent = 0;
 			GJaxbDetectionReport res = new GJaxbDetectionReport();
 			GJaxbAnalyticDetectionReportType anaReport = new GJaxbAnalyticDetectionReportType();
 			res.setAnalyticDetectionReport(anaReport);
 			res.getAnalyticDetectionReport().setDetectionReportMessage("Detection on " + entry.getKey());
 
-			for (Map<String, List<ResultConcept<Float>>> r : reports.values()) {
+			for (Map<String, List<ResultConcept<Float>>> r : List.of(entry.getValue())) {
 				nbExpected += r.get("expectedNodes").size();
 				nbField += r.get("fieldNodes").size();
 				nbCommons += r.get("commonNodes").size();
