@@ -51,7 +51,7 @@ public class DetectionImpl implements Detection {
         Integer port = Integer.parseInt(context.get("port").toString());
         Integer proxyPort = context.get("proxy-port") != null ? Integer.parseInt(context.get("proxy-port").toString()) : -1;
         this.coreClient = CoreGovClient.createClient(SPIWebServicePrimitives.createAddress(IPUtil.TRANSPORT_PROTOCOL.HTTP, host, port, proxyPort, "/gov_core"));
-        this.modelsClient = ModelsGovClient.createClient(SPIWebServicePrimitives.createAddress(IPUtil.TRANSPORT_PROTOCOL.HTTP, host, port, proxyPort, "/gov_models"));
+        this.modelsClient = ModelsGovClient.createClient(SPIWebServicePrimitives.createAddress(IPUtil.TRANSPORT_PROTOCOL.HTTP, host, port, proxyPort, "/GovModels"));
 
         // Must run after both clients exist, because each generator gets them when it is loaded.
         initDetectionGenerators();
