@@ -17,7 +17,7 @@ import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicSetType;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.xml.bind.JAXBContext;
+import jakarta.xml.bind.JAXBContext;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -42,6 +42,9 @@ public class HumantaskWebService extends SPIWebServicePrimitives {
     private CXFServer notifierClientServer = null;
 
     private NotificationManagerImpl producer = null;
+
+    public HumantaskWebService() throws Exception {
+    }
 
     @Override
     public void onInit(Map<String, Object> context) {

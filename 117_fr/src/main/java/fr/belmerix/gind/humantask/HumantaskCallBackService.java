@@ -24,9 +24,8 @@ public class HumantaskCallBackService extends Service {
     private final static QName HUMANTASKCALLBACKSERVICE_QNAME = new QName("http://www.gind.belmerix.fr/humantask", "humantaskCallBackService");
 
     static {
-        // The name is relative, so it resolves against this class's package: the file must be at
-        // fr/belmerix/gind/humantask/wsdl/humantask.wsdl on the classpath.
-        HUMANTASKCALLBACKSERVICE_WSDL_LOCATION = HumantaskCallBackService.class.getResource("wsdl/humantask.wsdl");
+        // The WSDL ships at the root of the class path, where the endpoints' wsdlLocation names it.
+        HUMANTASKCALLBACKSERVICE_WSDL_LOCATION = HumantaskCallBackService.class.getResource("/wsdl/humantask.wsdl");
         WebServiceException e = null;
         if (HUMANTASKCALLBACKSERVICE_WSDL_LOCATION == null) {
             e = new WebServiceException("Cannot find 'wsdl/humantask.wsdl' wsdl. Place the resource correctly in the classpath.");

@@ -24,8 +24,8 @@ public class HumantaskService extends Service {
     private final static QName HUMANTASKSERVICE_QNAME = new QName("http://www.gind.belmerix.fr/humantask", "humantaskService");
 
     static {
-        // Relative lookup against this class's package. A null result is not thrown here.
-        HUMANTASKSERVICE_WSDL_LOCATION = HumantaskService.class.getResource("wsdl/humantask.wsdl");
+        // Lookup at the root of the class path. A null result is not thrown here.
+        HUMANTASKSERVICE_WSDL_LOCATION = HumantaskService.class.getResource("/wsdl/humantask.wsdl");
         WebServiceException e = null;
         if (HUMANTASKSERVICE_WSDL_LOCATION == null) {
             e = new WebServiceException("Cannot find 'wsdl/humantask.wsdl' wsdl. Place the resource correctly in the classpath.");

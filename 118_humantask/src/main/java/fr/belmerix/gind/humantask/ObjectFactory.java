@@ -1,5 +1,7 @@
 package fr.belmerix.gind.humantask;
 
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
 import jakarta.xml.bind.JAXBElement;
 import jakarta.xml.bind.annotation.XmlElementDecl;
 import jakarta.xml.bind.annotation.XmlRegistry;
@@ -12,7 +14,7 @@ import javax.xml.namespace.QName;
  * themselves.
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends AbstractJaxbObjectFactory {
 
     /**
      * This must match the namespace and name of the authInfo element in the schema. authInfo has

@@ -16,14 +16,18 @@ import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 import java.util.HashMap;
 import java.util.Map;
 
+import jakarta.jws.WebService;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * The Class HumantaskNotifier.
+ * The Class HumantaskNotifier. Published as a notifier client (the runtime takes only a class that
+ * carries its own @WebService).
  */
+@WebService(targetNamespace = "http://www.gind.belmerix.fr/notifier", serviceName = "NotifierClientService", portName = "NotifierClientEndpoint", wsdlLocation = "wsdl/notifier.wsdl", endpointInterface = "fr.belmerix.gind.notifier.NotifierClient")
 public class HumantaskNotifier extends AbstractNotifierClient {
 
     /** The Constant LOG. */

@@ -6,6 +6,7 @@ import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.event.helper.WSNHelper;
 import fr.belmerix.gind.event.producer.NotificationManagerImpl;
+import fr.belmerix.gind.humantask.FaultMessage;
 import fr.belmerix.gind.humantask.GJaxbAddHumanTaskEvent;
 import fr.belmerix.gind.humantask.GJaxbAddTaskASync;
 import fr.belmerix.gind.humantask.GJaxbAddTaskASyncResponse;
@@ -13,6 +14,8 @@ import fr.belmerix.gind.humantask.GJaxbAddTaskSync;
 import fr.belmerix.gind.humantask.GJaxbAddTaskSyncResponse;
 import fr.belmerix.gind.humantask.GJaxbFindTask;
 import fr.belmerix.gind.humantask.GJaxbFindTaskResponse;
+import fr.belmerix.gind.humantask.GJaxbFindTasksByProcessInstanceId;
+import fr.belmerix.gind.humantask.GJaxbFindTasksByProcessInstanceIdResponse;
 import fr.belmerix.gind.humantask.GJaxbGetTask;
 import fr.belmerix.gind.humantask.GJaxbGetTaskResponse;
 import fr.belmerix.gind.humantask.GJaxbGetTodoList;
@@ -29,6 +32,7 @@ import fr.belmerix.gind.humantask.GJaxbUnSubscribeTasksByUserResponse;
 import fr.belmerix.gind.humantask.GJaxbUpdateHumanTaskEvent;
 import fr.belmerix.gind.humantask.GJaxbUpdateTask;
 import fr.belmerix.gind.humantask.GJaxbUpdateTaskResponse;
+import fr.belmerix.gind.humantask.Humantask;
 import fr.belmerix.gind.humantask.ObjectFactory;
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
@@ -45,10 +49,8 @@ import fr.belmerix.gind.storage.GJaxbRemoveResponse;
 import fr.belmerix.gind.storage.GJaxbUpdate;
 import fr.belmerix.gind.storage.GJaxbUpdateResponse;
 import fr.belmerix.gind.storage.client.StorageClient;
-import fr.weltavo.emac.humantask.FaultMessage;
-import fr.weltavo.emac.humantask.Humantask;
+import fr.belmerix.gind.wsn.b_2_extension.GJaxbAndmessageContaining;
 
-import gind.notifier.data.GJaxbAndmessageContaining;
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbSubscribe;
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbSubscribeResponse;
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbUnsubscribe;
@@ -58,7 +60,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 import javax.xml.namespace.QName;
 
 import org.bson.Document;
@@ -66,7 +68,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.w3c.dom.Element;
 
-@WebService(serviceName = "humantask", portName = "humantaskSOAP", targetNamespace = "http://www.emac.weltavo.fr/humantask", wsdlLocation = "classpath:wsdl/humantask.wsdl", endpointInterface = "fr.weltavo.emac.humantask.Humantask")
+@WebService(serviceName = "humantaskService", portName = "humantaskSOAP", targetNamespace = "http://www.gind.belmerix.fr/humantask", wsdlLocation = "wsdl/humantask.wsdl", endpointInterface = "fr.belmerix.gind.humantask.Humantask")
 public class HumantaskSOAPImpl implements Humantask {
 
 	private static final String HUMANTASK_COLLECTION = "humantask";
@@ -125,7 +127,7 @@ public class HumantaskSOAPImpl implements Humantask {
 			putRequest.setCollection(HUMANTASK_COLLECTION);
 			// The task JSON is wrapped in CDATA inside a gind:json element so the storage receives
 			// it as text; characters such as < or & in the JSON need no XML escaping.
-			String document = "<gind:json xmlns:gind=\"http://www.emac.weltavo.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()) + "]]></gind:json>";
+			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()) + "]]></gind:json>";
 			putRequest.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement());
 			GJaxbPutResponse updateResponse = client.put(putRequest);
 
@@ -151,7 +153,7 @@ public class HumantaskSOAPImpl implements Humantask {
 		try {
 			GJaxbPut putRequest = new GJaxbPut();
 			putRequest.setCollection(HUMANTASK_COLLECTION);
-			String document = "<gind:json xmlns:gind=\"http://www.emac.weltavo.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()) + "]]></gind:json>";
+			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()) + "]]></gind:json>";
 			putRequest.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement());
 			GJaxbPutResponse putResponse = client.put(putRequest);
 
@@ -162,7 +164,7 @@ public class HumantaskSOAPImpl implements Humantask {
 			GJaxbUpdate updateRequest = new GJaxbUpdate();
 			updateRequest.setCollection(HUMANTASK_COLLECTION);
 			updateRequest.setId(putResponse.getId());
-			document = "<gind:json xmlns:gind=\"http://www.emac.weltavo.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()) + "]]></gind:json>";
+			document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()) + "]]></gind:json>";
 			updateRequest.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement());
 
 			client.update(updateRequest);
@@ -188,7 +190,7 @@ public class HumantaskSOAPImpl implements Humantask {
 			// created, so an update that arrives right after subscribing already has a locker to
 			// reach.
 			this.notifierClient.addLockers(parameters.getTask().getNode().getId(), locker);
-			String subscriptionId = this.notifierClient.subscribeOn(storageClientAddress + "_subscriptionService", new QName("http://www.emac.weltavo.fr/EventType", "updateDocumentTopic"), andmessageContaining, null);
+			String subscriptionId = this.notifierClient.subscribeOn(storageClientAddress + "Subscriber", new QName("http://www.emac.weltavo.fr/EventType", "updateDocumentTopic"), andmessageContaining, null);
 			locker.setSubscriptionId(subscriptionId);
 			// wait until response
 			synchronized (locker) {
@@ -198,7 +200,7 @@ public class HumantaskSOAPImpl implements Humantask {
 				locker.wait();
 			}
 
-			this.notifierClient.unsubscribeOn(storageClientAddress + "_subscriptionService", locker.getSubscriptionId());
+			this.notifierClient.unsubscribeOn(storageClientAddress + "Subscriber", locker.getSubscriptionId());
 
 			// check that the request has been accepted
 			GJaxbProperty acceptance = GenericModelHelper.findProperty("Acceptance", locker.getTaskResponse().getNode().getProperty());
@@ -337,7 +339,7 @@ public class HumantaskSOAPImpl implements Humantask {
 			// This check is active only when the JVM runs with assertions enabled.
 			assert (parameters.getId() != null);
 			update.setId(parameters.getId());
-			String document = "<gind:json xmlns:gind=\"http://www.emac.weltavo.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()) + "]]></gind:json>";
+			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()) + "]]></gind:json>";
 			org.w3c.dom.Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes()));
 			update.setAny(doc.getDocumentElement());
 			GJaxbUpdateResponse queryResponse = this.client.update(update);
@@ -390,6 +392,33 @@ public class HumantaskSOAPImpl implements Humantask {
 				_return.setTask(task);
 			}
 
+			return _return;
+		} catch (Exception e) {
+			LOG.error(e.getMessage(), e);
+			throw new FaultMessage(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Every stored task of the process instance, with its storage id as task id.
+	 */
+	@Override
+	public GJaxbFindTasksByProcessInstanceIdResponse findTasksByProcessInstanceId(GJaxbFindTasksByProcessInstanceId parameters) throws FaultMessage {
+		LOG.info("Executing operation findTasksByProcessInstanceId");
+		try {
+			GJaxbFindTasksByProcessInstanceIdResponse _return = new GJaxbFindTasksByProcessInstanceIdResponse();
+			GJaxbQuery query = new GJaxbQuery();
+			query.setCollection(HUMANTASK_COLLECTION);
+			query.setQuery("{ \"task.processInstanceId\" : \"" + escapeJson(parameters.getProcessInstanceId()) + "\" }");
+
+			GJaxbQueryResponse queryResponse = client.query(query);
+			for (Object item : queryResponse.getAny()) {
+				Document doc = Document.parse(((Element) item).getTextContent());
+				String jsonTask = ((Document) doc.get("task")).toJson();
+				GJaxbTask task = JSONJAXBContext.getInstance().unmarshall("{ \"task\" : " + jsonTask + " }", GJaxbTask.class);
+				task.setTaskId(doc.get("_id").toString());
+				_return.getTask().add(task);
+			}
 			return _return;
 		} catch (Exception e) {
 			LOG.error(e.getMessage(), e);

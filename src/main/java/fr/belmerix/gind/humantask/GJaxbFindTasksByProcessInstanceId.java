@@ -1,0 +1,31 @@
+package fr.belmerix.gind.humantask;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "processInstanceId" })
+@XmlRootElement(name = "findTasksByProcessInstanceId")
+public class GJaxbFindTasksByProcessInstanceId extends AbstractJaxbObject {
+
+	@XmlElement(required = true)
+	protected String processInstanceId;
+
+	public String getProcessInstanceId() {
+		return processInstanceId;
+	}
+
+	public void setProcessInstanceId(String value) {
+		this.processInstanceId = value;
+	}
+
+	public boolean isSetProcessInstanceId() {
+		return (this.processInstanceId != null);
+	}
+
+}

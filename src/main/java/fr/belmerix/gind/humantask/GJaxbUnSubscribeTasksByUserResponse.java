@@ -1,0 +1,16 @@
+package fr.belmerix.gind.humantask;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "unSubscribeTasksByUserResponse")
+public class GJaxbUnSubscribeTasksByUserResponse extends AbstractJaxbObject {
+
+
+}
