@@ -1,0 +1,128 @@
+package fr.belmerix.gind.humantask;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import fr.belmerix.gind.database.AbstractMongoDBTest;
+import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
+import fr.belmerix.gind.humantask.client.HumanTaskClient;
+import fr.belmerix.gind.humantask.launcher.HumanTaskLauncher;
+import fr.belmerix.gind.humantask.utils.HumanTaskUtil;
+import fr.belmerix.gind.launcher.AbstractLauncher;
+import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
+import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
+
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The human-task service (launcher "humantask") on the event storage (launcher "evtstore"): a task
+ * added by addTaskSync is kept until someone answers it; the request returns with the answer.
+ */
+class HumanTaskServiceTest {
+
+	private static MongoDBEmddedLauncher mongo;
+	private static EventStorageLauncher evtstore;
+	private static HumanTaskLauncher humantask;
+	private static HumanTaskClient client;
+
+	private static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	@BeforeAll
+	static void start() throws Exception {
+		AbstractLauncher.setUseHook(false);
+		AbstractMongoDBTest.mongodb_port = freePort();
+		mongo = new MongoDBEmddedLauncher();
+		mongo.start(new Configuration(Map.of()));
+		int port = freePort();
+		Map<String, String> conf = Map.of("host", "localhost", "port", String.valueOf(port), "notification-port", String.valueOf(freePort()), "storage-address",
+				"http://localhost:" + port + "/StorageService", "mongodb-database-host", "localhost", "mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port),
+				"mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false");
+		evtstore = new EventStorageLauncher();
+		evtstore.start(new Configuration(conf));
+		humantask = new HumanTaskLauncher();
+		humantask.start(new Configuration(conf));
+		client = new HumanTaskClient("http://localhost:" + port + "/humantask");
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		for (AbstractLauncher launcher : new AbstractLauncher[] { humantask, evtstore, mongo }) {
+			if (launcher != null && launcher.isStarted()) {
+				launcher.stop();
+			}
+		}
+	}
+
+	private static GJaxbProperty property(String name, String value) {
+		GJaxbProperty property = new GJaxbProperty();
+		property.setName(name);
+		property.setValue(value);
+		return property;
+	}
+
+	@Test
+	void aTaskAddedSyncWaitsUntilItsAssigneeMarksItDone() throws Exception {
+		GJaxbTask task = new GJaxbTask();
+		task.setNode(new GJaxbNode());
+		task.getNode().setId("check_stock");
+		task.getNode().getProperty().addAll(List.of(property("Acceptance", "UNDEFINED"), property("Achieved", "UNDEFINED")));
+		task.getUserIds().add("alice");
+		task.setProcessInstanceId("order-42");
+		GJaxbAddTaskSync add = new GJaxbAddTaskSync();
+		add.setTask(task);
+		CompletableFuture<GJaxbAddTaskSyncResponse> answer = CompletableFuture.supplyAsync(() -> {
+			try {
+				return client.addTaskSync(add);
+			} catch (FaultMessage e) {
+				throw new RuntimeException(e);
+			}
+		});
+
+		GJaxbGetTodoList todo = new GJaxbGetTodoList();
+		todo.setUserId("alice");
+		GJaxbTodoList todoList = null;
+		for (int i = 0; i < 50 && todoList == null; i++) {
+			Thread.sleep(200);
+			todoList = client.getTodoList(todo).getTodoList();
+		}
+		GJaxbTask listed = todoList.getTask().get(0);
+		assertEquals("check_stock", listed.getNode().getId());
+		GJaxbFindTasksByProcessInstanceId byInstance = new GJaxbFindTasksByProcessInstanceId();
+		byInstance.setProcessInstanceId("order-42");
+		assertEquals(listed.getTaskId(), client.findTasksByProcessInstanceId(byInstance).getTask().get(0).getTaskId());
+		assertFalse(answer.isDone(), "addTaskSync answered before the task was done");
+
+		GenericModelHelper.findProperty("Achieved", listed.getNode().getProperty()).setValue("DONE");
+		GJaxbUpdateTask update = new GJaxbUpdateTask();
+		update.setId(listed.getTaskId());
+		update.setTask(listed);
+		client.updateTask(update);
+
+		GJaxbTask done = answer.get(20, TimeUnit.SECONDS).getResponse().getTask();
+		assertEquals(HumanTaskUtil.AchievedType.DONE, HumanTaskUtil.getAchievedStatus(done.getNode()));
+	}
+
+	@Test
+	void anUnknownTaskIdAnswersTheContractFault() {
+		GJaxbGetTask get = new GJaxbGetTask();
+		get.setId("no-such-task");
+		FaultMessage fault = assertThrows(FaultMessage.class, () -> client.getTask(get));
+		assertFalse(fault.getMessage().isEmpty());
+	}
+}
