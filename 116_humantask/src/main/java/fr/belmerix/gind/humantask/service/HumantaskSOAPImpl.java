@@ -100,7 +100,7 @@ public class HumantaskSOAPImpl implements Humantask {
 
 	/**
 	 * The context must hold the storage address under "storage"; the same address with
-	 * "_subscriptionService" appended is used for storage subscriptions.
+	 * "Subscriber" appended (its producer) is used for storage subscriptions.
 	 */
 	public HumantaskSOAPImpl(Map<String, Object> context, HumantaskNotifier notifierClient, NotificationManagerImpl producer) throws Exception {
 		this.storageClientAddress = (String) context.get("storage");
