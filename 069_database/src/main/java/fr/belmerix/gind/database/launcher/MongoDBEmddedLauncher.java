@@ -1,5 +1,6 @@
 package fr.belmerix.gind.database.launcher;
 
+import fr.belmerix.gind.database.AbstractMongoDBTest;
 import fr.belmerix.gind.database.MongoDBTestForDistributed;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
@@ -46,6 +47,10 @@ public class MongoDBEmddedLauncher extends AbstractLauncher {
 
 	@Override
 	public void startRunner(Configuration conf) throws Exception {
+		// the database the storage services are configured to reach
+		if (conf.getProperties().get("mongodb-database-port") != null) {
+			AbstractMongoDBTest.mongodb_port = Integer.parseInt(String.valueOf(conf.getProperties().get("mongodb-database-port")));
+		}
 		storage = new MongoDBTestForDistributed();
 		storage.start();
 	}
