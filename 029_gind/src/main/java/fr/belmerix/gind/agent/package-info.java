@@ -1,5 +1,5 @@
 @XmlSchema(namespace = "http://www.emac.weltavo.fr/agent", elementFormDefault = XmlNsForm.QUALIFIED)
 package fr.belmerix.gind.agent;
 
-import javax.xml.bind.annotation.XmlNsForm;
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlNsForm;
+import jakarta.xml.bind.annotation.XmlSchema;

@@ -2,7 +2,7 @@ package fr.belmerix.gind.supervisor;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
 
-import javax.xml.bind.annotation.XmlRegistry;
+import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
  * Registry JAXB uses to create configuration objects for this package.

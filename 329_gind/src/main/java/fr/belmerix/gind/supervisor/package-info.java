@@ -5,5 +5,5 @@
 @XmlSchema(namespace = "http://www.emac.weltavo.fr/supervisor", elementFormDefault = XmlNsForm.QUALIFIED)
 package fr.belmerix.gind.supervisor;
 
-import javax.xml.bind.annotation.XmlNsForm;
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlNsForm;
+import jakarta.xml.bind.annotation.XmlSchema;

@@ -177,6 +177,17 @@ public class SNMPAgent extends BaseAgent {
 		}
 	}
 
+	/**
+	 * Stops the traps, then the agent.
+	 */
+	@Override
+	public void stop() {
+		if (this.execute != null) {
+			this.execute.shutdownNow();
+		}
+		super.stop();
+	}
+
 	@Override
 	protected void addCommunities(SnmpCommunityMIB communityMIB) {
 
@@ -189,7 +200,7 @@ public class SNMPAgent extends BaseAgent {
 				new Integer32(RowStatus.active)// row status
 		};
 
-		MOTableRow row = communityMIB.getSnmpCommunityEntry().createRow(new OctetString("public2public").toSubIndex(true), com2sec);
+		SnmpCommunityMIB.SnmpCommunityEntryRow row = communityMIB.getSnmpCommunityEntry().createRow(new OctetString("public2public").toSubIndex(true), com2sec);
 		communityMIB.getSnmpCommunityEntry().addRow(row);
 
 	}

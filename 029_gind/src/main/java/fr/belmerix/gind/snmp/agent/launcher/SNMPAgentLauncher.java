@@ -10,6 +10,10 @@ public class SNMPAgentLauncher extends AbstractLauncher {
 
 	private SNMPAgent agent = null;
 
+	public SNMPAgentLauncher() {
+		addTask(new ChangeRefreshTimeBetweenTrapsTask());
+	}
+
 	@Override
 	public String getName() {
 		return "SNMP Agent";
@@ -21,12 +25,17 @@ public class SNMPAgentLauncher extends AbstractLauncher {
 	}
 
 	/**
-	 * The agent file is resolved against the working directory; conf is not used.
+	 * The agent file, setting "snmp-agent-configuration", is resolved against the working directory.
 	 */
 	@Override
 	public void startRunner(Configuration conf) throws Exception {
-		agent = new SNMPAgent(new File("../conf/agent.xml"));
+		agent = new SNMPAgent(new File(String.valueOf(conf.getProperties().get("snmp-agent-configuration"))));
 		agent.start();
+	}
+
+	@Override
+	public void stopRunner() throws Exception {
+		agent.stop();
 	}
 
 	/**
