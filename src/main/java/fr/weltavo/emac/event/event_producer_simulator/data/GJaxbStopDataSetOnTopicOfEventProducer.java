@@ -1,0 +1,41 @@
+package fr.weltavo.emac.event.event_producer_simulator.data;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "url", "datasetHandler" })
+@XmlRootElement(name = "stopDataSetOnTopicOfEventProducer")
+public class GJaxbStopDataSetOnTopicOfEventProducer extends AbstractJaxbObject {
+
+    protected String url;
+    protected GJaxbDatasetHandler datasetHandler;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String value) {
+        this.url = value;
+    }
+
+    public boolean isSetUrl() {
+        return (this.url != null);
+    }
+
+    public GJaxbDatasetHandler getDatasetHandler() {
+        return datasetHandler;
+    }
+
+    public void setDatasetHandler(GJaxbDatasetHandler value) {
+        this.datasetHandler = value;
+    }
+
+    public boolean isSetDatasetHandler() {
+        return (this.datasetHandler != null);
+    }
+}
