@@ -25,6 +25,7 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 	private Neo4JBasicConnectorImpl neo4jGov = null;
 	private SystemGovImpl collaborationGov = null;
 	private ModelsGovImpl modelsGov = null;
+	private fr.belmerix.gind.models.core.service.ModelsGovImpl olderModelsGov = null;
 	private MetaModelsGovImpl metaModelsGov = null;
 	private MetaCoreGovImpl metaCoreGov = null;
 	private NotificationManagerImpl producer = null;
@@ -51,13 +52,15 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 			neo4jGov = new Neo4JBasicConnectorImpl(coreGov);
 			collaborationGov = new SystemGovImpl(context, coreGov);
 			modelsGov = new ModelsGovImpl(coreGov);
+			olderModelsGov = new fr.belmerix.gind.models.core.service.ModelsGovImpl(coreGov);
 			metaModelsGov = new MetaModelsGovImpl(modelsGov);
 			metaCoreGov = new MetaCoreGovImpl(context, coreGov);
 
 			registerWSImplementation("gov_core", coreGov);
 			registerWSImplementation("gov_neo4j", neo4jGov);
 			registerWSImplementation("gov_collaborations", collaborationGov);
-			registerWSImplementation("gov_models", modelsGov);
+			registerWSImplementation("gov_models", olderModelsGov);
+			registerWSImplementation("GovModels", modelsGov);
 			registerWSImplementation("GovMetaModels", metaModelsGov);
 			registerWSImplementation("GovMetaCore", metaCoreGov);
 		} catch (Exception e) {

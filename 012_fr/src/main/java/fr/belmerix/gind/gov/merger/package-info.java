@@ -4,4 +4,4 @@
 @XmlSchema(namespace = "http://www.emac.weltavo.fr/gov/merger/")
 package fr.belmerix.gind.gov.merger;
 
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlSchema;

@@ -6,12 +6,12 @@ import fr.belmerix.gind.gov.merger.GJaxbMergeFromDatabaseResponse;
 import fr.belmerix.gind.gov.merger.GJaxbMergeResponse;
 import fr.belmerix.gind.gov.merger.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * BARE style: each operation takes and returns one whole element as its single part named

@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.merger;
 
 import fr.belmerix.gind.gov.merger.GJaxbFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Both fault classes map to the same Fault element in this namespace, so the detail alone does not

@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.merger;
 
 import fr.belmerix.gind.gov.merger.GJaxbFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Same detail element as MergeFault. Only the Java type differs, picked by the throws clause of

@@ -1,6 +1,6 @@
 package fr.weltavo.emac.gov.merger;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class Merge_MergerSOAPEndpoint_Server {
 

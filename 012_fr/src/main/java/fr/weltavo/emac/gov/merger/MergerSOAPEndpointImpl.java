@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.merger;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * Because endpointInterface is set, names and binding come from the annotations on Merge. This

@@ -6,12 +6,12 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbStatusType;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.XmlSchemaType;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlSchemaType;
+import jakarta.xml.bind.annotation.XmlType;
 
 /**
  * Request element cloneModelFromStatus. Field access makes the field annotations drive the XML.
@@ -26,7 +26,7 @@ import javax.xml.bind.annotation.XmlType;
     "additionalInLabel",
     "additionalOutLabel"
 })
-@XmlRootElement(name = "cloneModelFromStatus")
+@XmlRootElement(name = "cloneModelFromStatus", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbCloneModelFromStatus extends AbstractJaxbObject {
 
     // required = true describes the schema. JAXB does not reject a null value here when

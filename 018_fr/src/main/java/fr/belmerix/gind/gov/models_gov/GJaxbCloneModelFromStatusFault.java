@@ -2,11 +2,11 @@ package fr.belmerix.gind.gov.models_gov;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
 
 /**
  * Fault element cloneModelFromStatusFault. Its single required child has the same name as the root
@@ -16,7 +16,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "", propOrder = {
     "cloneModelFromStatusFault"
 })
-@XmlRootElement(name = "cloneModelFromStatusFault")
+@XmlRootElement(name = "cloneModelFromStatusFault", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbCloneModelFromStatusFault extends AbstractJaxbObject {
 
     @XmlElement(required = true)

@@ -2,10 +2,10 @@ package fr.belmerix.gind.gov.models_gov;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
 
 /**
  * The response has no content. Receiving the cloneModelFromStatusResponse element is the whole
@@ -13,7 +13,7 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "")
-@XmlRootElement(name = "cloneModelFromStatusResponse")
+@XmlRootElement(name = "cloneModelFromStatusResponse", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbCloneModelFromStatusResponse extends AbstractJaxbObject {
 
 }

@@ -7,12 +7,12 @@ import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.XmlSchemaType;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlSchemaType;
+import jakarta.xml.bind.annotation.XmlType;
 
 /**
  * Request element extractModel. propOrder puts authInfo first and mode last, and the fields must
@@ -28,7 +28,7 @@ import javax.xml.bind.annotation.XmlType;
     "viewName",
     "mode"
 })
-@XmlRootElement(name = "extractModel")
+@XmlRootElement(name = "extractModel", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbExtractModel extends AbstractJaxbObject {
 
     @XmlElement(required = true)

@@ -7,12 +7,12 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbStatusType;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.XmlSchemaType;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlSchemaType;
+import jakarta.xml.bind.annotation.XmlType;
 
 /**
  * Request element publishModel. Unlike extractModel, propOrder places viewName before label.
@@ -26,7 +26,7 @@ import javax.xml.bind.annotation.XmlType;
     "viewName",
     "label"
 })
-@XmlRootElement(name = "publishModel")
+@XmlRootElement(name = "publishModel", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbPublishModel extends AbstractJaxbObject {
 
     @XmlElement(required = true)

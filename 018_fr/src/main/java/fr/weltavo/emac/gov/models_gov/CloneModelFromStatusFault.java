@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.models_gov;
 
 import fr.belmerix.gind.gov.models_gov.GJaxbCloneModelFromStatusFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * JAX-WS maps this exception to a SOAP fault, so name and targetNamespace must match the fault

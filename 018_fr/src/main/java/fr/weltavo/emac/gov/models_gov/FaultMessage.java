@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.models_gov;
 
 import fr.belmerix.gind.gov.models_gov.GJaxbFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * The name and namespace bind this exception to the Fault element whose detail is a GJaxbFault.

@@ -14,12 +14,12 @@ import fr.belmerix.gind.gov.models_gov.GJaxbUnpublishASyncModelCallBack;
 import fr.belmerix.gind.gov.models_gov.GJaxbUnpublishASyncModelCallBackResponse;
 import fr.belmerix.gind.modeler.genericmodel.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * This is the models_gov_callback port type, in the same namespace as models_gov. The same BARE

@@ -1,6 +1,6 @@
 package fr.weltavo.emac.gov.models_gov;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 /**
  * Runs the callback endpoint as a standalone process for a fixed time rather than until stopped.

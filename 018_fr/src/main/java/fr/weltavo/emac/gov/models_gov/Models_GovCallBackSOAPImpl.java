@@ -15,7 +15,7 @@ import fr.belmerix.gind.gov.models_gov.GJaxbUnpublishASyncModelCallBackResponse;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * serviceName, portName and targetNamespace must match the entries in models-gov.wsdl.

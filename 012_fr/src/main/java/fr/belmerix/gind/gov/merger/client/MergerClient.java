@@ -13,9 +13,9 @@ import fr.weltavo.emac.gov.merger.Merge;
 import fr.weltavo.emac.gov.merger.MergeFault;
 import fr.weltavo.emac.gov.merger.MergeFromDatabaseFault;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
 
 import org.w3c.dom.Document;
 

@@ -11,7 +11,21 @@ import fr.belmerix.gind.gov.models_gov.GJaxbPublishModel;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishModelResponse;
 import fr.belmerix.gind.gov.models_gov.GJaxbUnpublishModel;
 import fr.belmerix.gind.gov.models_gov.GJaxbUnpublishModelResponse;
+import fr.belmerix.gind.gov.models_gov.GJaxbExtractASyncModel;
+import fr.belmerix.gind.gov.models_gov.GJaxbExtractASyncModelResponse;
+import fr.belmerix.gind.gov.models_gov.GJaxbExtractSyncModel;
+import fr.belmerix.gind.gov.models_gov.GJaxbExtractSyncModelResponse;
+import fr.belmerix.gind.gov.models_gov.GJaxbPublishASyncModel;
+import fr.belmerix.gind.gov.models_gov.GJaxbPublishASyncModelResponse;
+import fr.belmerix.gind.gov.models_gov.GJaxbPublishSyncModel;
+import fr.belmerix.gind.gov.models_gov.GJaxbPublishUnpublishResultType;
+import fr.belmerix.gind.gov.models_gov.GJaxbUnpublishASyncModel;
+import fr.belmerix.gind.gov.models_gov.GJaxbUnpublishASyncModelResponse;
+import fr.belmerix.gind.gov.models_gov.GJaxbUnpublishSyncModel;
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
+import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
+import fr.belmerix.gind.gov.models_gov.FaultMessage;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
@@ -29,7 +43,9 @@ import org.w3c.dom.Document;
  * request, post it to serverAddress with its own SOAPAction URI, check for a SOAP fault, then
  * unmarshal the payload. When copying a method, change both the action URI and the response class.
  */
-public class ModelsGovClient implements ModelsGov {
+public class ModelsGovClient implements ModelsGov, fr.belmerix.gind.gov.models_gov.ModelsGov {
+
+    private static final String MODELS_GOV_NAMESPACE = "http://www.gind.belmerix.fr/gov/models_gov/";
 
     private SOAPSender sender = null;
     private String serverAddress = null;
@@ -42,6 +58,18 @@ public class ModelsGovClient implements ModelsGov {
         // The sender gets an empty interceptor array, so no interceptors are registered on any
         // request from this client.
         sender = new SOAPSender(new SOAPInterceptor[0]);
+    }
+
+    /**
+     * The newer contract (publishSyncModel and the like): the implementation published in this
+     * process when there is one, else a SOAP client of remoteAddress.
+     */
+    public static fr.belmerix.gind.gov.models_gov.ModelsGov createClient(String remoteAddress) throws Exception {
+        fr.belmerix.gind.gov.models_gov.ModelsGov client = LocalRegistry.getInstance().findWSImplementation(fr.belmerix.gind.gov.models_gov.ModelsGov.class);
+        if (client == null) {
+            client = new ModelsGovClient(remoteAddress);
+        }
+        return client;
     }
 
     public String getServerAddress() {
@@ -140,5 +168,51 @@ public class ModelsGovClient implements ModelsGov {
         } catch (Exception e) {
             throw new CloneModelFromStatusFault(e.getMessage(),e);
         }
+	}
+
+	/**
+	 * The operations of the newer contract, in its namespace: the same steps as above, every
+	 * failure coming back as its FaultMessage.
+	 */
+	private <T extends AbstractJaxbObject> T send(AbstractJaxbObject parameters, String operation, Class<T> responseClass) throws FaultMessage {
+		try {
+			Document responseDOM = sender.sendSoapRequest(XMLJAXBContext.getInstance().marshallAnyElement(parameters), serverAddress, MODELS_GOV_NAMESPACE + operation);
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			return XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), responseClass);
+		} catch (Exception e) {
+			throw new FaultMessage(e.getMessage(), null, e);
+		}
+	}
+
+	@Override
+	public GJaxbPublishUnpublishResultType publishSyncModel(GJaxbPublishSyncModel parameters) throws FaultMessage {
+		return send(parameters, "publishSyncModel", GJaxbPublishUnpublishResultType.class);
+	}
+
+	@Override
+	public GJaxbPublishUnpublishResultType unpublishSyncModel(GJaxbUnpublishSyncModel parameters) throws FaultMessage {
+		return send(parameters, "unpublishSyncModel", GJaxbPublishUnpublishResultType.class);
+	}
+
+	@Override
+	public GJaxbExtractSyncModelResponse extractSyncModel(GJaxbExtractSyncModel parameters) throws FaultMessage {
+		return send(parameters, "extractSyncModel", GJaxbExtractSyncModelResponse.class);
+	}
+
+	@Override
+	public GJaxbPublishASyncModelResponse publishASyncModel(GJaxbPublishASyncModel parameters) throws FaultMessage {
+		return send(parameters, "publishASyncModel", GJaxbPublishASyncModelResponse.class);
+	}
+
+	@Override
+	public GJaxbUnpublishASyncModelResponse unpublishASyncModel(GJaxbUnpublishASyncModel parameters) throws FaultMessage {
+		return send(parameters, "unpublishASyncModel", GJaxbUnpublishASyncModelResponse.class);
+	}
+
+	@Override
+	public GJaxbExtractASyncModelResponse extractASyncModel(GJaxbExtractASyncModel parameters) throws FaultMessage {
+		return send(parameters, "extractASyncModel", GJaxbExtractASyncModelResponse.class);
 	}
 }
