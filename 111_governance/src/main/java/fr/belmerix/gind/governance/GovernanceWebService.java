@@ -11,6 +11,7 @@ import fr.belmerix.gind.gov.meta_core.service.MetaCoreGovImpl;
 import fr.belmerix.gind.gov.models.service.ModelsGovImpl;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.meta.models.core.service.MetaModelsGovImpl;
+import fr.belmerix.gind.rules.core.service.RulesGovImpl;
 
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicSetType;
 
@@ -28,6 +29,7 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 	private fr.belmerix.gind.models.core.service.ModelsGovImpl olderModelsGov = null;
 	private MetaModelsGovImpl metaModelsGov = null;
 	private MetaCoreGovImpl metaCoreGov = null;
+	private RulesGovImpl rulesGov = null;
 	private NotificationManagerImpl producer = null;
 
 	public GovernanceWebService() throws Exception {
@@ -55,6 +57,7 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 			olderModelsGov = new fr.belmerix.gind.models.core.service.ModelsGovImpl(coreGov);
 			metaModelsGov = new MetaModelsGovImpl(modelsGov);
 			metaCoreGov = new MetaCoreGovImpl(context, coreGov);
+			rulesGov = new RulesGovImpl(coreGov);
 
 			registerWSImplementation("gov_core", coreGov);
 			registerWSImplementation("gov_neo4j", neo4jGov);
@@ -63,6 +66,7 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 			registerWSImplementation("GovModels", modelsGov);
 			registerWSImplementation("GovMetaModels", metaModelsGov);
 			registerWSImplementation("GovMetaCore", metaCoreGov);
+			registerWSImplementation("gov_rules", rulesGov);
 		} catch (Exception e) {
 			throw new UncheckedException(e);
 		}

@@ -7,8 +7,7 @@ import fr.belmerix.gind.event.producer.ResourcesManager;
 import fr.belmerix.gind.gov.core.domains.generic.FactAnRisksModelsPopulateInterceptor;
 import fr.belmerix.gind.gov.core.domains.generic.FunctionModelsPopulateInterceptor;
 import fr.belmerix.gind.gov.core.service.AbstractCoreGov;
-import fr.belmerix.gind.gov.core.service.CoreGovEmbeddedImpl;
-import fr.belmerix.gind.gov.core.service.CoreGovRemoteImpl;
+import fr.belmerix.gind.gov.core.service.CoreGovImpl;
 import fr.belmerix.gind.gov.core.util.CorePopulateInterceptor;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.rules.core.service.RulesGovImpl;
@@ -30,6 +29,9 @@ public class RulesGovWebService extends SPIWebServicePrimitives {
 	private RulesGovImpl rulesGov = null;
 	private NotificationManagerImpl producer = null;
 
+	public RulesGovWebService() throws Exception {
+	}
+
 	public void onInit(Map<String, Object> context) {
 		try {
 			if (context.get("neo4j-database-embedded") == null) {
@@ -46,10 +48,10 @@ public class RulesGovWebService extends SPIWebServicePrimitives {
 						new ResourcesManager[] {});
 				registerWSImplementation("gov_core_subscriptionService", producer);
 
-				coreGov = new CoreGovEmbeddedImpl(context, producer, new CorePopulateInterceptor[] { new FactAnRisksModelsPopulateInterceptor(),
+				coreGov = new CoreGovImpl(context, producer, new CorePopulateInterceptor[] { new FactAnRisksModelsPopulateInterceptor(),
 						new FunctionModelsPopulateInterceptor() });
 			} else {
-				coreGov = new CoreGovRemoteImpl(context);
+				coreGov = new CoreGovImpl(context);
 			}
 			rulesGov = new RulesGovImpl(coreGov);
 			registerWSImplementation("gov_core", coreGov);

@@ -8,7 +8,9 @@ import fr.belmerix.gind.eventtype.GJaxbRemoveNodeEvent;
 import fr.belmerix.gind.eventtype.GJaxbUpdateEdgeEvent;
 import fr.belmerix.gind.eventtype.GJaxbUpdateNodeEvent;
 import fr.belmerix.gind.gov.core.util.CoreGovDriverConnectorUtil;
+import fr.belmerix.gind.gov.core.util.CorePopulateEdgeInterceptor;
 import fr.belmerix.gind.gov.core.util.CorePopulateInterceptor;
+import fr.belmerix.gind.gov.models_gov.ModelsGov;
 import fr.belmerix.gind.gov.core.util.Neo4JModelConverterHelper;
 import fr.belmerix.gind.gov.core_gov.GJaxbAddEdge;
 import fr.belmerix.gind.gov.core_gov.GJaxbAddEdgeResponse;
@@ -99,6 +101,11 @@ public class CoreGovImpl extends AbstractCoreGov {
 	private Driver driver = null;
 	private NotificationManagerImpl producer = null;
 	private List<CorePopulateInterceptor> interceptors = new ArrayList<CorePopulateInterceptor>();
+	private List<CorePopulateEdgeInterceptor> edgeInterceptors = new ArrayList<CorePopulateEdgeInterceptor>();
+	/**
+	 * The models service published beside the core.
+	 */
+	private ModelsGov modelsGov = null;
 	/**
 	 * One thread sends the events, so they leave in the order of the changes.
 	 */
@@ -112,6 +119,15 @@ public class CoreGovImpl extends AbstractCoreGov {
 		this(context);
 		this.producer = producer;
 		this.interceptors.addAll(Arrays.asList(interceptors));
+	}
+
+	/**
+	 * The same, with interceptors for the added and updated edges too.
+	 */
+	public CoreGovImpl(Map<String, Object> context, NotificationManagerImpl producer, List<? extends CorePopulateInterceptor> interceptors,
+			List<? extends CorePopulateEdgeInterceptor> edgeInterceptors) throws Exception {
+		this(context, producer, interceptors.toArray(new CorePopulateInterceptor[0]));
+		this.edgeInterceptors.addAll(edgeInterceptors);
 	}
 
 	public CoreGovImpl(Map<String, Object> context) throws Exception {
@@ -153,6 +169,10 @@ public class CoreGovImpl extends AbstractCoreGov {
 			props.load(in);
 		}
 		return props;
+	}
+
+	public void setModelsGov(ModelsGov modelsGov) {
+		this.modelsGov = modelsGov;
 	}
 
 	public Driver getDriver() {
@@ -395,6 +415,9 @@ public class CoreGovImpl extends AbstractCoreGov {
 			String targetId = parameters.getTargetNodeId() != null ? parameters.getTargetNodeId() : edge.getTarget().getId();
 			CoreGovDriverConnectorUtil.createEdge(driver, null, edge.getId(), String.valueOf(edge.getType()), sourceId, targetId, c, k);
 			CoreGovDriverConnectorUtil.updateNeo4JEdgeFromGJaxbEdge(driver, null, edge, sourceId, targetId, c, k);
+			for (CorePopulateEdgeInterceptor interceptor : concernedInterceptors(edge, parameters.isDesactivatePreAndPostTreament())) {
+				interceptor.actionAfterAddEdge(edge, c, k);
+			}
 			if (!parameters.isDesactivateNotification()) {
 				GJaxbAddEdgeEvent event = new GJaxbAddEdgeEvent();
 				event.setCollaborationName(c);
@@ -434,6 +457,9 @@ public class CoreGovImpl extends AbstractCoreGov {
 				}
 			}
 			CoreGovDriverConnectorUtil.updateNeo4JEdgeFromGJaxbEdge(driver, null, edge, sourceId, targetId, c, k);
+			for (CorePopulateEdgeInterceptor interceptor : concernedInterceptors(edge, parameters.isDesactivatePreAndPostTreament())) {
+				interceptor.actionAfterUpdateEdge(edge, c, k);
+			}
 			if (!parameters.isDesactivateNotification()) {
 				GJaxbUpdateEdgeEvent event = new GJaxbUpdateEdgeEvent();
 				event.setCollaborationName(c);
@@ -504,6 +530,20 @@ public class CoreGovImpl extends AbstractCoreGov {
 	/**
 	 * None when the request turns the pre- and post-treatments off.
 	 */
+	private List<CorePopulateEdgeInterceptor> concernedInterceptors(GJaxbEdge edge, boolean desactivated) {
+		List<CorePopulateEdgeInterceptor> res = new ArrayList<CorePopulateEdgeInterceptor>();
+		if (desactivated) {
+			return res;
+		}
+		for (CorePopulateEdgeInterceptor interceptor : edgeInterceptors) {
+			if (interceptor.isConcernedBy(edge)) {
+				interceptor.setCoreGov(this);
+				res.add(interceptor);
+			}
+		}
+		return res;
+	}
+
 	private List<CorePopulateInterceptor> concernedInterceptors(GJaxbNode node, boolean desactivated) {
 		List<CorePopulateInterceptor> res = new ArrayList<CorePopulateInterceptor>();
 		if (desactivated) {

@@ -52,7 +52,6 @@ import org.slf4j.LoggerFactory;
 @WebService(serviceName = "rules_gov", 
 			portName = "rules_govSOAP", 
 			targetNamespace = "http://www.emac.weltavo.fr/gov/rules_gov/", 
-			wsdlLocation = "classpath:wsdl/rules-gov.wsdl",
 			endpointInterface = "fr.weltavo.emac.gov.rules_gov.RulesGov")
 public class RulesGovImpl implements RulesGov {
 
