@@ -7,6 +7,7 @@ import fr.belmerix.gind.event.producer.ResourcesManager;
 import fr.belmerix.gind.gov.core.service.CoreGovImpl;
 import fr.belmerix.gind.gov.core.service.Neo4JBasicConnectorImpl;
 import fr.belmerix.gind.gov.core.service.SystemGovImpl;
+import fr.belmerix.gind.gov.merger.MergerImpl;
 import fr.belmerix.gind.gov.meta_core.service.MetaCoreGovImpl;
 import fr.belmerix.gind.gov.models.service.ModelsGovImpl;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
@@ -30,6 +31,7 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 	private MetaModelsGovImpl metaModelsGov = null;
 	private MetaCoreGovImpl metaCoreGov = null;
 	private RulesGovImpl rulesGov = null;
+	private MergerImpl mergerGov = null;
 	private NotificationManagerImpl producer = null;
 
 	public GovernanceWebService() throws Exception {
@@ -58,6 +60,7 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 			metaModelsGov = new MetaModelsGovImpl(modelsGov);
 			metaCoreGov = new MetaCoreGovImpl(context, coreGov);
 			rulesGov = new RulesGovImpl(coreGov);
+			mergerGov = new MergerImpl(context, coreGov);
 
 			registerWSImplementation("gov_core", coreGov);
 			registerWSImplementation("gov_neo4j", neo4jGov);
@@ -67,6 +70,7 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 			registerWSImplementation("GovMetaModels", metaModelsGov);
 			registerWSImplementation("GovMetaCore", metaCoreGov);
 			registerWSImplementation("gov_rules", rulesGov);
+			registerWSImplementation("gov_merger", mergerGov);
 		} catch (Exception e) {
 			throw new UncheckedException(e);
 		}

@@ -21,6 +21,8 @@ import fr.weltavo.emac.gov.merger.Merge;
 import fr.weltavo.emac.gov.merger.MergeFault;
 import fr.weltavo.emac.gov.merger.MergeFromDatabaseFault;
 
+import jakarta.jws.WebService;
+
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +32,7 @@ import java.util.Map;
  * Merges generic process models, either given directly or first extracted from the knowledge space
  * and improved.
  */
+@WebService(serviceName = "mergerService", portName = "mergerSOAPEndpoint", targetNamespace = "http://www.emac.weltavo.fr/gov/merger/", endpointInterface = "fr.weltavo.emac.gov.merger.Merge")
 public class MergerImpl implements Merge {
 
     private CoreGov core = null;

@@ -3,6 +3,7 @@ package fr.belmerix.gind.gov.process.mining.improver.gallery;
 import fr.belmerix.gind.impedances.plugin.ImpedancesPluginManager;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelManager;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.weltavo.emac.gov.core_gov.CoreGov;
 
@@ -11,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.neo4j.helpers.collection.Iterables;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -21,6 +21,7 @@ public abstract class AbstractProcessMiningImprover {
 	protected Map<String, Object> context=null;
 	protected ImpedancesPluginManager impedancesPluginManager=null;
 	private CoreGov core=null;
+	private EffectiveMetaModelManager processEffectiveMetaModelManager=null;
 	
 	private static Logger LOG=LoggerFactory.getLogger(AbstractProcessMiningImprover.class);
 
@@ -141,7 +142,7 @@ public abstract class AbstractProcessMiningImprover {
 					LOG.trace("no geoloc for node "+node.getId()+" "+GenericModelHelper.findProperty("name", node.getProperty()));
 					return null;
 				}
-				var polylinePoint = Iterables.last(node.getGeoLocalisation().getPolyline().getPoint());
+				var polylinePoint = node.getGeoLocalisation().getPolyline().getPoint().get(node.getGeoLocalisation().getPolyline().getPoint().size() - 1);
 				res.getPoint().setLatitude(polylinePoint.getLatitude());
 				res.getPoint().setLongitude(polylinePoint.getLongitude());
 				res.getPoint().setAltitude(polylinePoint.getAltitude());
@@ -178,6 +179,14 @@ public abstract class AbstractProcessMiningImprover {
 
 	public CoreGov getCore() {
 		return core;
+	}
+
+	public void setProcessEffectiveMetaModelManager(EffectiveMetaModelManager processEffectiveMetaModelManager) {
+		this.processEffectiveMetaModelManager=processEffectiveMetaModelManager;
+	}
+
+	public EffectiveMetaModelManager getProcessEffectiveMetaModelManager() {
+		return processEffectiveMetaModelManager;
 	}
 	
 }
