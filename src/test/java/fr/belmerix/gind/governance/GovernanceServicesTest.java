@@ -1,0 +1,230 @@
+package fr.belmerix.gind.governance;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import fr.belmerix.gind.gov.core.client.CoreGovClient;
+import fr.belmerix.gind.gov.core.client.SystemGovClient;
+import fr.belmerix.gind.gov.merger.GJaxbMerge;
+import fr.belmerix.gind.gov.merger.client.MergerClient;
+import fr.belmerix.gind.gov.models.client.ModelsGovClient;
+import fr.belmerix.gind.gov.models_gov.GJaxbExtractModel;
+import fr.belmerix.gind.gov.models_gov.GJaxbPublishModel;
+import fr.belmerix.gind.gov.models_gov.GJaxbSelectedKnowledgeSpace;
+import fr.belmerix.gind.gov.process.mining.improver.ProcessImproversManager;
+import fr.belmerix.gind.gov.process.mining.merger.ProcessesMergerManager;
+import fr.belmerix.gind.gov.rules.client.RulesGovClient;
+import fr.belmerix.gind.gov.rules_gov.GJaxbApply;
+import fr.belmerix.gind.gov.rules_gov.GJaxbGetRules;
+import fr.belmerix.gind.gov.rules_gov.GJaxbGetRulesGames;
+import fr.belmerix.gind.gov.rules_gov.GJaxbPublishRules;
+import fr.belmerix.gind.gov.rules_gov.GJaxbRule;
+import fr.belmerix.gind.gov.system_gov.GJaxbAddCollaboration;
+import fr.belmerix.gind.launcher.AbstractLauncher;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
+import fr.weltavo.emac.gov.merger.MergeFault;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import javax.xml.namespace.QName;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The services the gov host publishes beside the core (older models contract, rules, merger) and
+ * the process-mining plug-ins, on a gov host started on free localhost ports.
+ */
+public class GovernanceServicesTest {
+
+	private static final String COLLABORATION = "services" + System.nanoTime();
+	private static final QName TASK = GenericModelHelper.collab("Task");
+	private static GovernanceWebService gov = null;
+	private static String address = null;
+
+	private static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	@BeforeAll
+	public static void start() throws Exception {
+		AbstractLauncher.setUseHook(false);
+		File conf = new File("target/neo4j-services-test.properties");
+		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
+		int port = freePort();
+		Map<String, Object> context = new HashMap<>();
+		context.put("host", "localhost");
+		context.put("port", port);
+		context.put("neo4j-database-embedded", "true");
+		context.put("neo4j-config", conf.getPath());
+		gov = new GovernanceWebService();
+		gov.start(context);
+		address = "http://localhost:" + port + "/";
+		GJaxbAddCollaboration addCollaboration = new GJaxbAddCollaboration();
+		addCollaboration.setNode(node(null, null, COLLABORATION));
+		new SystemGovClient(address + "gov_collaborations").addCollaboration(addCollaboration);
+	}
+
+	@AfterAll
+	public static void stop() throws Exception {
+		if (gov != null) {
+			gov.stop();
+		}
+	}
+
+	private static GJaxbNode node(String id, QName type, String name, String... roles) {
+		GJaxbNode node = new GJaxbNode();
+		node.setId(id);
+		node.setType(type);
+		node.getProperty().add(GenericModelHelper.createProperty("name", name));
+		node.getRole().addAll(List.of(roles));
+		return node;
+	}
+
+	private static GJaxbEdge edge(String id, GJaxbNode source, GJaxbNode target) {
+		GJaxbEdge edge = new GJaxbEdge();
+		edge.setId(id);
+		edge.setType(GenericModelHelper.collab("Sequence_Flow"));
+		edge.setSource(source);
+		edge.setTarget(target);
+		return edge;
+	}
+
+	/** start -> task -> end, the ids prefixed. */
+	private static GJaxbGenericModel process(String prefix) {
+		GJaxbGenericModel process = new GJaxbGenericModel();
+		GJaxbNode start = node(prefix + "start", GenericModelHelper.collab("Start_Event"), prefix + " start", "startEvent");
+		GJaxbNode task = node(prefix + "task", TASK, prefix + " task", "task");
+		GJaxbNode end = node(prefix + "end", GenericModelHelper.collab("End_Event"), prefix + " end", "endEvent");
+		process.getNode().addAll(List.of(start, task, end));
+		process.getEdge().addAll(List.of(edge(prefix + "e1", start, task), edge(prefix + "e2", task, end)));
+		return process;
+	}
+
+	private static Set<String> ids(List<GJaxbNode> nodes) {
+		return nodes.stream().map(GJaxbNode::getId).collect(Collectors.toSet());
+	}
+
+	@Test
+	public void aModelPublishedThroughTheOlderContractIsExtractedBackByTheConceptsOfItsMetaModel() throws Exception {
+		ModelsGovClient models = new ModelsGovClient(address + "gov_models");
+		GJaxbSelectedKnowledgeSpace space = new GJaxbSelectedKnowledgeSpace();
+		space.setCollaborationName(COLLABORATION);
+		space.setKnowledgeName("models");
+		GJaxbPublishModel publish = new GJaxbPublishModel();
+		publish.setGenericModel(process("m"));
+		publish.setSelectedKnowledgeSpace(space);
+		assertEquals(3, models.publishModel(publish).getNodesId().getId().size());
+
+		// only the tasks and end events the meta-model names, with the edge between them
+		GJaxbEffectiveMetaModel metaModel = new GJaxbEffectiveMetaModel();
+		for (QName type : List.of(TASK, GenericModelHelper.collab("End_Event"))) {
+			fr.belmerix.gind.modeler.metamodel.GJaxbNode concept = new fr.belmerix.gind.modeler.metamodel.GJaxbNode();
+			concept.setType(type);
+			metaModel.getNode().add(concept);
+		}
+		GJaxbExtractModel extract = new GJaxbExtractModel();
+		extract.setEffectiveMetaModel(metaModel);
+		extract.setSelectedKnowledgeSpace(space);
+		GJaxbGenericModel extracted = models.extractModel(extract).getGenericModel();
+		assertEquals(Set.of("mtask", "mend"), ids(extracted.getNode()));
+		assertEquals(List.of("me2"), extracted.getEdge().stream().map(GJaxbEdge::getId).collect(Collectors.toList()));
+	}
+
+	@Test
+	public void rulesArePublishedListedAndAppliedByGameInTheirOrderOrByName() throws Exception {
+		fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace coreSpace = new fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace();
+		coreSpace.setCollaborationName(COLLABORATION);
+		coreSpace.setKnowledgeName("rules");
+		CoreGovClient core = new CoreGovClient(address + "gov_core");
+		for (String id : List.of("a1", "b1", "c1")) {
+			fr.belmerix.gind.gov.core_gov.GJaxbAddNode add = new fr.belmerix.gind.gov.core_gov.GJaxbAddNode();
+			add.setNode(node(id, TASK, id));
+			add.setSelectedKnowledgeSpace(coreSpace);
+			core.addNode(add);
+		}
+		fr.belmerix.gind.gov.rules_gov.GJaxbSelectedKnowledgeSpace space = new fr.belmerix.gind.gov.rules_gov.GJaxbSelectedKnowledgeSpace();
+		space.setCollaborationName(COLLABORATION);
+		space.setKnowledgeName("rules");
+		GJaxbPublishRules publish = new GJaxbPublishRules();
+		publish.setSelectedKnowledgeSpace(space);
+		publish.getRule().add(rule("takeB", 2, "b"));
+		publish.getRule().add(rule("takeA", 1, "a"));
+		RulesGovClient rules = new RulesGovClient(address + "gov_rules");
+		assertEquals(2, rules.publishRules(publish).getRulesId().getId().size());
+
+		assertTrue(rules.getRules(new GJaxbGetRules()).getRule().stream().map(GJaxbRule::getName).collect(Collectors.toSet()).containsAll(Set.of("takeA", "takeB")));
+		assertTrue(rules.getRulesGames(new GJaxbGetRulesGames()).getRuleGames().contains("letters"));
+
+		GJaxbApply byGame = new GJaxbApply();
+		byGame.setSelectedKnowledgeSpace(space);
+		byGame.setRulesGameName("letters");
+		assertEquals(Set.of("a1", "b1"), ids(rules.apply(byGame).getGenericModel().getNode()));
+		GJaxbApply byName = new GJaxbApply();
+		byName.setSelectedKnowledgeSpace(space);
+		byName.setRule(rule("takeB", 0, null));
+		assertEquals(Set.of("b1"), ids(rules.apply(byName).getGenericModel().getNode()));
+	}
+
+	private static GJaxbRule rule(String name, int order, String prefix) {
+		GJaxbRule rule = new GJaxbRule();
+		rule.setName(name);
+		rule.setOrder(order);
+		rule.setDescription("the tasks starting with " + prefix);
+		rule.setRule("match (n:`" + TASK + "`:`${collaboration}`:`${knowledgeSpace}`) where n.modelNodeId starts with '" + prefix + "' return n");
+		rule.getRulesGameName().add("letters");
+		return rule;
+	}
+
+	@Test
+	public void twoProcessesMergedThroughGovMergerShareOneStartAndOneEndEvent() throws Exception {
+		GJaxbMerge merge = new GJaxbMerge();
+		merge.setMethod("Default Merger");
+		merge.getGenericModel().addAll(List.of(process("p"), process("q")));
+		merge.setCurrentCollaborationName(COLLABORATION);
+		merge.setCurrentKnowledgeSpaceName("merger");
+		MergerClient merger = new MergerClient(address + "gov_merger");
+		GJaxbGenericModel merged = merger.merge(merge).getReports().getReport().get(0).getResult().getGenericModel();
+
+		GJaxbNode start = merged.getNode().stream().filter(n -> n.getRole().contains("startEvent")).findFirst().get();
+		GJaxbNode end = merged.getNode().stream().filter(n -> n.getRole().contains("endEvent")).findFirst().get();
+		assertEquals(Set.of(start.getId(), "ptask", "qtask", end.getId()), ids(merged.getNode()));
+		assertEquals(Set.of("ptask", "qtask"), merged.getEdge().stream().filter(e -> e.getSource().getId().equals(start.getId())).map(e -> e.getTarget().getId()).collect(Collectors.toSet()));
+		assertEquals(Set.of("ptask", "qtask"), merged.getEdge().stream().filter(e -> e.getTarget().getId().equals(end.getId())).map(e -> e.getSource().getId()).collect(Collectors.toSet()));
+
+		merge.setMethod("no such merger");
+		assertThrows(MergeFault.class, () -> merger.merge(merge));
+	}
+
+	@Test
+	public void eachMiningPlugInIsFoundAndRunOnASmallProcess() throws Exception {
+		CoreGovClient core = new CoreGovClient(address + "gov_core");
+		ProcessesMergerManager mergers = new ProcessesMergerManager(null, core);
+		assertEquals(Set.of("Default Merger"), mergers.getMergers().keySet());
+		GJaxbGenericModel merged = mergers.merge(List.of(process("x")), "Default Merger", COLLABORATION, "mining");
+		assertTrue(ids(merged.getNode()).contains("xtask"));
+
+		ProcessImproversManager improvers = new ProcessImproversManager(null, core);
+		assertEquals(Set.of("Feed Risks"), improvers.getImprovers().keySet());
+		// no danger nor adjustment task in the knowledge space: nothing to improve
+		GJaxbGenericModel process = process("y");
+		assertSame(process, improvers.improveOnlyWithSelectImprovers(process, List.of("Feed Risks"), null, COLLABORATION, "mining"));
+	}
+}
