@@ -17,8 +17,9 @@ import fr.belmerix.gind.event.producer.simulator.protocol.WSNEventProducerSimula
 import fr.belmerix.gind.external.sensors.events.model.ObjectFactory;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
-import fr.weltavo.emac.event.event_broker.GJaxbRegister;
-import fr.weltavo.emac.event.event_broker.GJaxbUnregister;
+import fr.belmerix.gind.event.event_broker.data.GJaxbRegister;
+import fr.belmerix.gind.event.event_broker.data.GJaxbTopic;
+import fr.belmerix.gind.event.event_broker.data.GJaxbUnregister;
 import fr.weltavo.emac.event.event_producer_simulator.EventProducerSimulatorManager;
 import fr.weltavo.emac.event.event_producer_simulator.FaultMessage;
 import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbCreateEventProducer;
@@ -58,8 +59,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.jws.WebService;
-import javax.xml.bind.JAXBContext;
+import jakarta.jws.WebService;
+import jakarta.xml.bind.JAXBContext;
 import javax.xml.namespace.QName;
 
 import org.slf4j.Logger;
@@ -72,7 +73,7 @@ import org.w3c.dom.Element;
  * can be published as its own endpoint on the shared web service, and is registered with the event
  * broker for the topics of its topic set.
  */
-@WebService(serviceName = "event-producer-simulator-manager-service", portName = "event-producer-simulator-manager-serviceSOAP", targetNamespace = "http://www.emac.weltavo.fr/event/event_producer_simulator/", wsdlLocation = "classpath:wsdl/event-producer-simulator-manager.wsdl", endpointInterface = "fr.weltavo.emac.event.event_producer_simulator.EventProducerSimulatorManager")
+@WebService(serviceName = "event-producer-simulator-manager-service", portName = "event-producer-simulator-manager-serviceSOAP", targetNamespace = "http://www.emac.weltavo.fr/event/event_producer_simulator/", wsdlLocation = "wsdl/event-producer-simulator-manager.wsdl", endpointInterface = "fr.weltavo.emac.event.event_producer_simulator.EventProducerSimulatorManager")
 public class EventProducersSimulatorManagerImpl implements EventProducerSimulatorManager {
 
 	private static final Logger LOG;
@@ -197,7 +198,7 @@ public class EventProducersSimulatorManagerImpl implements EventProducerSimulato
 				datasets.put(dataSet.getName(), dataSet);
 				GJaxbDatasetConfiguration dataSetConf = data.getDatasetConfiguration();
 				if (dataSetConf != null)
-					datasetsConfiguration.put(dataSetConf.getDatasetName(), dataSetConf);
+					datasetsConfiguration.put(dataSet.getName(), dataSetConf);
 			}
 
 			AbstractEventProducerSimulator.Type type = AbstractEventProducerSimulator.Type.REAL;
@@ -342,7 +343,9 @@ public class EventProducersSimulatorManagerImpl implements EventProducerSimulato
 	private synchronized void register(AbstractEventProducerSimulator producer) throws Exception {
 		GJaxbRegister request = new GJaxbRegister();
 		for (QName topic : WSNHelper.getInstance().getTopic(producer.getTopicset())) {
-			request.getTopic().add(topic);
+			GJaxbTopic t = new GJaxbTopic();
+			t.setName(topic);
+			request.getTopic().add(t);
 		}
 		request.setAddress(producer.getAddress());
 		synchronized (broker) {

@@ -7,6 +7,7 @@ import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.dataset.GJaxbChartConfig;
 import fr.belmerix.gind.dataset.GJaxbDataset;
 import fr.belmerix.gind.dataset.GJaxbDatasetConfiguration;
+import fr.belmerix.gind.event.consumer.Consumer;
 import fr.belmerix.gind.event.producer.NotificationManagerImpl;
 import fr.belmerix.gind.event.producer.Notifier;
 import fr.belmerix.gind.event.producer.ResourcesManager;
@@ -19,7 +20,6 @@ import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbDatasetStatusTyp
 
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicNamespaceType;
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicSetType;
-import gind.org.w3._2005._08.addressing.GJaxbEndpointReferenceType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +65,7 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 
 	protected Type type = null;
 	protected GJaxbDatasetHandler defaultconfig = null;
-	protected List<GJaxbEndpointReferenceType> consumersFound = null;
+	protected List<Consumer> consumersFound = null;
 
 	public AbstractEventProducerSimulator(GJaxbNode dataSource, Type type, Map<String, GJaxbDataset> datasets,
 			Map<String, GJaxbDatasetConfiguration> datasetsConfiguration, String address, String storageAddress, String collection,
@@ -80,9 +80,10 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 	public static List<GJaxbDatasetHandler> createDatasets(GJaxbNode dataSource, Map<String, GJaxbDataset> datasetsJaxb, Map<String, GJaxbDatasetConfiguration> datasetsConfiguration,
 			GJaxbTopicSetType topicsetJaxb, GJaxbTopicNamespaceType topicNamespace) throws Exception {
 		List<GJaxbDatasetHandler> datasetsHandlers = new ArrayList<>();
-		for (GJaxbDatasetConfiguration configuration : datasetsConfiguration.values()) {
+		for (Map.Entry<String, GJaxbDatasetConfiguration> configurationEntry : datasetsConfiguration.entrySet()) {
+			GJaxbDatasetConfiguration configuration = configurationEntry.getValue();
 			GJaxbDatasetHandler currentDatasetHandler = new GJaxbDatasetHandler();
-			String datasetName = configuration.getDatasetName();
+			String datasetName = configurationEntry.getKey();
 			currentDatasetHandler.setName(datasetName);
 
 			currentDatasetHandler.setDatasetConfiguration(configuration);
@@ -91,8 +92,8 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 			if (GenericModelHelper.findProperty("type", dataSource.getProperty()).getValue().toLowerCase().equals("simulated")) {
 
 				GJaxbDataset datasetJaxb = datasetsJaxb.get(datasetName);
-				if (!datasetJaxb.getTopicToSubscribe().isEmpty()) {
-					currentDatasetHandler.getTopicToSubscribe().addAll(datasetJaxb.getTopicToSubscribe());
+				if (datasetJaxb.isSetTopicToSubscribe()) {
+					currentDatasetHandler.getTopicToSubscribe().add(datasetJaxb.getTopicToSubscribe());
 				}
 				currentDatasetHandler.setDatasetSize(datasetJaxb.getData().getAny().size());
 
@@ -443,7 +444,7 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 		}
 	}
 
-	protected abstract void launchListener(String datasetName, GJaxbDatasetHandler newDatasetHandler);
+	protected abstract void launchListener(String datasetName, GJaxbDatasetHandler newDatasetHandler) throws Exception;
 
 	public boolean isStarted() {
 		return isStarted;

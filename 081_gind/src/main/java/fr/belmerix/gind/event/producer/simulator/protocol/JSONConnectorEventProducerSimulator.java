@@ -97,7 +97,7 @@ public class JSONConnectorEventProducerSimulator extends AbstractEventProducerSi
 	    }
 	}
 	// The topic is added even when no events were converted.
-	res.getTopicToSubscribe().add(new QName("http://www.mines-albi.fr/rio/SensorEvent_Topic", "SensorEvent_Topic"));
+	res.setTopicToSubscribe(new QName("http://www.mines-albi.fr/rio/SensorEvent_Topic", "SensorEvent_Topic"));
 
 	return res;
     }

@@ -152,9 +152,9 @@ public class MapleEventProducerSimulator extends AbstractEventProducerSimulator 
 
 	    }
 	}
-	// Both topics are registered for every dataset, whatever events it holds.
-	res.getTopicToSubscribe().add(new QName("http://www.mines-albi.fr/maple/Maple_Topic", "Zone_Topic"));
-	res.getTopicToSubscribe().add(new QName("http://www.mines-albi.fr/maple/Maple_Topic", "Position_Topic"));
+	// A dataset names one topic: the zone topic; each event is still published on the topic its
+	// payload belongs to (zone or position).
+	res.setTopicToSubscribe(new QName("http://www.mines-albi.fr/maple/Maple_Topic", "Zone_Topic"));
 
 	return res;
     }

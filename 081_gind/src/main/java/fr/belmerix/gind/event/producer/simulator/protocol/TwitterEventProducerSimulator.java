@@ -8,11 +8,11 @@ import fr.belmerix.gind.dataset.GJaxbDataset;
 import fr.belmerix.gind.dataset.GJaxbDatasetConfiguration;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
-import fr.belmerix.gind.tweet.GJaxbAuthor;
 import fr.belmerix.gind.tweet.GJaxbCoordinates;
 import fr.belmerix.gind.tweet.GJaxbEntities;
 import fr.belmerix.gind.tweet.GJaxbPlace;
-import fr.belmerix.gind.tweet.GJaxbTweet;
+import fr.belmerix.gind.tweet.GJaxbTweetObject;
+import fr.belmerix.gind.tweet.GJaxbUser;
 import fr.belmerix.gind.tweet.ObjectFactory;
 import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbDatasetHandler;
 
@@ -130,7 +130,7 @@ public class TwitterEventProducerSimulator extends AbstractEventProducerSimulato
 			// Each entry is turned back into a string because twitter4j parses statuses from raw
 			// JSON text.
 			Status status = TwitterObjectFactory.createStatus(array.getJSONObject(i).toString());
-			GJaxbTweet tweet = createJaxbTweetFromStatus(status);
+			GJaxbTweetObject tweet = createJaxbTweetFromStatus(status);
 			res.getData().getAny().add(tweet);
 		}
 		res.getTopicToSubscribe().addAll(value.getTopicToSubscribe());
@@ -181,7 +181,7 @@ public class TwitterEventProducerSimulator extends AbstractEventProducerSimulato
 				// delivering later tweets.
 				try {
 					// map new event to the good class
-					GJaxbTweet tweet = createJaxbTweetFromStatus(status);
+					GJaxbTweetObject tweet = createJaxbTweetFromStatus(status);
 					Document payload = XMLJAXBContext.getInstance().marshallAnyElement(tweet);
 					getNotifier().sendNotificationOnTopic(payload, topic, null);
 				} catch (Exception e) {
@@ -242,8 +242,8 @@ public class TwitterEventProducerSimulator extends AbstractEventProducerSimulato
 	/**
 	 * This method creates a GJaxbTweet from a Status.
 	 */
-	public static GJaxbTweet createJaxbTweetFromStatus(Status status) throws Exception {
-		GJaxbTweet tweet = new GJaxbTweet();
+	public static GJaxbTweetObject createJaxbTweetFromStatus(Status status) throws Exception {
+		GJaxbTweetObject tweet = new GJaxbTweetObject();
 
 		// Setting text
 		tweet.setText(status.getText());
@@ -251,7 +251,7 @@ public class TwitterEventProducerSimulator extends AbstractEventProducerSimulato
 		calendar.setTime(status.getCreatedAt());
 		// getCreatedAt must be non-null, or setTime throws a NullPointerException and the whole
 		// conversion fails.
-		tweet.setCreatedAt(XMLGregorianCalendarHelper.getInstance().getNewCalendar(status.getCreatedAt()));
+		tweet.setCreatedAt(XMLGregorianCalendarHelper.getInstance().getNewCalendar(status.getCreatedAt()).toXMLFormat());
 
 		if (status.getGeoLocation() != null) {
 			tweet.setCoordinates(new fr.belmerix.gind.tweet.GJaxbCoordinates());
@@ -293,7 +293,7 @@ public class TwitterEventProducerSimulator extends AbstractEventProducerSimulato
 		// The author is set only when the status carries a user; otherwise it stays unset.
 		if (status.getUser() != null) {
 			// author (limited to some simple attributes)
-			tweet.setAuthor(new GJaxbAuthor());
+			tweet.setAuthor(new GJaxbUser());
 			tweet.getAuthor().setName(status.getUser().getName());
 			tweet.getAuthor().setScreenName(status.getUser().getScreenName());
 			tweet.getAuthor().setDescription(status.getUser().getDescription());

@@ -1,8 +1,8 @@
 package fr.belmerix.gind.event.producer.simulator.util;
 
-import fr.belmerix.gind.tweet.GJaxbAuthor;
 import fr.belmerix.gind.tweet.GJaxbCoordinates;
-import fr.belmerix.gind.tweet.GJaxbTweet;
+import fr.belmerix.gind.tweet.GJaxbTweetObject;
+import fr.belmerix.gind.tweet.GJaxbUser;
 
 import java.util.Random;
 
@@ -12,11 +12,11 @@ public class TweetUtil {
 	 * This method returns a fake tweet with the given text, a fixed author and
 	 * random coordinates around a fixed point.
 	 */
-	public static GJaxbTweet createFakeTweetFromText(String tweetText) {
-		GJaxbTweet tweet = new GJaxbTweet();
+	public static GJaxbTweetObject createFakeTweetFromText(String tweetText) {
+		GJaxbTweetObject tweet = new GJaxbTweetObject();
 		tweet.setText(tweetText);
 
-		GJaxbAuthor author = new GJaxbAuthor();
+		GJaxbUser author = new GJaxbUser();
 		author.setName("Demo");
 		author.setScreenName("Mister Demo");
 		tweet.setAuthor(author);
