@@ -17,80 +17,88 @@ import fr.belmerix.gind.event.producer.simulator.EventBrokerClient;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
-import fr.weltavo.emac.event.event_broker.EventBroker;
-import fr.weltavo.emac.event.event_broker.data.GJaxbRegister;
-import fr.weltavo.emac.event.event_broker.data.GJaxbTopic;
-import fr.weltavo.emac.event.event_broker.data.GJaxbUnregister;
-import fr.weltavo.emac.event.event_producer_agent.EventProducerAgentManager;
-import fr.weltavo.emac.event.event_producer_agent.FaultMessage;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbAddBreakpoints;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbAddBreakpointsResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbAddDatasetOnProducerAgent;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbAddDatasetOnProducerAgentResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbAgentHandler;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbBackupTimeSeriesDB;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbBackupTimeSeriesDBResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbCreateEventProducerAgent;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbCreateEventProducerAgentResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbDatasetHandler;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbDatasetInfo;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbDatasetStatusType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbDeleteEventProducerAgent;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbDeleteEventProducerAgentResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbFindAgentHandlerByInternalUrl;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbFindAgentHandlerByInternalUrlResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbFindAgentHandlerByProtocol;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbFindAgentHandlerByProtocolResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbGetEventProducerAgent;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbGetEventProducerAgentByTopic;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbGetEventProducerAgentByTopicResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbGetEventProducerAgentResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbGetInformations;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbGetInformationsResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbGetXMLDataOfDataset;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbGetXMLDataOfDatasetResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbModeType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbPauseDataSetOnTopicOfAllEventProducerAgents;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbPauseDataSetOnTopicOfAllEventProducerAgentsResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbPauseDataSetOnTopicOfEventProducerAgent;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbPauseDataSetOnTopicOfEventProducerAgentResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbPlayDataSetOnTopicOfAllEventProducerAgents;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbPlayDataSetOnTopicOfAllEventProducerAgentsResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbPlayDataSetOnTopicOfEventProducerAgent;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbPlayDataSetOnTopicOfEventProducerAgentResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbProducerAgentUIConfiguration;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbRealDatasource;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbRemoveBreakpoints;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbRemoveBreakpointsResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbRemoveDatasetOnProducerAgent;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbRemoveDatasetOnProducerAgentResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbRestoreTimeSeriesDB;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbRestoreTimeSeriesDBResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbSendEventToProvider;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbSendEventToProviderResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbSetLocked;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbSetLockedResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbSetStoreMediaOnEventProducerAgent;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbSetStoreMediaOnEventProducerAgentResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStartEventProducerAgent;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStartEventProducerAgentResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStatusType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStopAllEventProducerAgent;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStopAllEventProducerAgentResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStopDataSetOnTopicOfAllEventProducerAgents;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStopDataSetOnTopicOfAllEventProducerAgentsResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStopDataSetOnTopicOfEventProducerAgent;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStopDataSetOnTopicOfEventProducerAgentResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStopEventProducerAgent;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStopEventProducerAgentResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStoreAllDatasetsOfAllEventProducers;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStoreAllDatasetsOfAllEventProducersResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStoreDatasetOfEventProducer;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStoreDatasetOfEventProducerResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbUpdateConfigOfEventProducerAgent;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbUpdateConfigOfEventProducerAgentResponse;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbUpdateDatasetConfiguration;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbUpdateDatasetConfigurationResponse;
+import fr.belmerix.gind.event.event_broker.EventBroker;
+import fr.belmerix.gind.event.event_broker.data.GJaxbRegister;
+import fr.belmerix.gind.event.event_broker.data.GJaxbTopic;
+import fr.belmerix.gind.event.event_broker.data.GJaxbUnregister;
+import fr.belmerix.gind.event.event_producer_agent.EventProducerAgentManager;
+import fr.belmerix.gind.event.event_producer_agent.FaultMessage;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbAddBreakpoints;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbAddBreakpointsResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbAddDatasetOnProducerAgent;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbAddDatasetOnProducerAgentResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbAgentHandler;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbBackupTimeSeriesDB;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbBackupTimeSeriesDBResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbContinuousSignalIsStartedOnJSONConnector;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbContinuousSignalIsStartedOnJSONConnectorResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbCreateEventProducerAgent;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbCreateEventProducerAgentResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbDatasetHandler;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbDatasetInfo;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbDatasetStatusType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbDeleteEventProducerAgent;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbDeleteEventProducerAgentResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbFindAgentHandlerByInternalUrl;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbFindAgentHandlerByInternalUrlResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbFindAgentHandlerByProtocol;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbFindAgentHandlerByProtocolResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbGetEventProducerAgent;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbGetEventProducerAgentByTopic;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbGetEventProducerAgentByTopicResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbGetEventProducerAgentResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbGetInformations;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbGetInformationsResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbGetXMLDataOfDataset;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbGetXMLDataOfDatasetResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbModeType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbPauseContinuousSignalOnJSONConnector;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbPauseContinuousSignalOnJSONConnectorResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbPauseDataSetOnTopicOfAllEventProducerAgents;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbPauseDataSetOnTopicOfAllEventProducerAgentsResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbPauseDataSetOnTopicOfEventProducerAgent;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbPauseDataSetOnTopicOfEventProducerAgentResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbPlayDataSetOnTopicOfAllEventProducerAgents;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbPlayDataSetOnTopicOfAllEventProducerAgentsResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbPlayDataSetOnTopicOfEventProducerAgent;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbPlayDataSetOnTopicOfEventProducerAgentResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbProducerAgentUIConfiguration;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbRealDatasource;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbRemoveBreakpoints;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbRemoveBreakpointsResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbRemoveDatasetOnProducerAgent;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbRemoveDatasetOnProducerAgentResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbRestoreTimeSeriesDB;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbRestoreTimeSeriesDBResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbSendEventToProvider;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbSendEventToProviderResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbSetLocked;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbSetLockedResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbSetStoreMediaOnEventProducerAgent;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbSetStoreMediaOnEventProducerAgentResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStartContinuousSignalOnJSONConnector;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStartContinuousSignalOnJSONConnectorResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStartEventProducerAgent;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStartEventProducerAgentResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStatusType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStopAllEventProducerAgent;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStopAllEventProducerAgentResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStopDataSetOnTopicOfAllEventProducerAgents;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStopDataSetOnTopicOfAllEventProducerAgentsResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStopDataSetOnTopicOfEventProducerAgent;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStopDataSetOnTopicOfEventProducerAgentResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStopEventProducerAgent;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStopEventProducerAgentResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStoreAllDatasetsOfAllEventProducers;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStoreAllDatasetsOfAllEventProducersResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStoreDatasetOfEventProducer;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStoreDatasetOfEventProducerResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbUpdateConfigOfEventProducerAgent;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbUpdateConfigOfEventProducerAgentResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbUpdateContinuousSignalOnJSONConnector;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbUpdateContinuousSignalOnJSONConnectorResponse;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbUpdateDatasetConfiguration;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbUpdateDatasetConfigurationResponse;
 
 import jakarta.activation.DataHandler;
 import jakarta.jws.WebService;
@@ -115,7 +123,7 @@ import org.slf4j.LoggerFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-@WebService(serviceName = "event-producer-agent-manager-service", portName = "event-producer-agent-manager-serviceSOAP", targetNamespace = "http://www.emac.weltavo.fr/event/event_producer_agent/", wsdlLocation = "wsdl/event-producer-agent-manager.wsdl", endpointInterface = "fr.weltavo.emac.event.event_producer_agent.EventProducerAgentManager")
+@WebService(serviceName = "event-producer-agent-manager-service", portName = "event-producer-agent-manager-serviceSOAP", targetNamespace = "http://www.gind.belmerix.fr/event/event_producer_agent/", wsdlLocation = "wsdl/event-producer-agent-manager.wsdl", endpointInterface = "fr.belmerix.gind.event.event_producer_agent.EventProducerAgentManager")
 public class EventProducersAgentManagerImpl implements EventProducerAgentManager {
 
     private static final Logger LOG = LoggerFactory.getLogger(EventProducersAgentManagerImpl.class.getName());
@@ -913,7 +921,7 @@ public class EventProducersAgentManagerImpl implements EventProducerAgentManager
                 String id = agent.getDataSource().getId();
 
                 if (id.toLowerCase().equals(parameters.getId().toLowerCase())) {
-                    agent.getAgentHandler().setStorageExternalMedia(parameters.isSetStoreMedia());
+                    agent.getAgentHandler().setStorageExternalMedia(parameters.isStoreMedia());
                     break;
                 }
 
@@ -943,5 +951,31 @@ public class EventProducersAgentManagerImpl implements EventProducerAgentManager
             }
         }
         return res;
+    }
+
+    // The continuous signals of the gind contract are the sensor manager's (335); the producer agents have none.
+
+    @Override
+    public GJaxbStartContinuousSignalOnJSONConnectorResponse startContinuousSignalOnJSONConnector(
+            GJaxbStartContinuousSignalOnJSONConnector parameters) throws FaultMessage {
+        throw new FaultMessage("Continuous signals are not handled by the producer agents", null);
+    }
+
+    @Override
+    public GJaxbPauseContinuousSignalOnJSONConnectorResponse pauseContinuousSignalOnJSONConnector(
+            GJaxbPauseContinuousSignalOnJSONConnector parameters) throws FaultMessage {
+        throw new FaultMessage("Continuous signals are not handled by the producer agents", null);
+    }
+
+    @Override
+    public GJaxbUpdateContinuousSignalOnJSONConnectorResponse updateContinuousSignalOnJSONConnector(
+            GJaxbUpdateContinuousSignalOnJSONConnector parameters) throws FaultMessage {
+        throw new FaultMessage("Continuous signals are not handled by the producer agents", null);
+    }
+
+    @Override
+    public GJaxbContinuousSignalIsStartedOnJSONConnectorResponse continuousSignalIsStartedOnJSONConnector(
+            GJaxbContinuousSignalIsStartedOnJSONConnector parameters) throws FaultMessage {
+        throw new FaultMessage("Continuous signals are not handled by the producer agents", null);
     }
 }

@@ -9,6 +9,7 @@ import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.dataset.GJaxbDataset;
 import fr.belmerix.gind.dataset.GJaxbDatasetConfiguration;
 import fr.belmerix.gind.event.interpretation.config.InterpretationConfigsManagerCommandClient;
+import fr.belmerix.gind.event.consumer.Consumer;
 import fr.belmerix.gind.event.producer.NotificationManagerImpl;
 import fr.belmerix.gind.event.producer.Notifier;
 import fr.belmerix.gind.event.producer.ResourcesManager;
@@ -26,30 +27,30 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.modeler.metamodel.GJaxbFormtypeType;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.timeseries.influxdb.client.InfluxDBClient;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbAgentHandler;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbChartConfig;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbDBFieldType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbDatasetHandler;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbDatasetStatusType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbFieldType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbModeType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbProducerAgentUIConfiguration;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStandardizationDateTimeType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStatusType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStorageConfiguration;
-import fr.weltavo.emac.wsn.service.wsnproducer.InvalidFilterFault;
-import fr.weltavo.emac.wsn.service.wsnproducer.InvalidMessageContentExpressionFault;
-import fr.weltavo.emac.wsn.service.wsnproducer.InvalidProducerPropertiesExpressionFault;
-import fr.weltavo.emac.wsn.service.wsnproducer.InvalidTopicExpressionFault;
-import fr.weltavo.emac.wsn.service.wsnproducer.NotifyMessageNotSupportedFault;
-import fr.weltavo.emac.wsn.service.wsnproducer.ResourceUnknownFault;
-import fr.weltavo.emac.wsn.service.wsnproducer.SubscribeCreationFailedFault;
-import fr.weltavo.emac.wsn.service.wsnproducer.TopicExpressionDialectUnknownFault;
-import fr.weltavo.emac.wsn.service.wsnproducer.TopicNotSupportedFault;
-import fr.weltavo.emac.wsn.service.wsnproducer.UnableToDestroySubscriptionFault;
-import fr.weltavo.emac.wsn.service.wsnproducer.UnacceptableInitialTerminationTimeFault;
-import fr.weltavo.emac.wsn.service.wsnproducer.UnrecognizedPolicyRequestFault;
-import fr.weltavo.emac.wsn.service.wsnproducer.UnsupportedPolicyRequestFault;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbAgentHandler;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbChartConfig;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbDBFieldType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbDatasetHandler;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbDatasetStatusType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbFieldType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbModeType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbProducerAgentUIConfiguration;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStandardizationDateTimeType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStatusType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStorageConfiguration;
+import fr.belmerix.gind.wsn.service.wsnproducer.InvalidFilterFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.InvalidMessageContentExpressionFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.InvalidProducerPropertiesExpressionFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.InvalidTopicExpressionFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.NotifyMessageNotSupportedFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.ResourceUnknownFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.SubscribeCreationFailedFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.TopicExpressionDialectUnknownFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.TopicNotSupportedFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.UnableToDestroySubscriptionFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.UnacceptableInitialTerminationTimeFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.UnrecognizedPolicyRequestFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.UnsupportedPolicyRequestFault;
 
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbSubscribe;
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbSubscribeResponse;
@@ -122,7 +123,7 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 	protected Map<String, Boolean> stops = new ConcurrentHashMap<>();
 	protected GJaxbModeType mode = null;
 	protected GJaxbAgentHandler agentHandler = null;
-	protected List<GJaxbEndpointReferenceType> consumersFound = null;
+	protected List<Consumer> consumersFound = null;
 	protected EventProducersAgentManagerWebService eventProducerAgentWebService = null;
 	protected String producerAgentName = null;
 	/**
@@ -154,7 +155,7 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 		this.agentHandler = createAgentHandler();
 		// Create the InfluxDB client, either on the embedded server or on a remote one
 		if (eventProducerAgentWebService.getContext().get("influxdb_embedded") != null && Boolean.valueOf(eventProducerAgentWebService.getContext().get("influxdb_embedded").toString())) {
-			String embedded_address = "http://" + eventProducerAgentWebService.getContext().get("host") + ":" + eventProducerAgentWebService.getContext().get("influxdb_http_port");
+			String embedded_address = "http://" + eventProducerAgentWebService.getContext().get("host") + ":" + eventProducerAgentWebService.getContext().get("influxdb-http-port");
 			influxDbclient = new InfluxDBClient(embedded_address);
 		} else {
 			// Required whenever the embedded server is not enabled. Login and password fall back

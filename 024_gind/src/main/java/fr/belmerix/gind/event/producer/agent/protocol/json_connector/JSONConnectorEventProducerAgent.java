@@ -10,8 +10,8 @@ import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbModeType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbProducerAgentUIConfiguration;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbModeType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbProducerAgentUIConfiguration;
 
 import jakarta.jws.WebService;
 import jakarta.xml.ws.BindingType;
@@ -33,7 +33,7 @@ import org.glassfish.jersey.server.ResourceConfig;
 import org.json.JSONArray;
 import org.w3c.dom.Element;
 
-@WebService(portName = "producerServiceSOAP", serviceName = "producerService", targetNamespace = "http://www.emac.weltavo.fr/wsn/service/WsnProducer", wsdlLocation = "/wsdl/producer.wsdl", endpointInterface = "fr.weltavo.emac.wsn.service.wsnproducer.NotificationProducer")
+@WebService(portName = "producerServiceSOAP", serviceName = "producerService", targetNamespace = "http://www.gind.belmerix.fr/wsn/service/WsnProducer", wsdlLocation = "wsdl/producer.wsdl", endpointInterface = "fr.belmerix.gind.wsn.service.wsnproducer.NotificationProducer")
 @BindingType(value = "http://schemas.xmlsoap.org/wsdl/soap/http")
 public class JSONConnectorEventProducerAgent extends AbstractEventProducerAgent {
 	private static final QName MESSAGE_TYPE = new QName("http://www.gind.belmerix.fr/json_connector", "sensorEvent");
@@ -66,7 +66,7 @@ public class JSONConnectorEventProducerAgent extends AbstractEventProducerAgent 
 		String pretty_address = IPUtil.createPrettyHost(host, port, null);
 
 		if (WEB_APP == null) {
-			ResourceConfig rc = new ResourceConfig().packages("fr.belmerix.gind.event.producer.agent.protocol.json_connector");
+			ResourceConfig rc = new ResourceConfig().register(SensorsEventsResource.class);
 
 			Map<String, Object> mapProp = new HashMap<>();
 			mapProp.put("jsonAgent", this);

@@ -16,21 +16,21 @@ import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.tweet.GJaxbMediaObject;
 import fr.belmerix.gind.tweet.GJaxbTweetObject;
 import fr.belmerix.gind.tweet.ObjectFactory;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbDBFieldType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbFieldType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbFunctionType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbModeType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbProducerAgentUIConfiguration;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbStorageConfiguration;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbDBFieldType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbFieldType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbFunctionType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbModeType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbProducerAgentUIConfiguration;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbStorageConfiguration;
 
 import jakarta.jws.WebService;
-import jakarta.ws.rs.client.Client;
-import jakarta.ws.rs.client.ClientBuilder;
-import jakarta.ws.rs.client.Entity;
-import jakarta.ws.rs.client.Invocation;
-import jakarta.ws.rs.client.WebTarget;
-import jakarta.ws.rs.core.MediaType;
-import jakarta.ws.rs.core.Response;
+import javax.ws.rs.client.Client;
+import javax.ws.rs.client.ClientBuilder;
+import javax.ws.rs.client.Entity;
+import javax.ws.rs.client.Invocation;
+import javax.ws.rs.client.WebTarget;
+import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response;
 import jakarta.xml.ws.BindingType;
 
 import java.io.FileNotFoundException;
@@ -67,7 +67,7 @@ import twitter4j.conf.ConfigurationBuilder;
  * Publishes tweets as tw:tweet XML events on one topic derived from the agent name. In real mode
  * it reads the Twitter stream; otherwise it replays JSON tweets from a dataset.
  */
-@WebService(portName = "producerServiceSOAP", serviceName = "producerService", targetNamespace = "http://www.emac.weltavo.fr/wsn/service/WsnProducer", wsdlLocation = "/wsdl/producer.wsdl", endpointInterface = "fr.weltavo.emac.wsn.service.wsnproducer.NotificationProducer")
+@WebService(portName = "producerServiceSOAP", serviceName = "producerService", targetNamespace = "http://www.gind.belmerix.fr/wsn/service/WsnProducer", wsdlLocation = "wsdl/producer.wsdl", endpointInterface = "fr.belmerix.gind.wsn.service.wsnproducer.NotificationProducer")
 @BindingType(value = "http://schemas.xmlsoap.org/wsdl/soap/http")
 public class TwitterEventProducerAgent extends AbstractEventProducerAgent {
 

@@ -11,8 +11,8 @@ import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbModeType;
-import fr.weltavo.emac.event.event_producer_agent.data.GJaxbProducerAgentUIConfiguration;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbModeType;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbProducerAgentUIConfiguration;
 
 import jakarta.jws.WebService;
 import jakarta.xml.ws.BindingType;
@@ -34,7 +34,7 @@ import org.w3c.dom.Element;
  * SOAP 1.1 endpoint for the WS-Notification producer contract named here. It subscribes to a real
  * producer and relays that producer's notifications as agent events.
  */
-@WebService(serviceName = "producerService", portName = "producerServiceSOAP", endpointInterface = "fr.weltavo.emac.wsn.service.wsnproducer.NotificationProducer", targetNamespace = "http://www.emac.weltavo.fr/wsn/service/WsnProducer", wsdlLocation = "/wsdl/producer.wsdl")
+@WebService(serviceName = "producerService", portName = "producerServiceSOAP", endpointInterface = "fr.belmerix.gind.wsn.service.wsnproducer.NotificationProducer", targetNamespace = "http://www.gind.belmerix.fr/wsn/service/WsnProducer", wsdlLocation = "wsdl/producer.wsdl")
 @BindingType(value = "http://schemas.xmlsoap.org/wsdl/soap/http")
 public class WSNEventProducerAgent extends AbstractEventProducerAgent {
 

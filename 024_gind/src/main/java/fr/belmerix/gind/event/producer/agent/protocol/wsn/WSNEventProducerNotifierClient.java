@@ -14,7 +14,7 @@ import org.w3c.dom.Document;
  * Endpoint that receives notifications from the real producer and hands them to the owning agent,
  * tagged with the names given at construction.
  */
-@WebService(serviceName = "NotifierClientService", portName = "NotifierClientEndpoint", endpointInterface = "fr.weltavo.emac.notifier.NotifierClient", targetNamespace = "http://www.emac.weltavo.fr/notifier", wsdlLocation = "/wsdl/notifier.wsdl")
+@WebService(serviceName = "NotifierClientService", portName = "NotifierClientEndpoint", endpointInterface = "fr.belmerix.gind.notifier.NotifierClient", targetNamespace = "http://www.gind.belmerix.fr/notifier", wsdlLocation = "wsdl/notifier.wsdl")
 public class WSNEventProducerNotifierClient extends AbstractNotifierClient {
 
     private String clientName = null;
