@@ -14,6 +14,10 @@ public class EventProducersSimulatorManagerWebService extends SPIWebServicePrimi
     private String topicSet = null;
     private Map<QName, Class<?>> jaxbMapper = new HashMap<>();
 
+    public EventProducersSimulatorManagerWebService() throws Exception {
+        super();
+    }
+
     @Override
     public void onInit(Map<String, Object> context) {
         if (context.get("storage") == null) {

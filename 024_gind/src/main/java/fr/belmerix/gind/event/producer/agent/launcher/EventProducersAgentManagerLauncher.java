@@ -15,7 +15,7 @@ public class EventProducersAgentManagerLauncher extends AbstractLauncher {
 	@Override
 	public String getInfo() {
 		StringBuffer res = new StringBuffer();
-		res.append("Event Producers Simulator Manager Service.\n");
+		res.append("Event Producers Agent Manager Service.\n");
 		res.append("Number of services exposed: " + eps.getAllAddresses().size() + "\n");
 		res.append("\nList of services:\n");
 		for (String address : eps.getAllAddresses()) {
@@ -32,12 +32,12 @@ public class EventProducersAgentManagerLauncher extends AbstractLauncher {
 
 	@Override
 	public String getName() {
-		return "Collaboration Gov Service";
+		return "Event Producers Agent Manager Service";
 	}
 
 	@Override
 	public String getPromptName() {
-		return "collab-gov";
+		return "producer-agent";
 	}
 
 	@Override

@@ -275,9 +275,9 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 		// Rebuilt from scratch after each change so it mirrors notificationConsumerEprs. An
 		// address appears once per endpoint reference.
 		agentHandler.getExistingConsumer().clear();
-		this.notificationConsumerEprs.values().forEach((eprs) -> {
-			for (GJaxbEndpointReferenceType epr : eprs) {
-				agentHandler.getExistingConsumer().add(epr.getAddress().getValue());
+		this.getNotificationConsumerEprs().values().forEach((eprs) -> {
+			for (Consumer epr : eprs) {
+				agentHandler.getExistingConsumer().add(epr.getRemoteClient().getAddress().getValue());
 			}
 		});
 		return response;
@@ -287,9 +287,9 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 	public GJaxbUnsubscribeResponse unsubscribe(GJaxbUnsubscribe unsubscribeRequest) throws ResourceUnknownFault, UnableToDestroySubscriptionFault {
 		GJaxbUnsubscribeResponse response = super.unsubscribe(unsubscribeRequest);
 		agentHandler.getExistingConsumer().clear();
-		this.notificationConsumerEprs.values().forEach((eprs) -> {
-			for (GJaxbEndpointReferenceType epr : eprs) {
-				agentHandler.getExistingConsumer().add(epr.getAddress().getValue());
+		this.getNotificationConsumerEprs().values().forEach((eprs) -> {
+			for (Consumer epr : eprs) {
+				agentHandler.getExistingConsumer().add(epr.getRemoteClient().getAddress().getValue());
 			}
 		});
 		return response;

@@ -35,12 +35,12 @@ public class EventProducersSimulatorManagerLauncher extends AbstractLauncher {
 
 	@Override
 	public String getName() {
-		return "Collaboration Gov Service";
+		return "Event Producers Simulator Manager Service";
 	}
 
 	@Override
 	public String getPromptName() {
-		return "collab-gov";
+		return "producer-simulator";
 	}
 
 	@Override

@@ -133,7 +133,7 @@ public class TwitterEventProducerSimulator extends AbstractEventProducerSimulato
 			GJaxbTweetObject tweet = createJaxbTweetFromStatus(status);
 			res.getData().getAny().add(tweet);
 		}
-		res.getTopicToSubscribe().addAll(value.getTopicToSubscribe());
+		res.setTopicToSubscribe(value.getTopicToSubscribe());
 		return res;
 	}
 

@@ -176,7 +176,7 @@ public class TwitterEventProducerAgent extends AbstractEventProducerAgent {
 			mediaMProp.getObjectModel().setDelete(true);
 			mediaMProp.getObjectModel().setEditable(false);
 			mediaMProp.getObjectModel().setFiltering(false);
-			mediaMProp.getObjectModel().setPagination("[]");
+			mediaMProp.getObjectModel().setPagination(false);
 			GJaxbFieldType typeField = new GJaxbFieldType();
 			// Subfield xpaths start at the media element (/tw:media), not at the tweet root.
 			typeField.setFieldXpath("/tw:media/tw:type");
