@@ -12,6 +12,8 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.tweet.ObjectFactory;
 import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbDatasetHandler;
 
+import jakarta.jws.WebService;
+
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicNamespaceType;
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicSetType;
 
@@ -30,6 +32,7 @@ import org.w3c.dom.Element;
  * Replays JSON arrays stored in datasets as sensor events. The notifier takes the producer name,
  * and the storage collection is suffixed with it.
  */
+@WebService(serviceName = "producerService", portName = "producerServiceSOAP", targetNamespace = "http://www.gind.belmerix.fr/wsn/service/WsnProducer", endpointInterface = "fr.belmerix.gind.wsn.service.wsnproducer.NotificationProducer")
 public class JSONConnectorEventProducerSimulator extends AbstractEventProducerSimulator {
 
     static {

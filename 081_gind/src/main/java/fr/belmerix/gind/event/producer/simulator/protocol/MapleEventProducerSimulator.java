@@ -17,6 +17,8 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.tweet.ObjectFactory;
 import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbDatasetHandler;
 
+import jakarta.jws.WebService;
+
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicNamespaceType;
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicSetType;
 
@@ -37,6 +39,7 @@ import org.w3c.dom.Element;
  * Replays Maple JSON arrays as zone or position events, using the same naming and dataset
  * replacement as the JSON connector.
  */
+@WebService(serviceName = "producerService", portName = "producerServiceSOAP", targetNamespace = "http://www.gind.belmerix.fr/wsn/service/WsnProducer", endpointInterface = "fr.belmerix.gind.wsn.service.wsnproducer.NotificationProducer")
 public class MapleEventProducerSimulator extends AbstractEventProducerSimulator {
 
     static {

@@ -16,6 +16,8 @@ import fr.belmerix.gind.tweet.GJaxbUser;
 import fr.belmerix.gind.tweet.ObjectFactory;
 import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbDatasetHandler;
 
+import jakarta.jws.WebService;
+
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicNamespaceType;
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicSetType;
 
@@ -44,6 +46,7 @@ import twitter4j.URLEntity;
 import twitter4j.UserMentionEntity;
 import twitter4j.auth.AccessToken;
 
+@WebService(serviceName = "producerService", portName = "producerServiceSOAP", targetNamespace = "http://www.gind.belmerix.fr/wsn/service/WsnProducer", endpointInterface = "fr.belmerix.gind.wsn.service.wsnproducer.NotificationProducer")
 public class TwitterEventProducerSimulator extends AbstractEventProducerSimulator {
 
 	// twitter4j objects

@@ -5,6 +5,8 @@ import fr.belmerix.gind.dataset.GJaxbDatasetConfiguration;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbDatasetHandler;
 
+import jakarta.jws.WebService;
+
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicNamespaceType;
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicSetType;
 
@@ -14,6 +16,7 @@ import java.util.Map;
  * Topic set and namespace are supplied by the caller, not loaded from templates. The type is
  * always SIMULATED.
  */
+@WebService(serviceName = "producerService", portName = "producerServiceSOAP", targetNamespace = "http://www.gind.belmerix.fr/wsn/service/WsnProducer", endpointInterface = "fr.belmerix.gind.wsn.service.wsnproducer.NotificationProducer")
 public class WSNEventProducerSimulator extends AbstractEventProducerSimulator {
 
     public WSNEventProducerSimulator(GJaxbNode dataSource, Map<String, GJaxbDataset> datasets, Map<String, GJaxbDatasetConfiguration> datasetsConfiguration, GJaxbTopicSetType topicset, GJaxbTopicNamespaceType topicNamespace,
