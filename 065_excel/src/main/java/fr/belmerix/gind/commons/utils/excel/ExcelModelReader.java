@@ -95,7 +95,7 @@ public class ExcelModelReader {
                             String id = null;
                             // Formula ids use the evaluated string result. Other properties keep
                             // the raw formula text through readCell.
-                            if (currentCell.getCellTypeEnum() == CellType.FORMULA) {
+                            if (currentCell.getCellType() == CellType.FORMULA) {
                                 CellValue cellValue = evaluator.evaluate(currentCell);
                                 if (cellValue.getStringValue().trim().isEmpty()) {
                                     emptyLine = true;
@@ -162,11 +162,11 @@ public class ExcelModelReader {
      */
     private Object readCell(Cell currentCell) {
         System.out.println("currentCell = " + currentCell);
-        System.out.println("currentCell.getCellTypeEnum() = " + currentCell.getCellTypeEnum());
+        System.out.println("currentCell.getCellType() = " + currentCell.getCellType());
 
-        if (currentCell.getCellTypeEnum() == CellType.NUMERIC) {
+        if (currentCell.getCellType() == CellType.NUMERIC) {
             return currentCell.getNumericCellValue();
-        } else if(currentCell.getCellTypeEnum() == CellType.FORMULA){
+        } else if(currentCell.getCellType() == CellType.FORMULA){
             System.out.println("currentCell.getCellFormula() = " + currentCell.getCellFormula());
             return currentCell.getCellFormula();
         } else {

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
-import org.apache.poi.hssf.util.HSSFColor;
+import org.apache.poi.hssf.util.HSSFColor.HSSFColorPredefined;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.Row;
@@ -16,10 +16,10 @@ public class ExcelSheet {
 
     private Sheet sh = null;
     private SXSSFWorkbook wb = null;
-    public static List<HSSFColor> LIGHT_COLORS = Arrays.asList(new HSSFColor.LIGHT_BLUE(), new HSSFColor.LIGHT_CORNFLOWER_BLUE(), new HSSFColor.LIGHT_GREEN(),
-	    new HSSFColor.LIGHT_ORANGE(), new HSSFColor.LIGHT_TURQUOISE(), new HSSFColor.LIGHT_YELLOW());
+    public static List<HSSFColorPredefined> LIGHT_COLORS = Arrays.asList(HSSFColorPredefined.LIGHT_BLUE, HSSFColorPredefined.LIGHT_CORNFLOWER_BLUE, HSSFColorPredefined.LIGHT_GREEN,
+            HSSFColorPredefined.LIGHT_ORANGE, HSSFColorPredefined.LIGHT_TURQUOISE, HSSFColorPredefined.LIGHT_YELLOW);
 
-    public static HSSFColor getRandomLightColor() {
+    public static HSSFColorPredefined getRandomLightColor() {
 	// The upper bound is exclusive, so the index stays within the list.
 	int randomNum = ThreadLocalRandom.current().nextInt(0, LIGHT_COLORS.size());
 	return LIGHT_COLORS.get(randomNum);

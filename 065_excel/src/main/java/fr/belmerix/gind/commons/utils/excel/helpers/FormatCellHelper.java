@@ -13,7 +13,6 @@ import javax.servlet.UnavailableException;
 import org.apache.poi.hssf.util.HSSFColor;
 import org.apache.poi.ss.formula.eval.FunctionEval;
 import org.apache.poi.ss.usermodel.Cell;
-import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.CreationHelper;
 import org.apache.poi.ss.usermodel.DataValidation;
 import org.apache.poi.ss.usermodel.DataValidationConstraint;
@@ -147,7 +146,6 @@ public class FormatCellHelper {
 			// Example of formula
 			cell.getCellStyle().setFillForegroundColor(HSSFColor.HSSFColorPredefined.GREY_40_PERCENT.getIndex());
 			cell.getCellStyle().setLocked(true);
-			cell.setCellType(CellType.FORMULA);
 			// Row index is zero-based but A1 references are one-based, so index 4 gives "B5:Z5".
 			// The cell shows "node_excel_" plus a UUID once any text sits in B..Z of its row. The
 			// UUID is fixed into the formula text when written, so each row keeps one id.
