@@ -1,5 +1,6 @@
 package fr.belmerix.gind.packager;
 
+import fr.belmerix.gind.commons.utils.os.OSValidator;
 import fr.belmerix.gind.packager.component.AbstractComponent;
 import fr.belmerix.gind.packager.conf.ConfigManager;
 

@@ -91,7 +91,7 @@ final class VersionUtil
 			return null;
 		}
 
-		@Override public Iterator<?> getPrefixes(final String namespaceURI) {
+		@Override public Iterator<String> getPrefixes(final String namespaceURI) {
 			if ( "http://maven.apache.org/POM/4.0.0".equals(namespaceURI) ) return Collections.singletonList("mvn").iterator();
 			return null;
 		}

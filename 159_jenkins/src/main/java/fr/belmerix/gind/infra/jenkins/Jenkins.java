@@ -1,6 +1,6 @@
 package fr.belmerix.gind.infra.jenkins;
 
-import fr.belmerix.gind.infra.jenkins.util.FileUtil;
+import fr.belmerix.gind.commons.utils.io.FileUtil;
 
 import java.io.BufferedReader;
 import java.io.File;

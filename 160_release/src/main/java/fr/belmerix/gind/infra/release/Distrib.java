@@ -1,8 +1,8 @@
 package fr.belmerix.gind.infra.release;
 
 import fr.belmerix.gind.infra.release.util.Dependency;
-import fr.belmerix.gind.infra.release.util.FileUtil;
-import fr.belmerix.gind.infra.release.util.OSValidator;
+import fr.belmerix.gind.commons.utils.io.FileUtil;
+import fr.belmerix.gind.commons.utils.os.OSValidator;
 import fr.belmerix.gind.infra.release.util.Util;
 
 import java.io.BufferedReader;

@@ -1,6 +1,6 @@
 package fr.belmerix.gind.infra.twitter;
 
-import fr.belmerix.gind.infra.twitter.util.FileUtil;
+import fr.belmerix.gind.commons.utils.io.FileUtil;
 
 import java.awt.Desktop;
 import java.io.BufferedReader;

@@ -59,6 +59,13 @@ public abstract class AbstractComponent {
 			this.value = value;
 		}
 		
+		/**
+		 * The form the components write: the component the parameter is given to comes first.
+		 */
+		public Param(AbstractComponent component, String key, String value) {
+			this(key, value);
+		}
+		
 		public String getKey() {
 			return key;
 		}

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -59,6 +60,23 @@ public class FileUtil {
 	public static void copy(InputStream in, OutputStream out) throws IOException {
 		try (InputStream i = in; OutputStream o = out) {
 			i.transferTo(o);
+		}
+	}
+
+	/**
+	 * Copies the folder and all it holds into dest, made when missing; a file or folder whose name
+	 * is one of excludes is left out.
+	 */
+	public static void copyFolder(File src, File dest, String... excludes) throws IOException {
+		if (src.isDirectory()) {
+			dest.mkdirs();
+			for (File child : src.listFiles()) {
+				if (!Arrays.asList(excludes).contains(child.getName())) {
+					copyFolder(child, new File(dest, child.getName()), excludes);
+				}
+			}
+		} else {
+			Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 	}
 

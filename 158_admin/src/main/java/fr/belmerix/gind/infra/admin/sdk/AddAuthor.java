@@ -1,6 +1,6 @@
 package fr.belmerix.gind.infra.admin.sdk;
 
-import fr.belmerix.gind.infra.release.util.FileUtil;
+import fr.belmerix.gind.commons.utils.io.FileUtil;
 
 import java.io.File;
 

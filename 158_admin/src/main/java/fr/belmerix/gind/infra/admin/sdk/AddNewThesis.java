@@ -1,7 +1,7 @@
 package fr.belmerix.gind.infra.admin.sdk;
 
 import fr.belmerix.gind.infra.admin.commons.Util;
-import fr.belmerix.gind.infra.release.util.FileUtil;
+import fr.belmerix.gind.commons.utils.io.FileUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -5,7 +5,7 @@ import fr.belmerix.gind.infra.release.Release.ReferenceTag;
 import fr.belmerix.gind.infra.release.Tree;
 import fr.belmerix.gind.infra.release.util.Dependency;
 import fr.belmerix.gind.infra.release.util.Dependency.Type;
-import fr.belmerix.gind.infra.release.util.FileUtil;
+import fr.belmerix.gind.commons.utils.io.FileUtil;
 import fr.belmerix.gind.infra.release.util.Util;
 
 import java.io.File;

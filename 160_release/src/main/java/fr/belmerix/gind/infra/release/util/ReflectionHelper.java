@@ -1,5 +1,7 @@
 package fr.belmerix.gind.infra.release.util;
 
+import fr.belmerix.gind.commons.utils.lang.UncheckedException;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;

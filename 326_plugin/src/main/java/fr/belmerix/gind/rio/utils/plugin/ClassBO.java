@@ -13,7 +13,7 @@ public class ClassBO {
 	/**
 	 * Keeps fields in insertion order.
 	 */
-	public Map<String, String> fields = new LinkedHashMap();
+	public Map<String, FieldBO> fields = new LinkedHashMap<>();
 	public String classBlockCodeWithoutInnerClasses;
 
 	public String parentClassName;

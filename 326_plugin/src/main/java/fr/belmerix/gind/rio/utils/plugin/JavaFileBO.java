@@ -10,6 +10,10 @@ public class JavaFileBO {
 	List<String> otherPossiblePackageNames = new ArrayList();
 	List<XSDImportBO> xsdImports = new ArrayList();
 	/**
+	 * The file's imports as written ("static " before a static one).
+	 */
+	List<String> javaImports = new ArrayList<>();
+	/**
 	 * enums and mainClasses start as null, unlike the two lists above, which start empty.
 	 */
 	List<EnumBO> enums;

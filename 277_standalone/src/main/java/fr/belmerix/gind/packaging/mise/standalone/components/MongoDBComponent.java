@@ -1,11 +1,9 @@
 package fr.belmerix.gind.packaging.mise.standalone.components;
 
-import com.mongodb.BasicDBObject;
-import com.mongodb.CommandResult;
-import com.mongodb.DB;
-import com.mongodb.MongoClient;
+import com.mongodb.client.MongoClient;
+import com.mongodb.client.MongoClients;
 
-import fr.belmerix.gind.packager.OSValidator;
+import fr.belmerix.gind.commons.utils.os.OSValidator;
 import fr.belmerix.gind.packager.component.AbstractComponent;
 import fr.belmerix.gind.packager.component.OthersComponent;
 
@@ -19,6 +17,7 @@ import java.util.Map;
 import java.util.Properties;
 
 import org.apache.commons.io.FileUtils;
+import org.bson.Document;
 
 /**
  * Embedded MongoDB server whose distribution folder depends on the host OS.
@@ -94,12 +93,10 @@ public class MongoDBComponent extends OthersComponent {
         // Throws NumberFormatException when "port" is absent from the configuration.
         int port = Integer.parseInt(props.getProperty("port"));
 
-        MongoClient client = new MongoClient(host, port);
+        MongoClient client = MongoClients.create("mongodb://" + host + ":" + port);
         try {
-            DB db = client.getDB("admin");
-            CommandResult commandResult = db.command( new BasicDBObject( "shutdown", 1 ));
             // Throws if the shutdown command fails, so the data folder is then kept.
-            commandResult.throwOnError();
+            client.getDatabase("admin").runCommand(new Document("shutdown", 1));
         } finally {
             // Closed in finally so a failed shutdown still releases the connection.
             client.close();
