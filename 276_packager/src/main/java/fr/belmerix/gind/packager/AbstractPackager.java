@@ -98,8 +98,9 @@ private static Logger LOG = Logger.getLogger(AbstractPackager.class.getName());
             System.out.println("start on Linux OS");
             runner = new Runner(comp, comp.getStartupFiles().get(AbstractComponent.OS.Linux), lock);
         }
-        executor.execute(runner);
+        // The lock is taken before the runner starts, so its notify cannot come before this wait.
         synchronized (lock) {
+            executor.execute(runner);
             lock.wait();
         }
         return runner.getProcess();
@@ -197,6 +198,11 @@ private static Logger LOG = Logger.getLogger(AbstractPackager.class.getName());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A component that could not be started (not installed, no terminal) lets the
+                // start go on to the next one instead of leaving startComponent waiting.
+                synchronized (lock) {
+                    lock.notify();
+                }
             }
         }
 

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -176,7 +177,15 @@ public class InstallerJFrame extends JFrame {
 		stopButton.setEnabled(false);
 		status.setText("Stopping...");
 		new Thread(() -> {
-			packager.stopComponents(started());
+			Map<AbstractComponent, Process> started = started();
+			packager.stopComponents(started);
+			for (Process p : started.values()) {
+				try {
+					p.waitFor(10, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
 			SwingUtilities.invokeLater(() -> {
 				refreshStates();
 				startButton.setEnabled(true);
