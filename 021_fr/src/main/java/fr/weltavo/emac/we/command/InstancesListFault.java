@@ -2,7 +2,7 @@ package fr.weltavo.emac.we.command;
 
 import fr.belmerix.gind.we.command.GJaxbInstancesListFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Checked exception mapped to the instancesListFault element.

@@ -192,4 +192,52 @@ public class ObjectFactory {
 		return new GJaxbErrorReport.Repair.NoneActorForFunction.Function();
 	}
 
+	/**
+	 * Create an instance of {@link GJaxbEntry }
+	 * 
+	 */
+	public GJaxbEntry createGJaxbEntry() {
+		return new GJaxbEntry();
+	}
+
+	/**
+	 * Create an instance of {@link GJaxbData }
+	 * 
+	 */
+	public GJaxbData createGJaxbData() {
+		return new GJaxbData();
+	}
+
+	/**
+	 * Create an instance of {@link GJaxbReport }
+	 * 
+	 */
+	public GJaxbReport createGJaxbReport() {
+		return new GJaxbReport();
+	}
+
+	/**
+	 * Create an instance of {@link GJaxbResult }
+	 * 
+	 */
+	public GJaxbResult createGJaxbResult() {
+		return new GJaxbResult();
+	}
+
+	/**
+	 * Create an instance of {@link GJaxbAnalyticReport }
+	 * 
+	 */
+	public GJaxbAnalyticReport createGJaxbAnalyticReport() {
+		return new GJaxbAnalyticReport();
+	}
+
+	/**
+	 * Create an instance of {@link GJaxbReports }
+	 * 
+	 */
+	public GJaxbReports createGJaxbReports() {
+		return new GJaxbReports();
+	}
+
 }

@@ -1,0 +1,7 @@
+package fr.belmerix.gind.workflow.engine.interfaces;
+
+/**
+ * The calculation part of a process behaviour.
+ */
+public interface CalculateProcessBehaviourItf {
+}
