@@ -9,9 +9,9 @@ import fr.belmerix.gind.event.producer.ResourcesManager;
 import fr.belmerix.gind.marshaller.SOAJAXBContext;
 import fr.belmerix.gind.monitoring.interceptor.SOAPListenerMonitoringThreadLocal;
 import fr.belmerix.gind.monitoring.interceptor.SOAPSenderMonitoringThreadLocal;
-import fr.belmerix.gind.repository.RepositoryManager;
 import fr.belmerix.gind.servlet.soap.impl.servlet.SoapHandler;
 import fr.belmerix.gind.we.deployer.GJaxbProperty;
+import fr.belmerix.gind.workflow.engine.repository.RepositoryManager;
 import fr.belmerix.gind.workflow.engine.compiler.AbstractCompiler;
 import fr.belmerix.gind.workflow.engine.expression.xpath.XPathExpressionEvaluator;
 import fr.belmerix.gind.workflow.engine.message.binding.soap.SoapBindingInputMessageAdapter;
@@ -39,14 +39,13 @@ import java.util.logging.Logger;
 
 import javax.xml.namespace.QName;
 
-import org.apache.cxf.transport.http_jetty.JettyHTTPHandler;
 import org.w3c.dom.Element;
 
 /**
  * Hosts workflow endpoints under "/services/" on the base Jetty server, next to the deployer,
  * command and subscription services set up in onInit.
  */
-public class WSContainer extends SPIWebServicePrimitives {
+public class WSContainer extends SPIWebServicePrimitives implements IsMonitorable {
 
 	private static final Logger LOG = Logger.getLogger(WSContainer.class.getName());
 
@@ -96,7 +95,7 @@ public class WSContainer extends SPIWebServicePrimitives {
 	 * Keys are java.net.URL, whose equals and hashCode may resolve the host name. Every value put
 	 * here is the single wsJettyHandler.
 	 */
-	private Map<URL, JettyHTTPHandler> endpointsMap = new HashMap<URL, JettyHTTPHandler>();
+	private Map<URL, SoapHandler> endpointsMap = new HashMap<URL, SoapHandler>();
 
 	public WSContainer() throws Exception {
 		super();
@@ -137,7 +136,7 @@ public class WSContainer extends SPIWebServicePrimitives {
 		WSWorkflowProcess receiver = new WSWorkflowProcess(outputVariable,serviceQName, endpointName, this);
 		SoapHandler soapHandler = getWsJettyHandler().addSoapHandler(receiver, wsdlManager);
 		URL endpointURL = new URL(address);
-		endpointsMap.put(endpointURL, wsJettyHandler);
+		endpointsMap.put(endpointURL, soapHandler);
 		// on reccupe l uael utiliser selon l architecture de JaxWServer
 		soapHandler.setURL(endpointURL);
 		receiver.setURL(endpointURL);
@@ -188,7 +187,7 @@ public class WSContainer extends SPIWebServicePrimitives {
 	public void removeEndpoint(URL endpointURL) throws Exception {
 		// The entry is removed before stop(), so a failing stop still leaves the endpoint
 		// unregistered.
-		JettyHTTPHandler handler = endpointsMap.remove(endpointURL);
+		SoapHandler handler = endpointsMap.remove(endpointURL);
 		if (handler == null) {
 			throw new Exception("Impossible to find endpoint in container: " + endpointURL);
 		}
@@ -330,6 +329,27 @@ public class WSContainer extends SPIWebServicePrimitives {
 		return threadSenders.get(processQName);
 	}
 
+	private boolean monitoring = false;
+
+	/**
+	 * Turns the monitoring of every deployed process on or off.
+	 */
+	@Override
+	public void setMonitoring(boolean monitoringEnabled) {
+		this.monitoring = monitoringEnabled;
+		for (SOAPListenerMonitoringThreadLocal listener : listenerMonitorings.values()) {
+			listener.activateMonitoring(monitoringEnabled);
+		}
+		for (SOAPSenderMonitoringThreadLocal sender : threadSenders.values()) {
+			sender.activateMonitoring(monitoringEnabled);
+		}
+	}
+
+	@Override
+	public boolean isMonitoring() {
+		return monitoring;
+	}
+
 	public RepositoryManager getRepositoryManager() {
 		return repositoryManager;
 	}
@@ -368,7 +388,7 @@ public class WSContainer extends SPIWebServicePrimitives {
 	}
 
 	private void removeWorkflowEndpoints() throws Exception {
-		for (Map.Entry<URL, JettyHTTPHandler> entry : endpointsMap.entrySet()) {
+		for (Map.Entry<URL, SoapHandler> entry : endpointsMap.entrySet()) {
 			entry.getValue().stop();
 			jettyServer.removeServant(entry.getKey());
 		}

@@ -96,7 +96,7 @@ public class WSWorkflowProcess implements SoapReceiver {
 				
 				
 				// The output variable must hold a DOM Element, or this cast fails.
-				Element elmt = (Element) execution.getVariableValue(outputVariable).getValue();
+				Element elmt = (Element) execution.getVariableValue(outputVariable).getValue(execution);
 				System.out.println("elmt resp = \n"+ XMLPrettyPrinter.print(elmt));
 				Document soapResponse = SOAPSender.createSOAPMessageRequest(DOMUtil.getInstance().createDocumentFromElement(elmt), null);
 				System.out.println("soapResponse = "+XMLPrettyPrinter.print(soapResponse));

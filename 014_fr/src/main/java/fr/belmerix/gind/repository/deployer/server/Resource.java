@@ -30,6 +30,23 @@ public class Resource {
     private String knowledgeSpaceName = null;
     private String deploymentId = null;
     private Date deploymentDate = null;
+    private File logo = null;
+
+    /**
+     * A resource found by a process deployer, with the logo image of its endpoint (null when none).
+     */
+    public Resource(File processResource, File wsdlResource, File mainDirectory, QName serviceQName, String endpointName, URL endpointURL, File logo) {
+        this(processResource, wsdlResource, mainDirectory, serviceQName, endpointName, endpointURL, null, null, null, null, null);
+        this.logo = logo;
+    }
+
+    public URL getLogoURL() {
+        try {
+            return logo == null ? null : logo.toURI().toURL();
+        } catch (java.net.MalformedURLException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /**
      * Stores each argument as given, with no null checks and no copies of the File, URL or Date.

@@ -36,6 +36,7 @@ public abstract class SPIWebServicePrimitives {
     private Map<String, Object> wsMap = Collections.synchronizedMap(new HashMap<String, Object>());
     protected Map<Object, Endpoint> endpoints = Collections.synchronizedMap(new HashMap<Object, Endpoint>());
     protected Map<String, Object> context = Collections.synchronizedMap(new HashMap<String, Object>());
+    protected StaticJettyServer jettyServer = StaticJettyServer.getInstance();
 
     /**
      * Every instance makes sure the shared Jetty server is running before any endpoint is

@@ -255,6 +255,33 @@ public class StaticJettyServer {
         }
     }
 
+    /**
+     * Serves the handler under the path of the address, on the port of the address only.
+     */
+    public synchronized void addServant(URL address, Handler handler) throws Exception {
+        addConnector(address.getPort());
+        ContextHandler contextHandler = new ContextHandler(address.getPath().replaceAll("/$", ""));
+        contextHandler.setHandler(handler);
+        contextHandler.setAllowNullPathInfo(true);
+        PortContext context = new PortContext(address.getPort(), contextHandler);
+        contextHandlerCollection.addHandler(context);
+        context.start();
+    }
+
+    /**
+     * Stops serving what addServant put at that address (nothing when it put nothing there).
+     */
+    public synchronized void removeServant(URL address) throws Exception {
+        String path = address.getPath().replaceAll("/$", "");
+        for (Handler handler : contextHandlerCollection.getHandlers()) {
+            if (handler instanceof PortContext && ((PortContext) handler).port == address.getPort() && ((PortContext) handler).getHandler() instanceof ContextHandler
+                    && ((ContextHandler) ((PortContext) handler).getHandler()).getContextPath().equals(path)) {
+                contextHandlerCollection.removeHandler(handler);
+                handler.stop();
+            }
+        }
+    }
+
     // HANDLERS
     public ContextHandlerCollection getHandlers() {
         return contextHandlerCollection;

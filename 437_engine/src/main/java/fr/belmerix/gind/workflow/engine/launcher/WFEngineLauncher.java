@@ -3,6 +3,8 @@ package fr.belmerix.gind.workflow.engine.launcher;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.workflow.engine.WSContainer;
+import fr.belmerix.gind.workflow.engine.launcher.tasks.ActiveMonitoringTask;
+import fr.belmerix.gind.workflow.engine.launcher.tasks.DesactiveMonitoringTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,6 +16,13 @@ public class WFEngineLauncher extends AbstractLauncher {
 
     private WSContainer engineServer = null;
     private Map<String, Object> map = new HashMap();
+    private ActiveMonitoringTask activeMonitoringTask = new ActiveMonitoringTask();
+    private DesactiveMonitoringTask desactiveMonitoringTask = new DesactiveMonitoringTask();
+
+    public WFEngineLauncher() {
+        addTask(activeMonitoringTask);
+        addTask(desactiveMonitoringTask);
+    }
 
     @Override
     public String getInfo() {
@@ -53,6 +62,8 @@ public class WFEngineLauncher extends AbstractLauncher {
         map.put("serviceName", "WFEngine");
         map.putAll(conf.getProperties());
         engineServer.start(map);
+        activeMonitoringTask.setMonitorableEngine(engineServer);
+        desactiveMonitoringTask.setMonitorableEngine(engineServer);
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.logging.Logger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import javax.activation.DataHandler;
+import jakarta.activation.DataHandler;
 import javax.xml.namespace.QName;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -36,7 +36,7 @@ public class RepositoryManager {
 	public RepositoryManager() throws Exception {
 	}
 
-	public void intialize(String repositoryPath) throws IOException, FileNotFoundException, SAXException, ParserConfigurationException {
+	public void initialize(String repositoryPath) throws IOException, FileNotFoundException, SAXException, ParserConfigurationException {
 		this.repositoryPath = repositoryPath;
 		if (this.repositoryPath == null) {
 			this.repositoryPath = new File("../repoository").toString();
@@ -80,13 +80,13 @@ public class RepositoryManager {
 		// Create directory name for zip
 		File mainDirectory = new File(repositoryPath, zipName.toString().replace(".zip", ""));
 		if (mainDirectory.exists()) {
-			File mainJar = findBpmn(mainDirectory);
+			File mainJar = findBpmn(null, mainDirectory);
 			return new RepositoryResult(mainJar, mainDirectory);
 		}
 		return null;
 	}
 
-	public RepositoryResult addResource(String name, DataHandler dh) throws Exception {
+	public RepositoryResult addResource(List<String> extensions, String name, DataHandler dh) throws Exception {
 		// Check repository
 		if (repositoryPath == null)
 			throw new Exception("Respository cannot be null!!! you must set this property in config file");
@@ -120,7 +120,7 @@ public class RepositoryManager {
 		File mainDirectory = ZipUtil.unZip(zip, new File(repositoryPath));
 
 		// Find main bpmn in the directory
-		File mainBpmn = findBpmn(mainDirectory);
+		File mainBpmn = findBpmn(extensions, mainDirectory);
 
 		zipFile.delete(); // delete zip
 
@@ -135,11 +135,11 @@ public class RepositoryManager {
 		return file;
 	}
 
-	private File findBpmn(File mainDirectory) throws Exception {
+	private File findBpmn(List<String> extensions, File mainDirectory) throws Exception {
 		File[] bpmns = mainDirectory.listFiles(new FileFilter() {
 			@Override
 			public boolean accept(File bpmn) {
-				if (bpmn.toString().endsWith(".bpmn")) {
+				if (bpmn.toString().endsWith(".bpmn") || (extensions != null && extensions.contains(FileUtil.getExtension(bpmn.toString())))) {
 					return true;
 				}
 				return false;
@@ -209,6 +209,10 @@ public class RepositoryManager {
 		}
 
 		public File getBpmn() {
+			return bpmn;
+		}
+
+		public File getBpmnOrGem() {
 			return bpmn;
 		}
 

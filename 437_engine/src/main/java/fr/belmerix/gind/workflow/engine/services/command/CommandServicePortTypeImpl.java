@@ -5,6 +5,13 @@ import fr.belmerix.gind.eventcommonsdata.GJaxbProcessStatusType;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.storage.client.StorageClient;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
+import fr.belmerix.gind.we.command.GJaxbCancel;
+import fr.belmerix.gind.we.command.GJaxbCancelResponse;
+import fr.belmerix.gind.we.command.GJaxbDelete;
+import fr.belmerix.gind.we.command.GJaxbDeleteResponse;
+import fr.belmerix.gind.we.command.GJaxbGetProcessModels;
+import fr.belmerix.gind.we.command.GJaxbGetProcessModelsResponse;
 import fr.belmerix.gind.we.command.GJaxbInstance;
 import fr.belmerix.gind.we.command.GJaxbInstancesList;
 import fr.belmerix.gind.we.command.GJaxbInstancesListResponse;
@@ -17,7 +24,10 @@ import fr.belmerix.gind.we.command.GJaxbStopResponse;
 import fr.belmerix.gind.workflow.engine.Execution;
 import fr.belmerix.gind.workflow.engine.WSContainer;
 import fr.weltavo.emac.storage.Fault;
+import fr.weltavo.emac.we.command.CancelFault;
 import fr.weltavo.emac.we.command.CommandServicePortType;
+import fr.weltavo.emac.we.command.DeleteFault;
+import fr.weltavo.emac.we.command.GetProcessModelsFault;
 import fr.weltavo.emac.we.command.InstancesListFault;
 import fr.weltavo.emac.we.command.PauseFault;
 import fr.weltavo.emac.we.command.ResumeFault;
@@ -31,16 +41,16 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.jws.WebMethod;
-import javax.jws.WebResult;
-import javax.jws.WebService;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
 import javax.xml.datatype.DatatypeConfigurationException;
 import javax.xml.namespace.QName;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.xml.sax.SAXException;
 
-@WebService(serviceName = "CommandService", portName = "CommandServiceSOAPport", targetNamespace = "http://www.emac.weltavo.fr/we/command", wsdlLocation = "classpath:wsdl/CommandService.wsdl", endpointInterface = "fr.weltavo.emac.we.command.CommandServicePortType")
+@WebService(serviceName = "CommandService", portName = "CommandServiceSOAPport", targetNamespace = "http://www.emac.weltavo.fr/we/command", wsdlLocation = "wsdl/CommandService.wsdl", endpointInterface = "fr.weltavo.emac.we.command.CommandServicePortType")
 public class CommandServicePortTypeImpl implements CommandServicePortType {
 	private static final Logger LOG = Logger.getLogger(CommandServicePortTypeImpl.class.getName());
 	private WSContainer container = null;
@@ -48,7 +58,7 @@ public class CommandServicePortTypeImpl implements CommandServicePortType {
 	private Map<String, BusinessCommand> businessCommandMap = new HashMap<String, BusinessCommand>();
 	public static SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm.ss.S");
 
-	public CommandServicePortTypeImpl(WSContainer container) {
+	public CommandServicePortTypeImpl(WSContainer container) throws Exception {
 		this.container = container;
 		this.storageClient = new StorageClient(this.container.getStorageAddress());
 	}
@@ -58,11 +68,12 @@ public class CommandServicePortTypeImpl implements CommandServicePortType {
 	public GJaxbStopResponse stop(GJaxbStop parameters) throws StopFault {
 		LOG.finest("Executing operation stop");
 		try {
+			findExecution(parameters.getProcessInstanceId()).stop();
 			GJaxbStopResponse _return = new GJaxbStopResponse();
 			return _return;
 		} catch (Throwable ex) {
 			LOG.log(Level.SEVERE, ex.getMessage(), ex);
-			throw new StopFault(ex.getMessage(), ex);
+			throw new StopFault(ex.getMessage(), null, ex);
 		}
 	}
 
@@ -84,11 +95,12 @@ public class CommandServicePortTypeImpl implements CommandServicePortType {
 	public GJaxbResumeResponse resume(GJaxbResume parameters) throws ResumeFault {
 		LOG.finest("Executing operation resume");
 		try {
+			findExecution(parameters.getProcessInstanceId()).resume();
 			GJaxbResumeResponse _return = new GJaxbResumeResponse();
 			return _return;
 		} catch (Throwable ex) {
 			LOG.log(Level.SEVERE, ex.getMessage(), ex);
-			throw new ResumeFault(ex.getMessage(), ex);
+			throw new ResumeFault(ex.getMessage(), null, ex);
 		}
 	}
 
@@ -97,11 +109,73 @@ public class CommandServicePortTypeImpl implements CommandServicePortType {
 	public GJaxbPauseResponse pause(GJaxbPause parameters) throws PauseFault {
 		LOG.finest("Executing operation pause");
 		try {
+			findExecution(parameters.getProcessInstanceId()).pause();
 			GJaxbPauseResponse _return = new GJaxbPauseResponse();
 			return _return;
 		} catch (Throwable ex) {
 			LOG.log(Level.SEVERE, ex.getMessage(), ex);
-			throw new PauseFault(ex.getMessage(), ex);
+			throw new PauseFault(ex.getMessage(), null, ex);
+		}
+	}
+
+	/**
+	 * The running execution the command names, by its instance id.
+	 */
+	private Execution findExecution(String processInstanceId) throws Exception {
+		Execution execution = container.getEngine().findExecution(processInstanceId);
+		if (execution == null) {
+			throw new Exception("No running process instance: " + processInstanceId);
+		}
+		return execution;
+	}
+
+	/**
+	 * The model of the deployed process of that service.
+	 */
+	@Override
+	public GJaxbGetProcessModelsResponse getProcessModels(GJaxbGetProcessModels parameters) throws GetProcessModelsFault {
+		try {
+			fr.belmerix.gind.workflow.engine.Process process = container.getEngine().getRegistry().findProcess(parameters.getProcessQName().toString());
+			if (process == null) {
+				throw new Exception("No process deployed for: " + parameters.getProcessQName());
+			}
+			GJaxbGetProcessModelsResponse res = new GJaxbGetProcessModelsResponse();
+			res.setProcess(new GJaxbGetProcessModelsResponse.Process());
+			res.getProcess().setGenericModel((GJaxbGenericModel) process.getModel());
+			return res;
+		} catch (Throwable ex) {
+			LOG.log(Level.SEVERE, ex.getMessage(), ex);
+			throw new GetProcessModelsFault(ex.getMessage(), null, ex);
+		}
+	}
+
+	/**
+	 * Ends the running execution (as stop).
+	 */
+	@Override
+	public GJaxbCancelResponse cancel(GJaxbCancel parameters) throws CancelFault {
+		try {
+			findExecution(parameters.getProcessInstanceId()).stop();
+			return new GJaxbCancelResponse();
+		} catch (Throwable ex) {
+			LOG.log(Level.SEVERE, ex.getMessage(), ex);
+			throw new CancelFault(ex.getMessage(), null, ex);
+		}
+	}
+
+	/**
+	 * Ends the running execution and forgets it.
+	 */
+	@Override
+	public GJaxbDeleteResponse delete(GJaxbDelete parameters) throws DeleteFault {
+		try {
+			Execution execution = findExecution(parameters.getProcessInstanceId());
+			execution.stop();
+			execution.lock();
+			return new GJaxbDeleteResponse();
+		} catch (Throwable ex) {
+			LOG.log(Level.SEVERE, ex.getMessage(), ex);
+			throw new DeleteFault(ex.getMessage(), null, ex);
 		}
 	}
 
@@ -126,7 +200,7 @@ public class CommandServicePortTypeImpl implements CommandServicePortType {
 			}
 		} catch (Exception e) {
 			LOG.log(Level.SEVERE, e.getMessage(), e);
-			throw new InstancesListFault(e.getMessage(), e);
+			throw new InstancesListFault(e.getMessage(), null, e);
 		}
 		return res;
 	}

@@ -5,7 +5,6 @@ import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.event.producer.ResourcesManager;
 import fr.belmerix.gind.eventtype.ObjectFactory;
 import fr.belmerix.gind.marshaller.AbstractManager;
-import fr.belmerix.gind.repository.RepositoryManager;
 import fr.belmerix.gind.repository.deployer.server.AbstractDeployer;
 import fr.belmerix.gind.repository.deployer.server.Resource;
 import fr.belmerix.gind.we.deployer.GJaxbDeploy;
@@ -21,6 +20,7 @@ import fr.belmerix.gind.we.deployer.GJaxbUndeployResponse;
 import fr.belmerix.gind.workflow.engine.Engine;
 import fr.belmerix.gind.workflow.engine.WSContainer;
 import fr.belmerix.gind.workflow.engine.compiler.AbstractCompiler;
+import fr.belmerix.gind.workflow.engine.repository.RepositoryManager;
 import fr.weltavo.emac.we.deployer.DeployFault;
 import fr.weltavo.emac.we.deployer.DeploymentServicePortType;
 import fr.weltavo.emac.we.deployer.UndeployFault;
@@ -34,6 +34,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -43,8 +44,9 @@ import java.util.ServiceLoader;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.activation.DataHandler;
-import javax.jws.WebService;
+import jakarta.activation.DataHandler;
+import jakarta.jws.WebService;
+import javax.xml.datatype.DatatypeFactory;
 import javax.xml.namespace.QName;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
@@ -53,7 +55,7 @@ import org.oasis_open.docs.wsrf.rw_2.ResourceUnavailableFault;
 import org.oasis_open.docs.wsrf.rw_2.ResourceUnknownFault;
 import org.w3c.dom.Document;
 
-@WebService(serviceName = "DeploymentService", portName = "DeploymentServiceSOAPport", targetNamespace = "http://www.emac.weltavo.fr/we/deployer", wsdlLocation = "classpath:wsdl/DeploymentService.wsdl", endpointInterface = "fr.weltavo.emac.we.deployer.DeploymentServicePortType")
+@WebService(serviceName = "DeploymentService", portName = "DeploymentServiceSOAPport", targetNamespace = "http://www.emac.weltavo.fr/we/deployer", wsdlLocation = "wsdl/DeploymentService.wsdl", endpointInterface = "fr.weltavo.emac.we.deployer.DeploymentServicePortType")
 public class DeploymentServicePortTypeImpl extends AbstractDeployer implements DeploymentServicePortType, ResourcesManager {
 	private static final Logger LOG = Logger.getLogger(DeploymentServicePortTypeImpl.class.getName());
 	private RepositoryManager repositoryManager;
@@ -115,7 +117,7 @@ public class DeploymentServicePortTypeImpl extends AbstractDeployer implements D
 			return new GJaxbUndeployResponse();
 		} catch (Exception ex) {
 			LOG.log(Level.SEVERE, ex.getMessage(), ex);
-			throw new UndeployFault(ex.getMessage(), ex);
+			throw new UndeployFault(ex.getMessage(), null, ex);
 		}
 	}
 
@@ -139,7 +141,7 @@ public class DeploymentServicePortTypeImpl extends AbstractDeployer implements D
 		} catch (Throwable ex) {
 			LOG.log(Level.SEVERE, ex.getMessage(), ex);
 			// the full stack trace is sent since the exception message may be null
-			throw new DeployFault(ExceptionUtils.getStackTrace(ex), ex);
+			throw new DeployFault(ExceptionUtils.getStackTrace(ex), null, ex);
 		}
 	}
 
@@ -192,7 +194,7 @@ public class DeploymentServicePortTypeImpl extends AbstractDeployer implements D
 		res.setEndpointAddress(rsc.getEndpointURL().toString());
 		res.setEndpointName(rsc.getEndpointName());
 		res.setProcessResourceUrl(rsc.getProcessResource().toString());
-		res.setDeploymentDate(formatter.format(Calendar.getInstance().getTime()));
+		res.setDeploymentDate(DatatypeFactory.newDefaultInstance().newXMLGregorianCalendar((GregorianCalendar) Calendar.getInstance()));
 		if (rsc.getLogoURL() != null)
 			res.setLogo(rsc.getLogoURL().toString());
 		return res;
