@@ -20,6 +20,8 @@ import org.junit.runners.model.FrameworkMethod;
 
 public class AbstractWorkflowEngineTest extends AbstractMongoDBTest {
 
+	private static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger(AbstractWorkflowEngineTest.class.getName());
+
 	protected WSContainer engineServer = null;
 	protected EventStorageWebService wsStorage = null;
 
