@@ -26,7 +26,7 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 
 import javax.xml.XMLConstants;
-import javax.xml.bind.JAXBElement;
+import jakarta.xml.bind.JAXBElement;
 import javax.xml.namespace.QName;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -443,8 +443,8 @@ public class XSD2XMLImpl implements XSD2XML {
             } else {
                 res = "";
             }
-        } else if (valuesByTypes.get(name) != null) {
-            res = valuesByTypes.get(name).toString();
+        } else if (valuesByTypes.get(type) != null) {
+            res = valuesByTypes.get(type).toString();
         } else {
             // Nécessaire de ne pas introduire de null car le parsing cassera:
             res = "";
