@@ -9,10 +9,12 @@ import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.commons.utils.lang.UncheckedException;
 import fr.belmerix.gind.commons.utils.net.IPUtil;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
+import fr.belmerix.gind.database.mongodb.embedded.EmbeddedMongoDb;
 import fr.belmerix.gind.generic.application.bundles.AssetsInterceptorBundle;
 import fr.belmerix.gind.generic.application.bundles.modifier.ApplicationNameModifierResource;
 import fr.belmerix.gind.generic.application.bundles.modifier.BootstrapCSSModifierResource;
 import fr.belmerix.gind.generic.application.bundles.modifier.ExternalModifierResource;
+import fr.belmerix.gind.generic.application.commands.ServerWithoutLogCommand;
 import fr.belmerix.gind.generic.application.configuration.YMLConfigGenerator;
 import fr.belmerix.gind.generic.application.resources.ApplicationContextResource;
 import fr.belmerix.gind.generic.application.resources.DefaultResource;
@@ -198,6 +200,7 @@ public abstract class GenericApplicationService extends Application<Configuratio
 	}
 
 	public void initialize(Bootstrap<Configuration> bootstrap) {
+		bootstrap.addCommand(new ServerWithoutLogCommand(this));
 		bootstrap.addBundle(new AssetsBundle());
 		// Webjar assets are served under /<name>/webjars, for example
 		// /generic-application/webjars, and pass through the CSS, external and name modifiers.
@@ -282,6 +285,14 @@ public abstract class GenericApplicationService extends Application<Configuratio
 	}
 
 	public abstract void doRun(Configuration configuration, Environment env, RestResourceManager resourcesManager) throws Exception;
+
+	/**
+	 * A command that fails is thrown to whoever runs the application, which goes on.
+	 */
+	@Override
+	protected void onFatalError(Throwable t) {
+		throw new UncheckedException(t);
+	}
 
 	/**
 	 * Only the first call starts a process; later calls reuse it and ignore testMode.

@@ -4,12 +4,12 @@ import fr.belmerix.gind.websocket.command.GJaxbGetResult;
 import fr.belmerix.gind.websocket.command.GJaxbGetResultResponse;
 import fr.belmerix.gind.websocket.command.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * SOAP endpoint contract; with BARE style the getResult element is the whole request body and

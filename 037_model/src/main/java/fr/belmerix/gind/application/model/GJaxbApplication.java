@@ -19,7 +19,7 @@ import java.util.List;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "", propOrder = { "title", "buildDate", "favicon", "logo", "applicationColor", "applicationDomain",
 		"description", "documentationUrl", "mailingList", "property", "headerMenuBar", "leftpanelMenuBar",
-		"showFooter", "extensions" })
+		"showFooter", "faviconIco", "menuBar", "carousel", "extensions" })
 @XmlRootElement(name = "application")
 public class GJaxbApplication extends AbstractJaxbObject {
 
@@ -53,6 +53,9 @@ public class GJaxbApplication extends AbstractJaxbObject {
 	// defaultValue does not run in the constructor.
 	@XmlElement(defaultValue = "true")
 	protected boolean showFooter;
+	protected String faviconIco;
+	protected GJaxbMenuBar menuBar;
+	protected GJaxbApplication.Carousel carousel;
 	protected GJaxbApplication.Extensions extensions;
 
 	public String getTitle() {
@@ -219,6 +222,42 @@ public class GJaxbApplication extends AbstractJaxbObject {
 		return true;
 	}
 
+	public String getFaviconIco() {
+		return faviconIco;
+	}
+
+	public void setFaviconIco(String value) {
+		this.faviconIco = value;
+	}
+
+	public boolean isSetFaviconIco() {
+		return (this.faviconIco != null);
+	}
+
+	public GJaxbMenuBar getMenuBar() {
+		return menuBar;
+	}
+
+	public void setMenuBar(GJaxbMenuBar value) {
+		this.menuBar = value;
+	}
+
+	public boolean isSetMenuBar() {
+		return (this.menuBar != null);
+	}
+
+	public GJaxbApplication.Carousel getCarousel() {
+		return carousel;
+	}
+
+	public void setCarousel(GJaxbApplication.Carousel value) {
+		this.carousel = value;
+	}
+
+	public boolean isSetCarousel() {
+		return (this.carousel != null);
+	}
+
 	public GJaxbApplication.Extensions getExtensions() {
 		return extensions;
 	}
@@ -229,6 +268,42 @@ public class GJaxbApplication extends AbstractJaxbObject {
 
 	public boolean isSetExtensions() {
 		return (this.extensions != null);
+	}
+
+	/**
+	 * How a suite shows the application: the page it opens, with a description and an image.
+	 */
+	@XmlAccessorType(XmlAccessType.FIELD)
+	@XmlType(name = "", propOrder = { "shortMainPageUrl", "description", "image" })
+	public static class Carousel extends AbstractJaxbObject {
+
+		protected String shortMainPageUrl;
+		protected String description;
+		protected String image;
+
+		public String getShortMainPageUrl() {
+			return shortMainPageUrl;
+		}
+
+		public void setShortMainPageUrl(String value) {
+			this.shortMainPageUrl = value;
+		}
+
+		public String getDescription() {
+			return description;
+		}
+
+		public void setDescription(String value) {
+			this.description = value;
+		}
+
+		public String getImage() {
+			return image;
+		}
+
+		public void setImage(String value) {
+			this.image = value;
+		}
 	}
 
 	@XmlAccessorType(XmlAccessType.FIELD)

@@ -1,5 +1,7 @@
 package fr.belmerix.gind.application.model;
 
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
 import jakarta.xml.bind.JAXBElement;
 import jakarta.xml.bind.annotation.XmlElementDecl;
 import jakarta.xml.bind.annotation.XmlRegistry;
@@ -10,7 +12,7 @@ import javax.xml.namespace.QName;
  * JAXB reads this class for its create methods and element declarations.
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends AbstractJaxbObjectFactory {
 
     private final static QName _HeaderMenu_QNAME = new QName("http://www.gind.belmerix.fr/application/model", "header_menu");
 
@@ -59,6 +61,18 @@ public class ObjectFactory {
 
     public GJaxbSubMenu createGJaxbSubMenu() {
         return new GJaxbSubMenu();
+    }
+
+    public GJaxbMenuBar createGJaxbMenuBar() {
+        return new GJaxbMenuBar();
+    }
+
+    public GJaxbMenu createGJaxbMenu() {
+        return new GJaxbMenu();
+    }
+
+    public GJaxbApplication.Carousel createGJaxbApplicationCarousel() {
+        return new GJaxbApplication.Carousel();
     }
 
     public GJaxbApplication.Extensions createGJaxbApplicationExtensions() {

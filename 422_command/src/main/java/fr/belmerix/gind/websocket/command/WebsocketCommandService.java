@@ -1,5 +1,7 @@
 package fr.belmerix.gind.websocket.command;
 
+import fr.weltavo.emac.websocket.command.WebsocketCommand;
+
 import jakarta.xml.ws.Service;
 import jakarta.xml.ws.WebEndpoint;
 import jakarta.xml.ws.WebServiceClient;

@@ -4,7 +4,7 @@ import fr.belmerix.gind.application.model.GJaxbApplication;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.commons.utils.lang.UncheckedException;
-import fr.belmerix.gind.generic.application.context.resources.ApplicationContextResource;
+import fr.belmerix.gind.generic.application.resources.ApplicationContextResource;
 import fr.belmerix.gind.marshaller.SOAJAXBContext;
 import fr.belmerix.gind.sig.model.GJaxbLayersSet;
 import fr.belmerix.gind.sig.model.GJaxbUnifiedLayersSets;

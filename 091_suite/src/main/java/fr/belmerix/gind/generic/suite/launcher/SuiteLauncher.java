@@ -1,19 +1,14 @@
 package fr.belmerix.gind.generic.suite.launcher;
 
-import fr.belmerix.gind.collaboration.launcher.CollaborationLauncher;
 import fr.belmerix.gind.generic.application.GenericApplicationService;
 import fr.belmerix.gind.generic.application.launcher.GenericApplicationLauncher;
 import fr.belmerix.gind.generic.suite.GenericSuiteService;
-import fr.belmerix.gind.governance.launcher.GovernanceLauncher;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.launcher.Main;
-import fr.belmerix.gind.monitoring.launcher.MonitoringLauncher;
-import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
-import fr.belmerix.gind.storage.launcher.StorageLauncher;
-import fr.belmerix.gind.workflow.engine.launcher.WFEngineLauncher;
 
 import java.awt.Desktop;
+import java.io.File;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,12 +32,6 @@ public class SuiteLauncher extends AbstractLauncher {
     }
     static {
         Main.addLauncherToIgnore(GenericApplicationLauncher.class);
-        Main.addLauncherToIgnore(StorageLauncher.class);
-        Main.addLauncherToIgnore(EventStorageLauncher.class);
-        Main.addLauncherToIgnore(WFEngineLauncher.class);
-        Main.addLauncherToIgnore(CollaborationLauncher.class);
-        Main.addLauncherToIgnore(GovernanceLauncher.class);
-        Main.addLauncherToIgnore(MonitoringLauncher.class);
         genericSuitesToIgnore = new ArrayList<Class<? extends GenericSuiteService>>();
     }
 
@@ -75,9 +64,10 @@ public class SuiteLauncher extends AbstractLauncher {
         System.out.println("genericSuitesToIgnore: " + genericSuitesToIgnore);
 
         // Filtering waits until every suite is detected, so a child found after its parent still
-        // hides it.
+        // hides it. The configuration's "suite" names the one to run among those registered.
+        String suiteName = (String) new Configuration().getProperties().get("suite");
         for (GenericSuiteService suite : genericSuitesDetected) {
-            if (isValid(suite, genericSuitesToIgnore)) {
+            if (isValid(suite, genericSuitesToIgnore) && (suiteName == null || suiteName.equals(suite.getName()))) {
                 this.genericSuitesValidated.add(suite);
             }
         }
@@ -86,7 +76,7 @@ public class SuiteLauncher extends AbstractLauncher {
         // Exactly one suite must remain. Two unrelated suites, or none, make the constructor
         // throw.
         if (this.genericSuitesValidated.isEmpty()) {
-            throw new Exception("No service found");
+            throw new Exception("No service found" + (suiteName == null ? "" : " named " + suiteName));
         } else if (this.genericSuitesValidated.size() > 1) {
             throw new Exception("Too much services found: " + this.genericSuitesValidated);
         } else {
@@ -132,6 +122,10 @@ public class SuiteLauncher extends AbstractLauncher {
         System.out.println("runner found: " + runner);
         System.out.println("runner: " + runner);
 
+        // the suite's own settings, in the file that "conf-<suite name>" names beside the configuration
+        if (conf.getProperties().get("conf-" + runner.getName()) != null) {
+            conf = new Configuration(new File(new File(conf.getUrl().toURI()).getParentFile(), (String) conf.getProperties().get("conf-" + runner.getName())).toURI().toURL());
+        }
         runner.boot(conf);
         // boot must come before run. Run gets a Dropwizard-style command line: "server" and the
         // YAML path.

@@ -1,4 +1,4 @@
-package fr.belmerix.gind.websocket.command.data;
+package fr.belmerix.gind.websocket.command;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 

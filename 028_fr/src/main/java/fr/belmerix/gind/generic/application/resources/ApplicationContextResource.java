@@ -1,6 +1,6 @@
-package fr.belmerix.gind.generic.application.context.resources;
+package fr.belmerix.gind.generic.application.resources;
 
-import com.yammer.metrics.annotation.Timed;
+import com.codahale.metrics.annotation.Timed;
 
 import fr.belmerix.gind.application.model.GJaxbApplication;
 import fr.belmerix.gind.application.model.ObjectFactory;

@@ -1,0 +1,49 @@
+package fr.belmerix.gind.users;
+
+import fr.belmerix.gind.generic.application.GenericApplicationService;
+import fr.belmerix.gind.generic.application.utils.RestResourceManager;
+import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.users.backend.UsersManagerClient;
+import fr.belmerix.gind.users.resources.UsersResource;
+
+import io.dropwizard.auth.AuthDynamicFeature;
+import io.dropwizard.auth.AuthValueFactoryProvider;
+import io.dropwizard.auth.basic.BasicCredentialAuthFilter;
+import io.dropwizard.setup.Environment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * An application whose resources serve signed-in users (@Auth DWUser): the users are those the
+ * storage service of the configuration ("storage") keeps in its "users" collection.
+ */
+public class UsersService extends GenericApplicationService {
+
+	protected UsersManagerClient usersClient = null;
+
+	public UsersService() throws Exception {
+		this(new HashMap<String, Object>());
+	}
+
+	public UsersService(Map<String, Object> context) throws Exception {
+		super(context);
+	}
+
+	@Override
+	public void boot(Configuration conf) throws Exception {
+		super.boot(conf);
+		usersClient = new UsersManagerClient("users", (String) conf.getProperties().get("storage"));
+	}
+
+	public UsersManagerClient getUsersClient() {
+		return usersClient;
+	}
+
+	@Override
+	public void doRun(io.dropwizard.Configuration configuration, Environment environment, RestResourceManager resourcesManager) throws Exception {
+		environment.jersey().register(new AuthDynamicFeature(new BasicCredentialAuthFilter.Builder<DWUser>().setAuthenticator(new UsersAuthenticator(usersClient)).setRealm(getName()).buildAuthFilter()));
+		environment.jersey().register(new AuthValueFactoryProvider.Binder<>(DWUser.class));
+		resourcesManager.addResource(new UsersResource());
+	}
+}
