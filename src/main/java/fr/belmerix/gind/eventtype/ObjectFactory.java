@@ -60,4 +60,28 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
     public GJaxbRemoveEdgeEvent createGJaxbRemoveEdgeEvent() {
         return new GJaxbRemoveEdgeEvent();
     }
+
+    public GJaxbCreateSensorEvent createGJaxbCreateSensorEvent() {
+        return new GJaxbCreateSensorEvent();
+    }
+
+    public GJaxbStartSensorEvent createGJaxbStartSensorEvent() {
+        return new GJaxbStartSensorEvent();
+    }
+
+    public GJaxbStopSensorEvent createGJaxbStopSensorEvent() {
+        return new GJaxbStopSensorEvent();
+    }
+
+    public GJaxbDataSourceConnectionEvent createGJaxbDataSourceConnectionEvent() {
+        return new GJaxbDataSourceConnectionEvent();
+    }
+
+    public GJaxbCreateSensorControlerEvent createGJaxbCreateSensorControlerEvent() {
+        return new GJaxbCreateSensorControlerEvent();
+    }
+
+    public GJaxbEndedDatasetEvent createGJaxbEndedDatasetEvent() {
+        return new GJaxbEndedDatasetEvent();
+    }
 }

@@ -453,4 +453,31 @@ public class GJaxbMediaObject extends AbstractJaxbObject {
 	return (this.url != null);
     }
 
+    /**
+     * A media carried inside the tweet (base64 in XML) rather than by its url.
+     */
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "", propOrder = { "fileName", "dataEncodedBase64" })
+    public static class Embedded extends AbstractJaxbObject {
+
+	protected String fileName;
+	protected byte[] dataEncodedBase64;
+
+	public String getFileName() {
+	    return fileName;
+	}
+
+	public void setFileName(String value) {
+	    this.fileName = value;
+	}
+
+	public byte[] getDataEncodedBase64() {
+	    return dataEncodedBase64;
+	}
+
+	public void setDataEncodedBase64(byte[] value) {
+	    this.dataEncodedBase64 = value;
+	}
+    }
+
 }

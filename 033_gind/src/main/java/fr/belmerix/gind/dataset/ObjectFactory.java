@@ -7,7 +7,7 @@ import jakarta.xml.bind.annotation.XmlRegistry;
  * returns a new instance with every field unset.
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory {
 
   public ObjectFactory() {
   }

@@ -16,7 +16,7 @@ import javax.xml.namespace.QName;
  *
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory {
 
     private final static QName _Message_QNAME = new QName("http://www.gind.belmerix.fr/message", "message");
 

@@ -15,7 +15,7 @@ import javax.xml.namespace.QName;
  * definitions, element declarations and model groups. Factory methods for each of these are provided in this class.
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory {
 
     private final static QName _Tweet_QNAME = new QName("http://www.gind.belmerix.fr/tweet", "tweet");
 

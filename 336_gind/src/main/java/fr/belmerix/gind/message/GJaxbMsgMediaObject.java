@@ -13,7 +13,8 @@ import jakarta.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "MsgMediaObject", propOrder = { 
 		"type", 
-		"url"
+		"url",
+		"embedded"
 })
 public class GJaxbMsgMediaObject extends AbstractJaxbObject{
 
@@ -23,6 +24,7 @@ public class GJaxbMsgMediaObject extends AbstractJaxbObject{
 
 	protected String type;
 	protected String url;
+	protected Embedded embedded;
 
 	/*************************************
 	 * METHODS
@@ -53,6 +55,50 @@ public class GJaxbMsgMediaObject extends AbstractJaxbObject{
 		return (this.url != null);
 	}
 
+	public Embedded getEmbedded() {
+		return embedded;
+	}
 
+	public void setEmbedded(Embedded value) {
+		this.embedded = value;
+	}
 
+	public boolean isSetEmbedded() {
+		return (this.embedded != null);
+	}
+
+	/**
+	 * A media carried inside the message (base64 in XML) rather than by its url.
+	 */
+	@XmlAccessorType(XmlAccessType.FIELD)
+	@XmlType(name = "", propOrder = { "fileName", "dataEncodedBase64" })
+	public static class Embedded extends AbstractJaxbObject {
+
+		protected String fileName;
+		protected byte[] dataEncodedBase64;
+
+		public String getFileName() {
+			return fileName;
+		}
+
+		public void setFileName(String value) {
+			this.fileName = value;
+		}
+
+		public boolean isSetFileName() {
+			return (this.fileName != null);
+		}
+
+		public byte[] getDataEncodedBase64() {
+			return dataEncodedBase64;
+		}
+
+		public void setDataEncodedBase64(byte[] value) {
+			this.dataEncodedBase64 = value;
+		}
+
+		public boolean isSetDataEncodedBase64() {
+			return (this.dataEncodedBase64 != null);
+		}
+	}
 }

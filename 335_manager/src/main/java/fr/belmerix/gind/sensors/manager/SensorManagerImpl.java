@@ -18,7 +18,7 @@ import fr.belmerix.gind.gov.ai_chatbot.AiChatbot;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.core.client.util.Neo4JId;
 import fr.belmerix.gind.gov.core.util.Neo4JReqConstant;
-import fr.belmerix.gind.gov.core_gov.CoreGov;
+import fr.weltavo.emac.gov.core_gov.CoreGov;
 import fr.belmerix.gind.gov.core_gov.GJaxbQuery;
 import fr.belmerix.gind.gov.core_gov.GJaxbQueryResponse;
 import fr.belmerix.gind.gov.models.client.ModelsGovClient;
@@ -79,7 +79,7 @@ import fr.belmerix.gind.sensors.manager.protocol.wsn.WSNSensor;
 import fr.belmerix.gind.sensors.manager.stock.StockLevelSensors;
 import fr.belmerix.gind.sensors.model.GJaxbSensorUIConfiguration;
 import fr.belmerix.gind.sensors.model.GJaxbStatusType;
-import fr.belmerix.gind.sharedOptions.GJaxbSelectedKnowledgeSpace;
+import fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace;
 import fr.belmerix.gind.timeseries.GJaxbDumpTimeseriesCollection;
 import fr.belmerix.gind.timeseries.GJaxbDumpTimeseriesCollectionResponse;
 import fr.belmerix.gind.timeseries.GJaxbGetTimeseriesCollectionNames;
@@ -277,6 +277,8 @@ public class SensorManagerImpl implements SensorManager {
 				if ("Messaging".toLowerCase().equals(nature)) {
 					sensor = new JSONConnectorSensor(eventSensorWebService, request.getNode(), request.getCollaborationName(),
 							request.getKnowledgeSpaceName(), context, sensorUIConfiguration);
+				} else {
+					throw new Exception("nature not implemented for now!!!: " + nature);
 				}
 			} else if ("Others".toLowerCase().equals(type)) {
 				// TODO: here we don't care the nature (at all?):

@@ -50,13 +50,13 @@ import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 @WebService(targetNamespace = "http://www.gind.belmerix.fr/sensors/manager/", name = "sensor-manager")
 @SOAPBinding(parameterStyle = SOAPBinding.ParameterStyle.BARE)
+// The object factories of the simulation results, workflow report, campaign, process instance, indicators
+// and process data join this list as those data are built.
 @XmlSeeAlso({fr.belmerix.gind.modeler.genericmodel.ObjectFactory.class, fr.belmerix.gind.sensors.model.ObjectFactory.class,
         fr.belmerix.gind.sensors.manager.data.ObjectFactory.class, fr.belmerix.gind.json_connector.ObjectFactory.class,
         fr.belmerix.gind.modeler.metamodel.ObjectFactory.class, fr.belmerix.gind.eventcommonsdata.ObjectFactory.class,
-        fr.belmerix.gind.eventtype.ObjectFactory.class, fr.belmerix.gind.models.process.simulation.results.ObjectFactory.class,
-        fr.belmerix.gind.workflow.report.ObjectFactory.class, fr.belmerix.gind.campaign.manager.data.model.ObjectFactory.class,
-        fr.belmerix.gind.process.instance.ObjectFactory.class, fr.belmerix.gind.indicators.ObjectFactory.class,
-        fr.belmerix.gind.message.ObjectFactory.class, fr.belmerix.gind.process.ObjectFactory.class, ObjectFactory.class})
+        fr.belmerix.gind.eventtype.ObjectFactory.class,
+        fr.belmerix.gind.message.ObjectFactory.class, ObjectFactory.class})
 public interface SensorManager {
 
     /**

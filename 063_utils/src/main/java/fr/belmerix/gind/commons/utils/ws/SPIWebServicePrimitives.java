@@ -127,6 +127,18 @@ public abstract class SPIWebServicePrimitives {
         LocalRegistry.getInstance().addWebService(this);
     }
 
+    /**
+     * Publishes like start(queryPath, implementation, jaxbcontexts); outside stand-alone mode it returns
+     * once the port is in use.
+     */
+    public void start(String queryPath, Object implementation, boolean standAlone, JAXBContext... jaxbcontexts) throws Exception {
+        start(queryPath, implementation, jaxbcontexts);
+        while (!standAlone && IPUtil.available(port)) {
+            LOG.debug("Wait port become used : " + port);
+            Thread.sleep(100);
+        }
+    }
+
     public void registerWSImplementation(String queryPath, Object implementation) {
         this.wsMap.put(queryPath, implementation);
     }

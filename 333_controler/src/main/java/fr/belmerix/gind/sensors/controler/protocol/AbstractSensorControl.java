@@ -27,7 +27,7 @@ import fr.belmerix.gind.sensors.controler.data.GJaxbSensorControlerModel;
 import fr.belmerix.gind.sensors.manager.SensorManager;
 import fr.belmerix.gind.sensors.manager.SensorManagerImpl;
 import fr.belmerix.gind.sensors.manager.data.GJaxbListen;
-import fr.belmerix.gind.sharedOptions.GJaxbSelectedKnowledgeSpace;
+import fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -387,7 +387,7 @@ public abstract class AbstractSensor extends NotificationManagerImpl {
 
 		// Create the list consumer epr.
 		this.sensorModel.getExistingConsumer().clear();
-		this.notificationConsumerEprs.values().forEach(eprs -> {
+		this.getNotificationConsumerEprs().values().forEach(eprs -> {
 			for (Consumer epr : eprs) {
 				this.sensorModel.getExistingConsumer().add(epr.getRemoteClient().getAddress().getValue());
 			}
@@ -405,7 +405,7 @@ public abstract class AbstractSensor extends NotificationManagerImpl {
 
 		// Create the list consumer epr.
 		this.sensorModel.getExistingConsumer().clear();
-		this.notificationConsumerEprs.values().forEach(eprs -> {
+		this.getNotificationConsumerEprs().values().forEach(eprs -> {
 			for (Consumer epr : eprs) {
 				this.sensorModel.getExistingConsumer().add(epr.getRemoteClient().getAddress().getValue());
 			}
@@ -904,15 +904,13 @@ public abstract class AbstractSensor extends NotificationManagerImpl {
 
 		GJaxbUpdateNode upNode = new GJaxbUpdateNode();
 		upNode.setNode(sensorNode);
-		upNode.setSelectedKnowledgeSpace(new GJaxbSelectedKnowledgeSpace());
+		upNode.setSelectedKnowledgeSpace(new fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace());
 		upNode.getSelectedKnowledgeSpace().setCollaborationName(collaborationName);
 		upNode.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName);
 
-		upNode.setNotification(new GJaxbNotification());
-		upNode.getNotification().setActivateNotification(true);
+		upNode.setDesactivateNotification(false);
 
-		upNode.setPreAndPostTreatment(new GJaxbPreAndPostTreatment());
-		upNode.getPreAndPostTreatment().setActivatePreAndPostTreatment(false);
+		upNode.setDesactivatePreAndPostTreament(true);
 
 		// The node is updated with notification on and pre and post treatments off.
 		this.eventSensorWebService.getSensorManager().getCoreClient().updateNode(upNode);
@@ -1129,10 +1127,10 @@ public abstract class AbstractSensor extends NotificationManagerImpl {
 								setPresumedTrajectory(typeNode, iv, event, targetLat, targetLng, targetAltitude, model.getNode(), collaborationName,
 										knowledgeSpaceName);
 							}
-							iv.getPoint().setLongitude(targetLng);
-							iv.getPoint().setLatitude(targetLat);
+							iv.getPoint().setLongitude((float) targetLng);
+							iv.getPoint().setLatitude((float) targetLat);
 							if (targetAltitude != null) {
-								iv.getPoint().setAltitude(targetAltitude);
+								iv.getPoint().setAltitude(targetAltitude.floatValue());
 								if (root != null && root.getId().equals(typeNode.getId())) {
 									// The 3D altitude property is written only on the root, where
 									// the next trajectory reads it as its starting altitude.
@@ -1214,7 +1212,7 @@ public abstract class AbstractSensor extends NotificationManagerImpl {
 	 */
 	private GJaxbGenericModel queryModel(String cypher, String collaborationName, String knowledgeSpaceName) throws Exception {
 		GJaxbQuery query = new GJaxbQuery();
-		query.setSelectedKnowledgeSpace(new GJaxbSelectedKnowledgeSpace());
+		query.setSelectedKnowledgeSpace(new fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace());
 		query.getSelectedKnowledgeSpace().setCollaborationName(collaborationName);
 		query.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName);
 		query.setQuery(cypher);
@@ -1259,7 +1257,7 @@ public abstract class AbstractSensor extends NotificationManagerImpl {
 				// Fallback below on the point altitude.
 			}
 			if (fromAltitude == null && iv.getPoint().isSetAltitude()) {
-				fromAltitude = iv.getPoint().getAltitude();
+				fromAltitude = (double) iv.getPoint().getAltitude();
 			}
 
 			// Obstacle and pedestrian-network lookups run as cypher queries in the given

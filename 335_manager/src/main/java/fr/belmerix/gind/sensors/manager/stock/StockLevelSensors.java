@@ -20,7 +20,7 @@ import fr.belmerix.gind.sensors.manager.SensorManagerImpl;
 import fr.belmerix.gind.sensors.manager.data.GJaxbListen;
 import fr.belmerix.gind.sensors.manager.protocol.AbstractSensor;
 import fr.belmerix.gind.sensors.model.GJaxbStatusType;
-import fr.belmerix.gind.sharedOptions.GJaxbSelectedKnowledgeSpace;
+import fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace;
 
 import java.util.ArrayList;
 import java.util.List;

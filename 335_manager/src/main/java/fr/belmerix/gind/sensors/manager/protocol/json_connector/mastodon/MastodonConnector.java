@@ -306,7 +306,7 @@ public class MastodonConnector implements ProviderConnector {
 				event.getPosition().setPoint(new GJaxbPoint());
 				event.getPosition().getPoint().setLatitude(itemView.getPoint().getLatitude());
 				event.getPosition().getPoint().setLongitude(itemView.getPoint().getLongitude());
-				event.getPosition().getPoint().setAltitude(itemView.getPoint().getAltitude());
+				event.getPosition().getPoint().setAltitude((double) itemView.getPoint().getAltitude());
 			}
 		}
 

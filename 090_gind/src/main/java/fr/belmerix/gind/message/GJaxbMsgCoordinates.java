@@ -34,7 +34,7 @@ import jakarta.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "", propOrder = { "lat", "lng", "alt" })
 @XmlRootElement(name = "msgCoordinates")
-public class MsgCoordinates extends AbstractJaxbObject {
+public class GJaxbMsgCoordinates extends AbstractJaxbObject {
 	// Primitive doubles default to 0.0 and cannot be null, so a missing value cannot be told apart
 	// from 0.0. JAXB treats primitive fields as required elements. @XmlRootElement lets this class
 	// be marshalled on its own as msgCoordinates.

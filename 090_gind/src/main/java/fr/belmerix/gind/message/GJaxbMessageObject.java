@@ -39,7 +39,7 @@ import java.util.List;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "MessageObject", propOrder = { "createdAt", "idStr", "text", "media", "msgUser", "msgCoordinates" })
-public class MessageObject extends AbstractJaxbObject {
+public class GJaxbMessageObject extends AbstractJaxbObject {
 	// Fields are bound directly (FIELD access), so propOrder above must list these Java field
 	// names, not the XML names. Renaming a field without updating propOrder breaks creation of the
 	// JAXB context. required=true only shapes the generated schema and does not stop a null from
@@ -52,9 +52,9 @@ public class MessageObject extends AbstractJaxbObject {
 	protected String text;
 	// Without @XmlElement these map to elements named after the fields. Each may be absent from
 	// the XML, which leaves the field null.
-	protected List<MsgMediaObject> media;
-	protected MsgUser msgUser;
-	protected MsgCoordinates msgCoordinates;
+	protected List<GJaxbMsgMediaObject> media;
+	protected GJaxbMsgUser msgUser;
+	protected GJaxbMsgCoordinates msgCoordinates;
 
 	/**
 	 * Gets the value of the createdAt property.
@@ -163,11 +163,11 @@ public class MessageObject extends AbstractJaxbObject {
 	 * 
 	 * 
 	 */
-	public List<MsgMediaObject> getMedia() {
+	public List<GJaxbMsgMediaObject> getMedia() {
 		// The list is created lazily so callers can add items without a null check, and this
 		// method never returns null.
 		if (media == null) {
-			media = new ArrayList<MsgMediaObject>();
+			media = new ArrayList<GJaxbMsgMediaObject>();
 		}
 		return this.media;
 	}
@@ -194,7 +194,7 @@ public class MessageObject extends AbstractJaxbObject {
 	 * @return possible object is {@link MsgUser }
 	 * 
 	 */
-	public MsgUser getMsgUser() {
+	public GJaxbMsgUser getMsgUser() {
 		return msgUser;
 	}
 
@@ -204,7 +204,7 @@ public class MessageObject extends AbstractJaxbObject {
 	 * @param value allowed object is {@link MsgUser }
 	 * 
 	 */
-	public void setMsgUser(MsgUser value) {
+	public void setMsgUser(GJaxbMsgUser value) {
 		this.msgUser = value;
 	}
 
@@ -222,7 +222,7 @@ public class MessageObject extends AbstractJaxbObject {
 	 * @return possible object is {@link MsgCoordinates }
 	 * 
 	 */
-	public MsgCoordinates getMsgCoordinates() {
+	public GJaxbMsgCoordinates getMsgCoordinates() {
 		return msgCoordinates;
 	}
 
@@ -232,7 +232,7 @@ public class MessageObject extends AbstractJaxbObject {
 	 * @param value allowed object is {@link MsgCoordinates }
 	 * 
 	 */
-	public void setMsgCoordinates(MsgCoordinates value) {
+	public void setMsgCoordinates(GJaxbMsgCoordinates value) {
 		this.msgCoordinates = value;
 	}
 

@@ -34,9 +34,9 @@ import jakarta.xml.bind.annotation.XmlType;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "", propOrder = { "idStr", "name" })
 @XmlRootElement(name = "msgUser")
-public class MsgUser extends AbstractJaxbObject {
+public class GJaxbMsgUser extends AbstractJaxbObject {
 	// The Java name idStr maps to the XML name id_str, and propOrder uses the Java name. Unlike
-	// MessageObject, this class has @XmlRootElement, so it can be marshalled on its own as
+	// GJaxbMessageObject, this class has @XmlRootElement, so it can be marshalled on its own as
 	// msgUser.
 	@XmlElement(name = "id_str", required = true)
 	protected String idStr;

@@ -1,0 +1,84 @@
+package fr.belmerix.gind.eventtype;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * Published by the sensor controller when a dataset has been played to its end.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "dataSourceId", "datasetName", "numberOfEventsSent", "collaborationName", "knowledgeSpaceName" })
+@XmlRootElement(name = "endedDatasetEvent")
+public class GJaxbEndedDatasetEvent extends AbstractJaxbObject {
+
+  protected String dataSourceId;
+  protected String datasetName;
+  protected int numberOfEventsSent;
+  protected String collaborationName;
+  protected String knowledgeSpaceName;
+
+  public String getDataSourceId() {
+    return dataSourceId;
+  }
+
+  public void setDataSourceId(String value) {
+    this.dataSourceId = value;
+  }
+
+  public boolean isSetDataSourceId() {
+    return (this.dataSourceId != null);
+  }
+
+  public String getDatasetName() {
+    return datasetName;
+  }
+
+  public void setDatasetName(String value) {
+    this.datasetName = value;
+  }
+
+  public boolean isSetDatasetName() {
+    return (this.datasetName != null);
+  }
+
+  public int getNumberOfEventsSent() {
+    return numberOfEventsSent;
+  }
+
+  public void setNumberOfEventsSent(int value) {
+    this.numberOfEventsSent = value;
+  }
+
+  public boolean isSetNumberOfEventsSent() {
+    return true;
+  }
+
+  public String getCollaborationName() {
+    return collaborationName;
+  }
+
+  public void setCollaborationName(String value) {
+    this.collaborationName = value;
+  }
+
+  public boolean isSetCollaborationName() {
+    return (this.collaborationName != null);
+  }
+
+  public String getKnowledgeSpaceName() {
+    return knowledgeSpaceName;
+  }
+
+  public void setKnowledgeSpaceName(String value) {
+    this.knowledgeSpaceName = value;
+  }
+
+  public boolean isSetKnowledgeSpaceName() {
+    return (this.knowledgeSpaceName != null);
+  }
+
+}

@@ -1,0 +1,81 @@
+package fr.belmerix.gind.sensors.controler.data;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "gameScenarioId", "collaborationName", "knowledgeSpaceName", "stepByStep", "datasetStepIndex" })
+@XmlRootElement(name = "playDataSetOnTopicOfAllSensorControlers")
+public class GJaxbPlayDataSetOnTopicOfAllSensorControlers extends AbstractJaxbObject {
+
+  protected String gameScenarioId;
+  protected String collaborationName;
+  protected String knowledgeSpaceName;
+  protected boolean stepByStep;
+  protected Integer datasetStepIndex;
+
+  public String getGameScenarioId() {
+    return gameScenarioId;
+  }
+
+  public void setGameScenarioId(String value) {
+    this.gameScenarioId = value;
+  }
+
+  public boolean isSetGameScenarioId() {
+    return (this.gameScenarioId != null);
+  }
+
+  public String getCollaborationName() {
+    return collaborationName;
+  }
+
+  public void setCollaborationName(String value) {
+    this.collaborationName = value;
+  }
+
+  public boolean isSetCollaborationName() {
+    return (this.collaborationName != null);
+  }
+
+  public String getKnowledgeSpaceName() {
+    return knowledgeSpaceName;
+  }
+
+  public void setKnowledgeSpaceName(String value) {
+    this.knowledgeSpaceName = value;
+  }
+
+  public boolean isSetKnowledgeSpaceName() {
+    return (this.knowledgeSpaceName != null);
+  }
+
+  public boolean isStepByStep() {
+    return stepByStep;
+  }
+
+  public void setStepByStep(boolean value) {
+    this.stepByStep = value;
+  }
+
+  public boolean isSetStepByStep() {
+    return true;
+  }
+
+  public Integer getDatasetStepIndex() {
+    return datasetStepIndex;
+  }
+
+  public void setDatasetStepIndex(Integer value) {
+    this.datasetStepIndex = value;
+  }
+
+  public boolean isSetDatasetStepIndex() {
+    return (this.datasetStepIndex != null);
+  }
+
+}

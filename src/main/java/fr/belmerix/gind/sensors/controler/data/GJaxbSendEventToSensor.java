@@ -1,0 +1,131 @@
+package fr.belmerix.gind.sensors.controler.data;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAnyElement;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "dataSourceId", "gameScenarioId", "collaborationName", "knowledgeSpaceName", "status", "label", "payload" })
+@XmlRootElement(name = "sendEventToSensor")
+public class GJaxbSendEventToSensor extends AbstractJaxbObject {
+
+  protected String dataSourceId;
+  protected String gameScenarioId;
+  protected String collaborationName;
+  protected String knowledgeSpaceName;
+  protected String status;
+  protected String label;
+  @XmlElement(required = true)
+  protected Payload payload;
+
+  public String getDataSourceId() {
+    return dataSourceId;
+  }
+
+  public void setDataSourceId(String value) {
+    this.dataSourceId = value;
+  }
+
+  public boolean isSetDataSourceId() {
+    return (this.dataSourceId != null);
+  }
+
+  public String getGameScenarioId() {
+    return gameScenarioId;
+  }
+
+  public void setGameScenarioId(String value) {
+    this.gameScenarioId = value;
+  }
+
+  public boolean isSetGameScenarioId() {
+    return (this.gameScenarioId != null);
+  }
+
+  public String getCollaborationName() {
+    return collaborationName;
+  }
+
+  public void setCollaborationName(String value) {
+    this.collaborationName = value;
+  }
+
+  public boolean isSetCollaborationName() {
+    return (this.collaborationName != null);
+  }
+
+  public String getKnowledgeSpaceName() {
+    return knowledgeSpaceName;
+  }
+
+  public void setKnowledgeSpaceName(String value) {
+    this.knowledgeSpaceName = value;
+  }
+
+  public boolean isSetKnowledgeSpaceName() {
+    return (this.knowledgeSpaceName != null);
+  }
+
+  public String getStatus() {
+    return status;
+  }
+
+  public void setStatus(String value) {
+    this.status = value;
+  }
+
+  public boolean isSetStatus() {
+    return (this.status != null);
+  }
+
+  public String getLabel() {
+    return label;
+  }
+
+  public void setLabel(String value) {
+    this.label = value;
+  }
+
+  public boolean isSetLabel() {
+    return (this.label != null);
+  }
+
+  public Payload getPayload() {
+    return payload;
+  }
+
+  public void setPayload(Payload value) {
+    this.payload = value;
+  }
+
+  public boolean isSetPayload() {
+    return (this.payload != null);
+  }
+
+  @XmlAccessorType(XmlAccessType.FIELD)
+  @XmlType(name = "", propOrder = { "any" })
+  public static class Payload extends AbstractJaxbObject {
+
+    @XmlAnyElement(lax = true)
+    protected Object any;
+
+    public Object getAny() {
+      return any;
+    }
+
+    public void setAny(Object value) {
+      this.any = value;
+    }
+
+    public boolean isSetAny() {
+      return (this.any != null);
+    }
+
+  }
+
+}

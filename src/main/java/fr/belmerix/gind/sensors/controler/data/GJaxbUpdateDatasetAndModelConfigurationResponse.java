@@ -1,0 +1,29 @@
+package fr.belmerix.gind.sensors.controler.data;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "datasetHandler" })
+@XmlRootElement(name = "updateDatasetAndModelConfigurationResponse")
+public class GJaxbUpdateDatasetAndModelConfigurationResponse extends AbstractJaxbObject {
+
+  protected GJaxbDatasetHandler datasetHandler;
+
+  public GJaxbDatasetHandler getDatasetHandler() {
+    return datasetHandler;
+  }
+
+  public void setDatasetHandler(GJaxbDatasetHandler value) {
+    this.datasetHandler = value;
+  }
+
+  public boolean isSetDatasetHandler() {
+    return (this.datasetHandler != null);
+  }
+
+}

@@ -1,0 +1,35 @@
+package fr.belmerix.gind.sensors.manager.data;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "zip" })
+@XmlRootElement(name = "backupTimeSeriesDBResponse")
+public class GJaxbBackupTimeSeriesDBResponse extends AbstractJaxbObject {
+
+  protected List<byte[]> zip;
+
+  public List<byte[]> getZip() {
+    if (zip == null) {
+      zip = new ArrayList<byte[]>();
+    }
+    return this.zip;
+  }
+
+  public boolean isSetZip() {
+    return ((this.zip != null) && (!this.zip.isEmpty()));
+  }
+
+  public void unsetZip() {
+    this.zip = null;
+  }
+
+}

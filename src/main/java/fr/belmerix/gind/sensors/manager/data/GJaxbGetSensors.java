@@ -1,0 +1,42 @@
+package fr.belmerix.gind.sensors.manager.data;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "collaborationName", "knowledgeSpaceName" })
+@XmlRootElement(name = "getSensors")
+public class GJaxbGetSensors extends AbstractJaxbObject {
+
+  protected String collaborationName;
+  protected String knowledgeSpaceName;
+
+  public String getCollaborationName() {
+    return collaborationName;
+  }
+
+  public void setCollaborationName(String value) {
+    this.collaborationName = value;
+  }
+
+  public boolean isSetCollaborationName() {
+    return (this.collaborationName != null);
+  }
+
+  public String getKnowledgeSpaceName() {
+    return knowledgeSpaceName;
+  }
+
+  public void setKnowledgeSpaceName(String value) {
+    this.knowledgeSpaceName = value;
+  }
+
+  public boolean isSetKnowledgeSpaceName() {
+    return (this.knowledgeSpaceName != null);
+  }
+
+}
