@@ -66,7 +66,7 @@ public class SensorManagerWebService extends SPIWebServicePrimitives {
 			if (getContext().get("json-connector-listener-port") != null) {
 				// A non-numeric port throws NumberFormatException, which is wrapped below.
 				int port = Integer.parseInt(getContext().get("json-connector-listener-port").toString());
-				ResourceConfig rc = new ResourceConfig().packages("fr.belmerix.gind.sensors.manager.protocol.json_connector");
+				ResourceConfig rc = new ResourceConfig().register(fr.belmerix.gind.sensors.manager.protocol.json_connector.SensorsEventsResource.class);
 				Map<String, Object> mapProps = new HashMap<String, Object>();
 				// The REST resources in the json_connector package reach this service through the
 				// "sensorManagerWebService" property.
