@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.database.AbstractMongoDBTest;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
@@ -105,6 +106,9 @@ class SensorManagerTest {
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
+		// Services of the test classes run before stay in the registry once stopped; the clients here must
+		// find the ones started below.
+		LocalRegistry.getInstance().clear();
 		AbstractMongoDBTest.mongodb_port = freePort();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
