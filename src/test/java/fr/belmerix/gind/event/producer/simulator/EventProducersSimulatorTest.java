@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
+import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
 import fr.belmerix.gind.database.AbstractMongoDBTest;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
 import fr.belmerix.gind.dataset.GJaxbDataset;
@@ -81,6 +82,8 @@ class EventProducersSimulatorTest {
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
+		// the clients find the services this test starts, not those of an earlier test
+		LocalRegistry.getInstance().clear();
 		AbstractMongoDBTest.mongodb_port = freePort();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
