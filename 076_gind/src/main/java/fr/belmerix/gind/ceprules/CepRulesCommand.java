@@ -10,12 +10,12 @@ import fr.belmerix.gind.cep.GJaxbUndeploy;
 import fr.belmerix.gind.cep.GJaxbUndeployResponse;
 import fr.belmerix.gind.data.ceprules.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * Contract for the CEP rules SOAP operations. The name and target namespace must stay in step with

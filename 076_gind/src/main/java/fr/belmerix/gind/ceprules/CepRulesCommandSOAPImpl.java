@@ -2,7 +2,7 @@ package fr.belmerix.gind.ceprules;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * serviceName, portName and targetNamespace must match CepRulesCommandService and the WSDL at

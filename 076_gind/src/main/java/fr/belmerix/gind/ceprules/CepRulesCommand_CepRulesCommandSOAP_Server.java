@@ -1,6 +1,6 @@
 package fr.belmerix.gind.ceprules;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class CepRulesCommand_CepRulesCommandSOAP_Server {
 

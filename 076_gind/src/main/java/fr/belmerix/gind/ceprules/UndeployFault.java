@@ -2,7 +2,7 @@ package fr.belmerix.gind.ceprules;
 
 import fr.belmerix.gind.cep.GJaxbUndeployFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Thrown by undeploy. The name and namespace are those of the fault element, whose detail is the

@@ -2,7 +2,7 @@ package fr.belmerix.gind.data.ceprules;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
 
-import javax.xml.bind.annotation.XmlRegistry;
+import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
  * JAXB uses this registry to create the types of this package. It is listed in the XmlSeeAlso of

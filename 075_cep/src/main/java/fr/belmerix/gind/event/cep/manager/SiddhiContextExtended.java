@@ -39,12 +39,8 @@ public class SiddhiContextExtended extends SiddhiContext {
 		siddhiContext.addSiddhiDataSource(dataSourceName, dataSource);
 	}
 
-	public int getEventBufferSize() {
-		return siddhiContext.getEventBufferSize();
-	}
-
-	public ExceptionHandler<Object> getExceptionHandler() {
-		return siddhiContext.getExceptionHandler();
+	public ExceptionHandler<Object> getDefaultDisrupterExceptionHandler() {
+		return siddhiContext.getDefaultDisrupterExceptionHandler();
 	}
 
 	public ConcurrentHashMap<Class, AbstractExtensionHolder> getExtensionHolderMap() {
@@ -65,14 +61,6 @@ public class SiddhiContextExtended extends SiddhiContext {
 
 	public StatisticsConfiguration getStatisticsConfiguration() {
 		return siddhiContext.getStatisticsConfiguration();
-	}
-
-	public void setEventBufferSize(int eventBufferSize) {
-		siddhiContext.setEventBufferSize(eventBufferSize);
-	}
-
-	public void setExceptionHandler(ExceptionHandler<Object> exceptionHandler) {
-		siddhiContext.setExceptionHandler(exceptionHandler);
 	}
 
 	public void setPersistenceStore(PersistenceStore persistenceStore) {

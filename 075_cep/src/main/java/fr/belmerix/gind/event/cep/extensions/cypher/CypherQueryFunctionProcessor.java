@@ -33,7 +33,7 @@ public class CypherQueryFunctionProcessor extends StreamFunctionProcessor {
 	private Map<String, Object> context = null;
 	private CoreGovClient coreClient = null;
 	
-	public CoreGovClient getCoreClient() {
+	public CoreGovClient getCoreClient() throws Exception {
 		if (coreClient == null) {
 			// Created lazily on first use, so init must already have set context. Every "/gov" in
 			// the governance value becomes "/gov_core", e.g. ".../gov" gives ".../gov_core".

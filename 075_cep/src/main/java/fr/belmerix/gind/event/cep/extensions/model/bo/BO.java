@@ -2,6 +2,8 @@ package fr.belmerix.gind.event.cep.extensions.model.bo;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 
+import java.util.List;
+
 /**
  * Common view of a model element: its id, named properties and backing JAXB object.
  */
@@ -12,4 +14,6 @@ public interface BO {
 	public String getProperty(String name);
 
 	public AbstractJaxbObject getJaxbObject();
+
+	public List<String> getRoles();
 }

@@ -4,6 +4,8 @@ import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 
+import java.util.List;
+
 /**
  * Adapts a GJaxbEdge to BO. getJaxbObject returns the wrapped edge itself, not a copy.
  */
@@ -31,5 +33,10 @@ public class EdgeBO implements BO {
 	@Override
 	public AbstractJaxbObject getJaxbObject() {
 		return edge;
+	}
+
+	@Override
+	public List<String> getRoles() {
+		return edge.getRole();
 	}
 }
