@@ -33,6 +33,8 @@ import fr.belmerix.gind.marshaller.SOAJAXBContext;
 
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbSubscribe;
 
+import jakarta.jws.WebService;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +51,7 @@ import org.wso2.siddhi.core.SiddhiManager;
 import org.wso2.siddhi.core.config.SiddhiContext;
 import org.wso2.siddhi.extension.string.ConcatFunctionExtension;
 
+@WebService(serviceName = "CepRulesCommandService", portName = "CepRulesCommandSOAP", targetNamespace = "http://www.gind.belmerix.fr/CepRules/", endpointInterface = "fr.belmerix.gind.ceprules.CepRulesCommand")
 public class CepRulesManagerCommand implements CepRulesCommand {
 
 	private final Logger log = Logger.getLogger(CepRulesManagerCommand.class.getName());
@@ -65,18 +68,27 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 	private Map<String, Map<QName, GJaxbCepRule>> mapRules = new HashMap<String, Map<QName, GJaxbCepRule>>();
 
 	public CepRulesManagerCommand(String producerAddress, NotificationManagerImpl subscriber, Map<String, Object> context) throws Exception {
-		this.siddhiManager = new SiddhiManager();
-		this.siddhiManager.setExtension("str:concat", ConcatFunctionExtension.class);
-		this.siddhiManager.setExtension("cypher:query", CypherQueryFunctionProcessor.class);
-		this.siddhiManager.setExtension("model:formatInJSONArray", FormatModelInJSONArrayFunction.class);
-		this.siddhiManager.setExtension("model:countNodes", CountNodesFunction.class);
-		this.siddhiManager.setExtension("model:findNodeByProperty", FindNodeByPropertyFunction.class);
-		this.siddhiManager.setExtension("model:getId", GetIdFunction.class);
-		this.siddhiManager.setExtension("node:get", GetOnNodeFunction.class);
-		this.siddhiManager.setExtension("node:findValueProperty", FindValuePropertyOnNodeFunction.class);
-		this.siddhiManager.setExtension("util:string", StringFunction.class);
-		this.siddhiManager.setExtension("util:randbound", RandBoundFunction.class);
-		this.siddhiManager.setExtension("util:get", GetFunction.class);
+		this.siddhiManager = createSiddhiManager(context);
+		this.producerAddress = producerAddress;
+		this.subscriber = subscriber;
+	}
+
+	/**
+	 * A Siddhi manager with the rule functions and the context the cypher and model functions read.
+	 */
+	public static SiddhiManager createSiddhiManager(Map<String, Object> context) throws Exception {
+		SiddhiManager siddhiManager = new SiddhiManager();
+		siddhiManager.setExtension("str:concat", ConcatFunctionExtension.class);
+		siddhiManager.setExtension("cypher:query", CypherQueryFunctionProcessor.class);
+		siddhiManager.setExtension("model:formatInJSONArray", FormatModelInJSONArrayFunction.class);
+		siddhiManager.setExtension("model:countNodes", CountNodesFunction.class);
+		siddhiManager.setExtension("model:findNodeByProperty", FindNodeByPropertyFunction.class);
+		siddhiManager.setExtension("model:getId", GetIdFunction.class);
+		siddhiManager.setExtension("node:get", GetOnNodeFunction.class);
+		siddhiManager.setExtension("node:findValueProperty", FindValuePropertyOnNodeFunction.class);
+		siddhiManager.setExtension("util:string", StringFunction.class);
+		siddhiManager.setExtension("util:randbound", RandBoundFunction.class);
+		siddhiManager.setExtension("util:get", GetFunction.class);
 
 		SiddhiContext siddhiContext = (SiddhiContext) ReflectionHelper.getPrivateFieldValue(SiddhiManager.class, siddhiManager, "siddhiContext");
 		SiddhiContextExtended siddhiContextExtended = new SiddhiContextExtended(siddhiContext, context);
@@ -85,9 +97,7 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 		Field field = SiddhiManager.class.getDeclaredField("siddhiContext");
 		field.setAccessible(true);
 		ReflectionHelper.setFieldValue(siddhiManager, field, siddhiContextExtended);
-
-		this.producerAddress = producerAddress;
-		this.subscriber = subscriber;
+		return siddhiManager;
 	}
 
 	public void setNotifier(CepRulesManagerNotifier notifier) {

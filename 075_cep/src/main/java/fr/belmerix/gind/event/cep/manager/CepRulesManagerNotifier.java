@@ -10,6 +10,8 @@ import fr.belmerix.gind.marshaller.SOAJAXBContext;
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotificationMessageHolderType;
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 
+import jakarta.jws.WebService;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +24,7 @@ import org.w3c.dom.Element;
 import org.wso2.siddhi.core.ExecutionPlanRuntime;
 import org.wso2.siddhi.core.stream.input.InputHandler;
 
+@WebService(targetNamespace = "http://www.gind.belmerix.fr/notifier", serviceName = "NotifierClientService", portName = "NotifierClientEndpoint", wsdlLocation = "wsdl/notifier.wsdl", endpointInterface = "fr.belmerix.gind.notifier.NotifierClient")
 public class CepRulesManagerNotifier extends AbstractNotifierClient {
 
 	private final Logger log = Logger.getLogger(CepRulesManagerNotifier.class.getName());
@@ -37,6 +40,13 @@ public class CepRulesManagerNotifier extends AbstractNotifierClient {
 		this.producerAddress = producerAddress;
 		this.mapExecRuntime = map;
 		this.transformerManager = new TransformerManager();
+	}
+
+	/**
+	 * A notifier feeding the rules that command deploys.
+	 */
+	public CepRulesManagerNotifier(String producerAddress, CepRulesManagerCommand command) throws Exception {
+		this(producerAddress, command.getMapExecRuntime());
 	}
 
 	@Override

@@ -17,6 +17,10 @@ public class CepRulesManagerWebService extends SPIWebServicePrimitives {
 	private String storageAddress = null;
 	private Map<QName, Class<?>> jaxbMapper = new HashMap<QName, Class<?>>();
 
+	public CepRulesManagerWebService() throws Exception {
+		super();
+	}
+
 	@Override
 	public void onInit(Map<String, Object> context) {
 		try {

@@ -94,7 +94,7 @@ public class EventListener extends QueryCallback {
 	 * c) as y insert into Out" yields [x, y]. The rule must contain "select" and "insert into" or
 	 * a having/group by clause. Every item needs " as ", or indexing [1] throws.
 	 */
-	private List<String> getOuputParamsName(GJaxbCepRule rule) {
+	public static List<String> getOuputParamsName(GJaxbCepRule rule) {
 		List<String> params = new ArrayList<String>();
 
 		String def = rule.getRule();
