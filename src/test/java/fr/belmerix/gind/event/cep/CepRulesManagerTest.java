@@ -12,6 +12,7 @@ import fr.belmerix.gind.cep.GJaxbGetRule;
 import fr.belmerix.gind.cep.GJaxbListRules;
 import fr.belmerix.gind.cep.GJaxbUndeploy;
 import fr.belmerix.gind.ceprules.DeployFault;
+import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
 import fr.belmerix.gind.commons.utils.ws.SPIWebServicePrimitives;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.data.ceprules.GJaxbCepRule;
@@ -142,6 +143,9 @@ class CepRulesManagerTest {
 				launcher.stop();
 			}
 		}
+		// stopped services stay in the local registry, where a later test's notifier would find
+		// this broker by its service name
+		LocalRegistry.getInstance().clear();
 	}
 
 	private static GJaxbDeploy deployRequest(GJaxbCepRule rule) {
