@@ -14,7 +14,8 @@ import javax.xml.namespace.QName;
     "latitude",
     "longitude",
     "altitude",
-    "pointDefinition"
+    "pointDefinition",
+    "image"
 })
 public class GJaxbPointType
     extends AbstractJaxbObject
@@ -25,6 +26,7 @@ public class GJaxbPointType
     protected Float longitude;
     protected Float altitude;
     protected QName pointDefinition;
+    protected String image;
 
     /**
      * Gets the value of the latitude property.
@@ -96,6 +98,21 @@ public class GJaxbPointType
 
     public boolean isSetPointDefinition() {
         return (this.pointDefinition!= null);
+    }
+
+    /**
+     * Gets the value of the image property: the icon drawn at the point on a map.
+     */
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String value) {
+        this.image = value;
+    }
+
+    public boolean isSetImage() {
+        return (this.image!= null);
     }
 
     /**

@@ -16,12 +16,12 @@ import fr.belmerix.gind.gis.core_gis.GJaxbUndeployShpFile;
 import fr.belmerix.gind.gis.core_gis.GJaxbUndeployShpFileResponse;
 import fr.belmerix.gind.modeler.genericmodel.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * BARE style sends each operation's single parameter as the whole SOAP body element, so the

@@ -4,12 +4,12 @@ import fr.belmerix.gind.gis.core_gis.GJaxbReceiveConceptContainedInArea;
 import fr.belmerix.gind.gis.core_gis.GJaxbReceiveConceptContainedInAreaResponse;
 import fr.belmerix.gind.modeler.genericmodel.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * Same namespace as core_gis but a different service name; the two interfaces are told apart only

@@ -8,16 +8,17 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 
-import jakarta.ws.rs.client.Client;
-import jakarta.ws.rs.client.ClientBuilder;
-import jakarta.ws.rs.client.Invocation;
-import jakarta.ws.rs.client.WebTarget;
-import jakarta.ws.rs.core.MediaType;
-import jakarta.ws.rs.core.Response;
+import javax.ws.rs.client.Client;
+import javax.ws.rs.client.ClientBuilder;
+import javax.ws.rs.client.Invocation;
+import javax.ws.rs.client.WebTarget;
+import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response;
 
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -76,6 +77,23 @@ public class DistanceTimeMatrix {
 
 	public DistanceTimeMatrix(GJaxbNode userNode) throws Exception {
 		this(userNode, null);
+	}
+
+	/**
+	 * The keys are the settings "mapquest-key" and "openrouteservice-key" of the context.
+	 */
+	public DistanceTimeMatrix(Map<String, Object> context) throws Exception {
+		this(keysNode(context), null);
+	}
+
+	private static GJaxbNode keysNode(Map<String, Object> context) {
+		GJaxbNode node = new GJaxbNode();
+		for (String key : new String[] { "mapquest-key", "openrouteservice-key" }) {
+			if (context.get(key) != null) {
+				node.getProperty().add(GenericModelHelper.createProperty(key, context.get(key).toString()));
+			}
+		}
+		return node;
 	}
 
 	public GisAPI getType() {

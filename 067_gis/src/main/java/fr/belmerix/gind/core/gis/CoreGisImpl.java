@@ -30,6 +30,7 @@ import fr.belmerix.gind.gis.mappingmodel.GJaxbMappingModel;
 import fr.belmerix.gind.gis.mappingmodel.GJaxbPropertiesMapping;
 import fr.belmerix.gind.gis.mappingmodel.GJaxbTable;
 import fr.belmerix.gind.gis.mappingmodel.GJaxbTypeType;
+import fr.belmerix.gind.h2gis.gis.RepositoryManager;
 import fr.belmerix.gind.marshaller.SOAJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
@@ -61,8 +62,8 @@ import java.util.concurrent.Executors;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.activation.DataHandler;
-import javax.jws.WebService;
+import jakarta.activation.DataHandler;
+import jakarta.jws.WebService;
 
 import org.h2.Driver;
 import org.h2gis.ext.H2GISExtension;
@@ -71,7 +72,7 @@ import org.h2gis.ext.H2GISExtension;
                       serviceName = "core_gis",
                       portName = "core_gisSOAP",
                       targetNamespace = "http://www.emac.weltavo.fr/gis/core_gis/",
-                      wsdlLocation = "classpath:wsdl/core-gis.wsdl",
+                      wsdlLocation = "wsdl/core-gis.wsdl",
                       endpointInterface = "fr.weltavo.emac.gis.core_gis.CoreGis")
 
 public class CoreGisImpl implements CoreGis {
@@ -199,7 +200,7 @@ public class CoreGisImpl implements CoreGis {
 	    URL mappingFileURL= URIHelper.resolve(URI.create(path), mappingFile).toURL();
 	    String tableName = checkTableName(shpFileName.replace(".shp", ""));
 	    GJaxbMappingModel mappingModel = SOAJAXBContext.getInstance().unmarshallDocument(mappingFileURL, GJaxbMappingModel.class);
-	    tablesMapping.put(mappingModel.getTable().getTableName(), mappingModel.getTable());
+	    tablesMapping.put(mappingModel.getTable().get(0).getTableName(), mappingModel.getTable().get(0));
 
 	    // -----------------------------------------------------
 	    // execute

@@ -6,8 +6,8 @@ import fr.belmerix.gind.modeler.metamodel.GJaxbNode;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlRootElement;
 import javax.xml.namespace.QName;
 
 import org.jvnet.jaxb2_commons.lang.CopyStrategy;
@@ -51,8 +51,8 @@ import org.jvnet.jaxb2_commons.locator.util.LocatorUtils;
  * 
  * 
  */
-@javax.xml.bind.annotation.XmlAccessorType(XmlAccessType.FIELD)
-@javax.xml.bind.annotation.XmlType(name = "", propOrder = {
+@jakarta.xml.bind.annotation.XmlAccessorType(XmlAccessType.FIELD)
+@jakarta.xml.bind.annotation.XmlType(name = "", propOrder = {
     "name",
     "type",
     "classifier",
@@ -71,26 +71,26 @@ public class GJaxbTable
     // Fields are bound directly, not through the getters and setters, so the lazy list creation in
     // getPropertiesMapping never runs during unmarshalling. Elements marked required are still
     // plain nullable references in Java and can be null after construction.
-    @javax.xml.bind.annotation.XmlElement(required = true)
+    @jakarta.xml.bind.annotation.XmlElement(required = true)
     protected String name;
-    @javax.xml.bind.annotation.XmlElement(required = true)
-    @javax.xml.bind.annotation.XmlSchemaType(name = "string")
+    @jakarta.xml.bind.annotation.XmlElement(required = true)
+    @jakarta.xml.bind.annotation.XmlSchemaType(name = "string")
     protected GJaxbTypeType type;
-    @javax.xml.bind.annotation.XmlElement(required = true)
+    @jakarta.xml.bind.annotation.XmlElement(required = true)
     protected String classifier;
-    @javax.xml.bind.annotation.XmlElement(required = true)
+    @jakarta.xml.bind.annotation.XmlElement(required = true)
     protected String tableName;
     // Primitive int, so an absent srid element leaves the value at 0, which cannot be told apart
     // from an explicit 0.
     protected int srid;
-    @javax.xml.bind.annotation.XmlElement(required = true)
+    @jakarta.xml.bind.annotation.XmlElement(required = true)
     protected QName conceptName;
     // Stays null until the first getPropertiesMapping call or until unmarshalling adds entries.
     // There is no setter, so callers change the list returned by the getter.
     protected List<GJaxbPropertiesMapping> propertiesMapping;
     // This element is read and written in the metaModel namespace, not in the package default
     // namespace.
-    @javax.xml.bind.annotation.XmlElement(namespace = "http://www.gind.belmerix.fr/modeler/metaModel")
+    @jakarta.xml.bind.annotation.XmlElement(namespace = "http://www.gind.belmerix.fr/modeler/metaModel")
     protected GJaxbNode node;
 
     /**

@@ -15,8 +15,8 @@ package fr.belmerix.gind.gis.mappingmodel;
  * </pre>
  * 
  */
-@javax.xml.bind.annotation.XmlType(name = "typeType")
-@javax.xml.bind.annotation.XmlEnum
+@jakarta.xml.bind.annotation.XmlType(name = "typeType")
+@jakarta.xml.bind.annotation.XmlEnum
 public enum GJaxbTypeType {
 
     POINT,

@@ -1,6 +1,8 @@
 package fr.belmerix.gind.h2gis.gis;
 
 import fr.belmerix.gind.find.gis.client.FindGisCallbackClient;
+import fr.belmerix.gind.gis.find_gis.FaultMessage;
+import fr.belmerix.gind.gis.find_gis.FindGis;
 import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsFromLatLng;
 import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsFromLatLngResponse;
 import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsInsideBBox;
@@ -16,8 +18,6 @@ import fr.belmerix.gind.gis.store_gis.GJaxbQuery;
 import fr.belmerix.gind.gis.store_gis.GJaxbQueryResponse;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
-import fr.weltavo.emac.gis.find_gis.FaultMessage;
-import fr.weltavo.emac.gis.find_gis.FindGis;
 
 import java.sql.ResultSet;
 import java.util.List;
@@ -26,12 +26,12 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@WebService(serviceName = "find_gis", portName = "find_gisSOAP", targetNamespace = "http://www.emac.weltavo.fr/gis/find_gis/", wsdlLocation = "classpath:wsdl/find-gis.wsdl", endpointInterface = "fr.weltavo.emac.gis.find_gis.FindGis")
+@WebService(serviceName = "find_gis", portName = "find_gisSOAP", targetNamespace = "http://www.gind.belmerix.fr/gis/find_gis/", wsdlLocation = "wsdl/find-gis.wsdl", endpointInterface = "fr.belmerix.gind.gis.find_gis.FindGis")
 public class H2GISFindGisImpl implements FindGis {
 
 	private static final Logger LOG = LoggerFactory.getLogger(H2GISFindGisImpl.class.getName());

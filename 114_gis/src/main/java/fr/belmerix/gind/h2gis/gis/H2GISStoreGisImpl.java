@@ -50,8 +50,8 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.UUID;
 
-import javax.activation.DataHandler;
-import javax.jws.WebService;
+import jakarta.activation.DataHandler;
+import jakarta.jws.WebService;
 
 import org.h2.Driver;
 import org.h2gis.ext.H2GISExtension;
@@ -62,7 +62,7 @@ import org.slf4j.LoggerFactory;
 		serviceName = "store_gis", 
 		portName = "store_gisSOAP", 
 		targetNamespace = "http://www.emac.weltavo.fr/gis/store_gis/", 
-		wsdlLocation = "classpath:wsdl/store-gis.wsdl",
+		wsdlLocation = "wsdl/store-gis.wsdl",
 		endpointInterface = "fr.weltavo.emac.gis.store_gis.StoreGis")
 public class H2GISStoreGisImpl implements StoreGis {
 

@@ -11,7 +11,7 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.zip.ZipFile;
 
-import javax.activation.DataHandler;
+import jakarta.activation.DataHandler;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.slf4j.Logger;

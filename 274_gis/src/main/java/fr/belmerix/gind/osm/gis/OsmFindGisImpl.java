@@ -22,11 +22,10 @@ import fr.belmerix.gind.gis.mappingmodel.GJaxbTable;
 import fr.belmerix.gind.gov.meta_core.client.MetaCoreGovClient;
 import fr.belmerix.gind.gov.meta_core_gov.GJaxbAddConcept;
 import fr.belmerix.gind.gov.meta_core_gov.GJaxbAddConnexionRule;
-import fr.belmerix.gind.gov.meta_core_gov.MetaCoreGov;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
-import fr.belmerix.gind.modeler.genericmodel.GJaxbPoint;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbPointType;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbStatusType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbConceptType;
@@ -37,12 +36,13 @@ import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelPluginManager;
 import fr.belmerix.gind.osm.gis.amenity.Amenity;
 import fr.belmerix.gind.osm.gis.amenity.AmenityManager;
+import fr.weltavo.emac.gov.meta_core_gov.MetaCoreGov;
 
 import jakarta.jws.WebService;
-import jakarta.ws.rs.client.Client;
-import jakarta.ws.rs.client.ClientBuilder;
-import jakarta.ws.rs.client.WebTarget;
-import jakarta.ws.rs.core.Response;
+import javax.ws.rs.client.Client;
+import javax.ws.rs.client.ClientBuilder;
+import javax.ws.rs.client.WebTarget;
+import javax.ws.rs.core.Response;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -67,6 +67,7 @@ public class OsmFindGisImpl implements FindGis {
 	private static final String OSM_ADDRESS = "https://www.openstreetmap.org";
 	private static final Logger LOG = LoggerFactory.getLogger(OsmFindGisImpl.class.getName());
 
+	private String osmAddress = OSM_ADDRESS;
 	private GJaxbMappingModel model = null;
 	private MetaCoreGov metaClient = null;
 	private List<QName> conceptsAlreadyAdd = new ArrayList<QName>();
@@ -79,6 +80,8 @@ public class OsmFindGisImpl implements FindGis {
 			String governanceAddress = context.get("governance").toString().replace("/gov", "/GovMetaCore");
 			metaClient = MetaCoreGovClient.createClient(governanceAddress);
 		}
+		if (context.get("osm-address") != null)
+			osmAddress = context.get("osm-address").toString();
 		AmenityManager.getInstance();
 	}
 
@@ -105,7 +108,7 @@ public class OsmFindGisImpl implements FindGis {
 
 			// get data from OSM
 			Client client = ClientBuilder.newClient();
-			String osmURL = OSM_ADDRESS + "/api/0.6/map?bbox="
+			String osmURL = osmAddress + "/api/0.6/map?bbox="
 					+ parameters.getLeftBottom().getPoint().getLongitude() + ","
 					+ parameters.getLeftBottom().getPoint().getLatitude() + ","
 					+ parameters.getRightTop().getPoint().getLongitude() + ","
@@ -271,8 +274,8 @@ public class OsmFindGisImpl implements FindGis {
 							addConRule.setConnectionRule(new GJaxbConnectionRule());
 							addConRule.getConnectionRule().setRelationType(GenericModelHelper.uml("Inherit"));
 							addConRule.getConnectionRule().setMode(GJaxbRelationModeType.INHERITANCE);
-							addConRule.getConnectionRule().setFrom(newConcept.getType());
-							addConRule.getConnectionRule().setTo(metaNode.getType());
+							addConRule.getConnectionRule().setFrom(newConcept.getType().toString());
+							addConRule.getConnectionRule().setTo(metaNode.getType().toString());
 							addConRule.setSelectedKnowledgeSpace(
 									new fr.belmerix.gind.gov.meta_core_gov.GJaxbSelectedKnowledgeSpace());
 							addConRule.getSelectedKnowledgeSpace().setCollaborationName(collaborationName);
@@ -322,7 +325,7 @@ public class OsmFindGisImpl implements FindGis {
 		newInstanceNode.setGeolocation(new fr.belmerix.gind.modeler.genericmodel.GJaxbNode.Geolocation());
 		newInstanceNode.getGeolocation().getItemView().add(new fr.belmerix.gind.modeler.genericmodel.GJaxbNode.Geolocation.ItemView());
 		((fr.belmerix.gind.modeler.genericmodel.GJaxbNode.Geolocation.ItemView) newInstanceNode.getGeolocation().getItemView().get(0))
-				.setPoint(new GJaxbPoint());
+				.setPoint(new GJaxbPointType());
 		((fr.belmerix.gind.modeler.genericmodel.GJaxbNode.Geolocation.ItemView) newInstanceNode.getGeolocation().getItemView().get(0)).getPoint()
 				.setLatitude((float) node.getLat());
 		((fr.belmerix.gind.modeler.genericmodel.GJaxbNode.Geolocation.ItemView) newInstanceNode.getGeolocation().getItemView().get(0)).getPoint()

@@ -8,13 +8,13 @@ import fr.belmerix.gind.event.broker.EventBrokerWebService;
 import fr.belmerix.gind.event.producer.simulator.EventProducersSimulatorManagerWebService;
 import fr.belmerix.gind.generic.application.DWApplicationService;
 import fr.belmerix.gind.governance.GovernanceWebService;
-import fr.belmerix.gind.h2gis.gis.H2GISGisWebService;
+import fr.belmerix.gind.h2gis.gis.H2GisWebService;
 import fr.belmerix.gind.humantask.HumantaskWebService;
 import fr.belmerix.gind.io.interpretation.engine.InterpretationEngineContainer;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.monitoring.detection.DetectionWebService;
 import fr.belmerix.gind.monitoring.server.MonitoringWebService;
-import fr.belmerix.gind.osm.gis.OSMGisWebService;
+import fr.belmerix.gind.osm.gis.OsmGisWebService;
 import fr.belmerix.gind.r.ioda.RIODAService;
 import fr.belmerix.gind.r.ioga.RIOGAService;
 import fr.belmerix.gind.r.ioplay.RIOPLAYService;
@@ -79,7 +79,7 @@ public class RIOSuiteAbstractBundle {
                     Map.entry(HumantaskWebService.class, "conf-humantask-server"),
                     Map.entry(EventProducersSimulatorManagerWebService.class, "conf-event-producer-simulator-manager-server"),
                     Map.entry(EventBrokerWebService.class, "conf-event-broker"), Map.entry(InterpretationEngineContainer.class, "conf-interpretation-engine-container"),
-                    Map.entry(H2GISGisWebService.class, "conf-h2gis-server"), Map.entry(OSMGisWebService.class, "conf-osm-server"), Map.entry(DetectionWebService.class, "conf-detection-server"),
+                    Map.entry(H2GisWebService.class, "conf-h2gis-server"), Map.entry(OsmGisWebService.class, "conf-osm-server"), Map.entry(DetectionWebService.class, "conf-detection-server"),
                     Map.entry(CampaignManagerWebService.class, "conf-campaign-manager-server"))),
             Map.entry(3, Arrays.asList(Map.entry(MonitoringWebService.class, "conf-workflow-monitoring-server"))));
 

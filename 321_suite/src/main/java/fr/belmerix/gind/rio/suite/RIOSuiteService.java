@@ -12,7 +12,7 @@ import fr.belmerix.gind.generic.application.utils.RestResourceManager;
 import fr.belmerix.gind.generic.suite.GenericSuiteService;
 import fr.belmerix.gind.generic.suite.resources.SuiteContextResource;
 import fr.belmerix.gind.governance.GovernanceWebService;
-import fr.belmerix.gind.h2gis.gis.H2GISGisWebService;
+import fr.belmerix.gind.h2gis.gis.H2GisWebService;
 import fr.belmerix.gind.humantask.HumantaskWebService;
 import fr.belmerix.gind.io.interpretation.engine.InterpretationEngineContainer;
 import fr.belmerix.gind.io.iodasuite.IodaService;
@@ -30,7 +30,7 @@ import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModel;
 import fr.belmerix.gind.modeler.resources.ModelerContextResource;
 import fr.belmerix.gind.monitoring.detection.DetectionWebService;
 import fr.belmerix.gind.monitoring.server.MonitoringWebService;
-import fr.belmerix.gind.osm.gis.OSMGisWebService;
+import fr.belmerix.gind.osm.gis.OsmGisWebService;
 import fr.belmerix.gind.storage.mongodb.EventStorageWebService;
 import fr.belmerix.gind.suite.model.GJaxbApplications;
 import fr.belmerix.gind.workflow.engine.WSContainer;
@@ -257,8 +257,8 @@ public class RIOSuiteService extends GenericSuiteService {
 		confPropertiesForWS.put(EventProducersSimulatorManagerWebService.class, "conf-event-producer-simulator-manager-server");
 		confPropertiesForWS.put(EventBrokerWebService.class, "conf-event-broker");
 		confPropertiesForWS.put(InterpretationEngineContainer.class, "conf-interpretation-engine-container");
-		confPropertiesForWS.put(H2GISGisWebService.class, "conf-h2gis-server");
-		confPropertiesForWS.put(OSMGisWebService.class, "conf-osm-server");
+		confPropertiesForWS.put(H2GisWebService.class, "conf-h2gis-server");
+		confPropertiesForWS.put(OsmGisWebService.class, "conf-osm-server");
 		confPropertiesForWS.put(DetectionWebService.class, "conf-detection-server");
 		confPropertiesForWS.put(CampaignManagerWebService.class, "conf-campaign-manager-server");
 		for (Map.Entry<Class<? extends SPIWebServicePrimitives>, String> entry : confPropertiesForWS.entrySet()) {

@@ -31,11 +31,11 @@ import java.io.File;
 import java.net.URI;
 import java.util.logging.Logger;
 
-import javax.activation.DataHandler;
-import javax.activation.FileDataSource;
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
+import jakarta.activation.DataHandler;
+import jakarta.activation.FileDataSource;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
 
 import org.w3c.dom.Document;
 

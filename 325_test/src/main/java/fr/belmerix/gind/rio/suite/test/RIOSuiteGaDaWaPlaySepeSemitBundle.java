@@ -5,12 +5,12 @@ import fr.belmerix.gind.event.broker.EventBrokerWebService;
 import fr.belmerix.gind.event.producer.agent.EventProducersAgentManagerWebService;
 import fr.belmerix.gind.game_master.GameMasterWebService;
 import fr.belmerix.gind.governance.GovernanceWebService;
-import fr.belmerix.gind.h2gis.gis.H2GISGisWebService;
+import fr.belmerix.gind.h2gis.gis.H2GisWebService;
 import fr.belmerix.gind.humantask.HumantaskWebService;
 import fr.belmerix.gind.io.interpretation.engine.InterpretationEngineContainer;
 import fr.belmerix.gind.monitoring.detection.DetectionWebService;
 import fr.belmerix.gind.monitoring.server.MonitoringWebService;
-import fr.belmerix.gind.osm.gis.OSMGisWebService;
+import fr.belmerix.gind.osm.gis.OsmGisWebService;
 import fr.belmerix.gind.r.ioda.RIODAService;
 import fr.belmerix.gind.r.ioga.RIOGAService;
 import fr.belmerix.gind.r.ioplay.RIOPLAYService;
@@ -43,8 +43,8 @@ public class RIOSuiteGaDaWaPlaySepeSemitBundle extends RIOSuiteAbstractBundle {
 				Arrays.asList(EventStorageWebService.class, WSContainer.class, GovernanceWebService.class,
 						GameMasterWebService.class, EventProducersAgentManagerWebService.class,
 						EventBrokerWebService.class, InterpretationEngineContainer.class, DetectionWebService.class,
-						CampaignManagerWebService.class, MonitoringWebService.class, H2GISGisWebService.class,
-						OSMGisWebService.class, HumantaskWebService.class, MonitoringWebService.class));
+						CampaignManagerWebService.class, MonitoringWebService.class, H2GisWebService.class,
+						OsmGisWebService.class, HumantaskWebService.class, MonitoringWebService.class));
 	}
 
 	/**

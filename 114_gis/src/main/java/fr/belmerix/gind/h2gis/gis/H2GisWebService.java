@@ -5,10 +5,13 @@ import fr.belmerix.gind.commons.utils.ws.SPIWebServicePrimitives;
 import java.util.HashMap;
 import java.util.Map;
 
-public class H2GISGisWebService extends SPIWebServicePrimitives {
+public class H2GisWebService extends SPIWebServicePrimitives {
 
 	H2GISStoreGisImpl storeServer = null;
 	H2GISFindGisImpl findServer = null;
+
+	public H2GisWebService() throws Exception {
+	}
 
 	@Override
 	public void onInit(Map<String, Object> context) {
@@ -35,8 +38,8 @@ public class H2GISGisWebService extends SPIWebServicePrimitives {
 		this.storeServer.shutdown();
 	}
 
-	public static H2GISGisWebService createAndStart(final int port) throws Exception {
-		H2GISGisWebService wsStorage = new H2GISGisWebService();
+	public static H2GisWebService createAndStart(final int port) throws Exception {
+		H2GisWebService wsStorage = new H2GisWebService();
 		wsStorage.start(new HashMap<String, Object>() {
 			{
 				put("host", "localhost");

@@ -1,0 +1,29 @@
+package fr.belmerix.gind.gis.store_gis;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "msg" })
+@XmlRootElement(name = "fault")
+public class GJaxbFault extends AbstractJaxbObject {
+
+    // the message of the error
+    protected String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String value) {
+        this.msg = value;
+    }
+
+    public boolean isSetMsg() {
+        return (this.msg != null);
+    }
+}

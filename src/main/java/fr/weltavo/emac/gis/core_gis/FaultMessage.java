@@ -1,0 +1,39 @@
+package fr.weltavo.emac.gis.core_gis;
+
+import fr.belmerix.gind.gis.core_gis.GJaxbFault;
+
+import jakarta.xml.ws.WebFault;
+
+/**
+ * The fault of every core_gis operation; its detail, the "fault" element, holds the given fault info or, when
+ * none is given, the message.
+ */
+@WebFault(name = "fault", targetNamespace = "http://www.emac.weltavo.fr/gis/core_gis/")
+public class FaultMessage extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	private GJaxbFault faultInfo;
+
+	public FaultMessage(String message) {
+		this(message, null, null);
+	}
+
+	public FaultMessage(String message, Throwable cause) {
+		this(message, null, cause);
+	}
+
+	public FaultMessage(String message, GJaxbFault faultInfo, Throwable cause) {
+		super(message, cause);
+		if (faultInfo == null) {
+			faultInfo = new GJaxbFault();
+			faultInfo.setMsg(message);
+		}
+		this.faultInfo = faultInfo;
+	}
+
+	public GJaxbFault getFaultInfo() {
+		return faultInfo;
+	}
+
+}
