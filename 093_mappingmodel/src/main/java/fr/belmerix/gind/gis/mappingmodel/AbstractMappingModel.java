@@ -3,6 +3,7 @@ package fr.belmerix.gind.gis.mappingmodel;
 import fr.belmerix.gind.commons.utils.io.FileUtil;
 import fr.belmerix.gind.commons.utils.io.ZipUtil;
 import fr.belmerix.gind.commons.utils.uri.URIHelper;
+import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 
 import java.io.File;
@@ -108,6 +109,21 @@ public abstract class AbstractMappingModel {
 	}
 
 	public abstract URL getGeoJSONZipFile() throws MalformedURLException;
+
+	/**
+	 * The address under which the GeoJSON archives are served: the setting "gis-maps-repository" of
+	 * the program's configuration, else the maps repository the plug-ins were written for.
+	 */
+	protected static String getMapsRepository() {
+		try {
+			Object repository = new Configuration().getProperties().get("gis-maps-repository");
+			if (repository != null)
+				return repository.toString();
+		} catch (Exception e) {
+			// no configuration: the default repository
+		}
+		return "https://maps-repository.example/nexus/content/repositories/thirdparty/";
+	}
 
 	public abstract URL getEmbeddedMappingFile() throws MalformedURLException;
 }

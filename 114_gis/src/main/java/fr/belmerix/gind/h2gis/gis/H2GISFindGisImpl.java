@@ -11,6 +11,7 @@ import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsInsidePolygon;
 import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsInsidePolygonResponse;
 import fr.belmerix.gind.gis.find_gis.GJaxbPoint;
 import fr.belmerix.gind.gis.find_gis.GJaxbPolygon;
+import fr.belmerix.gind.gis.find_gis.GJaxbReceiveConceptContainedInBBox;
 import fr.belmerix.gind.gis.find_gis.GJaxbReceiveConceptContainedInPolygon;
 import fr.belmerix.gind.gis.mappingmodel.GJaxbTable;
 import fr.belmerix.gind.gis.mappingmodel.GJaxbTypeType;
@@ -20,6 +21,7 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -49,6 +51,7 @@ public class H2GISFindGisImpl implements FindGis {
 	public GJaxbFindConceptsInsidePolygonResponse findConceptsInsidePolygon(GJaxbFindConceptsInsidePolygon parameters) throws FaultMessage {
 		GJaxbFindConceptsInsidePolygonResponse res = new GJaxbFindConceptsInsidePolygonResponse();
 		try {
+			final String queryId = "qis_query_id_" + UUID.randomUUID();
 
 			ExecutorService service = Executors.newSingleThreadScheduledExecutor();
 			service.execute(new Runnable() {
@@ -100,6 +103,7 @@ public class H2GISFindGisImpl implements FindGis {
 											genModel.getNode().add(node);
 
 											GJaxbReceiveConceptContainedInPolygon respCpt = new GJaxbReceiveConceptContainedInPolygon();
+											respCpt.setQueryId(queryId);
 											respCpt.getParam().addAll(parameters.getParam());
 											respCpt.setGenericModel(genModel);
 											respCpt.setStatistic(stat);
@@ -120,7 +124,7 @@ public class H2GISFindGisImpl implements FindGis {
 					}
 				}
 			});
-			res.setQueryId("qis_query_id_" + UUID.randomUUID());
+			res.setQueryId(queryId);
 			return res;
 
 		} catch (Exception e) {
@@ -165,8 +169,61 @@ public class H2GISFindGisImpl implements FindGis {
 	@Override
 	public fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsInsideBBoxResponse findConceptsInsideBBox(fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsInsideBBox parameters) throws FaultMessage {
 		LOG.info("Executing operation findConceptsInsideBBox");
-		fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsInsideBBoxResponse _return = null;
-		// TODO : To finish
-		return _return;
+		GJaxbFindConceptsInsideBBoxResponse res = new GJaxbFindConceptsInsideBBoxResponse();
+		try {
+			// the box as a polygon, corners from the left bottom one, counterclockwise
+			GJaxbPoint lb = parameters.getLeftBottom().getPoint();
+			GJaxbPoint rt = parameters.getRightTop().getPoint();
+			String box = "POLYGON ((" + lb.getLongitude() + " " + lb.getLatitude() + ", " + rt.getLongitude() + " " + lb.getLatitude() + ", " + rt.getLongitude() + " " + rt.getLatitude() + ", "
+					+ lb.getLongitude() + " " + rt.getLatitude() + ", " + lb.getLongitude() + " " + lb.getLatitude() + "))";
+
+			// the concepts are found at once, then sent one by one to the callback
+			List<GJaxbNode> nodes = new ArrayList<GJaxbNode>();
+			for (Map.Entry<String, GJaxbTable> entry : getStoreConnexion().getTablesMapping().entrySet()) {
+				String tableName = entry.getKey().trim();
+				String query = null;
+				if (GJaxbTypeType.POLYGON.equals(entry.getValue().getType()) || GJaxbTypeType.POINT.equals(entry.getValue().getType())) {
+					query = "SELECT * FROM `" + tableName + "` WHERE `" + tableName + "`.THE_GEOM && ST_GeomFromText('" + box + "', 4326) AND ST_Contains(ST_GeomFromText('" + box + "', 4326), `" + tableName + "`.THE_GEOM)";
+				} else {
+					query = "SELECT * FROM `" + tableName + "` WHERE ST_GeomFromText('" + box + "', 4326) && `" + tableName + "`.THE_GEOM AND ST_Intersects(ST_GeomFromText('" + box + "', 4326), `" + tableName + "`.THE_GEOM)";
+				}
+				List<String> tables = getStoreConnexion().findTables(query);
+				for (Map<String, Object> row : getStoreConnexion().getResult(getStoreConnexion().executeQuery(query))) {
+					nodes.add(getStoreConnexion().convertToNode(row, tables));
+				}
+			}
+
+			String queryId = "qis_query_id_" + UUID.randomUUID();
+			GJaxbReceiveConceptContainedInBBox.Statistic stat = new GJaxbReceiveConceptContainedInBBox.Statistic();
+			stat.setNumberNodesFound(nodes.size());
+			stat.setNumberNodesReceived(0);
+			FindGisCallbackClient client = new FindGisCallbackClient(parameters.getCallbackAddress());
+			ExecutorService service = Executors.newSingleThreadExecutor();
+			for (GJaxbNode node : nodes) {
+				service.execute(new Runnable() {
+					public void run() {
+						try {
+							GJaxbGenericModel genModel = new GJaxbGenericModel();
+							genModel.getNode().add(node);
+							GJaxbReceiveConceptContainedInBBox respCpt = new GJaxbReceiveConceptContainedInBBox();
+							respCpt.setQueryId(queryId);
+							respCpt.setSelectedKnowledgeSpace(parameters.getSelectedKnowledgeSpace());
+							respCpt.getProperty().addAll(parameters.getProperty());
+							respCpt.setGenericModel(genModel);
+							respCpt.setStatistic(stat);
+							client.receiveConceptContainedInBBox(respCpt);
+						} catch (Exception e) {
+							LOG.error(e.getMessage(), e);
+						}
+					}
+				});
+			}
+			service.shutdown();
+			res.setQueryId(queryId);
+			return res;
+		} catch (Exception e) {
+			e.printStackTrace();
+			throw new FaultMessage(e.getMessage(), e);
+		}
 	}
 }

@@ -370,7 +370,9 @@ public class H2GISStoreGisImpl implements StoreGis {
 			if (geoJSON == null)
 				throw new Exception("geoJSONFile cannot be null!!!");
 
-			String tableName = geoJSON.toString().substring(geoJSON.toString().lastIndexOf("\\") + "\\".length(), geoJSON.toString().lastIndexOf("."));
+			// the table is named as loadGeoJSONFile stores it: the mapping's table name, upper-cased
+			URL mappingFileURL = new File(geoJSON.getParentFile(), geoJSON.getName().replace(".geojson", "_mapping.xml")).toURI().toURL();
+			String tableName = XMLJAXBContext.getInstance().unmarshallDocument(mappingFileURL, GJaxbMappingModel.class).getTable().get(0).getTableName().toUpperCase();
 			GJaxbLoadGeoJSONFile request = new GJaxbLoadGeoJSONFile();
 			request.setUrl(geoJSON.toURI().toURL().toString());
 			GJaxbLoadGeoJSONFileResponse resp = loadGeoJSONFile(request);

@@ -22,7 +22,7 @@ public class Aerodrome extends AbstractMappingModel {
     public URL getGeoJSONZipFile() throws MalformedURLException {
         // URI.create throws IllegalArgumentException on a malformed string, not the declared
         // MalformedURLException.
-        return URI.create("https://maps-repository.example/nexus/content/repositories/thirdparty/fr/belmerix/maps/geojson/aerodrome-20160706-geojson.zip").toURL();
+        return URI.create(getMapsRepository() + "fr/belmerix/maps/geojson/aerodrome-20160706-geojson.zip").toURL();
     }
 
     @Override

@@ -21,7 +21,7 @@ public class Department extends AbstractMappingModel {
     @Override
     public URL getGeoJSONZipFile() throws MalformedURLException {
         // This only builds the URL; no connection is opened and nothing is fetched here.
-        return URI.create("https://maps-repository.example/nexus/content/repositories/thirdparty/fr/belmerix/maps/geojson/departements-20160218-geojson.zip").toURL();
+        return URI.create(getMapsRepository() + "fr/belmerix/maps/geojson/departements-20160218-geojson.zip").toURL();
     }
 
     @Override

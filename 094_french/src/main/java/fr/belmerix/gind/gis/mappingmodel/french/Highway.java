@@ -21,7 +21,7 @@ public class Highway extends AbstractMappingModel {
     @Override
     public URL getGeoJSONZipFile() throws MalformedURLException {
         // A fixed absolute https address, so toURL has a protocol handler and does not throw.
-        return URI.create("https://maps-repository.example/nexus/content/repositories/thirdparty/fr/belmerix/maps/geojson/autoroute-20160706-geojson.zip").toURL();
+        return URI.create(getMapsRepository() + "fr/belmerix/maps/geojson/autoroute-20160706-geojson.zip").toURL();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class Town extends AbstractMappingModel {
     public URL getGeoJSONZipFile() throws MalformedURLException {
         // The archive is hard-coded per model; changing it means changing the embedded mapping
         // path below too.
-        return URI.create("https://maps-repository.example/nexus/content/repositories/thirdparty/fr/belmerix/maps/geojson/communes-20160119-geojson.zip").toURL();
+        return URI.create(getMapsRepository() + "fr/belmerix/maps/geojson/communes-20160119-geojson.zip").toURL();
     }
 
     @Override
