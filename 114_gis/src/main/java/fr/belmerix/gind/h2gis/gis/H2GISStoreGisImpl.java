@@ -409,7 +409,7 @@ public class H2GISStoreGisImpl implements StoreGis {
 			GJaxbGetGeoJSONFilesStoredResponse.GeoJSONFiles jsons = new GJaxbGetGeoJSONFilesStoredResponse.GeoJSONFiles();
 			jsons.setName(table.getName());
 			jsons.setClassifier(table.getClassifier());
-			jsons.setTableName(table.getTableName());
+			jsons.setTableName(table.getTableName().toUpperCase());
 			res.getGeoJSONFiles().add(jsons);
 		}
 		return res;
