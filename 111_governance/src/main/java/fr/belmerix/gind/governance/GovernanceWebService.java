@@ -7,10 +7,12 @@ import fr.belmerix.gind.event.producer.ResourcesManager;
 import fr.belmerix.gind.gov.core.service.CoreGovImpl;
 import fr.belmerix.gind.gov.core.service.Neo4JBasicConnectorImpl;
 import fr.belmerix.gind.gov.core.service.SystemGovImpl;
+import fr.belmerix.gind.gov.merger.MergerImpl;
 import fr.belmerix.gind.gov.meta_core.service.MetaCoreGovImpl;
 import fr.belmerix.gind.gov.models.service.ModelsGovImpl;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.meta.models.core.service.MetaModelsGovImpl;
+import fr.belmerix.gind.rules.core.service.RulesGovImpl;
 
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicSetType;
 
@@ -25,8 +27,11 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 	private Neo4JBasicConnectorImpl neo4jGov = null;
 	private SystemGovImpl collaborationGov = null;
 	private ModelsGovImpl modelsGov = null;
+	private fr.belmerix.gind.models.core.service.ModelsGovImpl olderModelsGov = null;
 	private MetaModelsGovImpl metaModelsGov = null;
 	private MetaCoreGovImpl metaCoreGov = null;
+	private RulesGovImpl rulesGov = null;
+	private MergerImpl mergerGov = null;
 	private NotificationManagerImpl producer = null;
 
 	public GovernanceWebService() throws Exception {
@@ -51,15 +56,21 @@ public class GovernanceWebService extends SPIWebServicePrimitives {
 			neo4jGov = new Neo4JBasicConnectorImpl(coreGov);
 			collaborationGov = new SystemGovImpl(context, coreGov);
 			modelsGov = new ModelsGovImpl(coreGov);
+			olderModelsGov = new fr.belmerix.gind.models.core.service.ModelsGovImpl(coreGov);
 			metaModelsGov = new MetaModelsGovImpl(modelsGov);
 			metaCoreGov = new MetaCoreGovImpl(context, coreGov);
+			rulesGov = new RulesGovImpl(coreGov);
+			mergerGov = new MergerImpl(context, coreGov);
 
 			registerWSImplementation("gov_core", coreGov);
 			registerWSImplementation("gov_neo4j", neo4jGov);
 			registerWSImplementation("gov_collaborations", collaborationGov);
-			registerWSImplementation("gov_models", modelsGov);
+			registerWSImplementation("gov_models", olderModelsGov);
+			registerWSImplementation("GovModels", modelsGov);
 			registerWSImplementation("GovMetaModels", metaModelsGov);
 			registerWSImplementation("GovMetaCore", metaCoreGov);
+			registerWSImplementation("gov_rules", rulesGov);
+			registerWSImplementation("gov_merger", mergerGov);
 		} catch (Exception e) {
 			throw new UncheckedException(e);
 		}
