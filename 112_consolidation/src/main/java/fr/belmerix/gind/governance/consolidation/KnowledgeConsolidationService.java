@@ -3,7 +3,7 @@ package fr.belmerix.gind.governance.consolidation;
 import fr.belmerix.gind.commons.utils.regexp.RegExpHelper;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.core.client.util.Neo4JId;
-import fr.belmerix.gind.gov.core_gov.CoreGov;
+import fr.weltavo.emac.gov.core_gov.CoreGov;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishMode;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishOptions;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishSyncModel;
