@@ -1,4 +1,4 @@
 @XmlSchema(namespace = "http://www.emac.weltavo.fr/gov/ontology_gov/")
 package fr.belmerix.gind.gov.ontology_gov;
 
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlSchema;

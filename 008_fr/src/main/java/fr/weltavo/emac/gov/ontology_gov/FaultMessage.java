@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.ontology_gov;
 
 import fr.belmerix.gind.gov.ontology_gov.GJaxbFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 @WebFault(name = "Fault", targetNamespace = "http://www.emac.weltavo.fr/gov/ontology_gov/")
 public class FaultMessage extends Exception {

@@ -1,6 +1,6 @@
 package fr.weltavo.emac.gov.ontology_gov;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 /**
  * This will create and publish a simple implementation of the SOAP/HTTP service

@@ -31,7 +31,7 @@ import fr.belmerix.gind.gov.ontology_gov.GJaxbPublishOntologyFromURLResponse;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 @WebService(serviceName = "ontology_gov", portName = "ontology_govSOAP", targetNamespace = "http://www.emac.weltavo.fr/gov/ontology_gov/", wsdlLocation = "classpath:wsdl/ontology-gov.wsdl", endpointInterface = "fr.weltavo.emac.gov.ontology_gov.OntologyGov")
 public class ontology_govSOAPImpl implements fr.weltavo.emac.gov.ontology_gov.OntologyGov {

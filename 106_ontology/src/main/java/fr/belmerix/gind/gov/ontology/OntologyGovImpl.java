@@ -45,6 +45,7 @@ import fr.belmerix.gind.storage.GJaxbGet;
 import fr.belmerix.gind.storage.GJaxbGetResponse;
 import fr.belmerix.gind.storage.GJaxbPut;
 import fr.belmerix.gind.storage.GJaxbPutResponse;
+import fr.belmerix.gind.storage.GJaxbQuery;
 import fr.belmerix.gind.storage.GJaxbUpdate;
 import fr.belmerix.gind.storage.GJaxbUpdateResponse;
 import fr.belmerix.gind.storage.client.StorageClient;
@@ -53,14 +54,14 @@ import fr.weltavo.emac.gov.ontology_gov.OntologyGov;
 
 import java.io.ByteArrayInputStream;
 import java.net.URL;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
+import org.json.JSONObject;
 import org.semanticweb.owlapi.model.OWLOntologyCreationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -69,18 +70,19 @@ import org.w3c.dom.Node;
 @WebService(serviceName = "ontology_gov", 
 portName = "ontology_govSOAP", 
 targetNamespace = "http://www.emac.weltavo.fr/gov/ontology_gov/", 
-wsdlLocation = "classpath:wsdl/ontology-gov.wsdl",
 endpointInterface = "fr.weltavo.emac.gov.ontology_gov.OntologyGov")
 public class OntologyGovImpl implements OntologyGov {
 
 	private static final Logger LOG =  Logger.getLogger(OntologyGovImpl.class.getName());
 	
+	private static final String ONTOLOGY_IRI = "ontologyIRI";
+
 	private String collection = null;
 	private StorageClient client = null;
 
 	private Map<String, IOntology> cachedIontology = new HashMap<String, IOntology>();
 	
-	public OntologyGovImpl(String storageAddress, String collection) throws UnknownHostException {
+	public OntologyGovImpl(String storageAddress, String collection) throws Exception {
 		this.collection = collection;
 		this.client = new StorageClient(storageAddress);
 	}
@@ -184,7 +186,10 @@ public class OntologyGovImpl implements OntologyGov {
 			
 			IOntology onto = new IOntology(parameters.getNamespace(),parameters.getName(), listMM);
 			
-			_return.setOntologyID(onto.getChemin());		
+			// the ontology is published: its ID is the one the other operations take
+			GJaxbPublishOntologyFromDOM publish = new GJaxbPublishOntologyFromDOM();
+			publish.setAny(DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(onto.transformOWLInString().getBytes())).getDocumentElement());
+			_return.setOntologyID(publishOntologyFromDOM(publish).getId());		
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new FaultMessage(e.getMessage(), e);
@@ -194,10 +199,24 @@ public class OntologyGovImpl implements OntologyGov {
 		return _return;
 	}
 
+	/**
+	 * The ontology whose IRI is the qname's namespace followed by its local part.
+	 */
 	@Override
 	public GJaxbFindOntologyByQNameResponse findOntologyByQName(GJaxbFindOntologyByQName parameters)
 			throws FaultMessage {
-		return null;
+		GJaxbFindOntologyByQNameResponse _return = new GJaxbFindOntologyByQNameResponse();
+		try {
+			GJaxbQuery query = new GJaxbQuery();
+			query.setCollection(collection);
+			query.setQuery(new JSONObject().put(ONTOLOGY_IRI, parameters.getIdOntology().getNamespaceURI() + parameters.getIdOntology().getLocalPart()).toString());
+			for (Object result : client.query(query).getAny()) {
+				_return.setId(org.bson.Document.parse(((Element) result).getTextContent()).getObjectId("_id").toHexString());
+			}
+		} catch (Exception e) {
+			throw new FaultMessage(e.getMessage(), e);
+		}
+		return _return;
 	}
 
 	@Override
@@ -209,13 +228,11 @@ public class OntologyGovImpl implements OntologyGov {
 			// find the OWL description
 			String owlXML = XMLCompactPrinter.print((Node) parameters.getAny());
 
-			// create the JSON document
-			String json = "{" +
-					"ontology: '" + owlXML + "'" +
-					"}";
+			// create the JSON document: the OWL text and the ontology's IRI, by which findOntologyByQName finds it
+			String json = new JSONObject().put("ontology", owlXML).put(ONTOLOGY_IRI, new IOntology(owlXML).getNamespace()).toString();
 			
 			// create the XML document that contains the JSON
-			String document = "<jgind:json xmlns:jgind=\"http://www.emac.weltavo.fr/json\"><![CDATA[" + json + "]]>" +
+			String document = "<jgind:json xmlns:jgind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + json + "]]>" +
 					"</jgind:json>";
 			
 			Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(document.getBytes()));
@@ -325,9 +342,7 @@ public class OntologyGovImpl implements OntologyGov {
 	 */
 	private Document rewriteOntology(Node firstChild) throws Exception  {
 		String brute = firstChild.getTextContent();
-		String param = "ontology\" : ";
-		int beginOnto = brute.indexOf(param);
-		String onto = brute.substring(beginOnto+param.length(), brute.length()-1);
+		String onto = org.bson.Document.parse(brute).getString("ontology");
 		System.out.println(onto);
 		Document docOnto = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(onto.getBytes()));
 		System.out.println(XMLPrettyPrinter.print(docOnto));

@@ -14,6 +14,9 @@ public class OntologyGovWebService extends SPIWebServicePrimitives {
 	private Map<QName, Class<?>> jaxbMapper = new HashMap<QName, Class<?>>();
 	private String storageAddress = null;
 
+	public OntologyGovWebService() throws Exception {
+	}
+
 	/**
 	 * Both serviceName and storage-address must be present; any failure here, including the cast
 	 * of a non-String value, is rethrown unchecked so initialisation stops.

@@ -7,7 +7,7 @@ import fr.belmerix.gind.modeler.metamodel.GJaxbConnectionRule;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModel;
 import fr.belmerix.gind.modeler.metamodel.GJaxbNode;
-import fr.belmerix.gind.modeler.metamodel.GJaxbProperty;
+import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModelPropertyType;
 import fr.belmerix.gind.ontology.rules.GJaxbCondition;
 import fr.belmerix.gind.ontology.utils.util.OntoCreate;
 import fr.belmerix.gind.ontology.utils.util.OntoExecuteRules;
@@ -423,8 +423,8 @@ public class IOntology {
 					elt.getParents().put(role, roleelt);
 				}
 			}
-			for (GJaxbProperty prop : node.getProperty()) {
-				IOProperty ioprop = new IOProperty(prop.getName(), this.getTypeData(prop.getType()));
+			for (GJaxbMetaModelPropertyType prop : node.getProperty()) {
+				IOProperty ioprop = new IOProperty(prop.getName(), this.getTypeData(String.valueOf(prop.getType())));
 				elt.getProperties().put(prop.getName(), ioprop);
 			}
 			// This is called once parents and properties are collected, since addElement writes
@@ -592,7 +592,11 @@ public class IOntology {
 	 * @throws IOException
 	 */
 	public InputStream document2InputStream(Document document) throws IOException {
-		return new ByteArrayInputStream(XMLPrettyPrinter.print(document).getBytes());
+		try {
+			return new ByteArrayInputStream(XMLPrettyPrinter.print(document).getBytes());
+		} catch (javax.xml.transform.TransformerException e) {
+			throw new IOException(e);
+		}
 	}
 
 	public IOIndividual findIOIndividualByIRI(String iri) {

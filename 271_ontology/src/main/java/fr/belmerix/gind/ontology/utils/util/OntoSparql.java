@@ -85,7 +85,7 @@ public class OntoSparql {
 				// One map per binding, from variable name to bound value. Callers read the names
 				// without the leading '?', e.g. ?subject as "subject".
 				for (QueryArgument var : lres.getBoundArgs()) {
-					iresult.put(var.getValue(), lres.get(var).getValue());
+					iresult.put(var.getValueAsString(), lres.get(var).getValueAsString());
 				}
 
 				result.add(iresult);

@@ -1,0 +1,45 @@
+package fr.belmerix.gind.gov.ontology_gov;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAnyElement;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"ontologyID", "any"})
+@XmlRootElement(name = "deduceProcessResponse")
+public class GJaxbDeduceProcessResponse extends AbstractJaxbObject {
+
+    @XmlElement(required = true)
+    protected String ontologyID;
+    @XmlAnyElement(lax = true)
+    protected Object any;
+
+    public String getOntologyID() {
+        return ontologyID;
+    }
+
+    public void setOntologyID(String value) {
+        this.ontologyID = value;
+    }
+
+    public boolean isSetOntologyID() {
+        return (this.ontologyID != null);
+    }
+
+    public Object getAny() {
+        return any;
+    }
+
+    public void setAny(Object value) {
+        this.any = value;
+    }
+
+    public boolean isSetAny() {
+        return (this.any != null);
+    }
+}

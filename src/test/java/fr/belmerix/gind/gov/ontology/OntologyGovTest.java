@@ -1,0 +1,101 @@
+package fr.belmerix.gind.gov.ontology;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import fr.belmerix.gind.commons.utils.xml.DOMUtil;
+import fr.belmerix.gind.database.AbstractMongoDBTest;
+import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
+import fr.belmerix.gind.gov.ontology.client.OntologyGovClient;
+import fr.belmerix.gind.gov.ontology.launcher.OntologyGovLauncher;
+import fr.belmerix.gind.gov.ontology_gov.GJaxbFindOntologyByQName;
+import fr.belmerix.gind.gov.ontology_gov.GJaxbGetInstancesOfConcept;
+import fr.belmerix.gind.gov.ontology_gov.GJaxbInstance;
+import fr.belmerix.gind.gov.ontology_gov.GJaxbPublishOntologyFromDOM;
+import fr.belmerix.gind.launcher.AbstractLauncher;
+import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
+import fr.weltavo.emac.gov.ontology_gov.FaultMessage;
+
+import java.net.ServerSocket;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import javax.xml.namespace.QName;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The ontology service (launcher "ontogov") on the storage service (launcher "evtstore"), used
+ * through its SOAP client.
+ */
+class OntologyGovTest {
+
+	private static MongoDBEmddedLauncher mongo;
+	private static EventStorageLauncher evtstore;
+	private static OntologyGovLauncher ontogov;
+	private static OntologyGovClient client;
+
+	private static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	@BeforeAll
+	static void start() throws Exception {
+		AbstractLauncher.setUseHook(false);
+		AbstractMongoDBTest.mongodb_port = freePort();
+		mongo = new MongoDBEmddedLauncher();
+		mongo.start(new Configuration(Map.of()));
+		int port = freePort();
+		Map<String, String> conf = Map.of("host", "localhost", "port", String.valueOf(port), "storage-address", "http://localhost:" + port + "/StorageService",
+				"mongodb-database-host", "localhost", "mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind",
+				"mongodb-database-auth_enabled", "false");
+		evtstore = new EventStorageLauncher();
+		evtstore.start(new Configuration(conf));
+		ontogov = new OntologyGovLauncher();
+		ontogov.start(new Configuration(conf));
+		client = new OntologyGovClient("http://localhost:" + port + "/gov_ontology");
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		for (AbstractLauncher launcher : new AbstractLauncher[] { ontogov, evtstore, mongo }) {
+			if (launcher != null && launcher.isStarted()) {
+				launcher.stop();
+			}
+		}
+	}
+
+	@Test
+	void aPublishedOntologyIsFoundByItsQNameAndAnswersTheInstancesOfAConcept() throws Exception {
+		GJaxbPublishOntologyFromDOM publish = new GJaxbPublishOntologyFromDOM();
+		publish.setAny(DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(getClass().getResourceAsStream("/ontology/pumps.owl")).getDocumentElement());
+		String id = client.publishOntologyFromDOM(publish).getId();
+
+		GJaxbFindOntologyByQName find = new GJaxbFindOntologyByQName();
+		find.setIdOntology(new QName("http://www.gind.belmerix.fr/test/", "pumps"));
+		assertEquals(id, client.findOntologyByQName(find).getId());
+		find.setIdOntology(new QName("http://www.gind.belmerix.fr/test/", "valves"));
+		assertNull(client.findOntologyByQName(find).getId());
+
+		GJaxbGetInstancesOfConcept instances = new GJaxbGetInstancesOfConcept();
+		instances.setOntologyID(id);
+		instances.setTypeOfConcept("Pump");
+		Set<String> pumps = client.getInstancesOfConcept(instances).getInstance().stream().map(GJaxbInstance::getName).collect(Collectors.toSet());
+		assertEquals(Set.of("p1", "p2"), pumps);
+	}
+
+	@Test
+	void anUnknownOntologyAnswersTheFault() {
+		GJaxbGetInstancesOfConcept instances = new GJaxbGetInstancesOfConcept();
+		instances.setOntologyID("0123456789abcdef01234567");
+		instances.setTypeOfConcept("Pump");
+		assertThrows(FaultMessage.class, () -> client.getInstancesOfConcept(instances));
+	}
+}
