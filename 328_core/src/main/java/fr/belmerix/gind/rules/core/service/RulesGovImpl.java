@@ -43,7 +43,7 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.UUID;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 import javax.xml.namespace.QName;
 
 import org.slf4j.Logger;
@@ -52,7 +52,6 @@ import org.slf4j.LoggerFactory;
 @WebService(serviceName = "rules_gov", 
 			portName = "rules_govSOAP", 
 			targetNamespace = "http://www.emac.weltavo.fr/gov/rules_gov/", 
-			wsdlLocation = "classpath:wsdl/rules-gov.wsdl",
 			endpointInterface = "fr.weltavo.emac.gov.rules_gov.RulesGov")
 public class RulesGovImpl implements RulesGov {
 
