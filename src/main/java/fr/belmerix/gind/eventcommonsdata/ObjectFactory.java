@@ -52,6 +52,14 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
         return new GJaxbTaskInformation.OthersData();
     }
 
+    public GJaxbWfInformation createGJaxbWfInformation() {
+        return new GJaxbWfInformation();
+    }
+
+    public GJaxbActivityInformation createGJaxbActivityInformation() {
+        return new GJaxbActivityInformation();
+    }
+
     public GJaxbTasksOrdering createGJaxbTasksOrdering() {
         return new GJaxbTasksOrdering();
     }

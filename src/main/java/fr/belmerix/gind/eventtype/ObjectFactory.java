@@ -60,4 +60,29 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
     public GJaxbRemoveEdgeEvent createGJaxbRemoveEdgeEvent() {
         return new GJaxbRemoveEdgeEvent();
     }
+
+    public GJaxbDeployWFEvent createGJaxbDeployWFEvent() {
+        return new GJaxbDeployWFEvent();
+    }
+
+    public GJaxbUpdateWFEvent createGJaxbUpdateWFEvent() {
+        return new GJaxbUpdateWFEvent();
+    }
+
+    public GJaxbUndeployWFEvent createGJaxbUndeployWFEvent() {
+        return new GJaxbUndeployWFEvent();
+    }
+
+    public GJaxbPublishServiceEvent createGJaxbPublishServiceEvent() {
+        return new GJaxbPublishServiceEvent();
+    }
+
+    public GJaxbUpdateServiceEvent createGJaxbUpdateServiceEvent() {
+        return new GJaxbUpdateServiceEvent();
+    }
+
+    public GJaxbUnpublishServiceEvent createGJaxbUnpublishServiceEvent() {
+        return new GJaxbUnpublishServiceEvent();
+    }
+
 }

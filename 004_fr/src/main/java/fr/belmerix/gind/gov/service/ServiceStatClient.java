@@ -10,9 +10,9 @@ import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterce
 import fr.weltavo.emac.gov.service_stat.GetBasicWorkflowInformationFault;
 import fr.weltavo.emac.gov.service_stat.ServiceStat;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
 
 import org.w3c.dom.Document;
 

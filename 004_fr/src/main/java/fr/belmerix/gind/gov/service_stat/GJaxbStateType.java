@@ -1,7 +1,7 @@
 package fr.belmerix.gind.gov.service_stat;
 
-import javax.xml.bind.annotation.XmlEnum;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlEnum;
+import jakarta.xml.bind.annotation.XmlType;
 
 @XmlType(name = "StateType", namespace = "http://www.emac.weltavo.fr/gov/service-stat")
 @XmlEnum

@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.service_stat;
 
 import fr.belmerix.gind.gov.service_stat.GJaxbGetBasicWorkflowInformationFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Thrown by getBasicWorkflowInformation. JAX-WS turns it into a SOAP fault whose detail element is

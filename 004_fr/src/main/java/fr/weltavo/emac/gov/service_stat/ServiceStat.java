@@ -4,12 +4,12 @@ import fr.belmerix.gind.gov.service_stat.GJaxbGetBasicWorkflowInformation;
 import fr.belmerix.gind.gov.service_stat.GJaxbGetBasicWorkflowInformationResponse;
 import fr.belmerix.gind.gov.service_stat.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 @WebService(targetNamespace = "http://www.emac.weltavo.fr/gov/service-stat/", name = "service-stat")
 @XmlSeeAlso({ObjectFactory.class})

@@ -5,7 +5,7 @@ import fr.belmerix.gind.gov.service_stat.GJaxbGetBasicWorkflowInformationRespons
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * Because endpointInterface is set, the web-service annotations are read from ServiceStat, not

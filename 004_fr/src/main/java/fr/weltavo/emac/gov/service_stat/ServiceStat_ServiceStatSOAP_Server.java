@@ -1,6 +1,6 @@
 package fr.weltavo.emac.gov.service_stat;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class ServiceStat_ServiceStatSOAP_Server {
 

@@ -14,7 +14,7 @@ import javax.xml.namespace.QName;
  * such as the deploy, get-process, list or undeploy messages, with elements in propOrder order.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "DeployResult", propOrder = {"endpointName", "serviceQName", "endpointAddress", "processResourceUrl", "deploymentDate", "specificResponse"})
+@XmlType(name = "DeployResult", propOrder = {"endpointName", "serviceQName", "endpointAddress", "processResourceUrl", "deploymentDate", "logo", "specificResponse"})
 public class GJaxbDeployResult {
 
 	@XmlElement(required = true)
@@ -32,6 +32,7 @@ public class GJaxbDeployResult {
 	@XmlSchemaType(name = "dateTime")
 	protected XMLGregorianCalendar deploymentDate;
 	// Not required, so a result may omit it and callers must expect null.
+	protected String logo;
 	protected SpecificResponse specificResponse;
 
 	/**
@@ -137,6 +138,14 @@ public class GJaxbDeployResult {
 	 */
 	public void setDeploymentDate(XMLGregorianCalendar value) {
 		this.deploymentDate = value;
+	}
+
+	public String getLogo() {
+		return logo;
+	}
+
+	public void setLogo(String value) {
+		this.logo = value;
 	}
 
 	/**

@@ -4,4 +4,4 @@
 @XmlSchema(namespace = "http://www.emac.weltavo.fr/gov/data-gov/")
 package fr.belmerix.gind.gov.data_gov;
 
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlSchema;

@@ -2,15 +2,15 @@ package fr.weltavo.emac.gov.data_gov;
 
 import fr.belmerix.gind.gov.data_gov.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 @WebService(targetNamespace = "http://www.emac.weltavo.fr/gov/data-gov/", name = "data-gov")
-@XmlSeeAlso({ObjectFactory.class, fr.belmerix.gind.gov.data_model.ObjectFactory.class})
+@XmlSeeAlso({ObjectFactory.class})
 @SOAPBinding(parameterStyle = SOAPBinding.ParameterStyle.BARE)
 public interface DataGov {
 

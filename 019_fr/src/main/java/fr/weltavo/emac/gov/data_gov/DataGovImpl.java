@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.data_gov;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * The SOAP contract comes from endpointInterface and from the WSDL on the classpath. serviceName,

@@ -1,6 +1,6 @@
 package fr.weltavo.emac.gov.data_gov;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class DataGov_DataGovSOAP_Server {
     protected DataGov_DataGovSOAP_Server() throws Exception {

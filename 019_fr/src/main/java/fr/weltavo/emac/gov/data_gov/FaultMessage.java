@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.data_gov;
 
 import fr.belmerix.gind.gov.data_gov.GJaxbFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 @WebFault(name = "Fault", targetNamespace = "http://www.emac.weltavo.fr/gov/data-gov/")
 public class FaultMessage extends Exception {

@@ -5,4 +5,4 @@
 @XmlSchema(namespace = "http://www.emac.weltavo.fr/gov/service_gov/")
 package fr.belmerix.gind.gov.service_gov;
 
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlSchema;

@@ -2,7 +2,7 @@ package fr.belmerix.gind.gov.service_model;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
 
-import javax.xml.bind.annotation.XmlRegistry;
+import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
  * Registry for the service_model package; GJaxbService is its only type and is returned empty.

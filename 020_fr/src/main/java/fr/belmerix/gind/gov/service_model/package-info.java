@@ -4,5 +4,5 @@
 @XmlSchema(namespace = "http://www.emac.weltavo.fr/gov/service_model", elementFormDefault = XmlNsForm.QUALIFIED)
 package fr.belmerix.gind.gov.service_model;
 
-import javax.xml.bind.annotation.XmlNsForm;
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlNsForm;
+import jakarta.xml.bind.annotation.XmlSchema;

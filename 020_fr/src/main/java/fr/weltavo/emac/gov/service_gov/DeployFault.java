@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.service_gov;
 
 import fr.belmerix.gind.gov.service_gov.GJaxbDeployFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * JAX-WS maps a SOAP fault whose detail element has this name and namespace to this exception, so

@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.service_gov;
 
 import fr.belmerix.gind.gov.service_gov.GJaxbFindServiceByImplementationFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Name and namespace identify the fault detail element; changing either stops the runtime from

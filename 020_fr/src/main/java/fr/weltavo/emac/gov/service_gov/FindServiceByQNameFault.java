@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.service_gov;
 
 import fr.belmerix.gind.gov.service_gov.GJaxbFindServiceByQNameFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 @WebFault(name = "findServiceByQNameFault", targetNamespace = "http://www.emac.weltavo.fr/gov/service_gov/")
 public class FindServiceByQNameFault extends Exception {

@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.service_gov;
 
 import fr.belmerix.gind.gov.service_gov.GJaxbPublishFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * SOAP faults with this detail element name and namespace are mapped to this exception.

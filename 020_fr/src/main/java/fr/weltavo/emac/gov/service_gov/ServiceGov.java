@@ -16,12 +16,12 @@ import fr.belmerix.gind.gov.service_gov.GJaxbUnpublish;
 import fr.belmerix.gind.gov.service_gov.GJaxbUnpublishResponse;
 import fr.belmerix.gind.gov.service_model.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * Contract shared by the client proxy and the endpoint class. With BARE parameter style each
@@ -33,7 +33,7 @@ import javax.xml.bind.annotation.XmlSeeAlso;
  * failure there reaches callers as a generic SOAP fault.
  */
 @WebService(targetNamespace = "http://www.emac.weltavo.fr/gov/service_gov/", name = "service_gov")
-@XmlSeeAlso({ObjectFactory.class, fr.belmerix.gind.gov.service_gov.ObjectFactory.class, org.w3._2005._05.xmlmime.ObjectFactory.class})
+@XmlSeeAlso({ObjectFactory.class, fr.belmerix.gind.gov.service_gov.ObjectFactory.class})
 @SOAPBinding(parameterStyle = SOAPBinding.ParameterStyle.BARE)
 public interface ServiceGov {
 

@@ -17,7 +17,7 @@ import fr.belmerix.gind.gov.service_gov.GJaxbUnpublishResponse;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * Stub implementation of the service-gov endpoint: each operation logs its call,

@@ -1,6 +1,6 @@
 package fr.weltavo.emac.gov.service_gov;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class ServiceGov_ServiceGovSOAP_Server {
 

@@ -17,7 +17,7 @@ import fr.belmerix.gind.gov.service_gov.GJaxbUnpublishResponse;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * Service name, port name and namespace must match the WSDL entries. endpointInterface makes the

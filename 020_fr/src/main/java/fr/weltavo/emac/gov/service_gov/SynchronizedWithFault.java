@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.service_gov;
 
 import fr.belmerix.gind.gov.service_gov.GJaxbSynchronizedWithFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * The runtime selects this exception for a SOAP fault by this element name and namespace; keep

@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.service_gov;
 
 import fr.belmerix.gind.gov.service_gov.GJaxbUnpublishFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Name and namespace tie this exception to the unpublishFault detail element in the contract.

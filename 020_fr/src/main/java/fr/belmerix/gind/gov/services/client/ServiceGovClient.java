@@ -30,11 +30,11 @@ import fr.weltavo.emac.gov.service_gov.UnpublishFault;
 
 import java.io.File;
 
-import javax.activation.DataHandler;
-import javax.activation.FileDataSource;
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
+import jakarta.activation.DataHandler;
+import jakarta.activation.FileDataSource;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
 import javax.xml.namespace.QName;
 
 import org.w3c.dom.Document;

@@ -65,4 +65,9 @@ public class ServiceGovLauncher extends AbstractLauncher {
         map.putAll(conf.getProperties());
         this.engineServer.start(map);
     }
+
+    @Override
+    public void stopRunner() throws Exception {
+        engineServer.stop();
+    }
 }

@@ -2,6 +2,7 @@ package fr.belmerix.gind.gov.service.manager;
 
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.jaxb.SOAException;
+import fr.belmerix.gind.commons.utils.lang.UncheckedException;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.event.helper.WSNHelper;
@@ -52,7 +53,7 @@ import fr.belmerix.gind.we.deployer.GJaxbGetProcessResponse;
 import fr.belmerix.gind.we.deployer.GJaxbListProcesses;
 import fr.belmerix.gind.we.deployer.GJaxbListProcessesResponse;
 import fr.belmerix.gind.we.deployer.GJaxbPackage;
-import fr.belmerix.gind.workflow.engine.services.deployer.WFEventConvertor;
+import fr.belmerix.gind.workflow.engine.proc.deployer.WFEventConvertor;
 import fr.belmerix.gind.wsdl11.WSDLDefinitionsManager;
 import fr.weltavo.emac.gov.service_gov.DeployFault;
 import fr.weltavo.emac.gov.service_gov.FindServiceByImplementationFault;
@@ -78,20 +79,19 @@ import java.util.concurrent.Executors;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 import javax.xml.datatype.DatatypeConfigurationException;
 import javax.xml.datatype.DatatypeFactory;
 import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.ParserConfigurationException;
 
-import org.apache.cxf.common.i18n.UncheckedException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
-@WebService(serviceName = "service-gov", portName = "service-govSOAP", targetNamespace = "http://www.emac.weltavo.fr/gov/service-gov/", wsdlLocation = "classpath:wsdl/service-gov.wsdl", endpointInterface = "fr.weltavo.emac.gov.service_gov.ServiceGov")
+@WebService(serviceName = "service-gov", portName = "service-govSOAP", targetNamespace = "http://www.emac.weltavo.fr/gov/service-gov/", endpointInterface = "fr.weltavo.emac.gov.service_gov.ServiceGov")
 public class ServiceGovImpl implements ServiceGov {
     private static final Logger LOG = Logger.getLogger(ServiceGovImpl.class.getName());
 
@@ -123,7 +123,7 @@ public class ServiceGovImpl implements ServiceGov {
     private List<String> workflowEngineKnown = new ArrayList<String>();
 
     public ServiceGovImpl(String address, String collection, String subscriptionCollection, Map<QName, Class<?>> jaxbMapper,
-            NotificationManagerImpl producer, DataGovImpl dataGov) {
+            NotificationManagerImpl producer, DataGovImpl dataGov) throws Exception {
         this.client = new StorageClient(address);
         this.collection = collection;
         this.subscriptionCollection = subscriptionCollection;
@@ -137,6 +137,22 @@ public class ServiceGovImpl implements ServiceGov {
         } catch (DatatypeConfigurationException e) {
             throw new UncheckedException(e);
         }
+    }
+
+    /**
+     * The id of a document the storage answers ({"_id": {"$oid": id}, ...}).
+     */
+    static String storageId(Element result) {
+        return org.bson.Document.parse(result.getTextContent()).getObjectId("_id").toHexString();
+    }
+
+    /**
+     * A document the storage answers, less its id: the JSON that was put.
+     */
+    static String storageJson(Element result) {
+        org.bson.Document doc = org.bson.Document.parse(result.getTextContent());
+        doc.remove("_id");
+        return doc.toJson();
     }
 
     public NotificationManagerImpl getProducer() {
@@ -160,8 +176,7 @@ public class ServiceGovImpl implements ServiceGov {
             Element result = (Element) getResponse.getAny();
 
             // Convert the returned information to a service
-            GJaxbService service = (GJaxbService) JSONJAXBContext.getInstance().unmarshall(
-                    result.getTextContent().substring(result.getTextContent().indexOf(":") + 1, result.getTextContent().length()));
+            GJaxbService service = (GJaxbService) JSONJAXBContext.getInstance().unmarshall(storageJson(result));
             GJaxbGetServiceResponse _return = new GJaxbGetServiceResponse();
             _return.setService(service);
             return _return;
@@ -182,7 +197,7 @@ public class ServiceGovImpl implements ServiceGov {
             GJaxbQueryResponse response = client.query(query);
             for (Object obj : response.getAny()) {
                 Element result = (Element) obj;
-                String id = result.getTextContent().substring(0, result.getTextContent().indexOf(":"));
+                String id = storageId(result);
                 _return.getId().add(id);
             }
 
@@ -199,7 +214,7 @@ public class ServiceGovImpl implements ServiceGov {
             String serviceId = this.findServiceByQName(parameters.getService().getServiceQName());
             if (serviceId == null) {
                 String json = JSONJAXBContext.getInstance().marshallAnyElement(parameters.getService());
-                String document = "<jgind:json xmlns:jgind=\"http://www.emac.weltavo.fr/json\"><![CDATA[" + json + "]]>" + "</jgind:json>";
+                String document = "<jgind:json xmlns:jgind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + json + "]]>" + "</jgind:json>";
                 Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder()
                         .parse(new ByteArrayInputStream(document.getBytes()));
 
@@ -214,7 +229,7 @@ public class ServiceGovImpl implements ServiceGov {
             } else {
                 // Service already exist, we can update it
                 String json = JSONJAXBContext.getInstance().marshallAnyElement(parameters.getService());
-                String document = "<jgind:json xmlns:jgind=\"http://www.emac.weltavo.fr/json\"><![CDATA[" + json + "]]>" + "</jgind:json>";
+                String document = "<jgind:json xmlns:jgind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + json + "]]>" + "</jgind:json>";
                 Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder()
                         .parse(new ByteArrayInputStream(document.getBytes()));
 
@@ -242,7 +257,7 @@ public class ServiceGovImpl implements ServiceGov {
             GJaxbUnpublishResponse _return = new GJaxbUnpublishResponse();
             Element result = (Element) response.getAny();
             if (result != null) {
-                _return.setService((GJaxbService) JSONJAXBContext.getInstance().unmarshall(result.getTextContent()));
+                _return.setService((GJaxbService) JSONJAXBContext.getInstance().unmarshall(storageJson(result)));
                 this.notifyOnUnpublish(_return.getService());
             }
             return _return;
@@ -323,7 +338,7 @@ public class ServiceGovImpl implements ServiceGov {
         GJaxbQueryResponse response = client.query(query);
         for (Object obj : response.getAny()) {
             Element result = (Element) obj;
-            String id = result.getTextContent().substring(0, result.getTextContent().indexOf(":"));
+            String id = storageId(result);
             services.add(id);
         }
 

@@ -30,6 +30,9 @@ public class ServiceGovWebService extends SPIWebServicePrimitives {
 	private Map<QName, Class<?>> jaxbMapper = new HashMap<QName, Class<?>>();
 	private NotificationManagerImpl producer = null;
 
+	public ServiceGovWebService() throws Exception {
+	}
+
 	@Override
 	public void onInit(Map<String, Object> context) {
 		try {

@@ -19,19 +19,21 @@ import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.jws.Oneway;
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
+import jakarta.jws.Oneway;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebService;
 
 import org.w3c.dom.Element;
 
+@WebService(targetNamespace = "http://www.gind.belmerix.fr/notifier", serviceName = "NotifierClientService", portName = "NotifierClientEndpoint", wsdlLocation = "wsdl/notifier.wsdl", endpointInterface = "fr.belmerix.gind.notifier.NotifierClient")
 public class WorkflowNotifierClient extends AbstractNotifierClient {
 
 	private static final Logger LOG = Logger.getLogger(WorkflowNotifierClient.class.getName());
 
 	private ServiceGovImpl serviceManager = null;
 
-	public WorkflowNotifierClient(ServiceGovImpl serviceManager) {
+	public WorkflowNotifierClient(ServiceGovImpl serviceManager) throws Exception {
 		super(null);
 		this.serviceManager = serviceManager;
 	}

@@ -2,6 +2,7 @@ package fr.belmerix.gind.gov.service.manager;
 
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.jaxb.SOAException;
+import fr.belmerix.gind.commons.utils.lang.UncheckedException;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.gov.service_gov.ObjectFactory;
 import fr.belmerix.gind.gov.service_stat.GJaxbGetBasicWorkflowInformation;
@@ -22,18 +23,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
 import javax.xml.datatype.DatatypeConfigurationException;
 import javax.xml.datatype.DatatypeFactory;
 import javax.xml.namespace.QName;
 
-import org.apache.cxf.common.i18n.UncheckedException;
 import org.w3c.dom.Element;
 
-@WebService(serviceName = "service-stat", portName = "service-statSOAP", targetNamespace = "http://www.emac.weltavo.fr/gov/service-stat/", wsdlLocation = "classpath:wsdl/service-stat.wsdl", endpointInterface = "fr.weltavo.emac.gov.service_stat.ServiceStat")
+@WebService(serviceName = "service-stat", portName = "service-statSOAP", targetNamespace = "http://www.emac.weltavo.fr/gov/service-stat/", endpointInterface = "fr.weltavo.emac.gov.service_stat.ServiceStat")
 public class ServiceStatImpl implements ServiceStat {
 
 	private static final Logger LOG = Logger.getLogger(ServiceStatImpl.class.getName());
@@ -138,11 +138,10 @@ public class ServiceStatImpl implements ServiceStat {
 
 			GJaxbQueryResponse queryResponse = client.query(query);
 			for (Object obj : queryResponse.getAny()) {
-				// Each result's text has the form "id:json". The id is everything before the first
-				// colon, so "w42:{...}" gives "w42". Text without a colon makes substring throw,
-				// and that surfaces as the fault below.
+				// Each result's text is the stored document with its "_id"; a text that is no such
+				// document surfaces as the fault below.
 				Element result = (Element) obj;
-				String id = result.getTextContent().substring(0, result.getTextContent().indexOf(":"));
+				String id = ServiceGovImpl.storageId(result);
 				services.add(id);
 			}
 			// When several records match, the first one returned by storage is used and a warning
@@ -163,9 +162,8 @@ public class ServiceStatImpl implements ServiceStat {
 				get.setId(res);
 				GJaxbGetResponse getResponse = client.get(get);
 				Element result = (Element) getResponse.getAny();
-				// Keeps everything after the first colon. For "w42:{\"a\":1}" that is {"a":1};
-				// colons inside the JSON are kept.
-				String json = result.getTextContent().substring(result.getTextContent().indexOf(":") + 1, result.getTextContent().length());
+				// The stored document less its "_id": the JSON that was written.
+				String json = ServiceGovImpl.storageJson(result);
 
 				GJaxbWorkflowInformation workflowInfo = (GJaxbWorkflowInformation) JSONJAXBContext.getInstance().unmarshall(json);
 				response.setWorkflowInformation(workflowInfo);

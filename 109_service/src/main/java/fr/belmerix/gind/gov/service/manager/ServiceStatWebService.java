@@ -32,7 +32,7 @@ public class ServiceStatWebService extends SPIWebServicePrimitives {
 
 	private NotificationManagerImpl producer = null;
 
-	public ServiceStatWebService() {
+	public ServiceStatWebService() throws Exception {
 		super();
 	}
 
