@@ -68,7 +68,8 @@ class KnowledgeConsolidationTest {
 		GJaxbAddCollaboration addCollaboration = new GJaxbAddCollaboration();
 		addCollaboration.setNode(node(null, null, COLLABORATION));
 		new SystemGovClient("http://localhost:" + port + "/gov_collaborations").addCollaboration(addCollaboration);
-		consolidation = new KnowledgeConsolidationService(core, ModelsGovClient.createClient("http://localhost:" + port + "/gov_models"));
+		// the SOAP client itself: createClient could hand back a models service of an earlier host in this JVM
+		consolidation = new KnowledgeConsolidationService(core, new ModelsGovClient("http://localhost:" + port + "/GovModels"));
 
 		GJaxbNode function = node("f1", GenericModelHelper.collab("Function"), "close the valve");
 		function.getProperty().add(GenericModelHelper.createProperty("consumes",
