@@ -36,6 +36,7 @@ public abstract class SPIWebServicePrimitives {
     private Map<String, Object> wsMap = Collections.synchronizedMap(new HashMap<String, Object>());
     protected Map<Object, Endpoint> endpoints = Collections.synchronizedMap(new HashMap<Object, Endpoint>());
     protected Map<String, Object> context = Collections.synchronizedMap(new HashMap<String, Object>());
+    protected StaticJettyServer jettyServer = StaticJettyServer.getInstance();
 
     /**
      * Every instance makes sure the shared Jetty server is running before any endpoint is
@@ -125,6 +126,18 @@ public abstract class SPIWebServicePrimitives {
         // SHOULD BE TREATMENT OUTSIDE THIS METHOD !
         this.registerWSImplementation(queryPath, implementation);
         LocalRegistry.getInstance().addWebService(this);
+    }
+
+    /**
+     * Publishes like start(queryPath, implementation, jaxbcontexts); outside stand-alone mode it returns
+     * once the port is in use.
+     */
+    public void start(String queryPath, Object implementation, boolean standAlone, JAXBContext... jaxbcontexts) throws Exception {
+        start(queryPath, implementation, jaxbcontexts);
+        while (!standAlone && IPUtil.available(port)) {
+            LOG.debug("Wait port become used : " + port);
+            Thread.sleep(100);
+        }
     }
 
     public void registerWSImplementation(String queryPath, Object implementation) {
