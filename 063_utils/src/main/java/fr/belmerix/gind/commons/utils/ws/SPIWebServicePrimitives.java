@@ -207,6 +207,7 @@ public abstract class SPIWebServicePrimitives {
             LOG.debug("stopping  " + server.getImplementor() + " " + address + ".");
             server.stop();
         }
+        LocalRegistry.getInstance().removeWebService(this);
         // The connector goes only after every endpoint has been stopped, and only when no other
         // service is published on the port; then wait until the port is really released.
         boolean released = StaticJettyServer.getInstance().removeConnector(port);

@@ -33,6 +33,13 @@ public class LocalRegistry {
 	}
 
 	/**
+	 * A stopped web service manager is no longer found.
+	 */
+	public void removeWebService(SPIWebServicePrimitives ws) {
+		this.webservices.removeIf(registered -> registered == ws);
+	}
+
+	/**
 	 * The web service manager of that class, or a published implementation of that type (a
 	 * port-type interface finds the implementation registered for it); the first one added wins.
 	 */
