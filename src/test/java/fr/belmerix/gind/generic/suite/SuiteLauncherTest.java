@@ -97,7 +97,10 @@ class SuiteLauncherTest {
 
 	@Test
 	void theSuiteServesItsModelerWhoseContextAnswers() throws Exception {
-		assertTrue(get(modelerPort, "/globalcontext", null, null).body().contains("BPRIM modeler"));
+		String modelerContext = get(modelerPort, "/globalcontext", null, null).body();
+		assertTrue(modelerContext.contains("BPRIM modeler"));
+		// its use cases, as JSON text
+		assertTrue(modelerContext.contains("\\\"name\\\":\\\"HelloWorld\\\""), modelerContext);
 		String suiteContext = get(suitePort, "/bprim_suite/context/globalcontext", null, null).body();
 		assertTrue(suiteContext.contains("http://localhost:" + modelerPort + "/bprim_modeler/webjars/gind/bprim_modeler/bprim_modeler.html"), suiteContext);
 		HttpResponse<String> page = get(modelerPort, "/bprim_modeler/webjars/gind/bprim_modeler/bprim_modeler.html", null, null);

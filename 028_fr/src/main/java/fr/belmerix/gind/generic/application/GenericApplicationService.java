@@ -240,6 +240,8 @@ public abstract class GenericApplicationService extends Application<Configuratio
 		// Must be stored before ApplicationContextResource is created, because that resource is
 		// given this context.
 		context.put("redirect", getMainRedirection());
+		// the use cases of the application, as JSON text
+		context.put("usecases", usecasesManager.getUsecasesInJSON().toString());
 		environment = env;
 
 		// activate multi-part content
