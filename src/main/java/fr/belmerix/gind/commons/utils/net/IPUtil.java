@@ -38,6 +38,13 @@ public class IPUtil {
 	 * The host as published: "host:port", where a proxy port given (above 0) replaces the port,
 	 * and the bare host when there is no port.
 	 */
+	/**
+	 * The pretty host with its protocol in front, as in http://host:port.
+	 */
+	public static String createPrettyHost(String host, Integer port, TRANSPORT_PROTOCOL protocol, Integer proxyPort) {
+		return protocol + "://" + createPrettyHost(host, port, proxyPort);
+	}
+
 	public static String createPrettyHost(String host, Integer port, Integer proxyPort) {
 		Integer shown = (proxyPort != null && proxyPort > 0) ? proxyPort : port;
 		return shown == null ? host : host + ":" + shown;

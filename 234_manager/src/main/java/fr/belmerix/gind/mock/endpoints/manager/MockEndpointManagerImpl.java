@@ -1,7 +1,7 @@
 package fr.belmerix.gind.mock.endpoints.manager;
 
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
-import fr.belmerix.gind.gov.core_gov.CoreGov;
+import fr.weltavo.emac.gov.core_gov.CoreGov;
 import fr.belmerix.gind.mock.endpoints.manager.data.GJaxbAddExchangeOnMockEndpoint;
 import fr.belmerix.gind.mock.endpoints.manager.data.GJaxbAddExchangeOnMockEndpointResponse;
 import fr.belmerix.gind.mock.endpoints.manager.data.GJaxbCreateMockEndpoint;
@@ -39,7 +39,7 @@ import fr.belmerix.gind.mock.endpoints.manager.protocol.http_soap.SOAPMockEndpoi
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
-import fr.belmerix.gind.sensors.model.GJaxbStatusType;
+import fr.belmerix.gind.mock.endpoints.manager.data.GJaxbEndpointStatusType;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
 
@@ -250,7 +250,7 @@ public class MockEndpointManagerImpl implements MockEndpointManager {
                 for (AbstractMockEndpoint producerAgent : producerAgents) {
                     // Only endpoints whose status is STARTED are stopped and listed in the
                     // response. An unknown key gives an empty response.
-                    if (producerAgent != null && producerAgent.getMockEndpointModel() != null && producerAgent.getMockEndpointModel().getStatus().equals(GJaxbStatusType.STARTED)) {
+                    if (producerAgent != null && producerAgent.getMockEndpointModel() != null && producerAgent.getMockEndpointModel().getStatus().equals(GJaxbEndpointStatusType.STARTED)) {
                         GJaxbStopMockEndpoint stopReq = new GJaxbStopMockEndpoint();
                         stopReq.setId(producerAgent.getMockEndpointModel().getId());
                         stopReq.setCollaborationName(parameters.getCollaborationName());
@@ -278,14 +278,17 @@ public class MockEndpointManagerImpl implements MockEndpointManager {
             queryPath = queryPath.substring(queryPath.indexOf("/") + 1);
             Endpoint endpoint = this.mockEndpointsWebService.findEndpointByQueryPath(queryPath);
             // stop endpoint if already started
-            if (endpoint.isPublished()) {
+            // a mock endpoint is served by its own handler, not published as a web service of the manager
+            if (endpoint == null || endpoint.isPublished()) {
                 GJaxbStopMockEndpoint requestStop = new GJaxbStopMockEndpoint();
                 requestStop.setId(request.getId());
                 requestStop.setCollaborationName(request.getCollaborationName());
                 requestStop.setKnowledgeSpaceName(request.getKnowledgeSpaceName());
                 this.stopMockEndpoint(requestStop);
             }
-            endpoint.stop();
+            if (endpoint != null) {
+                endpoint.stop();
+            }
             // delete endpoint from list and put status to null
             String key = request.getCollaborationName() + ":" + request.getKnowledgeSpaceName();
             // The entry is removed by goodId, which is the inner map key. The status is set to

@@ -49,7 +49,7 @@ public class MockEndpointManagerWebService extends SPIWebServicePrimitives {
 			if (getContext().get("json-restmock-endpoint-listener-port") != null) {
 				// A non-numeric port value throws here, and the catch below rethrows it unchecked.
 				int port = Integer.parseInt(getContext().get("json-restmock-endpoint-listener-port").toString());
-				ResourceConfig rc = new ResourceConfig().packages("fr.belmerix.gind.mock.endpoints.manager.protocol.http_rest.iots.resources");
+				ResourceConfig rc = new ResourceConfig().register(fr.belmerix.gind.mock.endpoints.manager.protocol.http_rest.iots.resources.RESTPhotoCameraMockEndpointResource.class);
 
 				Map<String, Object> mapProps = new HashMap<>();
 				// Resources in the scanned package get this service through the property

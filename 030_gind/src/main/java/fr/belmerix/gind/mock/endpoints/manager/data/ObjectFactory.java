@@ -1,5 +1,7 @@
 package fr.belmerix.gind.mock.endpoints.manager.data;
 
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
 import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
@@ -17,7 +19,7 @@ import jakarta.xml.bind.annotation.XmlRegistry;
  * 
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends AbstractJaxbObjectFactory {
 
 
     /**

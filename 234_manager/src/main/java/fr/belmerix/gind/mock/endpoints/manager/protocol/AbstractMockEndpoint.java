@@ -9,7 +9,7 @@ import fr.belmerix.gind.mock.endpoints.manager.data.GJaxbMockEndpoint;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
-import fr.belmerix.gind.sharedOptions.GJaxbSelectedKnowledgeSpace;
+import fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace;
 
 import java.util.List;
 import java.util.UUID;

@@ -41,8 +41,8 @@ public class SOAPMockEndpoint extends AbstractMockEndpoint {
         SoapMockEndpointReceiver mockSoapReceiver = new SoapMockEndpointReceiver(getMockEndpointModel(), mockEndpointsWebService.getContext());
         SoapHandler sp = new SoapHandler(mockSoapReceiver, null, getMockEndpointModel().getName(), null);
         sp.setURL(URI.create(getAddress()).toURL());
-        StaticJettyServer.getInstance().addHandler(sp.getURL().getPath(), sp);
-        StaticJettyServer.getInstance().addConnector(getMockEndpointModel().getPort());
+        // served on the port of its address only, until onStop takes it out
+        StaticJettyServer.getInstance().addServant(sp.getURL(), sp);
 
         LOG.info("Mock endpoint started at: " + getAddress());
     }
@@ -50,6 +50,7 @@ public class SOAPMockEndpoint extends AbstractMockEndpoint {
     @Override
     protected void onStop() throws Exception {
         mockEndpointsWebService.stop(this);
+        StaticJettyServer.getInstance().removeServant(URI.create(getAddress()).toURL());
     }
 
 }

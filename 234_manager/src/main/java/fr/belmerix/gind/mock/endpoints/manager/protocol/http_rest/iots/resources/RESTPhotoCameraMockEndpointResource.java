@@ -6,15 +6,15 @@ import fr.belmerix.gind.mock.endpoints.manager.data.GJaxbExpectedExchange;
 import fr.belmerix.gind.mock.endpoints.manager.data.GJaxbMockOperation;
 import fr.belmerix.gind.mock.endpoints.manager.protocol.http_rest.RESTMockEndpoint;
 
-import jakarta.ws.rs.Consumes;
-import jakarta.ws.rs.GET;
-import jakarta.ws.rs.POST;
-import jakarta.ws.rs.Path;
-import jakarta.ws.rs.PathParam;
-import jakarta.ws.rs.Produces;
-import jakarta.ws.rs.core.Configuration;
-import jakarta.ws.rs.core.Context;
-import jakarta.ws.rs.core.MediaType;
+import javax.ws.rs.Consumes;
+import javax.ws.rs.GET;
+import javax.ws.rs.POST;
+import javax.ws.rs.Path;
+import javax.ws.rs.PathParam;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.Configuration;
+import javax.ws.rs.core.Context;
+import javax.ws.rs.core.MediaType;
 
 import java.util.Map;
 import java.util.Set;
@@ -102,6 +102,10 @@ public class RESTPhotoCameraMockEndpointResource {
                     GJaxbExpectedExchange expectedExchange = (mockEndpointFound.getMockEndpointModel().getMockOperation().get(0)).getExpectedExchange().removeFirst();
                     response = new JSONObject(expectedExchange.getOutput().getPayload());
 
+                } else {
+                    // An empty queue is answered as the endpoint's own takeAPhoto answers it.
+                    LOG.debug("no exchange found");
+                    response = new JSONObject().put("error", "no exchange found");
                 }
             }
             } catch (Exception e) {

@@ -1,0 +1,15 @@
+package fr.belmerix.gind.mock.endpoints.manager.data;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "")
+@XmlRootElement(name = "runActuatorOnMockEndpointResponse")
+public class GJaxbRunActuatorOnMockEndpointResponse extends AbstractJaxbObject {
+
+}
