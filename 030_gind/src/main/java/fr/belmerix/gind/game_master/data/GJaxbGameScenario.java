@@ -20,7 +20,7 @@ import java.util.List;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "", propOrder = { "scenarioId", "mongoDBId", "name", "numberOfTimeSteps", "timeBetweenSteps",
-		"sensorControlerBackup", "mockEndpointBackup", "actuatorsAggregator" })
+		"sensorControlerBackup", "mockEndpointBackup", "actuatorsAggregator", "timeAxis", "instant", "fork" })
 @XmlRootElement(name = "gameScenario")
 public class GJaxbGameScenario extends AbstractJaxbObject {
 
@@ -42,6 +42,11 @@ public class GJaxbGameScenario extends AbstractJaxbObject {
 	// The XML element is actuators_aggregator, so renaming this field leaves the XML unchanged.
 	@XmlElement(name = "actuators_aggregator", namespace = "http://www.gind.belmerix.fr/mock/endpoints/manager/data")
 	protected List<GJaxbActuatorsAggregator> actuatorsAggregator;
+	// The timeline of the scenario: its bounds, what is planned at each instant and where it forks
+	// into tracks (checked by ScenarioTimelineValidator).
+	protected GJaxbScenarioTimeAxis timeAxis;
+	protected List<GJaxbScenarioInstant> instant;
+	protected List<GJaxbScenarioFork> fork;
 
 	public String getScenarioId() {
 		return scenarioId;
@@ -151,6 +156,48 @@ public class GJaxbGameScenario extends AbstractJaxbObject {
 
 	public void unsetActuatorsAggregator() {
 		this.actuatorsAggregator = null;
+	}
+
+	public GJaxbScenarioTimeAxis getTimeAxis() {
+		return timeAxis;
+	}
+
+	public void setTimeAxis(GJaxbScenarioTimeAxis value) {
+		this.timeAxis = value;
+	}
+
+	public boolean isSetTimeAxis() {
+		return (this.timeAxis != null);
+	}
+
+	public List<GJaxbScenarioInstant> getInstant() {
+		if (instant == null) {
+			instant = new ArrayList<GJaxbScenarioInstant>();
+		}
+		return this.instant;
+	}
+
+	public boolean isSetInstant() {
+		return ((this.instant != null) && (!this.instant.isEmpty()));
+	}
+
+	public void unsetInstant() {
+		this.instant = null;
+	}
+
+	public List<GJaxbScenarioFork> getFork() {
+		if (fork == null) {
+			fork = new ArrayList<GJaxbScenarioFork>();
+		}
+		return this.fork;
+	}
+
+	public boolean isSetFork() {
+		return ((this.fork != null) && (!this.fork.isEmpty()));
+	}
+
+	public void unsetFork() {
+		this.fork = null;
 	}
 
 }

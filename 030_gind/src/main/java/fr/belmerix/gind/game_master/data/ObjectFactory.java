@@ -1,9 +1,11 @@
 package fr.belmerix.gind.game_master.data;
 
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
 import jakarta.xml.bind.annotation.XmlRegistry;
 
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends AbstractJaxbObjectFactory {
 
 	/**
 	 * Each method only calls the no-arg constructor. List fields in the returned objects stay null

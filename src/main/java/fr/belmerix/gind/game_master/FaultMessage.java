@@ -1,0 +1,44 @@
+package fr.belmerix.gind.game_master;
+
+import fr.belmerix.gind.game_master.data.GJaxbFault;
+
+import jakarta.xml.ws.WebFault;
+
+/**
+ * The fault of every operation of the game master. Its detail, the "fault" element, holds the
+ * given fault info or, when none is given, the message.
+ */
+@WebFault(name = "fault", targetNamespace = "http://www.gind.belmerix.fr/game_master/data")
+public class FaultMessage extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	private GJaxbFault faultInfo;
+
+	public FaultMessage(String message, Throwable cause) {
+		this(message, null, cause);
+	}
+
+	public FaultMessage(String message, GJaxbFault faultInfo) {
+		super(message);
+		this.faultInfo = faultInfo(message, faultInfo);
+	}
+
+	public FaultMessage(String message, GJaxbFault faultInfo, Throwable cause) {
+		super(message, cause);
+		this.faultInfo = faultInfo(message, faultInfo);
+	}
+
+	private static GJaxbFault faultInfo(String message, GJaxbFault faultInfo) {
+		if (faultInfo == null) {
+			faultInfo = new GJaxbFault();
+			faultInfo.setMsg(message);
+		}
+		return faultInfo;
+	}
+
+	public GJaxbFault getFaultInfo() {
+		return faultInfo;
+	}
+
+}

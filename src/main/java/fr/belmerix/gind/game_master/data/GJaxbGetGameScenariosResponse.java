@@ -1,0 +1,38 @@
+package fr.belmerix.gind.game_master.data;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The scenarios, none when there are none.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "gameScenario" })
+@XmlRootElement(name = "getGameScenariosResponse")
+public class GJaxbGetGameScenariosResponse extends AbstractJaxbObject {
+
+	protected List<GJaxbGameScenario> gameScenario;
+
+	public List<GJaxbGameScenario> getGameScenario() {
+		if (gameScenario == null) {
+			gameScenario = new ArrayList<GJaxbGameScenario>();
+		}
+		return this.gameScenario;
+	}
+
+	public boolean isSetGameScenario() {
+		return ((this.gameScenario != null) && (!this.gameScenario.isEmpty()));
+	}
+
+	public void unsetGameScenario() {
+		this.gameScenario = null;
+	}
+
+}
