@@ -22,7 +22,6 @@ import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.bson.Document;
@@ -396,7 +395,7 @@ public class GameMasterSOAPImpl implements GameMaster {
 			backup.setGameScenarioId(stored.scenario().getScenarioId());
 			String dataSourceId = backup.isSetDataSource() ? backup.getDataSource().getId() : null;
 			stored.scenario().getSensorControlerBackup()
-					.removeIf(other -> other.isSetDataSource() && dataSourceId != null && Objects.equals(dataSourceId, other.getDataSource().getId()));
+					.removeIf(other -> other.isSetDataSource() && dataSourceId != null && dataSourceId.equals(other.getDataSource().getId()));
 			stored.scenario().getSensorControlerBackup().add(backup);
 			update(stored.collaborationName(), stored.knowledgeSpaceName(), stored.scenario());
 			return new GJaxbUpdateSensorControlerBackupResponse();
