@@ -50,8 +50,8 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.UUID;
 
-import javax.activation.DataHandler;
-import javax.jws.WebService;
+import jakarta.activation.DataHandler;
+import jakarta.jws.WebService;
 
 import org.h2.Driver;
 import org.h2gis.ext.H2GISExtension;
@@ -62,7 +62,7 @@ import org.slf4j.LoggerFactory;
 		serviceName = "store_gis", 
 		portName = "store_gisSOAP", 
 		targetNamespace = "http://www.emac.weltavo.fr/gis/store_gis/", 
-		wsdlLocation = "classpath:wsdl/store-gis.wsdl",
+		wsdlLocation = "wsdl/store-gis.wsdl",
 		endpointInterface = "fr.weltavo.emac.gis.store_gis.StoreGis")
 public class H2GISStoreGisImpl implements StoreGis {
 
@@ -370,7 +370,9 @@ public class H2GISStoreGisImpl implements StoreGis {
 			if (geoJSON == null)
 				throw new Exception("geoJSONFile cannot be null!!!");
 
-			String tableName = geoJSON.toString().substring(geoJSON.toString().lastIndexOf("\\") + "\\".length(), geoJSON.toString().lastIndexOf("."));
+			// the table is named as loadGeoJSONFile stores it: the mapping's table name, upper-cased
+			URL mappingFileURL = new File(geoJSON.getParentFile(), geoJSON.getName().replace(".geojson", "_mapping.xml")).toURI().toURL();
+			String tableName = XMLJAXBContext.getInstance().unmarshallDocument(mappingFileURL, GJaxbMappingModel.class).getTable().get(0).getTableName().toUpperCase();
 			GJaxbLoadGeoJSONFile request = new GJaxbLoadGeoJSONFile();
 			request.setUrl(geoJSON.toURI().toURL().toString());
 			GJaxbLoadGeoJSONFileResponse resp = loadGeoJSONFile(request);
@@ -407,7 +409,7 @@ public class H2GISStoreGisImpl implements StoreGis {
 			GJaxbGetGeoJSONFilesStoredResponse.GeoJSONFiles jsons = new GJaxbGetGeoJSONFilesStoredResponse.GeoJSONFiles();
 			jsons.setName(table.getName());
 			jsons.setClassifier(table.getClassifier());
-			jsons.setTableName(table.getTableName());
+			jsons.setTableName(table.getTableName().toUpperCase());
 			res.getGeoJSONFiles().add(jsons);
 		}
 		return res;
