@@ -60,6 +60,14 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
         return new GJaxbTasksOrdering.Task();
     }
 
+    public GJaxbWfInformation createGJaxbWfInformation() {
+        return new GJaxbWfInformation();
+    }
+
+    public GJaxbActivityInformation createGJaxbActivityInformation() {
+        return new GJaxbActivityInformation();
+    }
+
     @XmlElementDecl(namespace = "http://www.emac.weltavo.fr/EventCommonsData", name = "endpointAddress", scope = GJaxbServiceInformation.class)
     public JAXBElement<String> createGJaxbServiceInformationEndpointAddress(String value) {
         return new JAXBElement<String>(_GJaxbServiceInformationEndpointAddress_QNAME, String.class, GJaxbServiceInformation.class, value);

@@ -60,4 +60,16 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
     public GJaxbRemoveEdgeEvent createGJaxbRemoveEdgeEvent() {
         return new GJaxbRemoveEdgeEvent();
     }
+
+    public GJaxbDeployWFEvent createGJaxbDeployWFEvent() {
+        return new GJaxbDeployWFEvent();
+    }
+
+    public GJaxbUndeployWFEvent createGJaxbUndeployWFEvent() {
+        return new GJaxbUndeployWFEvent();
+    }
+
+    public GJaxbUpdateWFEvent createGJaxbUpdateWFEvent() {
+        return new GJaxbUpdateWFEvent();
+    }
 }

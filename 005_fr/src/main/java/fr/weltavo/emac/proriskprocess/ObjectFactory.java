@@ -2,7 +2,7 @@ package fr.weltavo.emac.proriskprocess;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
 
-import javax.xml.bind.annotation.XmlRegistry;
+import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
  * Registry JAXB uses to create the request, parameter and response types of this package.

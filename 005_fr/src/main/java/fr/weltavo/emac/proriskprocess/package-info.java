@@ -5,5 +5,5 @@
 @XmlSchema(namespace = "http://www.emac.weltavo.fr/ProRiskProcess/", elementFormDefault = XmlNsForm.QUALIFIED)
 package fr.weltavo.emac.proriskprocess;
 
-import javax.xml.bind.annotation.XmlNsForm;
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlNsForm;
+import jakarta.xml.bind.annotation.XmlSchema;

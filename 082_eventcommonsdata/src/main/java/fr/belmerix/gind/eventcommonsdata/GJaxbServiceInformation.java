@@ -2,6 +2,8 @@ package fr.belmerix.gind.eventcommonsdata;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 
+import java.awt.Image;
+
 import jakarta.xml.bind.JAXBElement;
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
@@ -34,7 +36,8 @@ import org.jvnet.jaxb2_commons.locator.util.LocatorUtils;
 @XmlType(name = "", propOrder = {
     "serviceQName",
     "endpointName",
-    "endpointAddress"
+    "endpointAddress",
+    "serviceLogo"
 })
 @XmlRootElement(name = "serviceInformation")
 public class GJaxbServiceInformation
@@ -52,6 +55,7 @@ public class GJaxbServiceInformation
     // absent. A JAXBElement can itself carry a nil value, and the field still counts as set.
     @XmlElementRef(name = "endpointAddress", namespace = "http://www.emac.weltavo.fr/EventCommonsData", type = JAXBElement.class, required = false)
     protected JAXBElement<String> endpointAddress;
+    protected Image serviceLogo;
 
     /**
      * Gets the value of the serviceQName property.
@@ -154,6 +158,18 @@ public class GJaxbServiceInformation
     public boolean isSetEndpointAddress() {
         // True for any non-null JAXBElement, including one whose value is nil.
         return (this.endpointAddress!= null);
+    }
+
+    public Image getServiceLogo() {
+        return serviceLogo;
+    }
+
+    public void setServiceLogo(Image value) {
+        this.serviceLogo = value;
+    }
+
+    public boolean isSetServiceLogo() {
+        return (this.serviceLogo!= null);
     }
 
     public String toString() {

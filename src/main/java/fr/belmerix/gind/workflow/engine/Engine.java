@@ -1,9 +1,12 @@
 package fr.belmerix.gind.workflow.engine;
 
 import fr.belmerix.gind.commons.utils.io.FileUtil;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.workflow.engine.compiler.AbstractCompiler;
 import fr.belmerix.gind.workflow.engine.handler.GlobalInitializationHandler;
 import fr.belmerix.gind.workflow.engine.message.Message;
+
+import gind.org.xmlsoap.schemas.wsdl.GJaxbTDefinitions;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -74,7 +77,8 @@ public class Engine {
 	}
 
 	/**
-	 * Compiles the model with the compiler of its extension and registers the processes it holds.
+	 * Compiles the model with the compiler of its extension and registers the processes it holds,
+	 * each exposed as the service of the WSDL.
 	 */
 	public Process[] compile(URL model, URL wsdl, URL[] others) throws Exception {
 		AbstractCompiler compiler = findCompiler(FileUtil.getExtension(model.toString()));
@@ -84,6 +88,10 @@ public class Engine {
 		Process[] processes = compiler.compile(model, wsdl, others);
 		for (Process process : processes) {
 			process.setCompiler(compiler);
+			// the service the process is exposed as: the WSDL deployed with it, unless its compiler set one
+			if (process.getWsdl() == null && wsdl != null) {
+				process.setWsdl(XMLJAXBContext.getInstance().unmarshallDocument(wsdl, GJaxbTDefinitions.class));
+			}
 			registry.addProcess(process);
 		}
 		return processes;

@@ -48,6 +48,7 @@ public class Execution {
 	private Map<String, Object> context = null;
 	private final Map<String, VariableValue> variables = Collections.synchronizedMap(new LinkedHashMap<String, VariableValue>());
 	private final Map<Transition, List<Execution>> cachedExecutionsByTransition = new HashMap<Transition, List<Execution>>();
+	private final Map<AbstractBehaviour, AbstractBehaviour.Status> statusActivities = Collections.synchronizedMap(new HashMap<AbstractBehaviour, AbstractBehaviour.Status>());
 	private Node currentNode = null;
 	private Transition fromTransition = null;
 	private Date startedDateExecution = null;
@@ -117,6 +118,13 @@ public class Execution {
 			res.addAll(java.util.Arrays.asList(child.getAllChildExecutionsRecursively()));
 		}
 		return res.toArray(new Execution[res.size()]);
+	}
+
+	/**
+	 * Records where the activity of the behaviour stands in this execution.
+	 */
+	public void setStatusActivity(AbstractBehaviour behaviour, AbstractBehaviour.Status status) {
+		statusActivities.put(behaviour, status);
 	}
 
 	public Node getCurrentNode() {
@@ -234,6 +242,14 @@ public class Execution {
 		if (!list.contains(execution)) {
 			list.add(execution);
 		}
+	}
+
+	/**
+	 * The executions that arrived by each transition and wait at its target node (no entry: none
+	 * arrived yet).
+	 */
+	public synchronized Map<Transition, List<Execution>> getCachedExecutionsByTransition() {
+		return cachedExecutionsByTransition;
 	}
 
 	public synchronized List<Execution> getCachedExecutionsByTransition(Transition transition) {

@@ -60,6 +60,7 @@ public class Node {
 		this.parent = parent;
 		if (parent != null && !parent.getNodes().contains(this)) {
 			parent.getNodes().add(this);
+			parent.childNodes.put(name, this);
 		}
 	}
 
@@ -85,6 +86,13 @@ public class Node {
 			return (Process) this;
 		}
 		return parent == null ? null : parent.getProcess();
+	}
+
+	/**
+	 * Runs the node's behaviour on the execution (without moving the execution on).
+	 */
+	public void execute(Execution execution) throws Exception {
+		behaviour.execute(execution);
 	}
 
 	public List<Transition> getIncomingTransitions() {

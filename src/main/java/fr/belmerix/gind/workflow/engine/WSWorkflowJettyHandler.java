@@ -2,11 +2,13 @@ package fr.belmerix.gind.workflow.engine;
 
 import fr.belmerix.gind.servlet.soap.impl.servlet.SoapHandler;
 import fr.belmerix.gind.servlet.soap.impl.servlet.SoapReceiver;
+import fr.belmerix.gind.transport.protocol.soap.binding.SOAPBindingHelper;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
 import fr.belmerix.gind.wsdl11.WSDLDefinitionsManager;
 
 import gind.org.xmlsoap.schemas.wsdl.GJaxbTBinding;
+import gind.org.xmlsoap.schemas.wsdl.GJaxbTBindingOperation;
 import gind.org.xmlsoap.schemas.wsdl.GJaxbTMessage;
 import gind.org.xmlsoap.schemas.wsdl.GJaxbTOperation;
 import gind.org.xmlsoap.schemas.wsdl.GJaxbTParam;
@@ -31,7 +33,8 @@ import org.w3c.dom.Element;
 /**
  * Serves the workflow endpoints of a container under its "/services/" address: a request goes to
  * the SOAP handler whose URL path it names, while that handler runs. Before the process receives
- * a request, the operation of the process WSDL it calls is put in its context: "operation",
+ * a request, the operation of the process WSDL it calls (the one whose input takes the payload's
+ * element, else the one of its SOAP action) is put in its context: "operation",
  * "messageQName" (the input message), "interfaceQName" (the port type) and "pattern" ("in-out"
  * when the operation answers, else "in-only").
  */
@@ -96,6 +99,20 @@ public class WSWorkflowJettyHandler extends AbstractHandler {
 						context.put("pattern", wsdlManager.getOutputOfOperation(op) != null ? "in-out" : "in-only");
 						return;
 					}
+				}
+			}
+		}
+		// else the operation of the SOAP action the request names
+		for (GJaxbTBinding binding : wsdlManager.getBindings()) {
+			GJaxbTPortType itf = wsdlManager.getPortType(binding.getType());
+			for (GJaxbTBindingOperation bOp : binding.getOperation()) {
+				if (itf != null && context.get("soapAction") != null && context.get("soapAction").equals(SOAPBindingHelper.getSOAPAction(bOp))) {
+					GJaxbTOperation op = wsdlManager.getOperationOfInterface(bOp.getName(), binding.getType());
+					context.put("operation", op.getName());
+					context.put("messageQName", wsdlManager.getInputOfOperation(op).getMessage());
+					context.put("interfaceQName", binding.getType());
+					context.put("pattern", wsdlManager.getOutputOfOperation(op) != null ? "in-out" : "in-only");
+					return;
 				}
 			}
 		}

@@ -14,6 +14,13 @@ import java.util.List;
  */
 public abstract class AbstractBehaviour {
 
+	/**
+	 * Where the activity of a behaviour stands in an execution.
+	 */
+	public enum Status {
+		INACTIVE, ACTIVE, ENDED
+	}
+
 	private Node node = null;
 	private TransitionController transitionController = null;
 
@@ -34,6 +41,13 @@ public abstract class AbstractBehaviour {
 	}
 
 	public abstract void execute(Execution execution) throws Exception;
+
+	/**
+	 * Hands the behaviour the address of the modeler's command service that it reports to (none:
+	 * it reports nothing); nothing to do by default.
+	 */
+	public void init(String commandEndpoint) throws Exception {
+	}
 
 	public Transition[] selectNextTransitions(Execution execution) throws Exception {
 		if (transitionController != null) {

@@ -1,6 +1,7 @@
 package fr.belmerix.gind.workflow.engine.behaviours;
 
 import fr.belmerix.gind.workflow.engine.Execution;
+import fr.belmerix.gind.workflow.engine.Transition;
 import fr.belmerix.gind.workflow.engine.expression.ExpressionEvaluator;
 import fr.belmerix.gind.workflow.engine.partners.PartnerEvaluator;
 import fr.belmerix.gind.workflow.engine.variable.VariableDefinition;
@@ -17,6 +18,7 @@ public class ScopeBehaviour extends AbstractBehaviour {
 	private List<VariableDefinition> variablesDefinitions = new ArrayList<VariableDefinition>();
 	private ExpressionEvaluator expressionEvaluator = null;
 	private PartnerEvaluator partnerEvaluator = null;
+	private List<Transition> initialTransitions = new ArrayList<Transition>();
 
 	@Override
 	public void execute(Execution execution) throws Exception {
@@ -57,6 +59,19 @@ public class ScopeBehaviour extends AbstractBehaviour {
 
 	public List<VariableDefinition> getVariablesDefinitions() {
 		return variablesDefinitions;
+	}
+
+	/**
+	 * A transition that starts the scope (one per start event).
+	 */
+	public void addInitialTransition(Transition transition) {
+		if (!initialTransitions.contains(transition)) {
+			initialTransitions.add(transition);
+		}
+	}
+
+	public List<Transition> getInitialTransitions() {
+		return initialTransitions;
 	}
 
 	public ExpressionEvaluator getExpressionEvaluator() {

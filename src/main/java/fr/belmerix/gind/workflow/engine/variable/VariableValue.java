@@ -19,7 +19,7 @@ public class VariableValue {
 		return definition;
 	}
 
-	public Object getValue(Execution execution) {
+	public Object getValue(Execution... executions) {
 		return value;
 	}
 

@@ -5,8 +5,8 @@ import fr.belmerix.gind.modeler.command.GJaxbChangeNodeColor;
 import fr.belmerix.gind.modeler.command.GJaxbPopupMessage;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
-import fr.belmerix.gind.models.genieric.modeler.GenericModelHelper;
-import fr.belmerix.gind.models.genieric.modeler.GenericModelManager;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelManager;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHeader;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import javax.xml.namespace.QName;
 
-import org.codehaus.jettison.json.JSONObject;
+import org.json.JSONObject;
 
 public class PlanningTaskBehaviour extends AbstractSimpleBehaviour {
 

@@ -191,7 +191,7 @@ public class PRKCompiler extends AbstractCompiler {
 		// the contains checks keep it once in the list.
 		for (Node task : nodes) {
 			scope = findProcess(task.getModel());
-			task.setParent((Node) scope);
+			task.setParent(scope);
 			GJaxbNode taskNode = (GJaxbNode) task.getModel();
 			List<GJaxbEdge> incomings = manager.findInputEdgesOfNode(taskNode);
 			List<GJaxbEdge> outgoings = manager.findOutputEdgesOfNode(taskNode);

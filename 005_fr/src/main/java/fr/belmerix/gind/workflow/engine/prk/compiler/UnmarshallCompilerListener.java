@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.xml.bind.Binder;
-import javax.xml.bind.JAXBElement;
-import javax.xml.bind.Unmarshaller;
+import jakarta.xml.bind.Binder;
+import jakarta.xml.bind.JAXBElement;
+import jakarta.xml.bind.Unmarshaller;
 
 import org.w3c.dom.Node;
 
@@ -106,6 +106,11 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 			jaxbTarget = (AbstractJaxbObject) target;
 			jaxbTarget.setBinder(binder);
 			jaxbTarget.setNaturalParent(jaxbParent);
+			// the parent is read from the DOM parent's "jaxb" user data, which the marshaller sets once the
+			// unmarshalling is over: set it now so that the nodes read below find their model
+			if (jaxbTarget.getDOMNode() != null) {
+				jaxbTarget.getDOMNode().setUserData("jaxb", jaxbTarget, null);
+			}
 			if (parent instanceof JAXBElement<?>) {
 				jaxbTarget.setJaxbElement((JAXBElement<?>) parent);
 			}

@@ -154,7 +154,7 @@ public class ProcessBehaviour extends ScopeBehaviour {
 					dataSchema = (GJaxbSchema) SOAJAXBContext.getInstance().unmarshallDocument(doc, GJaxbSchema.class);
 					XSDSchemaManager xsdManager = new XSDSchemaManager(dataSchema);
 					elmt = xsdManager.getElement(new QName(process.getWsdl().getTargetNamespace(), outputVar.getName()));
-					org.w3c.dom.Element e = XSD2XML.newInstance().generateElement(elmt, outputVar.getDefaultvalue(), null, xsdManager);
+					org.w3c.dom.Element e = XSD2XML.newInstance().generateElement(elmt, outputVar.getDefaultValue(), null, xsdManager);
 					response.getOutputData().getAny().add(e);
 				}
 			}

@@ -25,6 +25,7 @@ import fr.belmerix.gind.workflow.engine.expression.ExpressionEvaluator;
 import fr.belmerix.gind.workflow.engine.message.BindingInputMessageAdapter;
 import fr.belmerix.gind.workflow.engine.message.BindingOutputMessageAdapter;
 import fr.belmerix.gind.workflow.engine.partners.PartnerEvaluator;
+import fr.belmerix.gind.workflow.engine.prio.compiler.ElementVariableValueCloner;
 import fr.belmerix.gind.workflow.engine.proc.behaviours.HumanTaskBehaviour;
 import fr.belmerix.gind.workflow.engine.proc.behaviours.MediationTaskBehaviour;
 import fr.belmerix.gind.workflow.engine.proc.behaviours.ProcessBehaviour;
@@ -44,9 +45,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.bind.Binder;
-import javax.xml.bind.JAXBElement;
-import javax.xml.bind.Unmarshaller;
+import jakarta.xml.bind.Binder;
+import jakarta.xml.bind.JAXBElement;
+import jakarta.xml.bind.Unmarshaller;
 import javax.xml.namespace.QName;
 
 import org.json.JSONArray;
@@ -113,6 +114,11 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
             jaxbTarget = (AbstractJaxbObject) target;
             jaxbTarget.setBinder(this.binder);
             jaxbTarget.setNaturalParent(jaxbParent);
+            // the parent is read from the DOM parent's "jaxb" user data, which the marshaller sets once the
+            // unmarshalling is over: set it now so that the nodes read below find their model
+            if (jaxbTarget.getDOMNode() != null) {
+                jaxbTarget.getDOMNode().setUserData("jaxb", jaxbTarget, null);
+            }
             if (parent instanceof JAXBElement<?>) {
                 jaxbTarget.setJaxbElement((JAXBElement<?>) parent);
             }

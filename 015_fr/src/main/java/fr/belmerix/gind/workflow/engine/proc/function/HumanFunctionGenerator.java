@@ -220,7 +220,7 @@ public class HumanFunctionGenerator extends AbstractFunctionGenerator {
             prop.getView().getProperty().setRequired(p.getString("required").toLowerCase().equals("yes"));
             prop.getView().getProperty().setReadonly(p.getString("readonly").toLowerCase().equals("yes"));
             prop.getView().getProperty().setCategory(p.getString("category"));
-            prop.getView().getProperty().setDefaultvalue(p.get("defaultValue").toString());
+            prop.getView().getProperty().setDefaultValue(p.get("defaultValue").toString());
 
             properties.add(prop);
         }

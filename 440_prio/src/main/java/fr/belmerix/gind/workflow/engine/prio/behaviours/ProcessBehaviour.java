@@ -276,6 +276,20 @@ public class ProcessBehaviour extends ScopeBehaviour implements ProcessBehaviour
 		}
 	}
 
+	/**
+	 * The runSync request that started the execution, read once from the runSyncRequest variable
+	 * and kept in the top execution's context.
+	 */
+	public static GJaxbRunSync getRequest(Execution execution) throws Exception {
+		if (execution.getTopParent().getContext().get("inputRequest") == null) {
+			Document document = DOMUtil.getInstance()
+					.createDocumentFromElement((Element) execution.getVariableValue("runSyncRequest").getValue(execution));
+			GJaxbRunSync inputRequest = XMLJAXBContext.getInstance().unmarshallDocument(document, GJaxbRunSync.class);
+			execution.getTopParent().getContext().put("inputRequest", inputRequest);
+		}
+		return (GJaxbRunSync) execution.getTopParent().getContext().get("inputRequest");
+	}
+
 	public SimulateProcessBehaviourItf getSimulateProcessBehaviour() {
 		return simulateProcessBehaviour;
 	}

@@ -46,9 +46,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.bind.Binder;
-import javax.xml.bind.JAXBElement;
-import javax.xml.bind.Unmarshaller;
+import jakarta.xml.bind.Binder;
+import jakarta.xml.bind.JAXBElement;
+import jakarta.xml.bind.Unmarshaller;
 import javax.xml.namespace.QName;
 
 import org.json.JSONArray;
@@ -120,6 +120,11 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 
 			// Set natural parent
 			jaxbTarget.setNaturalParent(jaxbParent);
+			// the parent is read from the DOM parent's "jaxb" user data, which the marshaller sets once the
+			// unmarshalling is over: set it now so that the nodes read below find their model
+			if (jaxbTarget.getDOMNode() != null) {
+				jaxbTarget.getDOMNode().setUserData("jaxb", jaxbTarget, null);
+			}
 
 			if (parent instanceof JAXBElement<?>) {
 				jaxbTarget.setJaxbElement((JAXBElement<?>) parent);

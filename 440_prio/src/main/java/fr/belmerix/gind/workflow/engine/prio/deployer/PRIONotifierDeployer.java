@@ -5,7 +5,7 @@ import fr.belmerix.gind.eventtype.GJaxbUndeployWFEvent;
 import fr.belmerix.gind.eventtype.GJaxbUpdateWFEvent;
 import fr.belmerix.gind.we.deployer.GJaxbDeployResult;
 import fr.belmerix.gind.workflow.engine.services.deployer.AbstractNotifierDeployer;
-import fr.belmerix.gind.workflow.engine.services.deployer.WFEventConvertor;
+import fr.belmerix.gind.workflow.engine.proc.deployer.WFEventConvertor;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -32,13 +32,13 @@ public class PRIONotifierDeployer extends AbstractNotifierDeployer {
 			public void run() {
 				try {
 					GJaxbDeployWFEvent notif = new GJaxbDeployWFEvent();
-					notif.setWfInformation(WFEventConvertor.createWorkflowInformations(res));
+					notif.setWfInformation(WFEventConvertor.createWFInformations(res));
 					// Each event goes to its specific topic and then to "allWFTopic". Locking the
 					// notifier keeps the two sends of one event from interleaving with another
 					// event's pair sent from these methods.
-					synchronized (engine.getNotificationManager().getNotifier()) {
-						engine.getNotificationManager().getNotifier().sendNotificationOnTopic(notif, new QName("http://www.emac.weltavo.fr/EventType", "deployWFTopic"));
-						engine.getNotificationManager().getNotifier().sendNotificationOnTopic(notif, new QName("http://www.emac.weltavo.fr/EventType", "allWFTopic"));
+					synchronized (container.getNotificationManager().getNotifier()) {
+						container.getNotificationManager().getNotifier().sendNotificationOnTopic(notif, new QName("http://www.emac.weltavo.fr/EventType", "deployWFTopic"));
+						container.getNotificationManager().getNotifier().sendNotificationOnTopic(notif, new QName("http://www.emac.weltavo.fr/EventType", "allWFTopic"));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -57,10 +57,10 @@ public class PRIONotifierDeployer extends AbstractNotifierDeployer {
 			public void run() {
 				try {
 					GJaxbUndeployWFEvent notif = new GJaxbUndeployWFEvent();
-					notif.setWfInformation(WFEventConvertor.createWorkflowInformations(res));
-					synchronized (engine.getNotificationManager().getNotifier()) {
-						engine.getNotificationManager().getNotifier().sendNotificationOnTopic(notif, new QName("http://www.emac.weltavo.fr/EventType", "undeployWFTopic"));
-						engine.getNotificationManager().getNotifier().sendNotificationOnTopic(notif, new QName("http://www.emac.weltavo.fr/EventType", "allWFTopic"));
+					notif.setWfInformation(WFEventConvertor.createWFInformations(res));
+					synchronized (container.getNotificationManager().getNotifier()) {
+						container.getNotificationManager().getNotifier().sendNotificationOnTopic(notif, new QName("http://www.emac.weltavo.fr/EventType", "undeployWFTopic"));
+						container.getNotificationManager().getNotifier().sendNotificationOnTopic(notif, new QName("http://www.emac.weltavo.fr/EventType", "allWFTopic"));
 					}
 				} catch (Exception e) {
 					// Undeploy failures are logged at warn level with the message only.
@@ -79,11 +79,11 @@ public class PRIONotifierDeployer extends AbstractNotifierDeployer {
 			public void run() {
 				try {
 					GJaxbUpdateWFEvent notif = new GJaxbUpdateWFEvent();
-					notif.setWfInformation(WFEventConvertor.createWorkflowInformations(res));
+					notif.setWfInformation(WFEventConvertor.createWFInformations(res));
 
-					synchronized (engine.getNotificationManager().getNotifier()) {
-						engine.getNotificationManager().getNotifier().sendNotificationOnTopic(notif, new QName("http://www.emac.weltavo.fr/EventType", "updateWFTopic"));
-						engine.getNotificationManager().getNotifier().sendNotificationOnTopic(notif, new QName("http://www.emac.weltavo.fr/EventType", "allWFTopic"));
+					synchronized (container.getNotificationManager().getNotifier()) {
+						container.getNotificationManager().getNotifier().sendNotificationOnTopic(notif, new QName("http://www.emac.weltavo.fr/EventType", "updateWFTopic"));
+						container.getNotificationManager().getNotifier().sendNotificationOnTopic(notif, new QName("http://www.emac.weltavo.fr/EventType", "allWFTopic"));
 					}
 				} catch (Exception e) {
 					// Update failures are logged the same way as undeploy failures, without the

@@ -24,6 +24,7 @@ import fr.belmerix.gind.users.model.GJaxbUser;
 import fr.belmerix.gind.websocket.command.GJaxbGetResult;
 import fr.belmerix.gind.workflow.engine.Execution;
 import fr.belmerix.gind.workflow.engine.Node;
+import fr.belmerix.gind.workflow.engine.proc.function.AbstractFunctionGenerator;
 
 import java.util.GregorianCalendar;
 import java.util.List;

@@ -17,7 +17,7 @@ import fr.belmerix.gind.workflow.engine.behaviours.AbstractSimpleBehaviour;
 import fr.belmerix.gind.workflow.engine.proc.behaviours.ProcessBehaviour;
 import fr.belmerix.gind.workflow.engine.proc.utils.ParametersUtil;
 import fr.belmerix.gind.workflow.engine.proc.variable.TaskResult;
-import fr.belmerix.gind.workflow.util.ResourceUtil;
+import fr.belmerix.gind.impedances.plugin.util.ResourceUtil;
 import fr.weltavo.emac.defaultprocess.GJaxbRunSync;
 
 import java.util.ArrayList;

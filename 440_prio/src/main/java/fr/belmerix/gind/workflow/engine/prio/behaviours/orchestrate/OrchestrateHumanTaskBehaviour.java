@@ -14,7 +14,7 @@ import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.users.model.GJaxbUser;
 import fr.belmerix.gind.workflow.engine.Execution;
 import fr.belmerix.gind.workflow.engine.behaviours.AbstractSimpleBehaviour;
-import fr.belmerix.gind.workflow.engine.prio.function.AbstractFunctionGenerator;
+import fr.belmerix.gind.workflow.engine.proc.function.AbstractFunctionGenerator;
 import fr.belmerix.gind.workflow.engine.prio.function.HumanFunctionGenerator;
 
 import java.util.HashMap;

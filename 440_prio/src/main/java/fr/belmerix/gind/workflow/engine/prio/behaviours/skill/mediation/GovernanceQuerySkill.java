@@ -88,7 +88,7 @@ public class GovernanceQuerySkill extends AbstractSkill {
 		while (m1.find()) {
 			newQuery = newQuery + m1.group().replace("'", "");
 		}
-		GJaxbGenericModel response = getCoreGovClient(getExecution()).singleQuery(newQuery, collaborationName, knowledgeSpaceName);
+		GJaxbGenericModel response = CoreGovClient.singleQuery(getCoreGovClient(getExecution()), newQuery, collaborationName, knowledgeSpaceName);
 		Element elmt = (Element) this.getExecution().getVariableValue(ouputVariableName).getValue(this.getExecution());
 		if(response != null) {
 			elmt.appendChild(elmt.getOwnerDocument().adoptNode(XMLJAXBContext.getInstance().marshallAnyElement(response).getDocumentElement()));

@@ -1,0 +1,41 @@
+package fr.belmerix.gind.eventcommonsdata;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A deployed workflow: its service and the activities it monitors.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "serviceInformation",
+    "activityInformation"
+})
+@XmlRootElement(name = "wfInformation")
+public class GJaxbWfInformation extends AbstractJaxbObject {
+
+    @XmlElement(required = true)
+    protected GJaxbServiceInformation serviceInformation;
+    protected List<GJaxbActivityInformation> activityInformation;
+
+    public GJaxbServiceInformation getServiceInformation() { return serviceInformation; }
+    public void setServiceInformation(GJaxbServiceInformation value) { this.serviceInformation = value; }
+    public boolean isSetServiceInformation() { return (this.serviceInformation!= null); }
+
+    public List<GJaxbActivityInformation> getActivityInformation() {
+        if (activityInformation == null) {
+            activityInformation = new ArrayList<GJaxbActivityInformation>();
+        }
+        return this.activityInformation;
+    }
+    public boolean isSetActivityInformation() { return ((this.activityInformation!= null)&&(!this.activityInformation.isEmpty())); }
+    public void unsetActivityInformation() { this.activityInformation = null; }
+}

@@ -1,0 +1,98 @@
+package fr.belmerix.gind.workflow.engine;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import fr.belmerix.gind.launcher.AbstractLauncher;
+import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
+import fr.belmerix.gind.repository.deployer.client.WorkflowClientDeployer;
+import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
+import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
+import fr.belmerix.gind.we.deployer.GJaxbDeployResult;
+import fr.belmerix.gind.workflow.engine.launcher.WFEngineLauncher;
+import fr.belmerix.gind.workflow.engine.prk.utils.ParametersUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
+
+/**
+ * The process plug-ins as launcher "wfe" runs them: a model zipped, deployed through the deployer
+ * client, run over SOAP at its endpoint.
+ */
+class ProcessPluginsTest {
+
+	private WFEngineLauncher wfe = null;
+	private File repository = null;
+	private WorkflowClientDeployer deployer = null;
+
+	private static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	@BeforeEach
+	void startEngine() throws Exception {
+		AbstractLauncher.setUseHook(false);
+		int port = freePort();
+		repository = Files.createTempDirectory("wfe").toFile();
+		wfe = new WFEngineLauncher();
+		wfe.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(port), "storage-address", "http://localhost:" + freePort() + "/StorageService",
+				"repository", repository.toString(), "activate-deployer-web-service", "true", "activate-command-web-service", "true")));
+		deployer = new WorkflowClientDeployer("http://localhost:" + port + "/WFEngine_deployerService");
+	}
+
+	@AfterEach
+	void stopEngine() throws Exception {
+		wfe.stop();
+	}
+
+	/**
+	 * The files of a test folder zipped under a directory of the same name.
+	 */
+	private File zip(String folder) throws Exception {
+		File zip = new File(repository.getParentFile(), folder + "-" + System.nanoTime() + ".zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			for (File f : new File("src/test/resources/workflow/" + folder).listFiles()) {
+				out.putNextEntry(new ZipEntry(folder + "/" + f.getName()));
+				out.write(Files.readAllBytes(f.toPath()));
+				out.closeEntry();
+			}
+		}
+		return zip;
+	}
+
+	private static Document runSync(GJaxbDeployResult deployed, fr.belmerix.gind.marshaller.AbstractJaxbObject request, String soapAction) throws Exception {
+		Document answer = new SOAPSender().sendSoapRequest(XMLJAXBContext.getInstance().marshallAnyElement(request), deployed.getEndpointAddress(), soapAction);
+		return SOAPHandler.extractPayload(answer);
+	}
+
+	/**
+	 * prepare (2 days), then check (3) beside order (5): the duration is that of the longest branch,
+	 * from the project's begin date.
+	 */
+	@Test
+	void prkDurationIsTheLongestBranch() throws Exception {
+		GJaxbDeployResult deployed = deployer.deploy(zip("prk"));
+		fr.weltavo.emac.proriskprocess.GJaxbRunSync request = new fr.weltavo.emac.proriskprocess.GJaxbRunSync();
+		request.getParameter().add(ParametersUtil.createParameter("calculateDuration", true));
+		Document answer = runSync(deployed, request, "http://www.emac.weltavo.fr/ProRiskProcess/runSync");
+
+		JSONObject json = new JSONObject(XMLJAXBContext.getInstance().unmarshallDocument(answer, fr.weltavo.emac.proriskprocess.GJaxbRunSyncResponse.class).getJsonResponse());
+		assertEquals(7.0, json.getDouble("duration"));
+		assertEquals("2024-03-04", json.getString("startDate"));
+		assertEquals("2024-03-11", json.getString("endDate"));
+		assertEquals(2, json.getJSONArray("currentPath").length());
+	}
+}
