@@ -355,7 +355,8 @@ public class Execution {
 		Deque<Object[]> steps = new ArrayDeque<Object[]>();
 		forkOn(this, process.getInitialTransitions().toArray(new Transition[0]), steps);
 		while (!steps.isEmpty()) {
-			if (waitWhilePaused()) {
+			// stopped, or ended by a behaviour that completed the run itself
+			if (waitWhilePaused() || getStatus() == Status.ENDED) {
 				return;
 			}
 			Object[] step = steps.poll();

@@ -1,6 +1,7 @@
 package fr.belmerix.gind.workflow.engine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
@@ -9,20 +10,27 @@ import fr.belmerix.gind.repository.deployer.client.WorkflowClientDeployer;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.we.deployer.GJaxbDeployResult;
+import fr.belmerix.gind.we.deployer.GJaxbListProcesses;
 import fr.belmerix.gind.workflow.engine.launcher.WFEngineLauncher;
 import fr.belmerix.gind.workflow.engine.prk.utils.ParametersUtil;
+import fr.weltavo.emac.defaultprocess.GJaxbExecType;
+import fr.weltavo.emac.defaultprocess.GJaxbMetric;
+import fr.weltavo.emac.defaultprocess.GJaxbRunSync;
+import fr.weltavo.emac.defaultprocess.GJaxbRunSyncResponse;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 
@@ -94,5 +102,51 @@ class ProcessPluginsTest {
 		assertEquals("2024-03-04", json.getString("startDate"));
 		assertEquals("2024-03-11", json.getString("endDate"));
 		assertEquals(2, json.getJSONArray("currentPath").length());
+	}
+
+	/**
+	 * A simulation of prepare (2, cost 10) then deliver (3, cost 5 + fixed cost 1) answers their
+	 * summed duration and cost; the process is listed while deployed, gone once undeployed.
+	 */
+	@Test
+	@Disabled("the proc plug-in waits for the impedance plug-ins (ResourceUtil) to be built")
+	void procSimulationAnswersItsMetrics() throws Exception {
+		GJaxbDeployResult deployed = deployer.deploy(zip("proc"));
+		assertEquals(1, deployer.listProcesses(new GJaxbListProcesses()).getResult().size());
+
+		GJaxbRunSync request = new GJaxbRunSync();
+		request.setExecutionType(GJaxbExecType.SIMULATION);
+		request.setInputData(new GJaxbRunSync.InputData());
+		request.getParameter().add(fr.belmerix.gind.workflow.engine.proc.utils.ParametersUtil.createParameter("calculateDuration", true));
+		request.getParameter().add(fr.belmerix.gind.workflow.engine.proc.utils.ParametersUtil.createParameter("calculateCost", true));
+		GJaxbRunSyncResponse response = XMLJAXBContext.getInstance().unmarshallDocument(
+				runSync(deployed, request, "http://www.emac.weltavo.fr/DefaultProcess/runSync"), GJaxbRunSyncResponse.class);
+
+		Map<String, String> metrics = response.getMetric().stream().collect(Collectors.toMap(GJaxbMetric::getName, GJaxbMetric::getValue));
+		assertEquals(5.0, Double.parseDouble(metrics.get("duration")));
+		assertEquals(16.0, Double.parseDouble(metrics.get("cost")));
+		assertEquals("prepare", response.getDetails().getLongestPath().getTaskReference().get(0).getTaskName());
+
+		deployer.undeploy(deployed);
+		assertTrue(deployer.listProcesses(new GJaxbListProcesses()).getResult().isEmpty());
+	}
+
+	/**
+	 * A calculation of pick (cost 10) then ship (cost 5) answers the process's cost impedance.
+	 */
+	@Test
+	@Disabled("the prio plug-in waits for the impedance plug-ins to be built")
+	void prioCalculationAnswersTheSelectedImpedance() throws Exception {
+		GJaxbDeployResult deployed = deployer.deploy(zip("prio"));
+		fr.weltavo.emac.defaultprocess.data.GJaxbRunSync request = new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync();
+		request.setExecutionType(fr.weltavo.emac.defaultprocess.data.GJaxbExecType.CALCULATION);
+		request.setInputData(new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync.InputData());
+		request.getParameter().add(fr.belmerix.gind.workflow.engine.message.ParametersUtil.createParameter("selectedImpedances", "[{\"name\":\"cost\"}]"));
+		fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse response = XMLJAXBContext.getInstance().unmarshallDocument(
+				runSync(deployed, request, "http://www.emac.weltavo.fr/DefaultProcess/runSync"), fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse.class);
+
+		fr.weltavo.emac.defaultprocess.data.GJaxbImpedance cost = response.getSimulationResults().getSimulationOutputByCategoryProcess().getImpedance().get(0);
+		assertEquals("cost", cost.getModel().getName());
+		assertEquals(15.0, Double.parseDouble(cost.getModel().getValue()));
 	}
 }
