@@ -1,6 +1,7 @@
 package fr.belmerix.gind.workflow.engine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.belmerix.gind.launcher.AbstractLauncher;
@@ -17,6 +18,8 @@ import fr.weltavo.emac.defaultprocess.GJaxbExecType;
 import fr.weltavo.emac.defaultprocess.GJaxbMetric;
 import fr.weltavo.emac.defaultprocess.GJaxbRunSync;
 import fr.weltavo.emac.defaultprocess.GJaxbRunSyncResponse;
+
+import jakarta.xml.ws.soap.SOAPFaultException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,6 +105,11 @@ class ProcessPluginsTest {
 		assertEquals("2024-03-04", json.getString("startDate"));
 		assertEquals("2024-03-11", json.getString("endDate"));
 		assertEquals(2, json.getJSONArray("currentPath").length());
+
+		// the cost needs each task's category, which this plan has not: the run fails and its caller
+		// gets the failure
+		request.getParameter().add(ParametersUtil.createParameter("calculateCost", true));
+		assertThrows(SOAPFaultException.class, () -> runSync(deployed, request, "http://www.emac.weltavo.fr/ProRiskProcess/runSync"));
 	}
 
 	/**

@@ -93,6 +93,10 @@ public class WSWorkflowProcess implements SoapReceiver {
 				LOG.info("******Wait execution end ********");
 				execution.lock();
 				LOG.info("*****Execution Done *****");
+				// a failed execution answers its failure (the engine keeps it on the execution)
+				if (execution.getFailure() != null) {
+					throw new Exception(execution.getFailure().getMessage(), execution.getFailure());
+				}
 				
 				
 				// The output variable must hold a DOM Element, or this cast fails.
