@@ -9,25 +9,39 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 /**
- * A monitorable activity of a workflow.
+ * A monitorable activity of a workflow, by the id and name of its node.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {
-    "id",
-    "name"
-})
+@XmlType(name = "", propOrder = {"id", "name"})
 @XmlRootElement(name = "activityInformation")
 public class GJaxbActivityInformation extends AbstractJaxbObject {
 
     @XmlElement(required = true)
     protected String id;
+    @XmlElement(required = true)
     protected String name;
 
-    public String getId() { return id; }
-    public void setId(String value) { this.id = value; }
-    public boolean isSetId() { return (this.id!= null); }
+    public String getId() {
+        return id;
+    }
 
-    public String getName() { return name; }
-    public void setName(String value) { this.name = value; }
-    public boolean isSetName() { return (this.name!= null); }
+    public void setId(String value) {
+        this.id = value;
+    }
+
+    public boolean isSetId() {
+        return (this.id != null);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+
+    public boolean isSetName() {
+        return (this.name != null);
+    }
 }

@@ -52,20 +52,20 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
         return new GJaxbTaskInformation.OthersData();
     }
 
-    public GJaxbTasksOrdering createGJaxbTasksOrdering() {
-        return new GJaxbTasksOrdering();
-    }
-
-    public GJaxbTasksOrdering.Task createGJaxbTasksOrderingTask() {
-        return new GJaxbTasksOrdering.Task();
-    }
-
     public GJaxbWfInformation createGJaxbWfInformation() {
         return new GJaxbWfInformation();
     }
 
     public GJaxbActivityInformation createGJaxbActivityInformation() {
         return new GJaxbActivityInformation();
+    }
+
+    public GJaxbTasksOrdering createGJaxbTasksOrdering() {
+        return new GJaxbTasksOrdering();
+    }
+
+    public GJaxbTasksOrdering.Task createGJaxbTasksOrderingTask() {
+        return new GJaxbTasksOrdering.Task();
     }
 
     @XmlElementDecl(namespace = "http://www.emac.weltavo.fr/EventCommonsData", name = "endpointAddress", scope = GJaxbServiceInformation.class)

@@ -10,19 +10,25 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 /**
- * Published by the workflow engine when a process is deployed.
+ * Published by a workflow engine when a workflow is deployed.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {
-    "wfInformation"
-})
+@XmlType(name = "", propOrder = {"wfInformation"})
 @XmlRootElement(name = "deployWFEvent")
 public class GJaxbDeployWFEvent extends AbstractJaxbObject {
 
-    @XmlElement(namespace = "http://www.emac.weltavo.fr/EventCommonsData", required = true)
+    @XmlElement(namespace = "http://www.emac.weltavo.fr/EventCommonsData")
     protected GJaxbWfInformation wfInformation;
 
-    public GJaxbWfInformation getWfInformation() { return wfInformation; }
-    public void setWfInformation(GJaxbWfInformation value) { this.wfInformation = value; }
-    public boolean isSetWfInformation() { return (this.wfInformation!= null); }
+    public GJaxbWfInformation getWfInformation() {
+        return wfInformation;
+    }
+
+    public void setWfInformation(GJaxbWfInformation value) {
+        this.wfInformation = value;
+    }
+
+    public boolean isSetWfInformation() {
+        return (this.wfInformation != null);
+    }
 }

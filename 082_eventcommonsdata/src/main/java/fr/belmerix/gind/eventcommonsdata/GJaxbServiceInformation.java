@@ -9,6 +9,7 @@ import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlElement;
 import jakarta.xml.bind.annotation.XmlElementRef;
+import jakarta.xml.bind.annotation.XmlMimeType;
 import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
@@ -55,6 +56,8 @@ public class GJaxbServiceInformation
     // absent. A JAXBElement can itself carry a nil value, and the field still counts as set.
     @XmlElementRef(name = "endpointAddress", namespace = "http://www.emac.weltavo.fr/EventCommonsData", type = JAXBElement.class, required = false)
     protected JAXBElement<String> endpointAddress;
+    // The logo of the service, written as a PNG image.
+    @XmlMimeType("image/png")
     protected Image serviceLogo;
 
     /**
@@ -166,10 +169,6 @@ public class GJaxbServiceInformation
 
     public void setServiceLogo(Image value) {
         this.serviceLogo = value;
-    }
-
-    public boolean isSetServiceLogo() {
-        return (this.serviceLogo!= null);
     }
 
     public String toString() {

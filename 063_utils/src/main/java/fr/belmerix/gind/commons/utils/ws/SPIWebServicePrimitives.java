@@ -128,6 +128,18 @@ public abstract class SPIWebServicePrimitives {
         LocalRegistry.getInstance().addWebService(this);
     }
 
+    /**
+     * Publishes like start(queryPath, implementation, jaxbcontexts); outside stand-alone mode it returns
+     * once the port is in use.
+     */
+    public void start(String queryPath, Object implementation, boolean standAlone, JAXBContext... jaxbcontexts) throws Exception {
+        start(queryPath, implementation, jaxbcontexts);
+        while (!standAlone && IPUtil.available(port)) {
+            LOG.debug("Wait port become used : " + port);
+            Thread.sleep(100);
+        }
+    }
+
     public void registerWSImplementation(String queryPath, Object implementation) {
         this.wsMap.put(queryPath, implementation);
     }
@@ -195,6 +207,7 @@ public abstract class SPIWebServicePrimitives {
             LOG.debug("stopping  " + server.getImplementor() + " " + address + ".");
             server.stop();
         }
+        LocalRegistry.getInstance().removeWebService(this);
         // The connector goes only after every endpoint has been stopped, and only when no other
         // service is published on the port; then wait until the port is really released.
         boolean released = StaticJettyServer.getInstance().removeConnector(port);
