@@ -2,7 +2,7 @@ package fr.belmerix.gind.witnesscommandapi;
 
 import fr.belmerix.gind.witnesscommandapi.data.GJaxbRunSimulationASyncFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Thrown by runSimulationASync. The name and namespace must match the fault element in the WSDL so

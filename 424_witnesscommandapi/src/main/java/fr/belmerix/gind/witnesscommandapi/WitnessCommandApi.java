@@ -4,12 +4,12 @@ import fr.belmerix.gind.witnesscommandapi.data.GJaxbRunSimulationASync;
 import fr.belmerix.gind.witnesscommandapi.data.GJaxbRunSimulationASyncResponse;
 import fr.belmerix.gind.witnesscommandapi.data.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * BARE style makes the single parameter the whole SOAP body element rather than a child of a

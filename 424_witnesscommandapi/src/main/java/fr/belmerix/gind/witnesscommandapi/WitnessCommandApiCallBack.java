@@ -4,12 +4,12 @@ import fr.belmerix.gind.witnesscommandapi.data.GJaxbPrintSimulationReport;
 import fr.belmerix.gind.witnesscommandapi.data.GJaxbPrintSimulationReportResponse;
 import fr.belmerix.gind.witnesscommandapi.data.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * Shares the namespace and BARE style of WitnessCommandApi, so the single parameter is again the

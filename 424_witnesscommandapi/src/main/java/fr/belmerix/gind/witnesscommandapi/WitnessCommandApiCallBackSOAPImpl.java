@@ -2,13 +2,13 @@ package fr.belmerix.gind.witnesscommandapi;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * serviceName and portName must equal the QNames in WitnessCommandCallBack. endpointInterface
  * makes WitnessCommandApiCallBack, not this class, define the web method mapping.
  */
-@WebService(serviceName = "WitnessCommandCallBack", portName = "WitnessCommandApiCallBackSOAP", targetNamespace = "http://gind.belmerix.fr/WitnessCommandApi/", wsdlLocation = "file:/home/developer/projects/git/gind/gind/ci/gind-ci-dev-io/frontend/gind-vsm-suite/gind-witness-command-model/src/main/resources/wsdl/WitnessCommandApi.wsdl", endpointInterface = "fr.belmerix.gind.witnesscommandapi.WitnessCommandApiCallBack")
+@WebService(serviceName = "WitnessCommandCallBack", portName = "WitnessCommandApiCallBackSOAP", targetNamespace = "http://gind.belmerix.fr/WitnessCommandApi/", wsdlLocation = "wsdl/WitnessCommandApi.wsdl", endpointInterface = "fr.belmerix.gind.witnesscommandapi.WitnessCommandApiCallBack")
 
 public class WitnessCommandApiCallBackSOAPImpl implements WitnessCommandApiCallBack {
 

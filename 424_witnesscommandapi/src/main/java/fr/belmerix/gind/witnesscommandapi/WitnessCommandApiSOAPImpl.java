@@ -2,13 +2,13 @@ package fr.belmerix.gind.witnesscommandapi;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * serviceName and portName must equal the QNames in WitnessCommandApi_Service. endpointInterface
  * makes WitnessCommandApi, not this class, define the web method mapping.
  */
-@WebService(serviceName = "WitnessCommandApi", portName = "WitnessCommandApiSOAP", targetNamespace = "http://gind.belmerix.fr/WitnessCommandApi/", wsdlLocation = "file:/home/developer/projects/git/gind/gind/ci/gind-ci-dev-io/frontend/gind-vsm-suite/gind-witness-command-model/src/main/resources/wsdl/WitnessCommandApi.wsdl", endpointInterface = "fr.belmerix.gind.witnesscommandapi.WitnessCommandApi")
+@WebService(serviceName = "WitnessCommandApi", portName = "WitnessCommandApiSOAP", targetNamespace = "http://gind.belmerix.fr/WitnessCommandApi/", wsdlLocation = "wsdl/WitnessCommandApi.wsdl", endpointInterface = "fr.belmerix.gind.witnesscommandapi.WitnessCommandApi")
 
 public class WitnessCommandApiSOAPImpl implements WitnessCommandApi {
 

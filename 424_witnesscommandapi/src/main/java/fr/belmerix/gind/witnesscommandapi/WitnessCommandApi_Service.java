@@ -1,15 +1,12 @@
 package fr.belmerix.gind.witnesscommandapi;
 
-import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.xml.namespace.QName;
-import javax.xml.ws.Service;
-import javax.xml.ws.WebEndpoint;
-import javax.xml.ws.WebServiceClient;
-import javax.xml.ws.WebServiceFeature;
+import jakarta.xml.ws.Service;
+import jakarta.xml.ws.WebEndpoint;
+import jakarta.xml.ws.WebServiceClient;
+import jakarta.xml.ws.WebServiceFeature;
 
 /**
  * Client for the WitnessCommandApi service. SERVICE and WitnessCommandApiSOAP must match the WSDL
@@ -17,7 +14,7 @@ import javax.xml.ws.WebServiceFeature;
  * plain strings.
  */
 @WebServiceClient(name = "WitnessCommandApi", 
-                  wsdlLocation = "file:/home/developer/projects/git/gind/gind/ci/gind-ci-dev-io/frontend/gind-vsm-suite/gind-witness-command-model/src/main/resources/wsdl/WitnessCommandApi.wsdl",
+                  wsdlLocation = "wsdl/WitnessCommandApi.wsdl",
                   targetNamespace = "http://gind.belmerix.fr/WitnessCommandApi/") 
 public class WitnessCommandApi_Service extends Service {
 
@@ -26,17 +23,8 @@ public class WitnessCommandApi_Service extends Service {
     public final static QName SERVICE = new QName("http://gind.belmerix.fr/WitnessCommandApi/", "WitnessCommandApi");
     public final static QName WitnessCommandApiSOAP = new QName("http://gind.belmerix.fr/WitnessCommandApi/", "WitnessCommandApiSOAP");
     static {
-        // A MalformedURLException is only logged at INFO and never rethrown. WSDL_LOCATION then
-        // stays null, and the constructors without a URL pass that null on.
-        URL url = null;
-        try {
-            url = new URL("file:/home/developer/projects/git/gind/gind/ci/gind-ci-dev-io/frontend/gind-vsm-suite/gind-witness-command-model/src/main/resources/wsdl/WitnessCommandApi.wsdl");
-        } catch (MalformedURLException e) {
-            Logger.getLogger(WitnessCommandApi_Service.class.getName())
-                .log(Level.INFO, 
-                     "Can not initialize the default wsdl from {0}", "file:/home/developer/projects/git/gind/gind/ci/gind-ci-dev-io/frontend/gind-vsm-suite/gind-witness-command-model/src/main/resources/wsdl/WitnessCommandApi.wsdl");
-        }
-        WSDL_LOCATION = url;
+        // The WSDL is read from the class path; WSDL_LOCATION stays null when it is absent.
+        WSDL_LOCATION = WitnessCommandApi_Service.class.getClassLoader().getResource("wsdl/WitnessCommandApi.wsdl");
     }
 
     public WitnessCommandApi_Service(URL wsdlLocation) {
@@ -84,7 +72,7 @@ public class WitnessCommandApi_Service extends Service {
     /**
      * 
      * @param features
-     *     A list of {@link javax.xml.ws.WebServiceFeature} to configure on the proxy.  Supported features not in the <code>features</code> parameter will have their default values.
+     *     A list of {@link jakarta.xml.ws.WebServiceFeature} to configure on the proxy.  Supported features not in the <code>features</code> parameter will have their default values.
      * @return
      *     returns WitnessCommandApi
      */

@@ -1,6 +1,6 @@
 package fr.belmerix.gind.witnesscommandapi;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class WitnessCommandApi_WitnessCommandApiSOAP_Server{
 

@@ -22,7 +22,7 @@ import gind.structure.model.witness.simulation.lanner.GJaxbUserElementType;
 import java.io.ByteArrayInputStream;
 import java.math.BigInteger;
 
-import javax.xml.bind.JAXBElement;
+import jakarta.xml.bind.JAXBElement;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -10,8 +10,6 @@ public class Main {
     public static void main(String[] args) throws Exception {
 	WitnessCommandApiWebService witnessServer=new WitnessCommandApiWebService();
 	
-	Configuration.setCONFIG(Thread.currentThread().getContextClassLoader().getResource("conf/config.properties").toString());
-	
         Map<String,Object> map=new HashMap<String,Object>();
         
         map.putAll(new Configuration().getProperties());

@@ -19,12 +19,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-@WebService(serviceName = "WitnessCommandApi", portName ="WitnessCommandApiSOAP", targetNamespace = "http://gind.belmerix.fr/WitnessCommandApi/", wsdlLocation = "classpath:wsdl/WitnessCommandApi.wsdl", endpointInterface = "fr.belmerix.gind.witnesscommandapi.WitnessCommandApi")
+@WebService(serviceName = "WitnessCommandApi", portName ="WitnessCommandApiSOAP", targetNamespace = "http://gind.belmerix.fr/WitnessCommandApi/", wsdlLocation = "wsdl/WitnessCommandApi.wsdl", endpointInterface = "fr.belmerix.gind.witnesscommandapi.WitnessCommandApi")
 public class WitnessCommandApiSOAPImpl implements WitnessCommandApi {
 
     private static final Logger LOG = Logger.getLogger(WitnessCommandApiSOAPImpl.class.getName());
@@ -55,7 +55,6 @@ public class WitnessCommandApiSOAPImpl implements WitnessCommandApi {
 	param_test.getParameter();
 
 	String id = UUID.randomUUID().toString() + (System.nanoTime());
-	System.out.println("witness model: \n" + XMLPrettyPrinter.print(witnesModel));
 	System.out.println(parameters.getParameters());
 	String simulationDuration = parameters.getParameters().getParameter().get(0).getValue();
 	int duration = Integer.parseInt(simulationDuration) * 60 * 24;
@@ -69,6 +68,7 @@ public class WitnessCommandApiSOAPImpl implements WitnessCommandApi {
 	    SimuFolder.mkdirs();
 
 	try {
+	    System.out.println("witness model: \n" + XMLPrettyPrinter.print(witnesModel));
 	    Process process = null;
 
 	    File newFolder = new File(ouputDirectory, id);
@@ -99,7 +99,7 @@ public class WitnessCommandApiSOAPImpl implements WitnessCommandApi {
 	    String command = fileExec + " " + newFolder.getCanonicalFile().toString() + " " + duration + " " + id + " " + break_time_value;
 	    System.out.println("Command to call: \n\t" + command);
 	    ProcessBuilder pb = new ProcessBuilder(fileExec, newFolder.getCanonicalFile().toString(), String.valueOf(duration), id, break_time_value);
-	    pb.directory(new File(DIRECTORY_FILE_EXEC));
+	    pb.directory(new File(DIRECTORY_FILE_EXEC).isDirectory() ? new File(DIRECTORY_FILE_EXEC) : null);
 	    process = pb.start();
 
 	    // wait until the previous simulation has ended before watching this one
@@ -109,6 +109,7 @@ public class WitnessCommandApiSOAPImpl implements WitnessCommandApi {
 		synchronized (lock) {
 		    lock.wait();
 		}
+		lock = new Object();
 	    }
 	    ExecutorService executor = Executors.newSingleThreadExecutor();
 	    final Process myProcess = process; // local reference needed by the Runnable

@@ -17,6 +17,10 @@ public class WitnessCommandApiWebService extends SPIWebServicePrimitives {
 
     private Map<QName, Class<?>> jaxbMapper = new HashMap<QName, Class<?>>();
 
+    public WitnessCommandApiWebService() throws Exception {
+	super();
+    }
+
     @Override
     public void onInit(Map<String, Object> context) {
 	registerWSImplementation("WitnessCommandEndpoint", new WitnessCommandApiSOAPImpl(context));

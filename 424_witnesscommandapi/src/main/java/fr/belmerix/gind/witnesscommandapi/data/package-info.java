@@ -5,5 +5,5 @@
 @XmlSchema(namespace = "http://gind.belmerix.fr/WitnessCommandApi/data", elementFormDefault = XmlNsForm.QUALIFIED)
 package fr.belmerix.gind.witnesscommandapi.data;
 
-import javax.xml.bind.annotation.XmlNsForm;
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlNsForm;
+import jakarta.xml.bind.annotation.XmlSchema;

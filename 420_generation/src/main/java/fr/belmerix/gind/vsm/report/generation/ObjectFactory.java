@@ -2,7 +2,7 @@ package fr.belmerix.gind.vsm.report.generation;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
 
-import javax.xml.bind.annotation.XmlRegistry;
+import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
  * The registry mark lets a JAXB context built for this package find one factory method per report

@@ -4,5 +4,5 @@
 @XmlSchema(namespace = "http://www.emac.weltavo.fr/VSMReportModel", elementFormDefault = XmlNsForm.QUALIFIED)
 package fr.belmerix.gind.vsm.report.generation;
 
-import javax.xml.bind.annotation.XmlNsForm;
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlNsForm;
+import jakarta.xml.bind.annotation.XmlSchema;

@@ -40,4 +40,9 @@ public class WitnessCommandApiLauncher extends AbstractLauncher {
         map.putAll(conf.getProperties());
         witnessServer.start(map);
     }
+
+    @Override
+    public void stopRunner() throws Exception {
+        witnessServer.stop();
+    }
 }
