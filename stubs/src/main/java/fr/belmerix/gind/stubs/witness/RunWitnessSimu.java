@@ -27,8 +27,9 @@ import org.w3c.dom.Node;
  * in the runner's text form (sections "Statistiques des Articles / Stocks / Machines / Variables",
  * a table after a dashed rule each). It does not simulate: its figures are a flow balance of the
  * model over the duration (minutes). A machine runs floor(duration x working share of its shift /
- * cycle time) operations of batchMax parts (1 when not a batch); a stock gets the parts of the
- * machines pushing to it and gives them to the machines pulling from it, within what it holds; an
+ * cycle time) operations of batchMax parts (1 when not a batch), no more than the stocks it pulls
+ * from get; a stock gets the parts of the machines pushing to it and gives them to the machines
+ * pulling from it, within what it holds; an
  * article enters by the machines pulling it out of the world and leaves by those pulling it from a
  * stock. It waits break_time_value ms before writing, as the runner waits between its polls.
  * Its exit codes are the runner's: 1 usage, 2 break_time_value not an integer in 100..2000, 3 the
@@ -44,6 +45,7 @@ public class RunWitnessSimu {
 		String module;
 		boolean reported;
 		double cycleTime;
+		double capacity;
 		double operations;
 		double partsPerOperation = 1;
 		String inputRule = "";
@@ -192,7 +194,8 @@ public class RunWitnessSimu {
 					m.inputRule = text(cycle, "inputRule");
 					m.outputRule = text(cycle, "outputRule");
 					double share = shifts.containsKey(text(machine, "shift")) ? shifts.get(text(machine, "shift")) : 1;
-					m.operations = m.cycleTime > 0 ? Math.floor(duration * share / m.cycleTime) : 0;
+					m.capacity = m.cycleTime > 0 ? Math.floor(duration * share / m.cycleTime) : 0;
+					m.operations = m.capacity;
 					machines.add(m);
 				} else if (buffer != null && !"none".equals(text(buffer, "reporting"))) {
 					String quantity = text(buffer, "quantity");
@@ -203,6 +206,22 @@ public class RunWitnessSimu {
 			}
 		}
 
+		// a machine pulling from stocks runs no more than they get: repeated until the flows settle
+		for (int pass = 0; pass < machines.size(); pass++) {
+			for (Machine m : machines) {
+				double available = Double.MAX_VALUE;
+				for (Map.Entry<String, double[]> stock : stocks.entrySet()) {
+					if (m.inputRule.contains(stock.getKey() + ".stock")) {
+						double in = stock.getValue()[1];
+						for (Machine pushing : machines) {
+							in += pushing.outputRule.contains(stock.getKey() + ".stock") ? pushing.flow() : 0;
+						}
+						available = Math.min(available, in);
+					}
+				}
+				m.operations = Math.min(m.capacity, Math.floor(available / m.partsPerOperation));
+			}
+		}
 		StringBuilder articles = new StringBuilder();
 		double averageCapital = 0, maximumCapital = 0;
 		for (Map.Entry<String, Double> article : prices.entrySet()) {
