@@ -1,5 +1,6 @@
 package fr.belmerix.gind.eventtype;
 
+import fr.belmerix.gind.eventcommonsdata.GJaxbProcessInformation;
 import fr.belmerix.gind.eventcommonsdata.GJaxbWfInformation;
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 
@@ -13,12 +14,14 @@ import jakarta.xml.bind.annotation.XmlType;
  * Published by a workflow engine when a workflow is deployed.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"wfInformation"})
+@XmlType(name = "", propOrder = {"wfInformation", "processInformation"})
 @XmlRootElement(name = "deployWFEvent")
 public class GJaxbDeployWFEvent extends AbstractJaxbObject {
 
     @XmlElement(namespace = "http://www.emac.weltavo.fr/EventCommonsData")
     protected GJaxbWfInformation wfInformation;
+    @XmlElement(namespace = "http://www.emac.weltavo.fr/EventCommonsData")
+    protected GJaxbProcessInformation processInformation;
 
     public GJaxbWfInformation getWfInformation() {
         return wfInformation;
@@ -30,5 +33,13 @@ public class GJaxbDeployWFEvent extends AbstractJaxbObject {
 
     public boolean isSetWfInformation() {
         return (this.wfInformation != null);
+    }
+
+    public GJaxbProcessInformation getProcessInformation() {
+        return processInformation;
+    }
+
+    public void setProcessInformation(GJaxbProcessInformation value) {
+        this.processInformation = value;
     }
 }

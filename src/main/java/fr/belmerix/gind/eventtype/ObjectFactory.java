@@ -108,4 +108,12 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
     public GJaxbEndedDatasetEvent createGJaxbEndedDatasetEvent() {
         return new GJaxbEndedDatasetEvent();
     }
+
+    public GJaxbUpdateExchangeEvent createGJaxbUpdateExchangeEvent() {
+        return new GJaxbUpdateExchangeEvent();
+    }
+
+    public GJaxbMonitoringProcessInstanceProgressionEvent createGJaxbMonitoringProcessInstanceProgressionEvent() {
+        return new GJaxbMonitoringProcessInstanceProgressionEvent();
+    }
 }

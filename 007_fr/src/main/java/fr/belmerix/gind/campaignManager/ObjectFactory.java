@@ -2,7 +2,7 @@ package fr.belmerix.gind.campaignManager;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
 
-import javax.xml.bind.annotation.XmlRegistry;
+import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
  * Registry for this package. When a JAXBContext is built from the package, it learns the bound

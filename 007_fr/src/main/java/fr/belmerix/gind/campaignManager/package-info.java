@@ -6,5 +6,5 @@
 @XmlSchema(namespace = "http://www.emac.weltavo.fr/campaignManager", elementFormDefault = XmlNsForm.QUALIFIED)
 package fr.belmerix.gind.campaignManager;
 
-import javax.xml.bind.annotation.XmlNsForm;
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlNsForm;
+import jakarta.xml.bind.annotation.XmlSchema;

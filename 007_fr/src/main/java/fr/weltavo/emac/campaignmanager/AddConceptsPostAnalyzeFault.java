@@ -2,7 +2,7 @@ package fr.weltavo.emac.campaignmanager;
 
 import fr.belmerix.gind.campaignManager.GJaxbFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Mapped to the shared fault element. getFaultInfo returns the structured detail, and it is null

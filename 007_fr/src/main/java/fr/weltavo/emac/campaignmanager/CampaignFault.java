@@ -2,7 +2,7 @@ package fr.weltavo.emac.campaignmanager;
 
 import fr.belmerix.gind.campaignManager.GJaxbFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Uses the same fault element as AddConceptsPostAnalyzeFault. Each operation's throws clause picks

@@ -36,12 +36,12 @@ import fr.belmerix.gind.campaignManager.GJaxbUpdateCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbUpdateCampaignResponse;
 import fr.belmerix.gind.modeler.genericmodel.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * Namespace and name must match the portType in the WSDL. Changing either breaks the binding for

@@ -1,6 +1,6 @@
 package fr.weltavo.emac.campaignmanager;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class CampaignManagerItf_CampaignManagerSOAP_Server{
 

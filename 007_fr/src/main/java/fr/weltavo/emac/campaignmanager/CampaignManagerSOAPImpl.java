@@ -37,7 +37,7 @@ import fr.belmerix.gind.campaignManager.GJaxbUpdateCampaignResponse;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * The service name, port name and namespace must match the service and port declared in the WSDL

@@ -2,10 +2,10 @@ package fr.belmerix.gind.campaignManager.data;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlType;
 
 /**
  * Named type with no root element, so it only appears nested, as in consumes, produces or

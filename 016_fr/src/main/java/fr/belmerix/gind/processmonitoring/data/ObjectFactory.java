@@ -195,4 +195,16 @@ public class ObjectFactory {
 	public GJaxbAddExchangeFault createGJaxbAddExchangeFault() {
 		return new GJaxbAddExchangeFault();
 	}
+
+	public GJaxbSubscribeOnProcessInstanceEventService createGJaxbSubscribeOnProcessInstanceEventService() {
+		return new GJaxbSubscribeOnProcessInstanceEventService();
+	}
+
+	public GJaxbSubscribeOnProcessInstanceEventServiceResponse createGJaxbSubscribeOnProcessInstanceEventServiceResponse() {
+		return new GJaxbSubscribeOnProcessInstanceEventServiceResponse();
+	}
+
+	public GJaxbSubscribeOnProcessInstanceEventServiceFault createGJaxbSubscribeOnProcessInstanceEventServiceFault() {
+		return new GJaxbSubscribeOnProcessInstanceEventServiceFault();
+	}
 }

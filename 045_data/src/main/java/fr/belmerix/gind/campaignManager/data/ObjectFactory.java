@@ -2,7 +2,7 @@ package fr.belmerix.gind.campaignManager.data;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
 
-import javax.xml.bind.annotation.XmlRegistry;
+import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
  * JAXB reads this registry to learn which classes belong to the package. A type that is not listed

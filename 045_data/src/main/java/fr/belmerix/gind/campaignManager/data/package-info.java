@@ -4,5 +4,5 @@
 @XmlSchema(namespace = "http://www.emac.weltavo.fr/campaignManager/data", elementFormDefault = XmlNsForm.QUALIFIED)
 package fr.belmerix.gind.campaignManager.data;
 
-import javax.xml.bind.annotation.XmlNsForm;
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlNsForm;
+import jakarta.xml.bind.annotation.XmlSchema;

@@ -3,6 +3,7 @@ package fr.belmerix.gind.monitoring.server;
 import fr.belmerix.gind.commons.utils.xml.XMLCompactPrinter;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.event.consumer.AbstractNotifierClient;
+import fr.belmerix.gind.event.consumer.Consumer;
 import fr.belmerix.gind.event.helper.WSNHelper;
 import fr.belmerix.gind.eventcommonsdata.GJaxbExchange;
 import fr.belmerix.gind.eventcommonsdata.GJaxbMonitoringInstanceProgression;
@@ -16,15 +17,15 @@ import fr.belmerix.gind.processmonitoring.data.GJaxbInstanceInfo;
 
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbUnsubscribe;
-import gind.org.w3._2005._08.addressing.GJaxbEndpointReferenceType;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import javax.jws.Oneway;
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
+import jakarta.jws.Oneway;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebService;
 import javax.xml.namespace.QName;
 
 import org.slf4j.Logger;
@@ -34,8 +35,10 @@ import org.w3c.dom.Document;
 /**
  * Handles WS-Notification messages. An updateExchangeEvent forwards the instance progression and,
  * once the process ends or crashes, cancels its subscriptions. A deployWFEvent records process
- * information. Any other root element is ignored.
+ * information. Any other root element is ignored. Published as a notifier client (the runtime takes
+ * only a class that carries its own @WebService).
  */
+@WebService(targetNamespace = "http://www.gind.belmerix.fr/notifier", serviceName = "NotifierClientService", portName = "NotifierClientEndpoint", wsdlLocation = "wsdl/notifier.wsdl", endpointInterface = "fr.belmerix.gind.notifier.NotifierClient")
 public class ExchangesNotifier extends AbstractNotifierClient {
 
 	private static Logger LOG = LoggerFactory.getLogger(ExchangesNotifier.class.getName());
@@ -145,7 +148,7 @@ public class ExchangesNotifier extends AbstractNotifierClient {
 								+ XMLPrettyPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(notif)));
 						QName topic = new QName("http://www.emac.weltavo.fr/EventType",
 								"monitoringProcessInstanceProgressionTopic");
-						List<GJaxbEndpointReferenceType> eprs = processMonit.getProducer().getNotifier()
+						List<Consumer> eprs = processMonit.getProducer().getNotifier()
 								.findClientsForTopic(topic, notif);
 						processMonit.getProducer().getNotifier().sendNotificationOnTopic(notif, topic, eprs, null);
 					}

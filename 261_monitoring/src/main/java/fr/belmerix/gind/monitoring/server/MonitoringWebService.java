@@ -20,6 +20,10 @@ public class MonitoringWebService extends SPIWebServicePrimitives {
 	private Map<QName, Class<?>> jaxbMapper = new HashMap<QName, Class<?>>();
 	private NotificationManagerImpl producer = null;
 
+	public MonitoringWebService() throws Exception {
+		super();
+	}
+
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onInit(Map<String, Object> context) {
@@ -34,7 +38,7 @@ public class MonitoringWebService extends SPIWebServicePrimitives {
 			}
 
 			storageAddress = (String) context.get("storage");
-			String serviceName = "ProcessMonitoring";
+			String serviceName = (String) context.get("serviceName");
 			workflowEngineAddress = (String) context.get("workflow-engine-address");
 
 			// Endpoint names derive from serviceName, e.g. ProcessMonitoringSubscriber and
@@ -53,7 +57,7 @@ public class MonitoringWebService extends SPIWebServicePrimitives {
 			// Registered last, because it needs the producer and the notifier built above.
 			registerWSImplementation(serviceName,
 					new ProcessMonitoringImpl(storageAddress, jaxbMapper, producer, workflowEngineAddress,
-							exchangeNotifier, context));
+							exchangeNotifier));
 		} catch (Exception e) {
 			// Wraps checked failures, since onInit declares none.
 			throw new UncheckedException(e);

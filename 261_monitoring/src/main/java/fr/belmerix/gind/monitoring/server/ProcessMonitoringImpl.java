@@ -23,6 +23,10 @@ import fr.belmerix.gind.processmonitoring.data.GJaxbAddExchange;
 import fr.belmerix.gind.processmonitoring.data.GJaxbAddExchangeResponse;
 import fr.belmerix.gind.processmonitoring.data.GJaxbAddProcessInstance;
 import fr.belmerix.gind.processmonitoring.data.GJaxbAddProcessInstanceResponse;
+import fr.belmerix.gind.processmonitoring.data.GJaxbDeleteExchanges;
+import fr.belmerix.gind.processmonitoring.data.GJaxbDeleteExchangesResponse;
+import fr.belmerix.gind.processmonitoring.data.GJaxbDeleteProcessInstance;
+import fr.belmerix.gind.processmonitoring.data.GJaxbDeleteProcessInstanceResponse;
 import fr.belmerix.gind.processmonitoring.data.GJaxbGetExchange;
 import fr.belmerix.gind.processmonitoring.data.GJaxbGetExchangeResponse;
 import fr.belmerix.gind.processmonitoring.data.GJaxbGetExchanges;
@@ -45,10 +49,13 @@ import fr.belmerix.gind.storage.GJaxbPut;
 import fr.belmerix.gind.storage.GJaxbPutResponse;
 import fr.belmerix.gind.storage.GJaxbQuery;
 import fr.belmerix.gind.storage.GJaxbQueryResponse;
+import fr.belmerix.gind.storage.GJaxbRemove;
 import fr.belmerix.gind.storage.GJaxbUpdate;
 import fr.belmerix.gind.storage.client.StorageClient;
 import fr.weltavo.emac.processmonitoring.AddExchangeFault;
 import fr.weltavo.emac.processmonitoring.AddProcessInstanceFault;
+import fr.weltavo.emac.processmonitoring.DeleteExchangesFault;
+import fr.weltavo.emac.processmonitoring.DeleteProcessInstanceFault;
 import fr.weltavo.emac.processmonitoring.GetExchangeFault;
 import fr.weltavo.emac.processmonitoring.GetExchangesMessageFault;
 import fr.weltavo.emac.processmonitoring.GetProcessInformationFault;
@@ -59,7 +66,7 @@ import fr.weltavo.emac.processmonitoring.SubscribeOnExchangesOfInstanceFault;
 import fr.weltavo.emac.processmonitoring.UpdateExchangeFault;
 import fr.weltavo.emac.processmonitoring.UpdateProcessInstanceFault;
 
-import gind.notifier.data.GJaxbAndmessageContaining;
+import fr.belmerix.gind.wsn.b_2_extension.GJaxbAndmessageContaining;
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbSubscribe;
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbSubscribeResponse;
 
@@ -72,10 +79,10 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
 import javax.xml.datatype.DatatypeFactory;
 import javax.xml.namespace.QName;
 
@@ -89,7 +96,7 @@ import org.w3c.dom.Element;
  * QName. Instances and exchanges are stored through StorageClient as JSON text inside a jgind:json
  * element.
  */
-@WebService(serviceName = "ProcessMonitoring", portName = "ProcessMonitoringSOAP", targetNamespace = "http://www.emac.weltavo.fr/ProcessMonitoring", wsdlLocation = "classpath:wsdl/ProcessMonitoring.wsdl", endpointInterface = "fr.weltavo.emac.processmonitoring.ProcessMonitoringItf")
+@WebService(serviceName = "ProcessMonitoring", portName = "ProcessMonitoringSOAP", targetNamespace = "http://www.emac.weltavo.fr/ProcessMonitoring", wsdlLocation = "wsdl/ProcessMonitoring.wsdl", endpointInterface = "fr.weltavo.emac.processmonitoring.ProcessMonitoringItf")
 public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 	private static final Logger LOG = LoggerFactory.getLogger(ProcessMonitoringImpl.class.getName());
 
@@ -175,7 +182,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 		processInfos.put(processInformation.getServiceInformation().getServiceQName(), processInformation);
 
 		// push in bd:
-		String document = "<jgind:json xmlns:jgind=\"http://www.emac.weltavo.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(processInformation)
+		String document = "<jgind:json xmlns:jgind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(processInformation)
 				+ "]]></jgind:json>";
 		// The JSON sits in a CDATA section so it reaches storage as the text of one XML element.
 		// The put request carries that element.
@@ -218,7 +225,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 			return _return;
 		} catch (Throwable ex) {
 			LOG.error(ex.getMessage(), ex);
-			throw new GetProcessInstanceFault(ex.getMessage(), ex);
+			throw new GetProcessInstanceFault(ex.getMessage(), null, ex);
 		}
 	}
 
@@ -245,7 +252,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 			return _return;
 		} catch (Throwable ex) {
 			LOG.error(ex.getMessage(), ex);
-			throw new GetProcessInstancesMessageFault(ex.getMessage(), ex);
+			throw new GetProcessInstancesMessageFault(ex.getMessage(), null, ex);
 		}
 	}
 
@@ -268,7 +275,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 			return _return;
 		} catch (Throwable ex) {
 			LOG.error(ex.getMessage(), ex);
-			throw new GetExchangesMessageFault(ex.getMessage(), ex);
+			throw new GetExchangesMessageFault(ex.getMessage(), null, ex);
 		}
 	}
 
@@ -311,7 +318,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 			return _return;
 		} catch (Throwable ex) {
 			LOG.error(ex.getMessage(), ex);
-			throw new SubscribeOnExchangesOfInstanceFault(ex.getMessage(), ex);
+			throw new SubscribeOnExchangesOfInstanceFault(ex.getMessage(), null, ex);
 		}
 	}
 
@@ -322,7 +329,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 	public GJaxbUpdateProcessInstanceResponse updateProcessInstance(GJaxbUpdateProcessInstance parameters) throws UpdateProcessInstanceFault {
 		GJaxbUpdateProcessInstanceResponse response = new GJaxbUpdateProcessInstanceResponse();
 		try {
-			String document = "<jgind:json xmlns:jgind=\"http://www.emac.weltavo.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getInstanceInfo())
+			String document = "<jgind:json xmlns:jgind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getInstanceInfo())
 					+ "]]></jgind:json>";
 			Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes()));
 
@@ -338,7 +345,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 			return response;
 		} catch (Throwable ex) {
 			LOG.error(ex.getMessage(), ex);
-			throw new UpdateProcessInstanceFault(ex.getMessage(), ex);
+			throw new UpdateProcessInstanceFault(ex.getMessage(), null, ex);
 		}
 	}
 
@@ -350,7 +357,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 		GJaxbAddProcessInstanceResponse response = new GJaxbAddProcessInstanceResponse();
 		try {
 			GJaxbInstanceInfo instanceInfo = parameters.getInstanceInfo();
-			String document = "<jgind:json xmlns:jgind=\"http://www.emac.weltavo.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(instanceInfo)
+			String document = "<jgind:json xmlns:jgind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(instanceInfo)
 					+ "]]></jgind:json>";
 			Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes()));
 
@@ -372,7 +379,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 			return response;
 		} catch (Throwable ex) {
 			LOG.error(ex.getMessage(), ex);
-			throw new AddProcessInstanceFault(ex.getMessage(), ex);
+			throw new AddProcessInstanceFault(ex.getMessage(), null, ex);
 		}
 	}
 
@@ -408,7 +415,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 					update.setId(getResponse.getExchange().getId()); // need to ne set !!!!
 					// Copies the storage id into the exchange so the rewritten document keeps it.
 					parameters.getExchange().setId(getResponse.getExchange().getId());
-					String document = "<jgind:json xmlns:jgind=\"http://www.emac.weltavo.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getExchange())
+					String document = "<jgind:json xmlns:jgind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getExchange())
 							+ "]]></jgind:json>";
 					Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes()));
 					update.setAny(doc.getDocumentElement());
@@ -424,7 +431,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 				GJaxbUpdate update = new GJaxbUpdate();
 				update.setCollection(ProcessMonitoringConstant.PROCESS_EXCHANGES_MONITORING);
 				update.setId(parameters.getExchange().getId());
-				String document = "<jgind:json xmlns:jgind=\"http://www.emac.weltavo.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getExchange())
+				String document = "<jgind:json xmlns:jgind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getExchange())
 						+ "]]></jgind:json>";
 				Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes()));
 				update.setAny(doc.getDocumentElement());
@@ -528,7 +535,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 		} catch (Throwable ex) {
 			ex.printStackTrace();
 			LOG.error(ex.getMessage(), ex);
-			throw new UpdateExchangeFault(ex.getMessage(), ex);
+			throw new UpdateExchangeFault(ex.getMessage(), null, ex);
 		}
 	}
 
@@ -554,7 +561,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 		} catch (Throwable ex) {
 			ex.printStackTrace();
 			LOG.error(ex.getMessage(), ex);
-			throw new GetExchangeFault(ex.getMessage(), ex);
+			throw new GetExchangeFault(ex.getMessage(), null, ex);
 		}
 	}
 
@@ -566,7 +573,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 		GJaxbAddExchangeResponse response = new GJaxbAddExchangeResponse();
 		try {
 			GJaxbExchange exchange = parameters.getExchange();
-			String document = "<jgind:json xmlns:jgind=\"http://www.emac.weltavo.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(exchange) + "]]></jgind:json>";
+			String document = "<jgind:json xmlns:jgind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(exchange) + "]]></jgind:json>";
 			Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes()));
 
 			// Make query using StorageClient
@@ -587,7 +594,39 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 		} catch (Throwable ex) {
 			ex.printStackTrace();
 			LOG.error(ex.getMessage(), ex);
-			throw new AddExchangeFault(ex.getMessage(), ex);
+			throw new AddExchangeFault(ex.getMessage(), null, ex);
+		}
+	}
+
+	/**
+	 * Removes from storage every stored instance of this process instance id (each under its
+	 * storage id, instanceInfo.id).
+	 */
+	public GJaxbDeleteProcessInstanceResponse deleteProcessInstance(GJaxbDeleteProcessInstance parameters) throws DeleteProcessInstanceFault {
+		try {
+			removeStored(ProcessMonitoringConstant.PROCESS_INSTANCES_MONITORING, "instanceInfo", "processInstanceId", parameters.getProcessInstanceId());
+			GJaxbDeleteProcessInstanceResponse response = new GJaxbDeleteProcessInstanceResponse();
+			response.setProcessInstanceId(parameters.getProcessInstanceId());
+			return response;
+		} catch (Throwable ex) {
+			LOG.error(ex.getMessage(), ex);
+			throw new DeleteProcessInstanceFault(ex.getMessage(), null, ex);
+		}
+	}
+
+	/**
+	 * Removes from storage every exchange of this process instance (each under its storage id,
+	 * exchange.id).
+	 */
+	public GJaxbDeleteExchangesResponse deleteExchanges(GJaxbDeleteExchanges parameters) throws DeleteExchangesFault {
+		try {
+			removeStored(ProcessMonitoringConstant.PROCESS_EXCHANGES_MONITORING, "exchange", "processInstanceId", parameters.getProcessInstanceId());
+			GJaxbDeleteExchangesResponse response = new GJaxbDeleteExchangesResponse();
+			response.setProcessInstanceId(parameters.getProcessInstanceId());
+			return response;
+		} catch (Throwable ex) {
+			LOG.error(ex.getMessage(), ex);
+			throw new DeleteExchangesFault(ex.getMessage(), null, ex);
 		}
 	}
 
@@ -598,6 +637,22 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 		// A null value becomes the text "null", so the query looks for that literal. E.g. a"b
 		// becomes a\"b.
 		return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
+	// removes the documents of the collection whose <root>.<field> is the value, by the storage id
+	// each keeps in <root>.id
+	private void removeStored(String collection, String root, String field, String value) throws Exception {
+		GJaxbQuery query = new GJaxbQuery();
+		query.setCollection(collection);
+		query.setQuery("{\n" + "   \"" + root + "." + field + "\" : \"" + escapeQueryValue(value) + "\" \n" + "}");
+		GJaxbQueryResponse queryResponse = storageClient.query(query);
+		for (Object obj : queryResponse.getAny()) {
+			org.bson.Document doc = org.bson.Document.parse(((Element) obj).getTextContent());
+			GJaxbRemove remove = new GJaxbRemove();
+			remove.setCollection(collection);
+			remove.setId(((org.bson.Document) doc.get(root)).getString("id"));
+			storageClient.remove(remove);
+		}
 	}
 
 	/**

@@ -1,0 +1,17 @@
+package fr.belmerix.gind.processmonitoring;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * Answers a subscription on the status of processes (first process monitoring contract).
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {})
+@XmlRootElement(name = "subscribeOnStatusOfProcessesResponse")
+public class GJaxbSubscribeOnStatusOfProcessesResponse extends AbstractJaxbObject {
+}

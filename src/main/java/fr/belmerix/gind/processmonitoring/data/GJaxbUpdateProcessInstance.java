@@ -1,0 +1,33 @@
+package fr.belmerix.gind.processmonitoring.data;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * An instance to write under its storage id.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"instanceInfo"})
+@XmlRootElement(name = "updateProcessInstance")
+public class GJaxbUpdateProcessInstance extends AbstractJaxbObject {
+
+    @XmlElement(required = true)
+    protected GJaxbInstanceInfo instanceInfo;
+
+    public GJaxbInstanceInfo getInstanceInfo() {
+        return instanceInfo;
+    }
+
+    public void setInstanceInfo(GJaxbInstanceInfo value) {
+        this.instanceInfo = value;
+    }
+
+    public boolean isSetInstanceInfo() {
+        return (this.instanceInfo != null);
+    }
+}
