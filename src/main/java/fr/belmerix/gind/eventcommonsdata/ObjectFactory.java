@@ -73,4 +73,23 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
         return new JAXBElement<String>(_GJaxbServiceInformationEndpointAddress_QNAME, String.class, GJaxbServiceInformation.class, value);
     }
 
+    public GJaxbCampaignStatus createGJaxbCampaignStatus() {
+        return new GJaxbCampaignStatus();
+    }
+
+    public GJaxbCampaignStatus.FirstInformation createGJaxbCampaignStatusFirstInformation() {
+        return new GJaxbCampaignStatus.FirstInformation();
+    }
+
+    public GJaxbScenarioStatus createGJaxbScenarioStatus() {
+        return new GJaxbScenarioStatus();
+    }
+
+    public GJaxbSpecificAnalysis createGJaxbSpecificAnalysis() {
+        return new GJaxbSpecificAnalysis();
+    }
+
+    public GJaxbMetric createGJaxbMetric() {
+        return new GJaxbMetric();
+    }
 }

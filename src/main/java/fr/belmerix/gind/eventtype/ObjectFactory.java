@@ -116,4 +116,12 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
     public GJaxbMonitoringProcessInstanceProgressionEvent createGJaxbMonitoringProcessInstanceProgressionEvent() {
         return new GJaxbMonitoringProcessInstanceProgressionEvent();
     }
+
+    public GJaxbCampaignStatusEvent createGJaxbCampaignStatusEvent() {
+        return new GJaxbCampaignStatusEvent();
+    }
+
+    public GJaxbScenarioStatusEvent createGJaxbScenarioStatusEvent() {
+        return new GJaxbScenarioStatusEvent();
+    }
 }

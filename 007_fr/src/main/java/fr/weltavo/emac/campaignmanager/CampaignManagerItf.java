@@ -4,14 +4,10 @@ import fr.belmerix.gind.campaignManager.GJaxbAddConceptsPostAnalyze;
 import fr.belmerix.gind.campaignManager.GJaxbAddConceptsPostAnalyzeResponse;
 import fr.belmerix.gind.campaignManager.GJaxbAddScenario;
 import fr.belmerix.gind.campaignManager.GJaxbAddScenarioResponse;
-import fr.belmerix.gind.campaignManager.GJaxbCountScenariosByMetrics;
-import fr.belmerix.gind.campaignManager.GJaxbCountScenariosByMetricsResponse;
 import fr.belmerix.gind.campaignManager.GJaxbCreateCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbCreateCampaignResponse;
 import fr.belmerix.gind.campaignManager.GJaxbDeleteCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbDeleteCampaignResponse;
-import fr.belmerix.gind.campaignManager.GJaxbFindScenariosByMetrics;
-import fr.belmerix.gind.campaignManager.GJaxbFindScenariosByMetricsResponse;
 import fr.belmerix.gind.campaignManager.GJaxbGetAllCampaignsWithoutResources;
 import fr.belmerix.gind.campaignManager.GJaxbGetAllCampaignsWithoutResourcesResponse;
 import fr.belmerix.gind.campaignManager.GJaxbGetCampaign;
@@ -34,6 +30,20 @@ import fr.belmerix.gind.campaignManager.GJaxbStopCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbStopCampaignResponse;
 import fr.belmerix.gind.campaignManager.GJaxbUpdateCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbUpdateCampaignResponse;
+import fr.belmerix.gind.campaignManager.GJaxbUpdateScenario;
+import fr.belmerix.gind.campaignManager.GJaxbUpdateScenarioResponse;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenariosByImpedances;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenariosByImpedancesResponse;
+import fr.belmerix.gind.campaignManager.GJaxbCountScenariosByImpedances;
+import fr.belmerix.gind.campaignManager.GJaxbCountScenariosByImpedancesResponse;
+import fr.belmerix.gind.campaignManager.GJaxbGetFailureScenarios;
+import fr.belmerix.gind.campaignManager.GJaxbGetFailureScenariosResponse;
+import fr.belmerix.gind.campaignManager.GJaxbPlayScenario;
+import fr.belmerix.gind.campaignManager.GJaxbPlayScenarioResponse;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenarioByName;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenarioByNameResponse;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenarioById;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenarioByIdResponse;
 import fr.belmerix.gind.modeler.genericmodel.ObjectFactory;
 
 import jakarta.jws.WebMethod;
@@ -62,14 +72,6 @@ public interface CampaignManagerItf {
         GJaxbGetCampaignsWithoutResourcesByUser request
     ) throws CampaignFault;
 
-    // The request and response elements are named after the operation, with Response appended for
-    // the reply. Renaming the method alone does not change the wire contract.
-    @WebMethod(action = "http://www.emac.weltavo.fr/campaignManager/countScenariosByMetrics")
-    @WebResult(name = "countScenariosByMetricsResponse", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", partName = "parameters")
-    public GJaxbCountScenariosByMetricsResponse countScenariosByMetrics(
-        @WebParam(partName = "parameters", name = "countScenariosByMetrics", targetNamespace = "http://www.emac.weltavo.fr/campaignManager")
-        GJaxbCountScenariosByMetrics request
-    ) throws CampaignFault;
 
     @WebMethod(action = "http://www.emac.weltavo.fr/campaignManager/resetCampaign")
     @WebResult(name = "resetCampaignResponse", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", partName = "parameters")
@@ -85,15 +87,12 @@ public interface CampaignManagerItf {
         GJaxbDeleteCampaign request
     ) throws CampaignFault;
 
-    // This is the only operation that declares AddConceptsPostAnalyzeFault rather than
-    // CampaignFault. Both map to the same fault element, so this throws clause decides which
-    // exception a caller catches.
     @WebMethod(action = "http://www.emac.weltavo.fr/campaignManager/addConceptsPostAnalyze")
     @WebResult(name = "addConceptsPostAnalyzeResponse", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", partName = "parameters")
     public GJaxbAddConceptsPostAnalyzeResponse addConceptsPostAnalyze(
         @WebParam(partName = "parameters", name = "addConceptsPostAnalyze", targetNamespace = "http://www.emac.weltavo.fr/campaignManager")
         GJaxbAddConceptsPostAnalyze request
-    ) throws AddConceptsPostAnalyzeFault;
+    ) throws CampaignFault;
 
     // The request element is still required even when it holds no criteria, because BARE style
     // needs one body element per call.
@@ -111,12 +110,6 @@ public interface CampaignManagerItf {
         GJaxbUpdateCampaign request
     ) throws CampaignFault;
 
-    @WebMethod(action = "http://www.emac.weltavo.fr/campaignManager/findScenariosByMetrics")
-    @WebResult(name = "findScenariosByMetricsResponse", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", partName = "parameters")
-    public GJaxbFindScenariosByMetricsResponse findScenariosByMetrics(
-        @WebParam(partName = "parameters", name = "findScenariosByMetrics", targetNamespace = "http://www.emac.weltavo.fr/campaignManager")
-        GJaxbFindScenariosByMetrics request
-    ) throws CampaignFault;
 
     // getCampaign and getCampaignWithoutResources are separate operations with distinct actions
     // and elements. Neither falls back to the other.
@@ -188,4 +181,53 @@ public interface CampaignManagerItf {
         @WebParam(partName = "parameters", name = "createCampaign", targetNamespace = "http://www.emac.weltavo.fr/campaignManager")
         GJaxbCreateCampaign request
     ) throws CampaignFault;
+
+    @WebMethod(action = "http://www.emac.weltavo.fr/campaignManager/updateScenario")
+    @WebResult(name = "updateScenarioResponse", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", partName = "parameters")
+    public GJaxbUpdateScenarioResponse updateScenario(
+        @WebParam(partName = "parameters", name = "updateScenario", targetNamespace = "http://www.emac.weltavo.fr/campaignManager")
+        GJaxbUpdateScenario request
+    ) throws CampaignFault;
+
+    @WebMethod(action = "http://www.emac.weltavo.fr/campaignManager/findScenariosByImpedances")
+    @WebResult(name = "findScenariosByImpedancesResponse", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", partName = "parameters")
+    public GJaxbFindScenariosByImpedancesResponse findScenariosByImpedances(
+        @WebParam(partName = "parameters", name = "findScenariosByImpedances", targetNamespace = "http://www.emac.weltavo.fr/campaignManager")
+        GJaxbFindScenariosByImpedances request
+    ) throws CampaignFault;
+
+    @WebMethod(action = "http://www.emac.weltavo.fr/campaignManager/countScenariosByImpedances")
+    @WebResult(name = "countScenariosByImpedancesResponse", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", partName = "parameters")
+    public GJaxbCountScenariosByImpedancesResponse countScenariosByImpedances(
+        @WebParam(partName = "parameters", name = "countScenariosByImpedances", targetNamespace = "http://www.emac.weltavo.fr/campaignManager")
+        GJaxbCountScenariosByImpedances request
+    ) throws CampaignFault;
+
+    @WebMethod(action = "http://www.emac.weltavo.fr/campaignManager/getFailureScenarios")
+    @WebResult(name = "getFailureScenariosResponse", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", partName = "parameters")
+    public GJaxbGetFailureScenariosResponse getFailureScenarios(
+        @WebParam(partName = "parameters", name = "getFailureScenarios", targetNamespace = "http://www.emac.weltavo.fr/campaignManager")
+        GJaxbGetFailureScenarios request
+    ) throws CampaignFault;
+
+    @WebMethod(action = "http://www.emac.weltavo.fr/campaignManager/playScenario")
+    @WebResult(name = "playScenarioResponse", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", partName = "parameters")
+    public GJaxbPlayScenarioResponse playScenario(
+        @WebParam(partName = "parameters", name = "playScenario", targetNamespace = "http://www.emac.weltavo.fr/campaignManager")
+        GJaxbPlayScenario request
+    ) throws CampaignFault;
+
+    @WebMethod(action = "http://www.emac.weltavo.fr/campaignManager/findScenarioByName")
+    @WebResult(name = "findScenarioByNameResponse", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", partName = "parameters")
+    public GJaxbFindScenarioByNameResponse findScenarioByName(
+        @WebParam(partName = "parameters", name = "findScenarioByName", targetNamespace = "http://www.emac.weltavo.fr/campaignManager")
+        GJaxbFindScenarioByName request
+    ) throws CampaignFault;
+
+    @WebMethod(action = "http://www.emac.weltavo.fr/campaignManager/findScenarioById")
+    @WebResult(name = "findScenarioByIdResponse", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", partName = "parameters")
+    public GJaxbFindScenarioByIdResponse findScenarioById(
+        @WebParam(partName = "parameters", name = "findScenarioById", targetNamespace = "http://www.emac.weltavo.fr/campaignManager")
+        GJaxbFindScenarioById request
+    ) throws FindScenarioByIdFault;
 }

@@ -17,13 +17,14 @@ import jakarta.xml.bind.annotation.XmlType;
  */
 @XmlRootElement(name = "dataGranularity")
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "granularity", "dataProperty" })
+@XmlType(name = "", propOrder = { "granularity", "dataProperty", "possibleDataProperties" })
 public class GJaxbDataGranularity extends AbstractJaxbObject {
 
 	// Free-form string, not an enum, so any value is accepted here.
 	@XmlElement(required = true)
 	protected String granularity;
 	protected List<GJaxbDataProperty> dataProperty;
+	protected List<PossibleDataProperties> possibleDataProperties;
 
 	/**
 	 * Gets the value of the granularity property.
@@ -102,4 +103,53 @@ public class GJaxbDataGranularity extends AbstractJaxbObject {
 		this.dataProperty = null;
 	}
 
+	public List<PossibleDataProperties> getPossibleDataProperties() {
+		if (possibleDataProperties == null) {
+			possibleDataProperties = new ArrayList<PossibleDataProperties>();
+		}
+		return this.possibleDataProperties;
+	}
+
+	public boolean isSetPossibleDataProperties() {
+		return ((this.possibleDataProperties != null) && (!this.possibleDataProperties.isEmpty()));
+	}
+
+	public void unsetPossibleDataProperties() {
+		this.possibleDataProperties = null;
+	}
+
+	@XmlAccessorType(XmlAccessType.FIELD)
+	@XmlType(name = "", propOrder = {"name", "dataProperty"})
+	public static class PossibleDataProperties extends AbstractJaxbObject {
+
+		protected String name;
+		protected List<GJaxbDataProperty> dataProperty;
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String value) {
+			this.name = value;
+		}
+
+		public boolean isSetName() {
+			return (this.name != null);
+		}
+
+		public List<GJaxbDataProperty> getDataProperty() {
+			if (dataProperty == null) {
+				dataProperty = new ArrayList<GJaxbDataProperty>();
+			}
+			return this.dataProperty;
+		}
+
+		public boolean isSetDataProperty() {
+			return ((this.dataProperty != null) && (!this.dataProperty.isEmpty()));
+		}
+
+		public void unsetDataProperty() {
+			this.dataProperty = null;
+		}
+	}
 }

@@ -2,6 +2,8 @@ package fr.belmerix.gind.campaignManager.data;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 
+import jakarta.xml.bind.annotation.XmlElement;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +18,7 @@ import jakarta.xml.bind.annotation.XmlType;
  */
 @XmlRootElement(name = "experimentalPlan")
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "metricType", "risksManagement", "granularity" })
+@XmlType(name = "", propOrder = { "metricType", "risksManagement", "granularity", "type", "sampling", "selectedProcess", "selectedImpedances", "selectedImpedanceRangeStrategies" })
 public class GJaxbExperimentalPlan extends AbstractJaxbObject {
 
 	// Created on first access by getMetricType(); until then it stays null and produces no
@@ -25,6 +27,11 @@ public class GJaxbExperimentalPlan extends AbstractJaxbObject {
 	// No required flag, so a null risksManagement or granularity simply omits that element.
 	protected GJaxbRisksManagement risksManagement;
 	protected GJaxbGranularity granularity;
+	protected GJaxbExecType type;
+	protected GJaxbSampling sampling;
+	protected List<SelectedProcess> selectedProcess;
+	protected List<SelectedImpedances> selectedImpedances;
+	protected List<SelectedImpedanceRangeStrategies> selectedImpedanceRangeStrategies;
 
 	/**
 	 * Gets the value of the metricType property.
@@ -133,4 +140,159 @@ public class GJaxbExperimentalPlan extends AbstractJaxbObject {
 		return (this.granularity != null);
 	}
 
+	public GJaxbExecType getType() {
+		return type;
+	}
+
+	public void setType(GJaxbExecType value) {
+		this.type = value;
+	}
+
+	public boolean isSetType() {
+		return (this.type != null);
+	}
+
+	public GJaxbSampling getSampling() {
+		return sampling;
+	}
+
+	public void setSampling(GJaxbSampling value) {
+		this.sampling = value;
+	}
+
+	public boolean isSetSampling() {
+		return (this.sampling != null);
+	}
+
+	public List<SelectedProcess> getSelectedProcess() {
+		if (selectedProcess == null) {
+			selectedProcess = new ArrayList<SelectedProcess>();
+		}
+		return this.selectedProcess;
+	}
+
+	public boolean isSetSelectedProcess() {
+		return ((this.selectedProcess != null) && (!this.selectedProcess.isEmpty()));
+	}
+
+	public void unsetSelectedProcess() {
+		this.selectedProcess = null;
+	}
+
+	public List<SelectedImpedances> getSelectedImpedances() {
+		if (selectedImpedances == null) {
+			selectedImpedances = new ArrayList<SelectedImpedances>();
+		}
+		return this.selectedImpedances;
+	}
+
+	public boolean isSetSelectedImpedances() {
+		return ((this.selectedImpedances != null) && (!this.selectedImpedances.isEmpty()));
+	}
+
+	public void unsetSelectedImpedances() {
+		this.selectedImpedances = null;
+	}
+
+	public List<SelectedImpedanceRangeStrategies> getSelectedImpedanceRangeStrategies() {
+		if (selectedImpedanceRangeStrategies == null) {
+			selectedImpedanceRangeStrategies = new ArrayList<SelectedImpedanceRangeStrategies>();
+		}
+		return this.selectedImpedanceRangeStrategies;
+	}
+
+	public boolean isSetSelectedImpedanceRangeStrategies() {
+		return ((this.selectedImpedanceRangeStrategies != null) && (!this.selectedImpedanceRangeStrategies.isEmpty()));
+	}
+
+	public void unsetSelectedImpedanceRangeStrategies() {
+		this.selectedImpedanceRangeStrategies = null;
+	}
+
+	@XmlAccessorType(XmlAccessType.FIELD)
+	@XmlType(name = "", propOrder = {"name", "selected"})
+	public static class SelectedProcess extends AbstractJaxbObject {
+
+		@XmlElement(required = true)
+		protected String name;
+		protected boolean selected;
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String value) {
+			this.name = value;
+		}
+
+		public boolean isSetName() {
+			return (this.name != null);
+		}
+
+		public boolean isSelected() {
+			return selected;
+		}
+
+		public void setSelected(boolean value) {
+			this.selected = value;
+		}
+	}
+
+	@XmlAccessorType(XmlAccessType.FIELD)
+	@XmlType(name = "", propOrder = {"name", "selected"})
+	public static class SelectedImpedances extends AbstractJaxbObject {
+
+		@XmlElement(required = true)
+		protected String name;
+		protected boolean selected;
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String value) {
+			this.name = value;
+		}
+
+		public boolean isSetName() {
+			return (this.name != null);
+		}
+
+		public boolean isSelected() {
+			return selected;
+		}
+
+		public void setSelected(boolean value) {
+			this.selected = value;
+		}
+	}
+
+	@XmlAccessorType(XmlAccessType.FIELD)
+	@XmlType(name = "", propOrder = {"name", "selected"})
+	public static class SelectedImpedanceRangeStrategies extends AbstractJaxbObject {
+
+		@XmlElement(required = true)
+		protected String name;
+		protected boolean selected;
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String value) {
+			this.name = value;
+		}
+
+		public boolean isSetName() {
+			return (this.name != null);
+		}
+
+		public boolean isSelected() {
+			return selected;
+		}
+
+		public void setSelected(boolean value) {
+			this.selected = value;
+		}
+	}
 }

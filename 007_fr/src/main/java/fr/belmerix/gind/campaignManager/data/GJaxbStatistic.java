@@ -33,13 +33,14 @@ import jakarta.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "numericalMetric" })
+@XmlType(name = "", propOrder = { "numericalMetric", "statisticImpedance" })
 @XmlRootElement(name = "statistic")
 public class GJaxbStatistic extends AbstractJaxbObject {
 
 	// Holds entries of the nested NumericalMetric type. It stays null until getNumericalMetric is
 	// called.
 	protected List<NumericalMetric> numericalMetric;
+	protected List<StatisticImpedance> statisticImpedance;
 
 	/**
 	 * Gets the value of the numericalMetric property.
@@ -265,4 +266,77 @@ public class GJaxbStatistic extends AbstractJaxbObject {
 
 	}
 
+	public List<StatisticImpedance> getStatisticImpedance() {
+		if (statisticImpedance == null) {
+			statisticImpedance = new ArrayList<StatisticImpedance>();
+		}
+		return this.statisticImpedance;
+	}
+
+	public boolean isSetStatisticImpedance() {
+		return ((this.statisticImpedance != null) && (!this.statisticImpedance.isEmpty()));
+	}
+
+	public void unsetStatisticImpedance() {
+		this.statisticImpedance = null;
+	}
+
+	@XmlAccessorType(XmlAccessType.FIELD)
+	@XmlType(name = "", propOrder = {"name", "min", "max", "average"})
+	public static class StatisticImpedance extends AbstractJaxbObject {
+
+		@XmlElement(required = true)
+		protected String name;
+		protected GJaxbNumericValue min;
+		protected GJaxbNumericValue max;
+		protected GJaxbNumericValue average;
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String value) {
+			this.name = value;
+		}
+
+		public boolean isSetName() {
+			return (this.name != null);
+		}
+
+		public GJaxbNumericValue getMin() {
+			return min;
+		}
+
+		public void setMin(GJaxbNumericValue value) {
+			this.min = value;
+		}
+
+		public boolean isSetMin() {
+			return (this.min != null);
+		}
+
+		public GJaxbNumericValue getMax() {
+			return max;
+		}
+
+		public void setMax(GJaxbNumericValue value) {
+			this.max = value;
+		}
+
+		public boolean isSetMax() {
+			return (this.max != null);
+		}
+
+		public GJaxbNumericValue getAverage() {
+			return average;
+		}
+
+		public void setAverage(GJaxbNumericValue value) {
+			this.average = value;
+		}
+
+		public boolean isSetAverage() {
+			return (this.average != null);
+		}
+	}
 }

@@ -4,14 +4,10 @@ import fr.belmerix.gind.campaignManager.GJaxbAddConceptsPostAnalyze;
 import fr.belmerix.gind.campaignManager.GJaxbAddConceptsPostAnalyzeResponse;
 import fr.belmerix.gind.campaignManager.GJaxbAddScenario;
 import fr.belmerix.gind.campaignManager.GJaxbAddScenarioResponse;
-import fr.belmerix.gind.campaignManager.GJaxbCountScenariosByMetrics;
-import fr.belmerix.gind.campaignManager.GJaxbCountScenariosByMetricsResponse;
 import fr.belmerix.gind.campaignManager.GJaxbCreateCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbCreateCampaignResponse;
 import fr.belmerix.gind.campaignManager.GJaxbDeleteCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbDeleteCampaignResponse;
-import fr.belmerix.gind.campaignManager.GJaxbFindScenariosByMetrics;
-import fr.belmerix.gind.campaignManager.GJaxbFindScenariosByMetricsResponse;
 import fr.belmerix.gind.campaignManager.GJaxbGetAllCampaignsWithoutResources;
 import fr.belmerix.gind.campaignManager.GJaxbGetAllCampaignsWithoutResourcesResponse;
 import fr.belmerix.gind.campaignManager.GJaxbGetCampaign;
@@ -34,14 +30,29 @@ import fr.belmerix.gind.campaignManager.GJaxbStopCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbStopCampaignResponse;
 import fr.belmerix.gind.campaignManager.GJaxbUpdateCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbUpdateCampaignResponse;
+import fr.belmerix.gind.campaignManager.GJaxbUpdateScenario;
+import fr.belmerix.gind.campaignManager.GJaxbUpdateScenarioResponse;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenariosByImpedances;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenariosByImpedancesResponse;
+import fr.belmerix.gind.campaignManager.GJaxbCountScenariosByImpedances;
+import fr.belmerix.gind.campaignManager.GJaxbCountScenariosByImpedancesResponse;
+import fr.belmerix.gind.campaignManager.GJaxbGetFailureScenarios;
+import fr.belmerix.gind.campaignManager.GJaxbGetFailureScenariosResponse;
+import fr.belmerix.gind.campaignManager.GJaxbPlayScenario;
+import fr.belmerix.gind.campaignManager.GJaxbPlayScenarioResponse;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenarioByName;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenarioByNameResponse;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenarioById;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenarioByIdResponse;
+import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.marshaller.SOAJAXBContext;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
-import fr.weltavo.emac.campaignmanager.AddConceptsPostAnalyzeFault;
 import fr.weltavo.emac.campaignmanager.CampaignFault;
 import fr.weltavo.emac.campaignmanager.CampaignManagerItf;
+import fr.weltavo.emac.campaignmanager.FindScenarioByIdFault;
 
 import org.w3c.dom.Document;
 
@@ -51,7 +62,7 @@ import org.w3c.dom.Document;
  * unmarshal the payload into the matching response type. Callers see only the interface's fault
  * types, never raw exceptions.
  */
-public final class CampaignManagerClient implements CampaignManagerItf {
+public class CampaignManagerClient implements CampaignManagerItf {
 
 	private SOAPSender sender = null;
 	private String serverAddress = null;
@@ -63,6 +74,19 @@ public final class CampaignManagerClient implements CampaignManagerItf {
 		this.serverAddress = serverAddress;
 		// One sender with no interceptors is built per client and reused by every call.
 		this.sender = new SOAPSender(new SOAPInterceptor[0]);
+	}
+
+
+	/**
+	 * The campaign manager of this process when one is published here, else a client of the one at
+	 * this address.
+	 */
+	public static CampaignManagerItf createClient(String serverAddress) {
+		CampaignManagerItf client = LocalRegistry.getInstance().findWSImplementation(CampaignManagerItf.class);
+		if (client == null) {
+			client = new CampaignManagerClient(serverAddress);
+		}
+		return client;
 	}
 
 	/**
@@ -244,28 +268,6 @@ public final class CampaignManagerClient implements CampaignManagerItf {
 		}
 	}
 
-	/**
-	 * Same cycle as getCampaign, under the findScenariosByMetrics action.
-	 */
-	@Override
-	public GJaxbFindScenariosByMetricsResponse findScenariosByMetrics(GJaxbFindScenariosByMetrics parameters)
-			throws CampaignFault {
-		try {
-			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
-			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress,
-					"http://www.emac.weltavo.fr/campaignManager/findScenariosByMetrics");
-
-			if (SOAPHandler.isSoapFault(responseDOM)) {
-				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
-			}
-			GJaxbFindScenariosByMetricsResponse response = (GJaxbFindScenariosByMetricsResponse) SOAJAXBContext
-					.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
-							GJaxbFindScenariosByMetricsResponse.class);
-			return response;
-		} catch (Exception e) {
-			throw new CampaignFault(e.getMessage(), e);
-		}
-	}
 
 	/**
 	 * Same cycle as getCampaign, under the startCampaign action.
@@ -330,28 +332,6 @@ public final class CampaignManagerClient implements CampaignManagerItf {
 		}
 	}
 
-	/**
-	 * Same cycle as getCampaign, under the countScenariosByMetrics action.
-	 */
-	@Override
-	public GJaxbCountScenariosByMetricsResponse countScenariosByMetrics(GJaxbCountScenariosByMetrics parameters)
-			throws CampaignFault {
-		try {
-			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
-			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress,
-					"http://www.emac.weltavo.fr/campaignManager/countScenariosByMetrics");
-
-			if (SOAPHandler.isSoapFault(responseDOM)) {
-				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
-			}
-			GJaxbCountScenariosByMetricsResponse response = (GJaxbCountScenariosByMetricsResponse) SOAJAXBContext
-					.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
-							GJaxbCountScenariosByMetricsResponse.class);
-			return response;
-		} catch (Exception e) {
-			throw new CampaignFault(e.getMessage(), e);
-		}
-	}
 
 	/**
 	 * Same cycle as getCampaign, under the resetCampaign action.
@@ -421,12 +401,11 @@ public final class CampaignManagerClient implements CampaignManagerItf {
 	}
 
 	/**
-	 * Same cycle as getCampaign, under the addConceptsPostAnalyze action, but with its own fault
-	 * type.
+	 * Same cycle as getCampaign, under the addConceptsPostAnalyze action.
 	 */
 	@Override
 	public GJaxbAddConceptsPostAnalyzeResponse addConceptsPostAnalyze(GJaxbAddConceptsPostAnalyze parameters)
-			throws AddConceptsPostAnalyzeFault {
+			throws CampaignFault {
 		try {
 			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
 			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress,
@@ -440,7 +419,140 @@ public final class CampaignManagerClient implements CampaignManagerItf {
 							GJaxbAddConceptsPostAnalyzeResponse.class);
 			return response;
 		} catch (Exception e) {
-			throw new AddConceptsPostAnalyzeFault(e.getMessage(), e);
+			throw new CampaignFault(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Same cycle as getCampaign, under the updateScenario action.
+	 */
+	@Override
+	public GJaxbUpdateScenarioResponse updateScenario(GJaxbUpdateScenario parameters) throws CampaignFault {
+		try {
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress,
+					"http://www.emac.weltavo.fr/campaignManager/updateScenario");
+
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			return (GJaxbUpdateScenarioResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUpdateScenarioResponse.class);
+		} catch (Exception e) {
+			throw new CampaignFault(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Same cycle as getCampaign, under the findScenariosByImpedances action.
+	 */
+	@Override
+	public GJaxbFindScenariosByImpedancesResponse findScenariosByImpedances(GJaxbFindScenariosByImpedances parameters) throws CampaignFault {
+		try {
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress,
+					"http://www.emac.weltavo.fr/campaignManager/findScenariosByImpedances");
+
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			return (GJaxbFindScenariosByImpedancesResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbFindScenariosByImpedancesResponse.class);
+		} catch (Exception e) {
+			throw new CampaignFault(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Same cycle as getCampaign, under the countScenariosByImpedances action.
+	 */
+	@Override
+	public GJaxbCountScenariosByImpedancesResponse countScenariosByImpedances(GJaxbCountScenariosByImpedances parameters) throws CampaignFault {
+		try {
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress,
+					"http://www.emac.weltavo.fr/campaignManager/countScenariosByImpedances");
+
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			return (GJaxbCountScenariosByImpedancesResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbCountScenariosByImpedancesResponse.class);
+		} catch (Exception e) {
+			throw new CampaignFault(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Same cycle as getCampaign, under the getFailureScenarios action.
+	 */
+	@Override
+	public GJaxbGetFailureScenariosResponse getFailureScenarios(GJaxbGetFailureScenarios parameters) throws CampaignFault {
+		try {
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress,
+					"http://www.emac.weltavo.fr/campaignManager/getFailureScenarios");
+
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			return (GJaxbGetFailureScenariosResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetFailureScenariosResponse.class);
+		} catch (Exception e) {
+			throw new CampaignFault(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Same cycle as getCampaign, under the playScenario action.
+	 */
+	@Override
+	public GJaxbPlayScenarioResponse playScenario(GJaxbPlayScenario parameters) throws CampaignFault {
+		try {
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress,
+					"http://www.emac.weltavo.fr/campaignManager/playScenario");
+
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			return (GJaxbPlayScenarioResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPlayScenarioResponse.class);
+		} catch (Exception e) {
+			throw new CampaignFault(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Same cycle as getCampaign, under the findScenarioByName action.
+	 */
+	@Override
+	public GJaxbFindScenarioByNameResponse findScenarioByName(GJaxbFindScenarioByName parameters) throws CampaignFault {
+		try {
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress,
+					"http://www.emac.weltavo.fr/campaignManager/findScenarioByName");
+
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			return (GJaxbFindScenarioByNameResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbFindScenarioByNameResponse.class);
+		} catch (Exception e) {
+			throw new CampaignFault(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Same cycle as getCampaign, under the findScenarioById action.
+	 */
+	@Override
+	public GJaxbFindScenarioByIdResponse findScenarioById(GJaxbFindScenarioById parameters) throws FindScenarioByIdFault {
+		try {
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress,
+					"http://www.emac.weltavo.fr/campaignManager/findScenarioById");
+
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			return (GJaxbFindScenarioByIdResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbFindScenarioByIdResponse.class);
+		} catch (Exception e) {
+			throw new FindScenarioByIdFault(e.getMessage(), e);
 		}
 	}
 }
