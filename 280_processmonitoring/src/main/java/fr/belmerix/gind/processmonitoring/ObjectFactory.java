@@ -2,7 +2,7 @@ package fr.belmerix.gind.processmonitoring;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
 
-import javax.xml.bind.annotation.XmlRegistry;
+import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
  * JAXB finds the element classes of this package through this registry. It must stay in the

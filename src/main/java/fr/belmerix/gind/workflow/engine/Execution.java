@@ -48,6 +48,7 @@ public class Execution {
 	private Map<String, Object> context = null;
 	private final Map<String, VariableValue> variables = Collections.synchronizedMap(new LinkedHashMap<String, VariableValue>());
 	private final Map<Transition, List<Execution>> cachedExecutionsByTransition = new HashMap<Transition, List<Execution>>();
+	private final Map<AbstractBehaviour, AbstractBehaviour.Status> statusActivities = Collections.synchronizedMap(new HashMap<AbstractBehaviour, AbstractBehaviour.Status>());
 	private Node currentNode = null;
 	private Transition fromTransition = null;
 	private Date startedDateExecution = null;
@@ -117,6 +118,13 @@ public class Execution {
 			res.addAll(java.util.Arrays.asList(child.getAllChildExecutionsRecursively()));
 		}
 		return res.toArray(new Execution[res.size()]);
+	}
+
+	/**
+	 * Records where the activity of the behaviour stands in this execution.
+	 */
+	public void setStatusActivity(AbstractBehaviour behaviour, AbstractBehaviour.Status status) {
+		statusActivities.put(behaviour, status);
 	}
 
 	public Node getCurrentNode() {
@@ -236,6 +244,14 @@ public class Execution {
 		}
 	}
 
+	/**
+	 * The executions that arrived by each transition and wait at its target node (no entry: none
+	 * arrived yet).
+	 */
+	public synchronized Map<Transition, List<Execution>> getCachedExecutionsByTransition() {
+		return cachedExecutionsByTransition;
+	}
+
 	public synchronized List<Execution> getCachedExecutionsByTransition(Transition transition) {
 		List<Execution> list = cachedExecutionsByTransition.get(transition);
 		return list == null ? new ArrayList<Execution>() : list;
@@ -339,7 +355,8 @@ public class Execution {
 		Deque<Object[]> steps = new ArrayDeque<Object[]>();
 		forkOn(this, process.getInitialTransitions().toArray(new Transition[0]), steps);
 		while (!steps.isEmpty()) {
-			if (waitWhilePaused()) {
+			// stopped, or ended by a behaviour that completed the run itself
+			if (waitWhilePaused() || getStatus() == Status.ENDED) {
 				return;
 			}
 			Object[] step = steps.poll();
