@@ -1,7 +1,7 @@
 package fr.belmerix.gind.processmonitoring.data;
 
-import javax.xml.bind.annotation.XmlEnum;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlEnum;
+import jakarta.xml.bind.annotation.XmlType;
 
 /**
  * The XML value is the constant name. fromValue is case-sensitive, so "running" throws
