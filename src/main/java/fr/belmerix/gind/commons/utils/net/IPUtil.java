@@ -51,6 +51,13 @@ public class IPUtil {
 	}
 
 	/**
+	 * The same with the port and the proxy port given when known: the bare host when none is.
+	 */
+	public static String createPrettyHost(String host, Integer... ports) {
+		return createPrettyHost(host, ports.length > 0 ? ports[0] : null, ports.length > 1 ? ports[1] : null);
+	}
+
+	/**
 	 * True when nothing listens on the TCP port.
 	 */
 	public static boolean available(int port) {

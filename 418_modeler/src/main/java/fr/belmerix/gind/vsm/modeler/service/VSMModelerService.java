@@ -34,6 +34,8 @@ import gind.structure.model.witness.simulation.lanner.GJaxbSimulationModelType;
 
 import io.dropwizard.setup.Environment;
 
+import jakarta.jws.WebService;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -84,6 +86,53 @@ public class VSMModelerService extends GenericModelerService {
 		super.boot(conf);
 	}
 
+	/**
+	 * The callback the Witness command service reports to: published by run, at witnessEndpointCallback.
+	 */
+	@WebService(serviceName = "WitnessCommandCallBack", portName = "WitnessCommandApiCallBackSOAP", targetNamespace = "http://gind.belmerix.fr/WitnessCommandApi/", endpointInterface = "fr.belmerix.gind.witnesscommandapi.WitnessCommandApiCallBack")
+	public class WitnessReportCallBack implements WitnessCommandApiCallBack {
+
+		VSMReportGenerator generator = new VSMReportGenerator();
+
+		WitnessReportCallBack() throws Exception {
+		}
+
+		public GJaxbPrintSimulationReportResponse printSimulationReport(GJaxbPrintSimulationReport parameters) {
+			System.out.println("report received");
+			System.out.println("simulationId: " + parameters.getIdSimulation());
+
+			GJaxbPopupMessage request = new GJaxbPopupMessage();
+			// The popup topic is the simulation id, the same value deploy returns to the
+			// caller as "simulationId".
+			request.setTopicName(parameters.getIdSimulation());
+			request.setTitle("Report for simulation: " + parameters.getIdSimulation());
+
+			Element rpt = (Element) parameters.getAny();
+			// Expects the report text as the first child of the first child of the payload
+			// element; a different shape fails here, outside the try.
+			String rptBuff = rpt.getFirstChild().getFirstChild().getNodeValue();
+			System.out.println("rptBuff: \n" + rptBuff);
+
+			// Conversion or delivery failures are only printed; the simulator still gets a
+			// normal response.
+			try {
+				System.out.println("xml rptBuff: \n" + XMLPrettyPrinter.print(rpt));
+				GJaxbReport xmlReport = generator.convertWitnessRPTReportToVSMReportFromJava(rptBuff);
+				String reportJson = JSONJAXBContext.getInstance().marshallAnyElement(xmlReport);
+				request.setBody(reportJson);
+
+				sender.sendSoapRequest(SOAJAXBContext.getInstance().marshallAnyElement(request),
+						"http://" + IPUtil.createPrettyHost(VSMModelerService.this.conf.getHost(), new Integer[] {}) + ":"
+						+ conf.getProperties().get("modelerCommandServicePort") + "/ModelerCommandService",
+						"http://www.emac.weltavo.fr/modeler/command/popupMessage");
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return new GJaxbPrintSimulationReportResponse();
+		}
+
+	}
+
 	@Override
 	public void run(io.dropwizard.Configuration configuration, Environment environment) throws Exception {
 		// The callback server is started before the deployer is registered, so a simulation
@@ -91,45 +140,7 @@ public class VSMModelerService extends GenericModelerService {
 		activatePubSubServerServlet(environment);
 
 		// Creating the callback
-		Server witnessReportCallBack = CXFServerHelper.getService((String) conf.getProperties().get("witnessEndpointCallback"), WitnessCommandApiCallBack.class, new WitnessCommandApiCallBack() {
-
-			VSMReportGenerator generator = new VSMReportGenerator();
-
-			public GJaxbPrintSimulationReportResponse printSimulationReport(GJaxbPrintSimulationReport parameters) {
-				System.out.println("report received");
-				System.out.println("simulationId: " + parameters.getIdSimulation());
-
-				GJaxbPopupMessage request = new GJaxbPopupMessage();
-				// The popup topic is the simulation id, the same value deploy returns to the
-				// caller as "simulationId".
-				request.setTopicName(parameters.getIdSimulation());
-				request.setTitle("Report for simulation: " + parameters.getIdSimulation());
-
-				Element rpt = (Element) parameters.getAny();
-				System.out.println("xml rptBuff: \n" + XMLPrettyPrinter.print(rpt));
-				// Expects the report text as the first child of the first child of the payload
-				// element; a different shape fails here, outside the try.
-				String rptBuff = rpt.getFirstChild().getFirstChild().getNodeValue();
-				System.out.println("rptBuff: \n" + rptBuff);
-
-				// Conversion or delivery failures are only printed; the simulator still gets a
-				// normal response.
-				try {
-					GJaxbReport xmlReport = generator.convertWitnessRPTReportToVSMReportFromJava(rptBuff);
-					String reportJson = JSONJAXBContext.getInstance().marshallAnyElement(xmlReport);
-					request.setBody(reportJson);
-
-					sender.sendSoapRequest(SOAJAXBContext.getInstance().marshallAnyElement(request),
-							"http://" + IPUtil.createPrettyHost(VSMModelerService.this.conf.getHost(), new Integer[] {}) + ":"
-							+ conf.getProperties().get("modelerCommandServicePort") + "/ModelerCommandService",
-							"http://www.emac.weltavo.fr/modeler/command/popupMessage");
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				return new GJaxbPrintSimulationReportResponse();
-			}
-
-		});
+		Server witnessReportCallBack = CXFServerHelper.getService((String) conf.getProperties().get("witnessEndpointCallback"), WitnessCommandApiCallBack.class, new WitnessReportCallBack());
 		witnessReportCallBack.start();
 
 		environment.jersey().register(WitnessFileResource.class);
