@@ -194,6 +194,10 @@ public class GJaxbIndicatorDefinition {
 		return expression;
 	}
 
+	public boolean isSetExpression() {
+		return (this.expression != null);
+	}
+
 	/**
 	 * Sets the value of the expression property.
 	 * 

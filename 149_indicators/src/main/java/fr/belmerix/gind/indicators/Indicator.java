@@ -48,6 +48,20 @@ public class Indicator {
         return IndicatorValueHelper.toIndicatorJSON(indVal);
     }
 
+    public static JSONObject toJSON(GJaxbIndicatorValue indVal) throws Exception {
+        if (indVal == null) {
+            return null;
+        }
+        return new JSONObject(JSONJAXBContext.getInstance().marshallAnyElement(indVal)).getJSONObject("indicatorValue");
+    }
+
+    public static String toString(GJaxbIndicatorValue indVal) throws Exception {
+        if (indVal == null) {
+            return null;
+        }
+        return toJSON(indVal).toString();
+    }
+
     public static GJaxbIndicatorValueType parseJSONIndicatorValue(String value) throws Exception {
         // Logs the raw input at debug level and rethrows the same exception, so callers still see
         // the failure.

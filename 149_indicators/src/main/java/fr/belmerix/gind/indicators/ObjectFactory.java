@@ -1,5 +1,7 @@
 package fr.belmerix.gind.indicators;
 
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
 import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
@@ -14,7 +16,7 @@ import jakarta.xml.bind.annotation.XmlRegistry;
  *
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends AbstractJaxbObjectFactory {
 
 	/**
 	 * Create a new ObjectFactory that can be used to create new instances of schema
@@ -76,6 +78,22 @@ public class ObjectFactory {
 		// Like every other factory method here, this one has no side effects and shares no state
 		// between calls.
 		return new GJaxbObjectiveValues.Inside();
+	}
+
+	/**
+	 * Create an instance of {@link GJaxbIndicatorValue } (older indicator values)
+	 * 
+	 */
+	public GJaxbIndicatorValue createGJaxbIndicatorValue() {
+		return new GJaxbIndicatorValue();
+	}
+
+	public GJaxbTheoricValue createGJaxbTheoricValue() {
+		return new GJaxbTheoricValue();
+	}
+
+	public GJaxbRange createGJaxbRange() {
+		return new GJaxbRange();
 	}
 
 }

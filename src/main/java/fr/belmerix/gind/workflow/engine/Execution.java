@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -57,6 +58,7 @@ public class Execution {
 	private boolean correctlyEnded = false;
 	private Throwable failure = null;
 	private int children = 0;
+	private final Map<List<String>, List<JSONObject>> impactedDurations = Collections.synchronizedMap(new HashMap<List<String>, List<JSONObject>>());
 
 	public Execution(String name) {
 		this.name = name;
@@ -104,6 +106,14 @@ public class Execution {
 
 	public Execution getTopParent() {
 		return parent == null ? this : parent.getTopParent();
+	}
+
+	/**
+	 * The impacts on duration recorded by the tasks of this run, keyed by the names of the resources
+	 * they require (read on the top execution).
+	 */
+	public Map<List<String>, List<JSONObject>> getImpactedDurations() {
+		return impactedDurations;
 	}
 
 	public Execution[] getChildExecutions() {

@@ -34,8 +34,24 @@ public abstract class AbstractImpedancePlugin {
 	public abstract void initializeProcessVariable(ScopeBehaviour scopeBehaviour, Execution parentExecution)
 			throws Exception;
 
+	/**
+	 * Older form of calculImpedanceOnTask, still written by the older plug-ins; does nothing here.
+	 */
+	@Deprecated(since = "ng6")
+	public void calculateImpedanceOnTask(Node node, Execution execution, Map<String, Object> params) throws Exception {
+	}
+
 	public abstract void calculImpedanceOnTask(Node node, Execution execution, Map<String, Object> data)
 			throws Exception;
+
+	/**
+	 * Older form of setImpedanceAtEndOfProcess, still written by the older plug-ins; does nothing
+	 * here.
+	 */
+	@Deprecated(since = "ng6")
+	public void setMetricAtEndOfProcess(Execution execution, GJaxbRunSync runProcessOnDemand, GJaxbRunSyncResponse runProcessOnDemandResponse,
+			GJaxbGenericModel genericModel) throws Exception {
+	}
 
 	public abstract void setImpedanceAtEndOfProcess(Execution execution, GJaxbRunSync runSync,
 			GJaxbRunSyncResponse runSyncResponse, GJaxbGenericModel genericModel) throws Exception;

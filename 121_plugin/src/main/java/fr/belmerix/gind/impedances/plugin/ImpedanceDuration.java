@@ -102,7 +102,7 @@ public class ImpedanceDuration extends AbstractImpedancePlugin {
 		// Retrieve impedance of current task
 		@SuppressWarnings("unchecked") Map<String, JSONObject> riskImpactsOnTask = (Map<String, JSONObject>) additionalData.get("riskImpactsOnTask");
 		
-		LOG.debug("node model roles " + node.getModel().getRole());
+		LOG.debug("node model roles " + ((GJaxbNode) node.getModel()).getRole());
 		riskImpactsOnTask.entrySet().forEach(e -> {
 			LOG.debug("impact on " + e.getKey() + " " + e.getValue());
 		});
@@ -121,7 +121,7 @@ public class ImpedanceDuration extends AbstractImpedancePlugin {
 		}
 
 		//this section is used to manage the impacts on duration in case of wait
-		JSONArray impactedResources = GenericModelHelper.parsePropertyValueAsJSONArray(node.getModel(), "requires");
+		JSONArray impactedResources = GenericModelHelper.parsePropertyValueAsJSONArray((GJaxbNode) node.getModel(), "requires");
 		LOG.debug("requires of " + node.getName() + " " + impactedResources);
 		
 		// Holds each required resource's "name", in declaration order. The whole list is the key
@@ -155,7 +155,7 @@ public class ImpedanceDuration extends AbstractImpedancePlugin {
 			impactsOnDuration.add(riskImpactDurationOnTask);
 		}
 		
-		if(node.getModel().getRole().contains(WAIT_ROLE)) {
+		if(((GJaxbNode) node.getModel()).getRole().contains(WAIT_ROLE)) {
 			List<JSONObject> impactsOnDuration = execution.getTopParent().getImpactedDurations().get(impactedResourcesAsProps);
 			LOG.debug("map of requires / imact duration " + execution.getTopParent().getImpactedDurations().keySet());
 			LOG.debug("key of " +node.getName() + " " + impactedResourcesAsProps);

@@ -193,8 +193,8 @@ public class ImpedanceProductionCapacity extends AbstractImpedancePlugin {
         cost.setName(this.metaImpedance.getName());
         // The stored value is converted to text and parsed back, so any context value whose text
         // parses as a double is accepted.
-        cost.setValue(DoubleHelper.formatWith3Decimal(Double.parseDouble(execution.getContext()
-                .get("process_" + this.metaImpedance.getName()).toString())).toString());
+        cost.setValue(String.valueOf(DoubleHelper.formatWith3Decimal(Double.parseDouble(execution.getContext()
+                .get("process_" + this.metaImpedance.getName()).toString()))));
         cost.setMetaModel(new GJaxbMetric.MetaModel());
         cost.getMetaModel().setName(this.metaImpedance.getName());
         cost.getMetaModel().setType(GJaxbFormtypeType.NUMBER.value());

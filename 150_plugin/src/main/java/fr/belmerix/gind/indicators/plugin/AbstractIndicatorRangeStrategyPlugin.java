@@ -1,6 +1,6 @@
 package fr.belmerix.gind.indicators.plugin;
 
-import fr.belmerix.gind.indicators.GJaxbIndicatorValue;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbIndicatorValueType;
 
 /**
  * Subclasses supply a strategy name and a value rule; their constructors must declare or handle
@@ -26,6 +26,6 @@ public abstract class AbstractIndicatorRangeStrategyPlugin {
 	 * @param indicatorValue la valeur de l'indicateur
 	 * @return une valeur selon la stratégie.
 	 */
-	public abstract Float findValidTheoricalValue(GJaxbIndicatorValue indicatorValue);
+	public abstract Float findValidTheoricalValue(GJaxbIndicatorValueType indicatorValue);
 
 }

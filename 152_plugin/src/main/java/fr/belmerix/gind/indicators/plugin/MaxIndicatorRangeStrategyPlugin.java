@@ -1,6 +1,6 @@
 package fr.belmerix.gind.indicators.plugin;
 
-import fr.belmerix.gind.indicators.GJaxbIndicatorValue;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbIndicatorValueType;
 import fr.belmerix.gind.indicators.Indicator;
 
 public class MaxIndicatorRangeStrategyPlugin extends AbstractIndicatorRangeStrategyPlugin {
@@ -19,7 +19,7 @@ public class MaxIndicatorRangeStrategyPlugin extends AbstractIndicatorRangeStrat
 	 * ranges.
 	 */
 	@Override
-	public Float findValidTheoricalValue(GJaxbIndicatorValue value) {
+	public Float findValidTheoricalValue(GJaxbIndicatorValueType value) {
 		Float res = null;
 
 		if (value.isSetTheoricValue()) {

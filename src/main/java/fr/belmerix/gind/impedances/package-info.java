@@ -1,0 +1,2 @@
+@jakarta.xml.bind.annotation.XmlSchema(namespace = "http://www.gind.belmerix.fr/impedances", elementFormDefault = jakarta.xml.bind.annotation.XmlNsForm.QUALIFIED)
+package fr.belmerix.gind.impedances;
