@@ -60,4 +60,52 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
     public GJaxbRemoveEdgeEvent createGJaxbRemoveEdgeEvent() {
         return new GJaxbRemoveEdgeEvent();
     }
+
+    public GJaxbDeployWFEvent createGJaxbDeployWFEvent() {
+        return new GJaxbDeployWFEvent();
+    }
+
+    public GJaxbUpdateWFEvent createGJaxbUpdateWFEvent() {
+        return new GJaxbUpdateWFEvent();
+    }
+
+    public GJaxbUndeployWFEvent createGJaxbUndeployWFEvent() {
+        return new GJaxbUndeployWFEvent();
+    }
+
+    public GJaxbPublishServiceEvent createGJaxbPublishServiceEvent() {
+        return new GJaxbPublishServiceEvent();
+    }
+
+    public GJaxbUpdateServiceEvent createGJaxbUpdateServiceEvent() {
+        return new GJaxbUpdateServiceEvent();
+    }
+
+    public GJaxbUnpublishServiceEvent createGJaxbUnpublishServiceEvent() {
+        return new GJaxbUnpublishServiceEvent();
+    }
+
+    public GJaxbCreateSensorEvent createGJaxbCreateSensorEvent() {
+        return new GJaxbCreateSensorEvent();
+    }
+
+    public GJaxbStartSensorEvent createGJaxbStartSensorEvent() {
+        return new GJaxbStartSensorEvent();
+    }
+
+    public GJaxbStopSensorEvent createGJaxbStopSensorEvent() {
+        return new GJaxbStopSensorEvent();
+    }
+
+    public GJaxbDataSourceConnectionEvent createGJaxbDataSourceConnectionEvent() {
+        return new GJaxbDataSourceConnectionEvent();
+    }
+
+    public GJaxbCreateSensorControlerEvent createGJaxbCreateSensorControlerEvent() {
+        return new GJaxbCreateSensorControlerEvent();
+    }
+
+    public GJaxbEndedDatasetEvent createGJaxbEndedDatasetEvent() {
+        return new GJaxbEndedDatasetEvent();
+    }
 }
