@@ -5,4 +5,4 @@
 @XmlSchema(namespace = "http://www.emac.weltavo.fr/ProcessMonitoring")
 package fr.belmerix.gind.processmonitoring;
 
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlSchema;
