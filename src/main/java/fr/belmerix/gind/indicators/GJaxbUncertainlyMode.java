@@ -5,6 +5,10 @@ import jakarta.xml.bind.annotation.XmlEnumValue;
 import jakarta.xml.bind.annotation.XmlType;
 
 
+/**
+ * The uncertainty mode of the older indicator definitions (148, read by 425's deduction helper);
+ * the newer ones use the meta-model's GJaxbUncertainlyMode.
+ */
 @XmlType(name = "uncertainlyMode")
 @XmlEnum
 public enum GJaxbUncertainlyMode {

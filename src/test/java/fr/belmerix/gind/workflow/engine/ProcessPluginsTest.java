@@ -33,7 +33,6 @@ import java.util.zip.ZipOutputStream;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 
@@ -117,7 +116,6 @@ class ProcessPluginsTest {
 	 * summed duration and cost; the process is listed while deployed, gone once undeployed.
 	 */
 	@Test
-	@Disabled("the proc plug-in waits for the impedance plug-ins (ResourceUtil) to be built")
 	void procSimulationAnswersItsMetrics() throws Exception {
 		GJaxbDeployResult deployed = deployer.deploy(zip("proc"));
 		assertEquals(1, deployer.listProcesses(new GJaxbListProcesses()).getResult().size());
@@ -143,7 +141,6 @@ class ProcessPluginsTest {
 	 * A calculation of pick (cost 10) then ship (cost 5) answers the process's cost impedance.
 	 */
 	@Test
-	@Disabled("the prio plug-in waits for the impedance plug-ins to be built")
 	void prioCalculationAnswersTheSelectedImpedance() throws Exception {
 		GJaxbDeployResult deployed = deployer.deploy(zip("prio"));
 		fr.weltavo.emac.defaultprocess.data.GJaxbRunSync request = new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync();
