@@ -363,6 +363,10 @@ public class Execution {
 	 */
 	private void walk() throws Exception {
 		Deque<Object[]> steps = new ArrayDeque<Object[]>();
+		// the run took the initial transitions: a walk back along the taken path ends there
+		for (Transition initial : process.getInitialTransitions()) {
+			addCachedExecutionsByTransition(initial, this);
+		}
 		forkOn(this, process.getInitialTransitions().toArray(new Transition[0]), steps);
 		while (!steps.isEmpty()) {
 			// stopped, or ended by a behaviour that completed the run itself

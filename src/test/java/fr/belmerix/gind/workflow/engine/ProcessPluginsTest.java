@@ -154,4 +154,24 @@ class ProcessPluginsTest {
 		assertEquals("cost", cost.getModel().getName());
 		assertEquals(15.0, Double.parseDouble(cost.getModel().getValue()));
 	}
+
+	/**
+	 * A simulation of the same process answers the duration (30 + 45) and the cost (10 + 5) that
+	 * the impedance plug-ins compute.
+	 */
+	@Test
+	void prioSimulationAnswersTheImpedancesOfThePlugins() throws Exception {
+		GJaxbDeployResult deployed = deployer.deploy(zip("prio"));
+		fr.weltavo.emac.defaultprocess.data.GJaxbRunSync request = new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync();
+		request.setExecutionType(fr.weltavo.emac.defaultprocess.data.GJaxbExecType.SIMULATION);
+		request.setInputData(new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync.InputData());
+		request.getParameter().add(fr.belmerix.gind.workflow.engine.message.ParametersUtil.createParameter("selectedImpedances", "[{\"name\":\"duration\"},{\"name\":\"cost\"}]"));
+		fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse response = XMLJAXBContext.getInstance().unmarshallDocument(
+				runSync(deployed, request, "http://www.emac.weltavo.fr/DefaultProcess/runSync"), fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse.class);
+		java.util.Map<String, Double> impedances = new java.util.HashMap<String, Double>();
+		for (fr.weltavo.emac.defaultprocess.data.GJaxbImpedance impedance : response.getSimulationResults().getSimulationOutputByCategoryProcess().getImpedance()) {
+			impedances.put(impedance.getModel().getName(), Double.parseDouble(impedance.getModel().getValue()));
+		}
+		assertEquals(java.util.Map.of("duration", 75.0, "cost", 15.0), impedances);
+	}
 }
