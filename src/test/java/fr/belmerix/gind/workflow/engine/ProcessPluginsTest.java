@@ -33,7 +33,6 @@ import java.util.zip.ZipOutputStream;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 
@@ -117,7 +116,6 @@ class ProcessPluginsTest {
 	 * summed duration and cost; the process is listed while deployed, gone once undeployed.
 	 */
 	@Test
-	@Disabled("the proc plug-in waits for the impedance plug-ins (ResourceUtil) to be built")
 	void procSimulationAnswersItsMetrics() throws Exception {
 		GJaxbDeployResult deployed = deployer.deploy(zip("proc"));
 		assertEquals(1, deployer.listProcesses(new GJaxbListProcesses()).getResult().size());
@@ -143,7 +141,6 @@ class ProcessPluginsTest {
 	 * A calculation of pick (cost 10) then ship (cost 5) answers the process's cost impedance.
 	 */
 	@Test
-	@Disabled("the prio plug-in waits for the impedance plug-ins to be built")
 	void prioCalculationAnswersTheSelectedImpedance() throws Exception {
 		GJaxbDeployResult deployed = deployer.deploy(zip("prio"));
 		fr.weltavo.emac.defaultprocess.data.GJaxbRunSync request = new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync();
@@ -156,5 +153,25 @@ class ProcessPluginsTest {
 		fr.weltavo.emac.defaultprocess.data.GJaxbImpedance cost = response.getSimulationResults().getSimulationOutputByCategoryProcess().getImpedance().get(0);
 		assertEquals("cost", cost.getModel().getName());
 		assertEquals(15.0, Double.parseDouble(cost.getModel().getValue()));
+	}
+
+	/**
+	 * A simulation of the same process answers the duration (30 + 45) and the cost (10 + 5) that
+	 * the impedance plug-ins compute.
+	 */
+	@Test
+	void prioSimulationAnswersTheImpedancesOfThePlugins() throws Exception {
+		GJaxbDeployResult deployed = deployer.deploy(zip("prio"));
+		fr.weltavo.emac.defaultprocess.data.GJaxbRunSync request = new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync();
+		request.setExecutionType(fr.weltavo.emac.defaultprocess.data.GJaxbExecType.SIMULATION);
+		request.setInputData(new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync.InputData());
+		request.getParameter().add(fr.belmerix.gind.workflow.engine.message.ParametersUtil.createParameter("selectedImpedances", "[{\"name\":\"duration\"},{\"name\":\"cost\"}]"));
+		fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse response = XMLJAXBContext.getInstance().unmarshallDocument(
+				runSync(deployed, request, "http://www.emac.weltavo.fr/DefaultProcess/runSync"), fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse.class);
+		java.util.Map<String, Double> impedances = new java.util.HashMap<String, Double>();
+		for (fr.weltavo.emac.defaultprocess.data.GJaxbImpedance impedance : response.getSimulationResults().getSimulationOutputByCategoryProcess().getImpedance()) {
+			impedances.put(impedance.getModel().getName(), Double.parseDouble(impedance.getModel().getValue()));
+		}
+		assertEquals(java.util.Map.of("duration", 75.0, "cost", 15.0), impedances);
 	}
 }
