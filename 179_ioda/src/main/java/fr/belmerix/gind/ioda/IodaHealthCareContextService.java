@@ -6,6 +6,7 @@ import fr.belmerix.gind.commons.gov.resources.ModelsResource;
 import fr.belmerix.gind.commons.utils.crypt.AES;
 import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.generic.application.utils.RestResourceManager;
+import fr.belmerix.gind.ioda.resources.HealthcareContextResource;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.GenericModelerService;
 import fr.belmerix.gind.users.model.GJaxbUser;
@@ -56,6 +57,7 @@ public class IodaHealthCareContextService extends GenericModelerService {
 		super.doRun(configuration, environment, resourceManager);
 		resourceManager.addResource(new CollaborationResource(conf, context));
 		resourceManager.addResource(new CoreResource(conf));
+		resourceManager.addResource(new HealthcareContextResource(conf));
 		// ModelsResource is registered only when absent, so any ModelsResource already registered
 		// is kept rather than duplicated.
 		if (resourceManager.findResource(ModelsResource.class) == null)

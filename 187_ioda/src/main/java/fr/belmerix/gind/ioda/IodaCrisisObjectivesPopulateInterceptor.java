@@ -3,7 +3,6 @@ package fr.belmerix.gind.ioda;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.core_gov.GJaxbRemoveNode;
 import fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace;
-import fr.belmerix.gind.ioda.interceptors.IodaCoreModelPopulateInterceptor;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;

@@ -25,7 +25,7 @@ public class IodaCrisisSituationPopulateInterceptor extends IodaCoreModelPopulat
 
 	private CoreGovClient coreClient = null;
 
-	public IodaCrisisSituationPopulateInterceptor(Configuration conf) {
+	public IodaCrisisSituationPopulateInterceptor(Configuration conf) throws Exception {
 		// Every "/gov" in the governance URL becomes "/gov_core", so a URL ending in "/gov" ends
 		// in "/gov_core" after this.
 		coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));

@@ -1,17 +1,17 @@
 package fr.belmerix.gind.ioda;
 
-import fr.belmerix.gind.commons.gov.CommonsGovService;
 import fr.belmerix.gind.commons.gov.resources.CollaborationResource;
 import fr.belmerix.gind.commons.gov.resources.CoreResource;
 import fr.belmerix.gind.commons.gov.resources.ModelsResource;
 import fr.belmerix.gind.commons.gov.resources.RulesResource;
 import fr.belmerix.gind.commons.utils.crypt.AES;
 import fr.belmerix.gind.commons.utils.crypt.MD5;
+import fr.belmerix.gind.generic.application.utils.RestResourceManager;
 import fr.belmerix.gind.ioda.resource.ServiceResource;
 import fr.belmerix.gind.ioda.resources.CoreModelResource;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.GenericModelerService;
-import fr.belmerix.gind.process.generator.manager.ProcessGeneratorManagerResource;
+// import fr.belmerix.gind.process.generator.manager.ProcessGeneratorManagerResource; // waits for 278 (issue 18)
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import io.dropwizard.setup.Environment;
@@ -51,29 +51,27 @@ public class IodaTreatmentSystemService extends GenericModelerService {
 
 	// Run/Jersey -------------------------------------------
 
-	public void run(io.dropwizard.Configuration configuration, Environment environment) throws Exception {
-		environment.jersey().register(new CoreModelResource(conf));
-		environment.jersey().register(new CollaborationResource(conf, context));
-		environment.jersey().register(new CoreResource(conf));
-		environment.jersey().register(new RulesResource(conf));
-		environment.jersey().register(new ProcessGeneratorManagerResource(conf, application, context));
-		environment.jersey().register(new ServiceResource());
+	@Override
+	public void doRun(io.dropwizard.Configuration configuration, Environment environment, RestResourceManager resourceManager) throws Exception {
+		super.doRun(configuration, environment, resourceManager);
+		resourceManager.addResource(new CoreModelResource(conf));
+		resourceManager.addResource(new CollaborationResource(conf, context));
+		resourceManager.addResource(new CoreResource(conf));
+		resourceManager.addResource(new RulesResource(conf));
+		// resourceManager.addResource(new ProcessGeneratorManagerResource(conf, context)); // waits for 278's ProcessGeneratorManagerResource (issue 18)
+		resourceManager.addResource(new ServiceResource());
 
 		// Models (always after the others.. because it is possible to add
 		// interceptor to populate the model with specific items)
-		boolean hasModelResource = CommonsGovService.hasAlreadyModelResource(environment);
+		boolean hasModelResource = resourceManager.findResource(ModelsResource.class) != null;
 		// When a models resource is already registered, the interceptor is added to it rather than
 		// registering a second ModelsResource alongside it.
 		if (!hasModelResource) {
 			LOG.info("No models ressource found. Set the default models resources: " + ModelsResource.class.getName());
-			environment.jersey().register(new ModelsResource(conf, new ModelsResource.PopulateInterceptor[] { new IodaCrisisTreatmentSystemPopulateInterceptor() }));
+			resourceManager.addResource(new ModelsResource(conf, new ModelsResource.PopulateInterceptor[] { new IodaCrisisTreatmentSystemPopulateInterceptor() }));
 		} else {
-			CommonsGovService.getCommonModelResource(environment).addInterceptors(new IodaCrisisTreatmentSystemPopulateInterceptor());
+			((ModelsResource) resourceManager.findResource(ModelsResource.class)).addInterceptors(new IodaCrisisTreatmentSystemPopulateInterceptor());
 		}
-
-		// The parent run is called only after this service's resources and the models interceptor
-		// are in place.
-		super.run(configuration, environment);
 	}
 
 	/**

@@ -6,7 +6,7 @@ import fr.belmerix.gind.commons.gov.resources.ModelsResource;
 import fr.belmerix.gind.commons.utils.crypt.AES;
 import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.generic.application.utils.RestResourceManager;
-import fr.belmerix.gind.ioda.generic.resource.ServiceResource;
+import fr.belmerix.gind.ioda.resource.ServiceResource;
 import fr.belmerix.gind.ioda.interceptors.IodaGenericFunctionsPopulateInterceptor;
 import fr.belmerix.gind.ioda.resources.CoreModelResource;
 import fr.belmerix.gind.launcher.Configuration;
