@@ -1,6 +1,8 @@
 package fr.belmerix.gind.commons.gov.resources;
 
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
+import fr.belmerix.gind.gov.core.client.CoreGovClient;
+import fr.belmerix.gind.gov.core_gov.GJaxbRemoveNode;
 import fr.belmerix.gind.gov.models.client.ModelsGovClient;
 import fr.belmerix.gind.gov.models_gov.GJaxbExtractSyncModel;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishSyncModel;
@@ -31,7 +33,8 @@ import org.json.JSONObject;
 /**
  * The models of a modeler's pages in governance: a model published into a collaboration's
  * knowledge space, and extracted back, through the models service ("governance" address with
- * /gov_models). Interceptors adapt what is published and what is extracted.
+ * /gov_models). Interceptors adapt what is published and what is extracted, and learn what is
+ * deleted.
  */
 @Path("/{genericApplication}/models")
 @Produces(MediaType.APPLICATION_JSON)
@@ -126,5 +129,28 @@ public class ModelsResource {
 			}
 		}
 		return JSONJAXBContext.getInstance().marshallAnyElement(model);
+	}
+
+	/**
+	 * Deletes the node "id" of a collaboration's knowledge space ("collaborationName",
+	 * "knowledgeSpaceName") from the core of governance ("governance" address with /gov_core), then
+	 * hands it to the interceptors; answers the node deleted (an empty answer when there was none).
+	 */
+	@POST
+	@Path("/deleteNode")
+	public String deleteNode(@Auth DWUser user, Map<String, Object> request) throws Exception {
+		GJaxbRemoveNode remove = new GJaxbRemoveNode();
+		remove.setId((String) request.get("id"));
+		remove.setSelectedKnowledgeSpace(new fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace());
+		remove.getSelectedKnowledgeSpace().setCollaborationName((String) request.get("collaborationName"));
+		remove.getSelectedKnowledgeSpace().setKnowledgeName((String) request.get("knowledgeSpaceName"));
+		GJaxbNode node = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core")).removeNode(remove).getNode();
+		if (node == null) {
+			return "{}";
+		}
+		for (PopulateInterceptor interceptor : interceptors) {
+			interceptor.actionAfterDelete(user.getUser(), (String) request.get("collaborationName"), (String) request.get("knowledgeSpaceName"), node);
+		}
+		return JSONJAXBContext.getInstance().marshallAnyElement(node);
 	}
 }
