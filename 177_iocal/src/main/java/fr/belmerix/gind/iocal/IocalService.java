@@ -68,7 +68,7 @@ public class IocalService extends CommonsGovService {
 
 		// The modelers map filled here is the same instance later passed to ProjectResource in
 		// doRun, so boot must run first for it to hold entries.
-		this.allMetaModels = CommonsProjectEditorService.init(getName(), conf, context, modelers, url4Modelers, null);
+		this.allMetaModels = CommonsProjectEditorService.init(getName(), conf, context, modelers, url4Modelers);
 		
 		// The meta-model is read from the context class loader's classpath, not from the file
 		// system.
@@ -89,7 +89,7 @@ public class IocalService extends CommonsGovService {
 	public void doRun(io.dropwizard.Configuration configuration, Environment environment, RestResourceManager resourcesManager) throws Exception {
 		super.doRun(configuration, environment, resourcesManager);
 		resourcesManager.addResource(new FileResource(conf));
-		resourcesManager.addResource(new ProjectResource(conf, context, modelers, null));
+		resourcesManager.addResource(new ProjectResource(conf, context, modelers));
 		resourcesManager.addResource(new ModelsResource(conf,new ModelsResource.PopulateInterceptor[]{}),true);
 	}
 

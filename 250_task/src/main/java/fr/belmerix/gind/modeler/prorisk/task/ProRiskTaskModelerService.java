@@ -4,7 +4,7 @@ import fr.belmerix.gind.commons.gov.resources.CollaborationResource;
 import fr.belmerix.gind.commons.gov.resources.ModelsResource;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.GenericModelerService;
-import fr.belmerix.gind.modeler.prorisk.risk.resources.RisksResource;
+import fr.belmerix.gind.ioda.resources.RisksResource;
 import fr.belmerix.gind.modeler.prorisk.task.resources.ExcelResource;
 import fr.belmerix.gind.modeler.prorisk.task.resources.TasksResource;
 
