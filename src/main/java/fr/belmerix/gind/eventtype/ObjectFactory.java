@@ -61,6 +61,30 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
         return new GJaxbRemoveEdgeEvent();
     }
 
+    public GJaxbDeployWFEvent createGJaxbDeployWFEvent() {
+        return new GJaxbDeployWFEvent();
+    }
+
+    public GJaxbUpdateWFEvent createGJaxbUpdateWFEvent() {
+        return new GJaxbUpdateWFEvent();
+    }
+
+    public GJaxbUndeployWFEvent createGJaxbUndeployWFEvent() {
+        return new GJaxbUndeployWFEvent();
+    }
+
+    public GJaxbPublishServiceEvent createGJaxbPublishServiceEvent() {
+        return new GJaxbPublishServiceEvent();
+    }
+
+    public GJaxbUpdateServiceEvent createGJaxbUpdateServiceEvent() {
+        return new GJaxbUpdateServiceEvent();
+    }
+
+    public GJaxbUnpublishServiceEvent createGJaxbUnpublishServiceEvent() {
+        return new GJaxbUnpublishServiceEvent();
+    }
+
     public GJaxbCreateSensorEvent createGJaxbCreateSensorEvent() {
         return new GJaxbCreateSensorEvent();
     }
