@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import fr.belmerix.gind.commons.gov.resources.ModelsResource;
 import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
 import fr.belmerix.gind.generic.suite.launcher.SuiteLauncher;
 import fr.belmerix.gind.gov.core.client.SystemGovClient;
@@ -86,6 +87,8 @@ class IodaSuiteTest {
 			MODELERS.put(modeler[0], modeler[1]);
 		}
 		AbstractLauncher.setUseHook(false);
+		// the clients find the services this test starts, not those of an earlier test
+		LocalRegistry.getInstance().clear();
 		int mongoPort = freePort();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of("mongodb-database-port", String.valueOf(mongoPort))));
