@@ -5,6 +5,7 @@ import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAnyAttribute;
 import jakarta.xml.bind.annotation.XmlAnyElement;
 import jakarta.xml.bind.annotation.XmlAttribute;
 import jakarta.xml.bind.annotation.XmlElement;
@@ -12,7 +13,9 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.namespace.QName;
 
@@ -28,6 +31,9 @@ public class GJaxbDataset extends AbstractJaxbObject {
   protected Data data;
   @XmlAttribute(name = "name")
   protected String name;
+  // the root's other attributes (topic="prefix:name", ...), by qualified name
+  @XmlAnyAttribute
+  private Map<QName, String> otherAttributes = new HashMap<QName, String>();
 
   public QName getTopicToSubscribe() {
     return topicToSubscribe;
@@ -87,6 +93,10 @@ public class GJaxbDataset extends AbstractJaxbObject {
 
   public boolean isSetName() {
     return (this.name != null);
+  }
+
+  public Map<QName, String> getOtherAttributes() {
+    return otherAttributes;
   }
 
   @XmlAccessorType(XmlAccessType.FIELD)

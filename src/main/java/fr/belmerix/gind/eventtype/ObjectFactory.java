@@ -108,4 +108,12 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
     public GJaxbEndedDatasetEvent createGJaxbEndedDatasetEvent() {
         return new GJaxbEndedDatasetEvent();
     }
+
+    public GJaxbPublishModelEvent createGJaxbPublishModelEvent() {
+        return new GJaxbPublishModelEvent();
+    }
+
+    public GJaxbUnpublishModelEvent createGJaxbUnpublishModelEvent() {
+        return new GJaxbUnpublishModelEvent();
+    }
 }

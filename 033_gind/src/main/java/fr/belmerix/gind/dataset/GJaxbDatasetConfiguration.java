@@ -22,7 +22,7 @@ import javax.xml.namespace.QName;
  * puts emissions before oracleConfig in the XML.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "emissions", "oracleConfig" })
+@XmlType(name = "", propOrder = { "emissions", "oracleConfig", "chartConfig" })
 @XmlRootElement(name = "datasetConfiguration")
 public class GJaxbDatasetConfiguration extends AbstractJaxbObject {
 
@@ -30,6 +30,7 @@ public class GJaxbDatasetConfiguration extends AbstractJaxbObject {
   @XmlElement(required = true)
   protected Emissions emissions;
   protected GJaxbOracleConfig oracleConfig;
+  protected List<GJaxbChartConfig> chartConfig;
   // Holds every root attribute not mapped to a field, keyed by qualified name. The getter returns
   // this live map, so callers add or remove attributes through it.
   @XmlAnyAttribute
@@ -57,6 +58,17 @@ public class GJaxbDatasetConfiguration extends AbstractJaxbObject {
 
   public boolean isSetOracleConfig() {
     return (this.oracleConfig != null);
+  }
+
+  public List<GJaxbChartConfig> getChartConfig() {
+    if (chartConfig == null) {
+      chartConfig = new ArrayList<GJaxbChartConfig>();
+    }
+    return this.chartConfig;
+  }
+
+  public boolean isSetChartConfig() {
+    return ((this.chartConfig != null) && (!this.chartConfig.isEmpty()));
   }
 
   public Map<QName, String> getOtherAttributes() {

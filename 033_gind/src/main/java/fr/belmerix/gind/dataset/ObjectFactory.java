@@ -44,4 +44,35 @@ public class ObjectFactory extends fr.belmerix.gind.marshaller.AbstractJaxbObjec
     return new GJaxbDatasetConfiguration.Emissions.Breakpoint();
   }
 
+  public GJaxbChartConfig createGJaxbChartConfig() {
+    return new GJaxbChartConfig();
+  }
+
+  public GJaxbChartConfig.LineChart createGJaxbChartConfigLineChart() {
+    return new GJaxbChartConfig.LineChart();
+  }
+
+  public GJaxbChartConfig.LineChart.AxisX createGJaxbChartConfigLineChartAxisX() {
+    return new GJaxbChartConfig.LineChart.AxisX();
+  }
+
+  public GJaxbChartConfig.LineChart.AxisY createGJaxbChartConfigLineChartAxisY() {
+    return new GJaxbChartConfig.LineChart.AxisY();
+  }
+
+  public GJaxbChartConfig.LineChart.AxisY.ReferenceLine createGJaxbChartConfigLineChartAxisYReferenceLine() {
+    return new GJaxbChartConfig.LineChart.AxisY.ReferenceLine();
+  }
+
+  public GJaxbChartConfig.Map createGJaxbChartConfigMap() {
+    return new GJaxbChartConfig.Map();
+  }
+
+  public GJaxbChartConfig.Map.MapEvent createGJaxbChartConfigMapMapEvent() {
+    return new GJaxbChartConfig.Map.MapEvent();
+  }
+
+  public GJaxbChartConfig.Map.MapEvent.Polyline createGJaxbChartConfigMapMapEventPolyline() {
+    return new GJaxbChartConfig.Map.MapEvent.Polyline();
+  }
 }

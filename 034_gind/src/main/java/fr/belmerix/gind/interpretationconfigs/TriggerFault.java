@@ -2,7 +2,7 @@ package fr.belmerix.gind.interpretationconfigs;
 
 import fr.belmerix.gind.model.interpretation.config.GJaxbTriggerFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * JAX-WS maps this exception to the triggerFault element and takes the fault detail from

@@ -10,12 +10,12 @@ import fr.belmerix.gind.model.interpretation.config.GJaxbCepSourceDefinitionType
 import fr.belmerix.gind.model.interpretation.config.GJaxbEventAction;
 import fr.belmerix.gind.model.interpretation.config.GJaxbInterpretationConfig;
 
-import io.siddhi.core.SiddhiAppRuntime;
-import io.siddhi.core.SiddhiManager;
-import io.siddhi.core.event.Event;
-import io.siddhi.core.query.output.callback.QueryCallback;
-import io.siddhi.core.stream.input.InputHandler;
-import io.siddhi.query.api.definition.StreamDefinition;
+import org.wso2.siddhi.core.ExecutionPlanRuntime;
+import org.wso2.siddhi.core.SiddhiManager;
+import org.wso2.siddhi.core.event.Event;
+import org.wso2.siddhi.core.query.output.callback.QueryCallback;
+import org.wso2.siddhi.core.stream.input.InputHandler;
+import org.wso2.siddhi.query.api.definition.StreamDefinition;
 
 import java.io.ByteArrayInputStream;
 import java.net.URLDecoder;
@@ -102,13 +102,13 @@ public class ForecastRuleReplayer {
         // wrapped for concurrent adds.
         List<RuleFiring> firings = Collections.synchronizedList(new ArrayList<>());
         SiddhiManager siddhiManager = CepRulesManagerCommand.createSiddhiManager(siddhiContext);
-        List<SiddhiAppRuntime> runtimes = new ArrayList<>();
+        List<ExecutionPlanRuntime> runtimes = new ArrayList<>();
         try {
             for (GJaxbInterpretationConfig rule : rules) {
                 // Runtimes are appended in rule order, and the send loop relies on runtimes.get(i)
                 // belonging to rules.get(i). If a creation fails midway, the finally block still
                 // shuts down the runtimes already started.
-                SiddhiAppRuntime runtime = siddhiManager.createSiddhiAppRuntime(CepRulesManagerCommand.buildExecutionPlan(rule));
+                ExecutionPlanRuntime runtime = siddhiManager.createExecutionPlanRuntime(CepRulesManagerCommand.buildExecutionPlan(rule));
                 runtime.addCallback(rule.getId() + "_CallBack", new FiringCollector(rule, firings));
                 runtime.start();
                 runtimes.add(runtime);
@@ -121,7 +121,7 @@ public class ForecastRuleReplayer {
                 }
             }
         } finally {
-            for (SiddhiAppRuntime runtime : runtimes) {
+            for (ExecutionPlanRuntime runtime : runtimes) {
                 runtime.shutdown();
             }
             siddhiManager.shutdown();
@@ -133,7 +133,7 @@ public class ForecastRuleReplayer {
         return res;
     }
 
-    private void send(SiddhiAppRuntime runtime, GJaxbInterpretationConfig rule, String sensorId, ForecastSnapshot.Point point) throws Exception {
+    private void send(ExecutionPlanRuntime runtime, GJaxbInterpretationConfig rule, String sensorId, ForecastSnapshot.Point point) throws Exception {
         Document event = createSensorEvent(rule, sensorId, point);
         // The stream id is the root element's local name ("sensorEvent"). A rule with no input
         // handler for it is skipped and does not fail.
@@ -143,7 +143,7 @@ public class ForecastRuleReplayer {
             LOG.debug("Rule {} does not listen to {}", rule.getId(), streamId);
             return;
         }
-        StreamDefinition definition = runtime.getStreamDefinitionMap().get(inputHandler.getStreamId());
+        StreamDefinition definition = (StreamDefinition) runtime.getStreamDefinitionMap().get(inputHandler.getStreamId());
         Object[] data = this.transformerManager.transformPayloadToOrderingValue(event.getDocumentElement(), definition, new HashMap<>());
         // The point's date is read as UTC and sent as epoch milliseconds, so 1970-01-01T00:00:10
         // becomes 10000.

@@ -11,43 +11,86 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The context of an interpreted event: the data sources it comes from.
+ * The context of an interpretation rule: its collaboration and knowledge space, the subscriptions it needs and the data sources (sensors) it concerns.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "dataSourcesConcerned" })
-@XmlRootElement(name = "context", namespace = "http://www.gind.belmerix.fr/model/interpretation/config")
+@XmlType(name = "", propOrder = {"collaborationName", "knowledgeSpaceName", "subscriptionsRequired", "dataSourcesConcerned"})
+@XmlRootElement(name = "context")
 public class GJaxbContext extends AbstractJaxbObject {
 
-	protected DataSourcesConcerned dataSourcesConcerned;
+    protected String collaborationName;
+    protected String knowledgeSpaceName;
+    protected GJaxbSubscriptionsRequired subscriptionsRequired;
+    protected DataSourcesConcerned dataSourcesConcerned;
 
-	public DataSourcesConcerned getDataSourcesConcerned() {
-		return dataSourcesConcerned;
-	}
+    public String getCollaborationName() {
+        return collaborationName;
+    }
 
-	public void setDataSourcesConcerned(DataSourcesConcerned value) {
-		this.dataSourcesConcerned = value;
-	}
+    public void setCollaborationName(String value) {
+        this.collaborationName = value;
+    }
 
-	public boolean isSetDataSourcesConcerned() {
-		return (this.dataSourcesConcerned != null);
-	}
+    public boolean isSetCollaborationName() {
+        return (this.collaborationName != null);
+    }
 
-	@XmlAccessorType(XmlAccessType.FIELD)
-	@XmlType(name = "", propOrder = { "dataSourceId" })
-	@XmlRootElement(name = "dataSourcesConcerned", namespace = "http://www.gind.belmerix.fr/model/interpretation/config")
-	public static class DataSourcesConcerned extends AbstractJaxbObject {
+    public String getKnowledgeSpaceName() {
+        return knowledgeSpaceName;
+    }
 
-		protected List<String> dataSourceId;
+    public void setKnowledgeSpaceName(String value) {
+        this.knowledgeSpaceName = value;
+    }
 
-		public List<String> getDataSourceId() {
-			if (dataSourceId == null) {
-				dataSourceId = new ArrayList<String>();
-			}
-			return this.dataSourceId;
-		}
+    public boolean isSetKnowledgeSpaceName() {
+        return (this.knowledgeSpaceName != null);
+    }
 
-		public boolean isSetDataSourceId() {
-			return ((this.dataSourceId != null) && (!this.dataSourceId.isEmpty()));
-		}
-	}
+    public GJaxbSubscriptionsRequired getSubscriptionsRequired() {
+        return subscriptionsRequired;
+    }
+
+    public void setSubscriptionsRequired(GJaxbSubscriptionsRequired value) {
+        this.subscriptionsRequired = value;
+    }
+
+    public boolean isSetSubscriptionsRequired() {
+        return (this.subscriptionsRequired != null);
+    }
+
+    public DataSourcesConcerned getDataSourcesConcerned() {
+        return dataSourcesConcerned;
+    }
+
+    public void setDataSourcesConcerned(DataSourcesConcerned value) {
+        this.dataSourcesConcerned = value;
+    }
+
+    public boolean isSetDataSourcesConcerned() {
+        return (this.dataSourcesConcerned != null);
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "", propOrder = {"dataSourceId"})
+    @XmlRootElement(name = "dataSourcesConcerned")
+    public static class DataSourcesConcerned extends AbstractJaxbObject {
+
+        protected List<String> dataSourceId;
+
+        public List<String> getDataSourceId() {
+            if (dataSourceId == null) {
+                dataSourceId = new ArrayList<String>();
+            }
+            return this.dataSourceId;
+        }
+
+        public boolean isSetDataSourceId() {
+            return ((this.dataSourceId != null) && (!this.dataSourceId.isEmpty()));
+        }
+
+        public void unsetDataSourceId() {
+            this.dataSourceId = null;
+        }
+    }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * property.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"name", "_package", "property"})
+@XmlType(name = "", propOrder = {"name", "_package", "property", "collaborationName", "knowledgeSpaceName", "resourcesFolderBaseDir", "ruleId"})
 @XmlRootElement(name = "deploy")
 public class GJaxbDeploy
         extends AbstractJaxbObject {
@@ -32,6 +32,10 @@ public class GJaxbDeploy
     // namespace.
     @XmlElement(namespace = "http://www.gind.belmerix.fr/modeler/genericModel")
     protected List<GJaxbProperty> property;
+    protected String collaborationName;
+    protected String knowledgeSpaceName;
+    protected String resourcesFolderBaseDir;
+    protected String ruleId;
 
     /**
      * Récupère la valeur de la propriété name.
@@ -141,6 +145,54 @@ public class GJaxbDeploy
     // no longer attached to this object.
     public void unsetProperty() {
         this.property = null;
+    }
+
+    public String getCollaborationName() {
+        return collaborationName;
+    }
+
+    public void setCollaborationName(String value) {
+        this.collaborationName = value;
+    }
+
+    public boolean isSetCollaborationName() {
+        return (this.collaborationName != null);
+    }
+
+    public String getKnowledgeSpaceName() {
+        return knowledgeSpaceName;
+    }
+
+    public void setKnowledgeSpaceName(String value) {
+        this.knowledgeSpaceName = value;
+    }
+
+    public boolean isSetKnowledgeSpaceName() {
+        return (this.knowledgeSpaceName != null);
+    }
+
+    public String getResourcesFolderBaseDir() {
+        return resourcesFolderBaseDir;
+    }
+
+    public void setResourcesFolderBaseDir(String value) {
+        this.resourcesFolderBaseDir = value;
+    }
+
+    public boolean isSetResourcesFolderBaseDir() {
+        return (this.resourcesFolderBaseDir != null);
+    }
+
+    public String getRuleId() {
+        return ruleId;
+    }
+
+    public void setRuleId(String value) {
+        this.ruleId = value;
+    }
+
+    public boolean isSetRuleId() {
+        return (this.ruleId != null);
     }
 
 }

@@ -1,5 +1,7 @@
 package fr.belmerix.gind.model.interpretation.config;
 
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
 import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
@@ -7,7 +9,7 @@ import jakarta.xml.bind.annotation.XmlRegistry;
  * the class named ObjectFactory in it, so renaming or moving the class breaks that lookup.
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends AbstractJaxbObjectFactory {
 
   /**
    * JAXB creates the registry reflectively, so it needs this public no-argument constructor. The

@@ -30,6 +30,7 @@ import fr.belmerix.gind.event.cep.extensions.util.StringFunction;
 import fr.belmerix.gind.event.helper.WSNHelper;
 import fr.belmerix.gind.event.producer.NotificationManagerImpl;
 import fr.belmerix.gind.marshaller.SOAJAXBContext;
+import fr.belmerix.gind.model.interpretation.config.GJaxbInterpretationConfig;
 
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbSubscribe;
 
@@ -98,6 +99,27 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 		field.setAccessible(true);
 		ReflectionHelper.setFieldValue(siddhiManager, field, siddhiContextExtended);
 		return siddhiManager;
+	}
+
+	/**
+	 * The Siddhi plan of an interpretation rule: named by the rule's id, its streams, then its query,
+	 * whose callback is the id followed by "_CallBack"; the context's collaboration and knowledge
+	 * space replace ${collaborationName} and ${knowledgeSpaceName}.
+	 */
+	public static String buildExecutionPlan(GJaxbInterpretationConfig config) {
+		String executionPlan = "@Plan:name('" + config.getId() + "')" + "@Plan:description('" + config.getName() + "')" + config.getCepRule().getStreamDefinition() + "\n@info(name = '"
+				+ config.getId() + "_CallBack') " + config.getCepRule().getRule();
+		String collaborationName = "";
+		String knowledgeSpaceName = "";
+		if (config.getContext() != null) {
+			if (config.getContext().getCollaborationName() != null) {
+				collaborationName = config.getContext().getCollaborationName();
+			}
+			if (config.getContext().getKnowledgeSpaceName() != null) {
+				knowledgeSpaceName = config.getContext().getKnowledgeSpaceName();
+			}
+		}
+		return executionPlan.replace("${collaborationName}", collaborationName).replace("${knowledgeSpaceName}", knowledgeSpaceName);
 	}
 
 	public void setNotifier(CepRulesManagerNotifier notifier) {

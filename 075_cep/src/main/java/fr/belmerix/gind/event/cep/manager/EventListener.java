@@ -7,6 +7,7 @@ import fr.belmerix.gind.data.ceprules.GJaxbEventAction;
 import fr.belmerix.gind.event.helper.WSNHelper;
 import fr.belmerix.gind.event.producer.NotificationManagerImpl;
 import fr.belmerix.gind.marshaller.SOAJAXBContext;
+import fr.belmerix.gind.model.interpretation.config.GJaxbInterpretationConfig;
 import fr.belmerix.gind.schema10.XSD2XML;
 import fr.belmerix.gind.schema10.XSDSchemaManager;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
@@ -133,6 +134,15 @@ public class EventListener extends QueryCallback {
 		}
 
 		return params;
+	}
+
+	/**
+	 * The "as" aliases of the select clause of an interpretation rule's query.
+	 */
+	public static List<String> getOuputParamsName(GJaxbInterpretationConfig config) {
+		GJaxbCepRule rule = new GJaxbCepRule();
+		rule.setRule(config.getCepRule().getRule());
+		return getOuputParamsName(rule);
 	}
 
 	@Override

@@ -3,8 +3,14 @@ package fr.belmerix.gind.event.cep.transformer;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.logging.Logger;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.wso2.siddhi.query.api.definition.Attribute;
+import org.wso2.siddhi.query.api.definition.StreamDefinition;
 
 /**
  * Picks the first discovered transformer that identifies a payload.
@@ -44,6 +50,54 @@ public class TransformerManager {
 			}
 		}
 		throw new Exception("Impossible to find a valid transformer");
+	}
+
+	/**
+	 * The values of a stream's attributes, in the stream's order, read from the payload: an attribute
+	 * names the path of child elements below the root joined by "__" (data__quantitative__value), and
+	 * its text is converted to the attribute's type. A value given for the attribute's name in values
+	 * is taken first; a path the payload lacks gives null.
+	 */
+	public Object[] transformPayloadToOrderingValue(Element payload, StreamDefinition definition, Map<String, Object> values) throws Exception {
+		List<Attribute> attributes = definition.getAttributeList();
+		Object[] res = new Object[attributes.size()];
+		for (int i = 0; i < attributes.size(); i++) {
+			Attribute attribute = attributes.get(i);
+			if (values.containsKey(attribute.getName())) {
+				res[i] = values.get(attribute.getName());
+				continue;
+			}
+			Element current = payload;
+			for (String name : attribute.getName().split("__")) {
+				Element found = null;
+				for (Node child = current == null ? null : current.getFirstChild(); child != null; child = child.getNextSibling()) {
+					if (child instanceof Element && name.equals(child.getLocalName())) {
+						found = (Element) child;
+						break;
+					}
+				}
+				current = found;
+			}
+			res[i] = current == null ? null : convert(current.getTextContent().trim(), attribute.getType());
+		}
+		return res;
+	}
+
+	private static Object convert(String text, Attribute.Type type) {
+		switch (type) {
+		case INT:
+			return Integer.valueOf(text);
+		case LONG:
+			return Long.valueOf(text);
+		case FLOAT:
+			return Float.valueOf(text);
+		case DOUBLE:
+			return Double.valueOf(text);
+		case BOOL:
+			return Boolean.valueOf(text);
+		default:
+			return text;
+		}
 	}
 
 }

@@ -160,9 +160,9 @@ public class InterpretationEngineContainer extends SPIWebServicePrimitives {
                             request.setAddress(lowLevelInterpretationSubscriberAddress);
 
                             // The register endpoint is derived from the subscriber endpoint, so
-                            // "x/BrokerSubscriber" becomes "x/BrokerRegister". An address without
+                            // "x/subscriberBroker" becomes "x/eventBrokerRegister". An address without
                             // that suffix is used unchanged.
-                            String brokerAddressRegister = ((String) context.get("event-broker")).replace("/BrokerSubscriber", "/BrokerRegister");
+                            String brokerAddressRegister = ((String) context.get("event-broker")).replace("/subscriberBroker", "/eventBrokerRegister");
                             EventBroker clientBroker = EventBrokerClient.createClient(brokerAddressRegister);
 
                             // Retries every 300 ms with no limit until register succeeds. Any

@@ -4,6 +4,7 @@ import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.commons.utils.xml.XMLCompactPrinter;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.event.consumer.AbstractNotifierClient;
+import fr.belmerix.gind.event.consumer.Consumer;
 import fr.belmerix.gind.event.helper.WSNHelper;
 import fr.belmerix.gind.eventtype.GJaxbAddEdgeEvent;
 import fr.belmerix.gind.eventtype.GJaxbAddNodeEvent;
@@ -56,13 +57,14 @@ public class HighLevelInterpretationNotifier extends AbstractNotifierClient {
 		this.producer = producer;
 		this.producer.getNotifier().setName("highLevelIE");
 
+		if (context.get("event-broker") != null) {
 		eprBroker = new GJaxbEndpointReferenceType();
 		eprBroker.setAddress(new GJaxbAttributedURIType());
-		// The broker is reached at its notifier endpoint, e.g. ".../BrokerSubscriber" becomes
-		// ".../BrokerNotifier". The context must hold "event-broker" as a String, or construction
-		// fails with a NullPointerException.
+		// The broker is reached at its notifier endpoint, e.g. ".../subscriberBroker" becomes
+		// ".../notifierBroker".
 		eprBroker.getAddress()
-				.setValue(((String) context.get("event-broker")).replace("/BrokerSubscriber", "/BrokerNotifier"));
+				.setValue(((String) context.get("event-broker")).replace("/subscriberBroker", "/notifierBroker"));
+		}
 	}
 
 	/**
@@ -187,9 +189,11 @@ public class HighLevelInterpretationNotifier extends AbstractNotifierClient {
 							// The client list is copied so that adding the broker does not change
 							// the list findClientsForTopic returned. The broker is a recipient on
 							// every topic.
-							List<GJaxbEndpointReferenceType> eprs = new ArrayList<GJaxbEndpointReferenceType>(
+							List<Consumer> eprs = new ArrayList<Consumer>(
 									producer.getNotifier().findClientsForTopic(topic, event));
-							eprs.add(eprBroker);
+							if (eprBroker != null) {
+								eprs.add(new Consumer(eprBroker));
+							}
 							producer.getNotifier().sendNotificationOnTopic(event, topic, eprs, null);
 						}
 					}

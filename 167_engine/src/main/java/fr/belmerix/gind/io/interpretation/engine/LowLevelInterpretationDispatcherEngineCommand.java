@@ -3,7 +3,9 @@ package fr.belmerix.gind.io.interpretation.engine;
 import fr.belmerix.gind.commons.utils.RIOConstant;
 import fr.belmerix.gind.event.interpretation.config.InterpretationConfigDeployHelper;
 import fr.belmerix.gind.event.producer.NotificationManagerImpl;
+import fr.belmerix.gind.interpretationconfigs.ApplyPredefinedLabelMethodFault;
 import fr.belmerix.gind.interpretationconfigs.DeployFault;
+import fr.belmerix.gind.interpretationconfigs.GetAllPredefinedLabelMethodsFault;
 import fr.belmerix.gind.interpretationconfigs.GetInterpretationConfigFault;
 import fr.belmerix.gind.interpretationconfigs.GetInterpretationConfigsFault;
 import fr.belmerix.gind.interpretationconfigs.InterpretationCommand;
@@ -11,9 +13,13 @@ import fr.belmerix.gind.interpretationconfigs.PredictCommand;
 import fr.belmerix.gind.interpretationconfigs.PredictFault;
 import fr.belmerix.gind.interpretationconfigs.UndeployFault;
 import fr.belmerix.gind.interpretationconfigs.UpdateInterpretationConfigFault;
+import fr.belmerix.gind.model.interpretation.config.GJaxbApplyPredefinedLabelMethod;
+import fr.belmerix.gind.model.interpretation.config.GJaxbApplyPredefinedLabelMethodResponse;
 import fr.belmerix.gind.model.interpretation.config.GJaxbDeploy;
 import fr.belmerix.gind.model.interpretation.config.GJaxbDeployResponse;
 import fr.belmerix.gind.model.interpretation.config.GJaxbDeployResult;
+import fr.belmerix.gind.model.interpretation.config.GJaxbGetAllPredefinedLabelMethods;
+import fr.belmerix.gind.model.interpretation.config.GJaxbGetAllPredefinedLabelMethodsResponse;
 import fr.belmerix.gind.model.interpretation.config.GJaxbGetInterpretationConfig;
 import fr.belmerix.gind.model.interpretation.config.GJaxbGetInterpretationConfigResponse;
 import fr.belmerix.gind.model.interpretation.config.GJaxbGetInterpretationConfigs;
@@ -194,7 +200,33 @@ public class LowLevelInterpretationDispatcherEngineCommand implements Interpreta
 
 	@Override
 	public GJaxbUpdateInterpretationConfigResponse updateInterpretationConfig(final GJaxbUpdateInterpretationConfig parameters) throws UpdateInterpretationConfigFault {
-		return null;
+		// The rule of the same id is undeployed, then the new configuration is deployed.
+		try {
+			GJaxbUndeploy undeploy = new GJaxbUndeploy();
+			undeploy.setCollaborationName(parameters.getCollaborationName());
+			undeploy.setKnowledgeSpaceName(parameters.getKnowledgeSpaceName());
+			undeploy.setRequest(new GJaxbDeployResult());
+			undeploy.getRequest().getRuleId().add(parameters.getInterpretationConfig().getId());
+			this.undeploy(undeploy);
+			GJaxbInterpretationConfigs configs = new GJaxbInterpretationConfigs();
+			configs.getInterpretationConfig().add(parameters.getInterpretationConfig());
+			GJaxbUpdateInterpretationConfigResponse response = new GJaxbUpdateInterpretationConfigResponse();
+			response.setResult(this.deploy(InterpretationConfigDeployHelper.buildRequest(configs, parameters.getCollaborationName(), parameters.getKnowledgeSpaceName())).getResult());
+			return response;
+		} catch (Exception e) {
+			throw new UpdateInterpretationConfigFault(e.getMessage(), e);
+		}
+	}
+
+	@Override
+	public GJaxbApplyPredefinedLabelMethodResponse applyPredefinedLabelMethod(GJaxbApplyPredefinedLabelMethod parameters) throws ApplyPredefinedLabelMethodFault {
+		// No predefined labelling method is known to this engine.
+		throw new ApplyPredefinedLabelMethodFault("Unknown predefined label method: " + parameters.getMethodName());
+	}
+
+	@Override
+	public GJaxbGetAllPredefinedLabelMethodsResponse getAllPredefinedLabelMethods(GJaxbGetAllPredefinedLabelMethods parameters) throws GetAllPredefinedLabelMethodsFault {
+		return new GJaxbGetAllPredefinedLabelMethodsResponse();
 	}
 
 	@Override

@@ -106,6 +106,26 @@ public class EffectiveMetaModelPluginManager {
 	}
 
 	/**
+	 * The types of the effective concepts of the plugins' meta-models.
+	 */
+	public Set<QName> getConcepts() {
+		Set<QName> res = new HashSet<QName>();
+		for (GJaxbEffectiveMetaModel metaModel : effectiveMetaModelByQNameMap.values()) {
+			for (GJaxbEffectiveConceptType concept : metaModel.getEffectiveConcept()) {
+				res.add(concept.getType());
+			}
+		}
+		return res;
+	}
+
+	/**
+	 * A new node of the concept of that type, its properties at their default values.
+	 */
+	public GJaxbNode createNodeConcept(QName type) {
+		return GenericModelHelper.createNodeFromMetaModel(getConceptByType(type), true);
+	}
+
+	/**
 	 * The effective concept of that type in the plugins' meta-models, or null when none has it.
 	 */
 	public GJaxbEffectiveConceptType getConceptByType(QName type) {

@@ -8,6 +8,7 @@ import fr.belmerix.gind.eventtype.GJaxbRemoveNodeEvent;
 import fr.belmerix.gind.eventtype.GJaxbUnpublishModelEvent;
 import fr.belmerix.gind.eventtype.GJaxbUpdateEdgeEvent;
 import fr.belmerix.gind.eventtype.GJaxbUpdateNodeEvent;
+import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.core_gov.GJaxbQuery;
 import fr.belmerix.gind.gov.core_gov.GJaxbQueryResponse;
@@ -60,7 +61,11 @@ public class InterpretationManager {
 		this.context = context;
 
 		// initializing clients
-		modelsClient = ModelsGovClient.createClient(governanceAddress.replace("/gov", "/GovModels"));
+		// the interpretors publish with the older models contract (publishModel), served at gov_models
+		modelsClient = LocalRegistry.getInstance().findWSImplementation(ModelsGov.class);
+		if (modelsClient == null) {
+			modelsClient = new ModelsGovClient(governanceAddress.replace("/gov", "/gov_models"));
+		}
 		// Like the models client above, every occurrence of "/gov" in the address is replaced, so
 		// ".../gov" becomes ".../GovCore". A null address fails here with an exception.
 		coreClient = CoreGovClient.createClient(governanceAddress.replace("/gov", "/GovCore"));

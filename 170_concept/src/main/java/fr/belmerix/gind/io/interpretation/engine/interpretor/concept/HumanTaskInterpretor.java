@@ -253,7 +253,7 @@ public class HumanTaskInterpretor extends DefaultInterpretor {
                     GJaxbNode.GeoLocalisation.Polyline.Point endP = it.next();
                     // and we compute
                     GJaxbLocalization departure = createLocalisation(node, startP, index);
-                    GJaxbLocalization destination = createLocalisation(node, endP, index);
+                    GJaxbLocalization destination = createLocalisation(node, endP, ++index);
                     // Sums consecutive segments: for points A, B, C the total is d(A,B) + d(B,C).
                     distance += matrix.findDistance(departure, destination);
                     // we set the next point

@@ -1,11 +1,15 @@
 package fr.belmerix.gind.event.interpretation.config;
 
+import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.interpretationconfigs.DeployFault;
 import fr.belmerix.gind.interpretationconfigs.GetInterpretationConfigFault;
 import fr.belmerix.gind.interpretationconfigs.GetInterpretationConfigsFault;
 import fr.belmerix.gind.interpretationconfigs.InterpretationCommand;
 import fr.belmerix.gind.interpretationconfigs.UndeployFault;
+import fr.belmerix.gind.interpretationconfigs.UpdateInterpretationConfigFault;
+import fr.belmerix.gind.interpretationconfigs.ApplyPredefinedLabelMethodFault;
+import fr.belmerix.gind.interpretationconfigs.GetAllPredefinedLabelMethodsFault;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.model.interpretation.config.GJaxbDeploy;
 import fr.belmerix.gind.model.interpretation.config.GJaxbDeployResponse;
@@ -15,13 +19,19 @@ import fr.belmerix.gind.model.interpretation.config.GJaxbGetInterpretationConfig
 import fr.belmerix.gind.model.interpretation.config.GJaxbGetInterpretationConfigsResponse;
 import fr.belmerix.gind.model.interpretation.config.GJaxbUndeploy;
 import fr.belmerix.gind.model.interpretation.config.GJaxbUndeployResponse;
+import fr.belmerix.gind.model.interpretation.config.GJaxbUpdateInterpretationConfig;
+import fr.belmerix.gind.model.interpretation.config.GJaxbUpdateInterpretationConfigResponse;
+import fr.belmerix.gind.model.interpretation.config.GJaxbApplyPredefinedLabelMethod;
+import fr.belmerix.gind.model.interpretation.config.GJaxbApplyPredefinedLabelMethodResponse;
+import fr.belmerix.gind.model.interpretation.config.GJaxbGetAllPredefinedLabelMethods;
+import fr.belmerix.gind.model.interpretation.config.GJaxbGetAllPredefinedLabelMethodsResponse;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
 
 import org.w3c.dom.Document;
 
@@ -30,7 +40,7 @@ import org.w3c.dom.Document;
  * request to serverAddress. Every method follows the same steps: marshal the request, send it,
  * reject a SOAP fault, then unmarshal the payload.
  */
-public class InterpreationConfigsManagerCommandClient implements InterpretationCommand {
+public class InterpretationConfigsManagerCommandClient implements InterpretationCommand {
 
     private SOAPSender sender = null;
     private String serverAddress = null;
@@ -39,13 +49,24 @@ public class InterpreationConfigsManagerCommandClient implements InterpretationC
      * serverAddress is the endpoint used by every call. The sender is created once here and reused
      * by all four operations.
      */
-    public InterpreationConfigsManagerCommandClient(String serverAddress) throws Exception {
+    public InterpretationConfigsManagerCommandClient(String serverAddress) throws Exception {
         // This check runs only when assertions are enabled. Without them, a null address is stored
         // and the failure appears only on the first call.
         assert serverAddress != null;
         this.serverAddress = serverAddress;
         // The empty array means requests pass through no interceptors.
         this.sender = new SOAPSender(new SOAPInterceptor[0]);
+    }
+
+    /**
+     * A service published in this program is called directly; remoteAddress is then ignored.
+     */
+    public static InterpretationCommand createClient(String remoteAddress) throws Exception {
+        InterpretationCommand client = LocalRegistry.getInstance().findWSImplementation(InterpretationCommand.class);
+        if (client == null) {
+            client = new InterpretationConfigsManagerCommandClient(remoteAddress);
+        }
+        return client;
     }
 
     public String getServerAddress() {
@@ -147,6 +168,63 @@ public class InterpreationConfigsManagerCommandClient implements InterpretationC
             // The same wrapping applies here, so every failure reaches callers as
             // GetInterpretationConfigsFault.
             throw new GetInterpretationConfigsFault(e.getMessage(), e);
+        }
+    }
+
+    @Override
+    @WebMethod(action = "http://www.gind.belmerix.fr/InterpretationConfigs/updateInterpretationConfig")
+    @WebResult(name = "updateInterpretationConfigResponse", targetNamespace = "http://www.gind.belmerix.fr/InterpretationConfigs/data", partName = "parameters")
+    public GJaxbUpdateInterpretationConfigResponse updateInterpretationConfig(
+            @WebParam(partName = "parameters", name = "updateInterpretationConfig", targetNamespace = "http://www.gind.belmerix.fr/InterpretationConfigs/data")
+                    GJaxbUpdateInterpretationConfig parameters)
+            throws UpdateInterpretationConfigFault {
+        try {
+            Document requestDOM = XMLJAXBContext.getInstance().marshallAnyElement(parameters);
+            Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.gind.belmerix.fr/InterpretationConfigs/updateInterpretationConfig");
+            if (SOAPHandler.isSoapFault(responseDOM)) {
+                throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+            }
+            return XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUpdateInterpretationConfigResponse.class);
+        } catch (Exception e) {
+            throw new UpdateInterpretationConfigFault(e.getMessage(), e);
+        }
+    }
+
+    @Override
+    @WebMethod(action = "http://www.gind.belmerix.fr/InterpretationConfigs/applyPredefinedLabelMethod")
+    @WebResult(name = "applyPredefinedLabelMethodResponse", targetNamespace = "http://www.gind.belmerix.fr/InterpretationConfigs/data", partName = "parameters")
+    public GJaxbApplyPredefinedLabelMethodResponse applyPredefinedLabelMethod(
+            @WebParam(partName = "parameters", name = "applyPredefinedLabelMethod", targetNamespace = "http://www.gind.belmerix.fr/InterpretationConfigs/data")
+                    GJaxbApplyPredefinedLabelMethod parameters)
+            throws ApplyPredefinedLabelMethodFault {
+        try {
+            Document requestDOM = XMLJAXBContext.getInstance().marshallAnyElement(parameters);
+            Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.gind.belmerix.fr/InterpretationConfigs/applyPredefinedLabelMethod");
+            if (SOAPHandler.isSoapFault(responseDOM)) {
+                throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+            }
+            return XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbApplyPredefinedLabelMethodResponse.class);
+        } catch (Exception e) {
+            throw new ApplyPredefinedLabelMethodFault(e.getMessage(), e);
+        }
+    }
+
+    @Override
+    @WebMethod(action = "http://www.gind.belmerix.fr/InterpretationConfigs/getAllPredefinedLabelMethods")
+    @WebResult(name = "getAllPredefinedLabelMethodsResponse", targetNamespace = "http://www.gind.belmerix.fr/InterpretationConfigs/data", partName = "parameters")
+    public GJaxbGetAllPredefinedLabelMethodsResponse getAllPredefinedLabelMethods(
+            @WebParam(partName = "parameters", name = "getAllPredefinedLabelMethods", targetNamespace = "http://www.gind.belmerix.fr/InterpretationConfigs/data")
+                    GJaxbGetAllPredefinedLabelMethods parameters)
+            throws GetAllPredefinedLabelMethodsFault {
+        try {
+            Document requestDOM = XMLJAXBContext.getInstance().marshallAnyElement(parameters);
+            Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.gind.belmerix.fr/InterpretationConfigs/getAllPredefinedLabelMethods");
+            if (SOAPHandler.isSoapFault(responseDOM)) {
+                throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+            }
+            return XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetAllPredefinedLabelMethodsResponse.class);
+        } catch (Exception e) {
+            throw new GetAllPredefinedLabelMethodsFault(e.getMessage(), e);
         }
     }
 

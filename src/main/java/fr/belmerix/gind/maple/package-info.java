@@ -1,0 +1,5 @@
+@XmlSchema(namespace = "http://www.mines-albi.fr/maple", elementFormDefault = XmlNsForm.QUALIFIED)
+package fr.belmerix.gind.maple;
+
+import jakarta.xml.bind.annotation.XmlNsForm;
+import jakarta.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,41 @@
+package fr.belmerix.gind.model.interpretation.config;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"collaborationName", "knowledgeSpaceName"})
+@XmlRootElement(name = "getInterpretationConfigs")
+public class GJaxbGetInterpretationConfigs extends AbstractJaxbObject {
+
+    protected String collaborationName;
+    protected String knowledgeSpaceName;
+
+    public String getCollaborationName() {
+        return collaborationName;
+    }
+
+    public void setCollaborationName(String value) {
+        this.collaborationName = value;
+    }
+
+    public boolean isSetCollaborationName() {
+        return (this.collaborationName != null);
+    }
+
+    public String getKnowledgeSpaceName() {
+        return knowledgeSpaceName;
+    }
+
+    public void setKnowledgeSpaceName(String value) {
+        this.knowledgeSpaceName = value;
+    }
+
+    public boolean isSetKnowledgeSpaceName() {
+        return (this.knowledgeSpaceName != null);
+    }
+}
