@@ -62,6 +62,13 @@ public class VigicruesClient {
 		this(DEFAULT_FORECASTS_URL);
 	}
 
+	/**
+	 * The client of the service at the setting vigicrues-address, else at the public address.
+	 */
+	public VigicruesClient(Map<String, Object> context) {
+		this(context.get("vigicrues-address") != null ? context.get("vigicrues-address").toString() : DEFAULT_FORECASTS_URL);
+	}
+
 	public VigicruesClient(String forecastsUrl) {
 		this.forecastsUrl = forecastsUrl;
 		this.http = HttpClient.newBuilder()

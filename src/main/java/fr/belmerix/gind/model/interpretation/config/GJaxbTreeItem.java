@@ -14,7 +14,7 @@ import java.util.List;
  * An item of a label tree, with its children.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"name", "value", "treeItem"})
+@XmlType(name = "treeItemType", propOrder = {"name", "value", "treeItem"})
 @XmlRootElement(name = "treeItem")
 public class GJaxbTreeItem extends AbstractJaxbObject {
 

@@ -25,7 +25,7 @@ public class InterpretationEngineLauncher extends AbstractLauncher {
      */
     public String getInfo() {
         StringBuffer res = new StringBuffer();
-        res.append("Event Producers Simulator Manager Service.\n");
+        res.append("Interpretation Engine Service.\n");
         res.append("Number of services exposed: " + eps.getAllAddresses().size() + "\n");
         res.append("\nList of services:\n");
         for (String address : eps.getAllAddresses()) {
@@ -41,7 +41,7 @@ public class InterpretationEngineLauncher extends AbstractLauncher {
     }
 
     public String getName() {
-        return "Collaboration Gov Service";
+        return "Interpretation Engine Service";
     }
 
     public String getPromptName() {

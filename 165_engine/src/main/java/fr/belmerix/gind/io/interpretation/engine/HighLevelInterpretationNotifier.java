@@ -23,6 +23,8 @@ import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 import gind.org.w3._2005._08.addressing.GJaxbAttributedURIType;
 import gind.org.w3._2005._08.addressing.GJaxbEndpointReferenceType;
 
+import jakarta.jws.WebService;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,6 +43,7 @@ import org.w3c.dom.Element;
  * Receives broker notifications and rebuilds the typed event from the message's root element. It
  * hands that event to the interpretation manager, then republishes it on its topics.
  */
+@WebService(targetNamespace = "http://www.gind.belmerix.fr/notifier", serviceName = "NotifierClientService", portName = "NotifierClientEndpoint", wsdlLocation = "wsdl/notifier.wsdl", endpointInterface = "fr.belmerix.gind.notifier.NotifierClient")
 public class HighLevelInterpretationNotifier extends AbstractNotifierClient {
 	private static Logger LOG = LoggerFactory.getLogger(HighLevelInterpretationNotifier.class.getName());
 

@@ -94,7 +94,7 @@ public class LowLevelInterpretationMLEngineCommand extends MLConfigManagerComman
 			}
 
 			// The rebuilt request carries the checked configs and no extra files.
-			return super.deploy(InterpretationConfigDeployHelper.buildRequest(interpretationCfgs, new File[] {}));
+			return super.deploy(InterpretationConfigDeployHelper.buildRequest(interpretationCfgs, parameters.getCollaborationName(), parameters.getKnowledgeSpaceName(), new File[] {}));
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Every failure lands here, including the DeployFault thrown above for an unknown

@@ -1,0 +1,302 @@
+package fr.belmerix.gind.io.interpretation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
+import fr.belmerix.gind.commons.utils.ws.SPIWebServicePrimitives;
+import fr.belmerix.gind.commons.utils.xml.DOMUtil;
+import fr.belmerix.gind.database.AbstractMongoDBTest;
+import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
+import fr.belmerix.gind.event.broker.launcher.EventBrokerLauncher;
+import fr.belmerix.gind.event.consumer.AbstractNotifierClient;
+import fr.belmerix.gind.event.consumer.NotificationConsumerWebService;
+import fr.belmerix.gind.event.event_broker.data.GJaxbRegister;
+import fr.belmerix.gind.event.event_broker.data.GJaxbTopic;
+import fr.belmerix.gind.event.helper.WSNHelper;
+import fr.belmerix.gind.event.interpretation.config.InterpretationConfigDeployHelper;
+import fr.belmerix.gind.event.interpretation.config.InterpretationConfigsManagerCommandClient;
+import fr.belmerix.gind.event.ml.manager.MLConfigManagerCommand;
+import fr.belmerix.gind.event.producer.NotificationManagerImpl;
+import fr.belmerix.gind.event.producer.NotificationProducerWebService;
+import fr.belmerix.gind.event.producer.simulator.EventBrokerClient;
+import fr.belmerix.gind.eventtype.GJaxbAddNodeEvent;
+import fr.belmerix.gind.gov.core.client.CoreGovClient;
+import fr.belmerix.gind.gov.core.client.SystemGovClient;
+import fr.belmerix.gind.gov.system_gov.GJaxbAddCollaboration;
+import fr.belmerix.gind.governance.GovernanceWebService;
+import fr.belmerix.gind.interpretationconfigs.DeployFault;
+import fr.belmerix.gind.io.interpretation.engine.InterpretationEngineContainer;
+import fr.belmerix.gind.io.interpretation.engine.LowLevelInterpretationDispatcherEngineCommand;
+import fr.belmerix.gind.io.interpretation.launcher.InterpretationEngineLauncher;
+import fr.belmerix.gind.launcher.AbstractLauncher;
+import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
+import fr.belmerix.gind.ml.RNNML;
+import fr.belmerix.gind.model.interpretation.config.GJaxbDeployResult;
+import fr.belmerix.gind.model.interpretation.config.GJaxbGetInterpretationConfigs;
+import fr.belmerix.gind.model.interpretation.config.GJaxbInterpretationConfig;
+import fr.belmerix.gind.model.interpretation.config.GJaxbInterpretationConfigs;
+import fr.belmerix.gind.model.interpretation.config.GJaxbMlConfig;
+import fr.belmerix.gind.model.interpretation.config.GJaxbUndeploy;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.storage.launcher.StorageLauncher;
+import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
+import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
+
+import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.xml.namespace.QName;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
+
+/**
+ * The interpretation engine started as the prompt starts it, beside the storage, the broker and the
+ * governance: a CEP interpretation rule deployed through the configuration client turns a low-level
+ * event notified by a producer registered at the broker into its high-level event; a model event
+ * notified to the high-level engine becomes a node of the governance; a machine-learning rule gets
+ * the handler of its module.
+ */
+class InterpretationEngineTest {
+
+	private static final String NS = "http://www.gind.belmerix.fr/test";
+	private static final String EVT = "http://www.emac.weltavo.fr/EventType";
+	private static final QName IN_TOPIC = new QName(NS, "temperatureTopic");
+	private static final String COLLABORATION = "collab" + System.nanoTime();
+	private static final String SPACE = "space";
+
+	private static MongoDBEmddedLauncher mongo;
+	private static StorageLauncher storage;
+	private static EventBrokerLauncher broker;
+	private static GovernanceWebService gov;
+	private static InterpretationEngineLauncher engine;
+	private static NotificationProducerWebService producer;
+	private static NotificationConsumerWebService consumer;
+
+	private static String brokerAddress;
+	private static String engineAddress;
+	private static CoreGovClient core;
+	private static AbstractNotifierClient notifier;
+	private static final BlockingQueue<GJaxbNotify> received = new LinkedBlockingQueue<GJaxbNotify>();
+
+	private static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	@BeforeAll
+	static void start() throws Exception {
+		AbstractLauncher.setUseHook(false);
+		AbstractMongoDBTest.mongodb_port = freePort();
+		mongo = new MongoDBEmddedLauncher();
+		mongo.start(new Configuration(Map.of()));
+		int storagePort = freePort();
+		storage = new StorageLauncher();
+		storage.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(storagePort), "serviceName", "IeStorageService", "mongodb-database-host", "localhost",
+				"mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false")));
+		String storageAddress = "http://localhost:" + storagePort + "/IeStorageService";
+
+		int brokerPort = freePort();
+		brokerAddress = "http://localhost:" + brokerPort;
+		broker = new EventBrokerLauncher();
+		broker.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(brokerPort), "storage-address", storageAddress)));
+
+		File conf = new File("target/neo4j-interpretation.properties");
+		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
+		int govPort = freePort();
+		Map<String, Object> govContext = new HashMap<>();
+		govContext.put("host", "localhost");
+		govContext.put("port", govPort);
+		govContext.put("neo4j-database-embedded", "true");
+		govContext.put("neo4j-config", conf.getPath());
+		govContext.put("storage", storageAddress);
+		gov = new GovernanceWebService();
+		gov.start(govContext);
+		core = new CoreGovClient("http://localhost:" + govPort + "/gov_core");
+		GJaxbAddCollaboration addCollaboration = new GJaxbAddCollaboration();
+		GJaxbNode collaboration = new GJaxbNode();
+		collaboration.getProperty().add(GenericModelHelper.createProperty("name", COLLABORATION));
+		addCollaboration.setNode(collaboration);
+		new SystemGovClient("http://localhost:" + govPort + "/gov_collaborations").addCollaboration(addCollaboration);
+
+		int enginePort = freePort();
+		engineAddress = "http://localhost:" + enginePort;
+		engine = new InterpretationEngineLauncher();
+		engine.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(enginePort), "storage", storageAddress, "governance",
+				"http://localhost:" + govPort + "/gov", "event-broker", brokerAddress + "/subscriberBroker")));
+
+		int producerPort = freePort();
+		producer = new NotificationProducerWebService();
+		producer.start(new HashMap<String, Object>(Map.of("host", "localhost", "port", producerPort, "serviceName", "temperatureProducer", "storage", storageAddress,
+				"topicSet", InterpretationEngineTest.class.getResource("/cep/TemperatureTopicSet.xml").toString())));
+		GJaxbRegister register = new GJaxbRegister();
+		register.setAddress("http://localhost:" + producerPort + "/temperatureProducer");
+		GJaxbTopic topic = new GJaxbTopic();
+		topic.setName(IN_TOPIC);
+		register.getTopic().add(topic);
+		EventBrokerClient.createClient(brokerAddress + "/eventBrokerRegister").register(register);
+
+		int consumerPort = freePort();
+		notifier = new AbstractNotifierClient("http://localhost:" + consumerPort + "/IeConsumer") {
+			@Override
+			public void notify(GJaxbNotify notify) {
+				received.add(notify);
+			}
+		};
+		consumer = new NotificationConsumerWebService();
+		consumer.start(new HashMap<String, Object>(Map.of("host", "localhost", "port", consumerPort, "serviceName", "IeConsumer", "notifierClient", notifier)));
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		for (SPIWebServicePrimitives service : new SPIWebServicePrimitives[] { consumer, producer, gov }) {
+			if (service != null) {
+				service.stop();
+			}
+		}
+		for (AbstractLauncher launcher : new AbstractLauncher[] { engine, broker, storage, mongo }) {
+			if (launcher != null && launcher.isStarted()) {
+				launcher.stop();
+			}
+		}
+		LocalRegistry.getInstance().clear();
+	}
+
+	private static GJaxbInterpretationConfig alertConfig() throws Exception {
+		String xml = new String(InterpretationEngineTest.class.getResourceAsStream("/interpretation/alertConfig.xml").readAllBytes()).replace("${broker}", brokerAddress + "/subscriberBroker");
+		return XMLJAXBContext.getInstance().unmarshallDocument(DOMUtil.getInstance().parse(new ByteArrayInputStream(xml.getBytes())), GJaxbInterpretationConfig.class);
+	}
+
+	private static GJaxbInterpretationConfigs configs(GJaxbInterpretationConfig config) {
+		GJaxbInterpretationConfigs configs = new GJaxbInterpretationConfigs();
+		configs.getInterpretationConfig().add(config);
+		return configs;
+	}
+
+	private static void notifyTemperature(String sensor, String value) throws Exception {
+		Document event = DOMUtil.getInstance().parse(new ByteArrayInputStream(("<t:temperature xmlns:t=\"" + NS + "\"><t:sensor>" + sensor + "</t:sensor><t:value>" + value
+				+ "</t:value></t:temperature>").getBytes()));
+		producer.getImplementation(NotificationManagerImpl.class).getNotifier().sendNotificationOnTopic(event, IN_TOPIC);
+	}
+
+	private static QName rootOf(GJaxbNotify notify) throws Exception {
+		Document doc = WSNHelper.getInstance().getFirstMessageInNotification(notify);
+		return new QName(doc.getDocumentElement().getNamespaceURI(), doc.getDocumentElement().getLocalName());
+	}
+
+	@Test
+	void aCepRuleDeployedThroughTheClientTurnsALowLevelEventIntoItsHighLevelEvent() throws Exception {
+		InterpretationConfigsManagerCommandClient client = new InterpretationConfigsManagerCommandClient(engineAddress + "/LowLevelInterpretationManager");
+		GJaxbDeployResult deployed = client.deploy(InterpretationConfigDeployHelper.buildRequest(configs(alertConfig()), COLLABORATION, SPACE)).getResult();
+		assertEquals(List.of("alertRule"), deployed.getRuleId());
+		assertNotNull(notifier.subscribeOn(engineAddress + "/LowLevelInterpretationSubscriber", new QName(EVT, "updateNodeTopic")));
+		GJaxbGetInterpretationConfigs list = new GJaxbGetInterpretationConfigs();
+		list.setCollaborationName(COLLABORATION);
+		list.setKnowledgeSpaceName(SPACE);
+		assertTrue(client.getInterpretationConfigs(list).getInterpretationConfig().stream().anyMatch(c -> c.getId().equals("alertRule")));
+
+		notifyTemperature("s1", "20.5");
+		notifyTemperature("s2", "35.5");
+		GJaxbNotify notify = received.poll(15, TimeUnit.SECONDS);
+		assertNotNull(notify, "no high-level event published by the rule");
+		assertEquals(new QName(NS, "alert"), rootOf(notify));
+		assertEquals("s2", DOMUtil.getInstance().getFirstElement(WSNHelper.getInstance().getFirstMessageInNotification(notify).getDocumentElement()).getTextContent());
+		assertNull(received.poll(1, TimeUnit.SECONDS), "a high-level event for a temperature under the threshold");
+
+		GJaxbUndeploy undeploy = new GJaxbUndeploy();
+		undeploy.setRequest(deployed);
+		undeploy.setCollaborationName(COLLABORATION);
+		undeploy.setKnowledgeSpaceName(SPACE);
+		client.undeploy(undeploy);
+		assertTrue(client.getInterpretationConfigs(list).getInterpretationConfig().stream().noneMatch(c -> c.getId().equals("alertRule")));
+	}
+
+	@Test
+	void aRulePublishingOutsideTheLowLevelTopicsIsAnsweredWithTheDeployFault() throws Exception {
+		InterpretationConfigsManagerCommandClient client = new InterpretationConfigsManagerCommandClient(engineAddress + "/LowLevelInterpretationManager");
+		GJaxbInterpretationConfig config = alertConfig();
+		config.setId("offTopicRule");
+		config.getEventAction().get(0).setTopic(new QName(NS, "alertTopic"));
+		DeployFault fault = assertThrows(DeployFault.class, () -> client.deploy(InterpretationConfigDeployHelper.buildRequest(configs(config), COLLABORATION, SPACE)));
+		assertTrue(fault.getMessage().contains("topicSet"), fault.getMessage());
+		GJaxbInterpretationConfig neither = alertConfig();
+		neither.setCepRule(null);
+		assertThrows(DeployFault.class, () -> client.deploy(InterpretationConfigDeployHelper.buildRequest(configs(neither), COLLABORATION, SPACE)));
+	}
+
+	@Test
+	void aModelEventNotifiedToTheHighLevelEngineBecomesANodeOfTheGovernance() throws Exception {
+		assertNotNull(notifier.subscribeOn(engineAddress + "/HighLevelInterpretationSubscriber", new QName(EVT, "addNodeTopic")));
+		GJaxbNode node = new GJaxbNode();
+		node.setType(GenericModelHelper.collab("Task"));
+		node.getProperty().add(GenericModelHelper.createProperty("name", "interpreted task"));
+		GJaxbAddNodeEvent event = new GJaxbAddNodeEvent();
+		event.setNode(node);
+		event.setCollaborationName(COLLABORATION);
+		event.setKnowledgeSpaceName(SPACE);
+		GJaxbNotify notify = WSNHelper.getInstance().createNotification(engineAddress + "/HighLevelInterpretationNotifier", "http://localhost:1/test", new QName(EVT, "addNodeTopic"),
+				XMLJAXBContext.getInstance().marshallAnyElement(event));
+		new SOAPSender(new SOAPInterceptor[0]).sendSoapRequest(XMLJAXBContext.getInstance().marshallAnyElement(notify), engineAddress + "/HighLevelInterpretationNotifier", null);
+
+		GJaxbNotify republished = null;
+		for (GJaxbNotify n = received.poll(15, TimeUnit.SECONDS); n != null; n = received.poll(5, TimeUnit.SECONDS)) {
+			if (new QName(EVT, "addNodeEvent").equals(rootOf(n))) {
+				republished = n;
+				break;
+			}
+		}
+		assertNotNull(republished, "the interpreted event is not republished");
+		GJaxbGenericModel model = CoreGovClient.singleQuery(core, "match (n:ACTIVE {property_name: 'interpreted task'}) return n", COLLABORATION, SPACE);
+		assertNotNull(model, "the node is not in the governance");
+		assertEquals(1, model.getNode().size());
+		assertTrue(model.getNode().get(0).getId().startsWith("ie_node_"), model.getNode().get(0).getId());
+	}
+
+	@Test
+	void aMachineLearningRuleGetsTheHandlerOfItsModule() throws Exception {
+		InterpretationEngineContainer container = (InterpretationEngineContainer) engineField("eps");
+		LowLevelInterpretationDispatcherEngineCommand dispatcher = container.getImplementation(LowLevelInterpretationDispatcherEngineCommand.class);
+		GJaxbInterpretationConfig config = new GJaxbInterpretationConfig();
+		config.setId("mlRule");
+		config.setMlConfig(new GJaxbMlConfig());
+		config.getMlConfig().setModule("RNNML");
+		assertEquals(List.of("mlRule"), dispatcher.deploy(InterpretationConfigDeployHelper.buildRequest(configs(config), COLLABORATION, SPACE)).getResult().getRuleId());
+		List<MLConfigManagerCommand.DeployedRule> rules = dispatcher.getMlEngine().find(COLLABORATION, SPACE);
+		assertEquals(1, rules.size());
+		assertInstanceOf(RNNML.class, rules.get(0).getHandler());
+
+		config.setId("unknownModule");
+		config.getMlConfig().setModule("NoSuchHandler");
+		DeployFault fault = assertThrows(DeployFault.class, () -> dispatcher.deploy(InterpretationConfigDeployHelper.buildRequest(configs(config), COLLABORATION, SPACE)));
+		assertTrue(fault.getMessage().contains("machine learning engine"), fault.getMessage());
+	}
+
+	private static Object engineField(String name) throws Exception {
+		Field field = InterpretationEngineLauncher.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(engine);
+	}
+}
