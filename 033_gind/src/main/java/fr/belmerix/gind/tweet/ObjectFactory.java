@@ -53,6 +53,10 @@ public class ObjectFactory extends fr.belmerix.gind.marshaller.AbstractJaxbObjec
     /**
      * Create an instance of {@link GJaxbTweetObject }
      */
+    public GJaxbTweet createGJaxbTweet() {
+        return new GJaxbTweet();
+    }
+
     public GJaxbTweetObject createGJaxbTweetObject() {
 	return new GJaxbTweetObject();
     }
