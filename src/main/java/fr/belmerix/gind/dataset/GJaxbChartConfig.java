@@ -4,18 +4,19 @@ import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 import java.util.ArrayList;
 import java.util.List;
-
 import javax.xml.namespace.QName;
 
 /**
- * A chart of a dataset's events: a line chart of values against a value (time), or a map of positions; with preview, the dataset's own events are drawn before any is sent.
+ * A chart of a dataset's events: a line chart (x and y values read from event elements) or a map of event positions; a preview chart is filled with the dataset's own events.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "chartConfig", propOrder = {"id", "title", "lineChart", "map"})
+@XmlType(name = "", propOrder = { "id", "title", "lineChart", "map" })
+@XmlRootElement(name = "chartConfig")
 public class GJaxbChartConfig extends AbstractJaxbObject {
 
     protected String id;
@@ -72,11 +73,11 @@ public class GJaxbChartConfig extends AbstractJaxbObject {
     }
 
     @XmlAccessorType(XmlAccessType.FIELD)
-    @XmlType(name = "", propOrder = {"eventType", "preview", "jsonDefaultSeries", "axisX", "axisY"})
+    @XmlType(name = "", propOrder = { "eventType", "preview", "jsonDefaultSeries", "axisX", "axisY" })
     public static class LineChart extends AbstractJaxbObject {
 
         protected QName eventType;
-        protected boolean preview;
+        protected Boolean preview;
         protected String jsonDefaultSeries;
         protected AxisX axisX;
         protected List<AxisY> axisY;
@@ -94,11 +95,15 @@ public class GJaxbChartConfig extends AbstractJaxbObject {
         }
 
         public boolean isPreview() {
-            return preview;
+            return ((preview != null) && preview);
         }
 
         public void setPreview(boolean value) {
             this.preview = value;
+        }
+
+        public boolean isSetPreview() {
+            return (this.preview != null);
         }
 
         public String getJsonDefaultSeries() {
@@ -141,7 +146,7 @@ public class GJaxbChartConfig extends AbstractJaxbObject {
         }
 
         @XmlAccessorType(XmlAccessType.FIELD)
-        @XmlType(name = "", propOrder = {"title", "mappingEventElement", "formatValue"})
+        @XmlType(name = "", propOrder = { "title", "mappingEventElement", "formatValue" })
         public static class AxisX extends AbstractJaxbObject {
 
             protected String title;
@@ -186,14 +191,12 @@ public class GJaxbChartConfig extends AbstractJaxbObject {
         }
 
         @XmlAccessorType(XmlAccessType.FIELD)
-        @XmlType(name = "", propOrder = {"title", "mappingEventElement", "formatValue", "color", "referenceLine"})
+        @XmlType(name = "", propOrder = { "title", "mappingEventElement", "formatValue" })
         public static class AxisY extends AbstractJaxbObject {
 
             protected String title;
             protected QName mappingEventElement;
             protected String formatValue;
-            protected String color;
-            protected List<ReferenceLine> referenceLine;
 
             public String getTitle() {
                 return title;
@@ -230,70 +233,11 @@ public class GJaxbChartConfig extends AbstractJaxbObject {
             public boolean isSetFormatValue() {
                 return (this.formatValue != null);
             }
-
-            public String getColor() {
-                return color;
-            }
-
-            public void setColor(String value) {
-                this.color = value;
-            }
-
-            public boolean isSetColor() {
-                return (this.color != null);
-            }
-
-            public List<ReferenceLine> getReferenceLine() {
-                if (referenceLine == null) {
-                    referenceLine = new ArrayList<ReferenceLine>();
-                }
-                return this.referenceLine;
-            }
-
-            public boolean isSetReferenceLine() {
-                return ((this.referenceLine != null) && (!this.referenceLine.isEmpty()));
-            }
-
-            public void unsetReferenceLine() {
-                this.referenceLine = null;
-            }
-
-            @XmlAccessorType(XmlAccessType.FIELD)
-            @XmlType(name = "", propOrder = {"name", "value"})
-            public static class ReferenceLine extends AbstractJaxbObject {
-
-                protected String name;
-                protected Double value;
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String value) {
-                    this.name = value;
-                }
-
-                public boolean isSetName() {
-                    return (this.name != null);
-                }
-
-                public Double getValue() {
-                    return value;
-                }
-
-                public void setValue(Double value) {
-                    this.value = value;
-                }
-
-                public boolean isSetValue() {
-                    return (this.value != null);
-                }
-            }
         }
     }
 
     @XmlAccessorType(XmlAccessType.FIELD)
-    @XmlType(name = "", propOrder = {"mapEvent"})
+    @XmlType(name = "", propOrder = { "mapEvent" })
     public static class Map extends AbstractJaxbObject {
 
         protected List<MapEvent> mapEvent;
@@ -314,17 +258,15 @@ public class GJaxbChartConfig extends AbstractJaxbObject {
         }
 
         @XmlAccessorType(XmlAccessType.FIELD)
-        @XmlType(name = "", propOrder = {"id", "eventType", "preview", "jsonDefaultLatLngs", "latitudeMappingEventElement", "longitudeMappingEventElement", "markerIcon", "polyline"})
+        @XmlType(name = "", propOrder = { "id", "eventType", "preview", "jsonDefaultLatLngs", "latitudeMappingEventElement", "longitudeMappingEventElement" })
         public static class MapEvent extends AbstractJaxbObject {
 
             protected String id;
             protected QName eventType;
-            protected boolean preview;
+            protected Boolean preview;
             protected String jsonDefaultLatLngs;
             protected QName latitudeMappingEventElement;
             protected QName longitudeMappingEventElement;
-            protected QName markerIcon;
-            protected Polyline polyline;
 
             public String getId() {
                 return id;
@@ -351,11 +293,15 @@ public class GJaxbChartConfig extends AbstractJaxbObject {
             }
 
             public boolean isPreview() {
-                return preview;
+                return ((preview != null) && preview);
             }
 
             public void setPreview(boolean value) {
                 this.preview = value;
+            }
+
+            public boolean isSetPreview() {
+                return (this.preview != null);
             }
 
             public String getJsonDefaultLatLngs() {
@@ -392,49 +338,6 @@ public class GJaxbChartConfig extends AbstractJaxbObject {
 
             public boolean isSetLongitudeMappingEventElement() {
                 return (this.longitudeMappingEventElement != null);
-            }
-
-            public QName getMarkerIcon() {
-                return markerIcon;
-            }
-
-            public void setMarkerIcon(QName value) {
-                this.markerIcon = value;
-            }
-
-            public boolean isSetMarkerIcon() {
-                return (this.markerIcon != null);
-            }
-
-            public Polyline getPolyline() {
-                return polyline;
-            }
-
-            public void setPolyline(Polyline value) {
-                this.polyline = value;
-            }
-
-            public boolean isSetPolyline() {
-                return (this.polyline != null);
-            }
-
-            @XmlAccessorType(XmlAccessType.FIELD)
-            @XmlType(name = "", propOrder = {"color"})
-            public static class Polyline extends AbstractJaxbObject {
-
-                protected String color;
-
-                public String getColor() {
-                    return color;
-                }
-
-                public void setColor(String value) {
-                    this.color = value;
-                }
-
-                public boolean isSetColor() {
-                    return (this.color != null);
-                }
             }
         }
     }

@@ -5,19 +5,31 @@ import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
 import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
- * Creates the position events of the tracked devices.
+ * Factory of the Maple zone and position events.
  */
 @XmlRegistry
 public class ObjectFactory extends AbstractJaxbObjectFactory {
 
-	public ObjectFactory() {
-	}
+    public ObjectFactory() {
+    }
 
-	public GJaxbPositionEvent createGJaxbPositionEvent() {
-		return new GJaxbPositionEvent();
-	}
+    public GJaxbMapleEvent createGJaxbMapleEvent() {
+        return new GJaxbMapleEvent();
+    }
 
-	public GJaxbPositionEvent.PositionAttributes createGJaxbPositionEventPositionAttributes() {
-		return new GJaxbPositionEvent.PositionAttributes();
-	}
+    public GJaxbPositionAttributes createGJaxbPositionAttributes() {
+        return new GJaxbPositionAttributes();
+    }
+
+    public GJaxbPositionEvent createGJaxbPositionEvent() {
+        return new GJaxbPositionEvent();
+    }
+
+    public GJaxbZoneAttributes createGJaxbZoneAttributes() {
+        return new GJaxbZoneAttributes();
+    }
+
+    public GJaxbZoneEvent createGJaxbZoneEvent() {
+        return new GJaxbZoneEvent();
+    }
 }

@@ -1,4 +1,4 @@
-@XmlSchema(namespace = "http://www.mines-albi.fr/maple", elementFormDefault = XmlNsForm.QUALIFIED)
+@XmlSchema(namespace = "http://www.gind.belmerix.fr/maple", elementFormDefault = XmlNsForm.QUALIFIED)
 package fr.belmerix.gind.maple;
 
 import jakarta.xml.bind.annotation.XmlNsForm;

@@ -30,6 +30,7 @@ public class GJaxbDatasetConfiguration extends AbstractJaxbObject {
   @XmlElement(required = true)
   protected Emissions emissions;
   protected GJaxbOracleConfig oracleConfig;
+  // The charts of the dataset's events (the simulator's producers, 081).
   protected List<GJaxbChartConfig> chartConfig;
   // Holds every root attribute not mapped to a field, keyed by qualified name. The getter returns
   // this live map, so callers add or remove attributes through it.
