@@ -116,4 +116,20 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
     public GJaxbUnpublishModelEvent createGJaxbUnpublishModelEvent() {
         return new GJaxbUnpublishModelEvent();
     }
+
+    public GJaxbUpdateExchangeEvent createGJaxbUpdateExchangeEvent() {
+        return new GJaxbUpdateExchangeEvent();
+    }
+
+    public GJaxbMonitoringProcessInstanceProgressionEvent createGJaxbMonitoringProcessInstanceProgressionEvent() {
+        return new GJaxbMonitoringProcessInstanceProgressionEvent();
+    }
+
+    public GJaxbCampaignStatusEvent createGJaxbCampaignStatusEvent() {
+        return new GJaxbCampaignStatusEvent();
+    }
+
+    public GJaxbScenarioStatusEvent createGJaxbScenarioStatusEvent() {
+        return new GJaxbScenarioStatusEvent();
+    }
 }
