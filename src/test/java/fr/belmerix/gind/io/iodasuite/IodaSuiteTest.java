@@ -164,11 +164,10 @@ class IodaSuiteTest {
 		return node;
 	}
 
-	/** What governance holds in the knowledge space, read through the modeler's core resource. */
+	/** What governance holds in the knowledge space, extracted through the modeler's models resource. */
 	private static GJaxbGenericModel readBack(String space) throws Exception {
-		String query = "match (n:`Instance`:`" + COLLABORATION + "`:`" + space + "`) optional match (n)-[r]->(m) return n, r, m";
-		HttpResponse<String> answer = send(ports.get("crisis_objectives"), "/crisis_objectives/core/query",
-				new JSONObject().put("collaborationName", COLLABORATION).put("knowledgeSpaceName", space).put("query", query).toString(), true);
+		HttpResponse<String> answer = send(ports.get("crisis_objectives"), "/crisis_objectives/models/extractModel",
+				new JSONObject().put("collaborationName", COLLABORATION).put("knowledgeSpaceName", space).toString(), true);
 		assertEquals(200, answer.statusCode(), answer.body());
 		return ModelsResource.convertModel(answer.body());
 	}

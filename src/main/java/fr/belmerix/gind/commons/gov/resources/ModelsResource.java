@@ -1,6 +1,8 @@
 package fr.belmerix.gind.commons.gov.resources;
 
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.regexp.RegExpHelper;
+import fr.belmerix.gind.gov.core.service.CoreGovImpl;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.core_gov.GJaxbRemoveNode;
 import fr.belmerix.gind.gov.models.client.ModelsGovClient;
@@ -121,6 +123,12 @@ public class ModelsResource {
 	public String extractModel(@Auth DWUser user, Map<String, Object> request) throws Exception {
 		GJaxbExtractSyncModel extract = new GJaxbExtractSyncModel();
 		extract.setSelectedKnowledgeSpace(space(request));
+		// the model's nodes of the knowledge space and their edges (without a query the service
+		// extracts the meta-model's concepts)
+		String labels = ":`" + CoreGovImpl.DEFAULT_INSTANCE_NODE_LABEL + "`:`" + RegExpHelper.toRegexFriendlyName((String) request.get("collaborationName")) + "`:`"
+				+ RegExpHelper.toRegexFriendlyName((String) request.get("knowledgeSpaceName")) + "`";
+		extract.setExtractionQuery(new GJaxbExtractSyncModel.ExtractionQuery());
+		extract.getExtractionQuery().setQuery("match (n" + labels + ") optional match (n)-[r]->(m" + labels + ") return n, r, m");
 		GJaxbGenericModel model = models().extractSyncModel(extract).getGenericModel();
 		for (PopulateInterceptor interceptor : interceptors) {
 			GJaxbGenericModel modified = interceptor.modifyAfterExtracting(user.getUser(), (String) request.get("collaborationName"), (String) request.get("knowledgeSpaceName"), model, null);

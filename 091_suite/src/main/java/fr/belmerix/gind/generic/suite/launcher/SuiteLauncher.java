@@ -112,7 +112,7 @@ public class SuiteLauncher extends AbstractLauncher {
         res.append("Number of applications exposed: " + runner.getValidApplications().size() + "\n");
         res.append("\nList of applications:\n");
         for (GenericApplicationService app : runner.getValidApplications()) {
-            res.append("\t- " + app.getClass().getSimpleName() + " at " + "http://" + app.getConfiguration().getHost() + ":" + app.getConfiguration().getPort() + "/" + app.getName() + "/" + app.getApplication().getCarousel().getShortMainPageUrl() + "\n");
+            res.append("\t- " + app.getClass().getSimpleName() + " at " + "http://" + app.getConfiguration().getHost() + ":" + app.getConfiguration().getPort() + app.getApplication().getCarousel().getShortMainPageUrl() + "\n");
         }
         return res.toString();
     }
