@@ -4,45 +4,47 @@ import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A label, with the labels under it.
+ * A label: the type it gives and the tree of items leading to it.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "TreeToType", namespace = "http://www.gind.belmerix.fr/model/interpretation/config", propOrder = { "name", "children" })
+@XmlType(name = "", propOrder = {"type", "treeItem"})
+@XmlRootElement(name = "treeToType")
 public class GJaxbTreeToType extends AbstractJaxbObject {
 
-    protected String name;
-    protected List<GJaxbTreeToType> children;
+    protected String type;
+    protected List<GJaxbTreeItem> treeItem;
 
-    public String getName() {
-        return name;
+    public String getType() {
+        return type;
     }
 
-    public void setName(String value) {
-        this.name = value;
+    public void setType(String value) {
+        this.type = value;
     }
 
-    public boolean isSetName() {
-        return (this.name != null);
+    public boolean isSetType() {
+        return (this.type != null);
     }
 
-    public List<GJaxbTreeToType> getChildren() {
-        if (children == null) {
-            children = new ArrayList<GJaxbTreeToType>();
+    public List<GJaxbTreeItem> getTreeItem() {
+        if (treeItem == null) {
+            treeItem = new ArrayList<GJaxbTreeItem>();
         }
-        return this.children;
+        return this.treeItem;
     }
 
-    public boolean isSetChildren() {
-        return ((this.children != null) && (!this.children.isEmpty()));
+    public boolean isSetTreeItem() {
+        return ((this.treeItem != null) && (!this.treeItem.isEmpty()));
     }
 
-    public void unsetChildren() {
-        this.children = null;
+    public void unsetTreeItem() {
+        this.treeItem = null;
     }
 }
