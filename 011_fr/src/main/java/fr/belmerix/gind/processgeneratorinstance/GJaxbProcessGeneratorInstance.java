@@ -2,11 +2,11 @@ package fr.belmerix.gind.processgeneratorinstance;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
 
 /**
  * <p>
@@ -33,7 +33,7 @@ import javax.xml.bind.annotation.XmlType;
  * 
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "name", "clazz", "description", "ngClickFunction" })
+@XmlType(name = "", propOrder = { "name", "clazz", "description", "ngClickFunction", "ngFunction", "favoriteDomains" })
 @XmlRootElement(name = "processGeneratorInstance")
 public class GJaxbProcessGeneratorInstance extends AbstractJaxbObject {
 
@@ -51,6 +51,9 @@ public class GJaxbProcessGeneratorInstance extends AbstractJaxbObject {
     // refers to the field.
     @XmlElement(name = "ng_click_function", required = true)
     protected String ngClickFunction;
+    @XmlElement(name = "ng_function")
+    protected String ngFunction;
+    protected String favoriteDomains;
 
     /**
      * Gets the value of the name property.
@@ -152,6 +155,30 @@ public class GJaxbProcessGeneratorInstance extends AbstractJaxbObject {
 
     public boolean isSetNgClickFunction() {
         return (this.ngClickFunction != null);
+    }
+
+    public String getNgFunction() {
+        return ngFunction;
+    }
+
+    public void setNgFunction(String value) {
+        this.ngFunction = value;
+    }
+
+    public boolean isSetNgFunction() {
+        return (this.ngFunction != null);
+    }
+
+    public String getFavoriteDomains() {
+        return favoriteDomains;
+    }
+
+    public void setFavoriteDomains(String value) {
+        this.favoriteDomains = value;
+    }
+
+    public boolean isSetFavoriteDomains() {
+        return (this.favoriteDomains != null);
     }
 
 }

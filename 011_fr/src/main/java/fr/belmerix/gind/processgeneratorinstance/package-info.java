@@ -4,5 +4,5 @@
 @XmlSchema(namespace = "http://www.gind.belmerix.fr/ProcessGeneratorInstance", elementFormDefault = XmlNsForm.QUALIFIED)
 package fr.belmerix.gind.processgeneratorinstance;
 
-import javax.xml.bind.annotation.XmlNsForm;
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlNsForm;
+import jakarta.xml.bind.annotation.XmlSchema;

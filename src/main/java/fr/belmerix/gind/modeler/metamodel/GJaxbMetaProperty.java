@@ -13,7 +13,9 @@ import java.util.List;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "metaProperty", propOrder = {
     "name",
+    "category",
     "readonly",
+    "required",
     "type",
     "defaultValue",
     "decimal",
@@ -29,7 +31,9 @@ public class GJaxbMetaProperty
 {
 
     protected String name;
+    protected String category;
     protected Boolean readonly;
+    protected Boolean required;
     protected GJaxbFormtypeType type;
     protected String defaultValue;
     protected Float decimal;
@@ -55,6 +59,42 @@ public class GJaxbMetaProperty
 
     public boolean isSetName() {
         return (this.name!= null);
+    }
+
+    /**
+     * Gets the value of the category property.
+     */
+    public String getCategory() {
+        return category;
+    }
+
+    /**
+     * Sets the value of the category property.
+     */
+    public void setCategory(String value) {
+        this.category = value;
+    }
+
+    public boolean isSetCategory() {
+        return (this.category!= null);
+    }
+
+    /**
+     * Gets the value of the required property.
+     */
+    public Boolean isRequired() {
+        return required;
+    }
+
+    /**
+     * Sets the value of the required property.
+     */
+    public void setRequired(Boolean value) {
+        this.required = value;
+    }
+
+    public boolean isSetRequired() {
+        return (this.required!= null);
     }
 
     /**

@@ -4,4 +4,4 @@
 @XmlSchema(namespace = "http://www.emac.weltavo.fr/gov/deduction/")
 package fr.belmerix.gind.gov.deduction;
 
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlSchema;

@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.deduction;
 
 import fr.belmerix.gind.gov.deduction.GJaxbFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * JAX-WS maps this exception to the SOAP fault named "Fault". getFaultInfo returns the detail

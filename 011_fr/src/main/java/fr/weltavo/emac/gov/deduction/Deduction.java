@@ -3,12 +3,12 @@ package fr.weltavo.emac.gov.deduction;
 import fr.belmerix.gind.gov.deduction.GJaxbDeduce;
 import fr.belmerix.gind.gov.deduction.GJaxbDeduceResponse;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 /**
  * Service contract shared by the endpoint and the client proxies. The namespace and action strings

@@ -5,7 +5,7 @@ import fr.belmerix.gind.gov.deduction.GJaxbDeduceResponse;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * endpointInterface takes the SOAP mapping from Deduction. The WSDL is read from the classpath, so

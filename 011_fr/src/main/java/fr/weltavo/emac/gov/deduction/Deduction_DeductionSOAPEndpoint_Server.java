@@ -1,6 +1,6 @@
 package fr.weltavo.emac.gov.deduction;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class Deduction_DeductionSOAPEndpoint_Server {
 

@@ -3,8 +3,8 @@ package fr.belmerix.gind.gov.deduction;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.net.IPUtil;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
+import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
-import fr.belmerix.gind.gov.core.service.AbstractCoreGov;
 import fr.belmerix.gind.gov.models.client.ModelsGovClient;
 import fr.belmerix.gind.gov.rules.client.RulesGovClient;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
@@ -40,6 +40,7 @@ import gind.org.xmlsoap.schemas.wsdl.GJaxbTDefinitions;
 
 import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -48,13 +49,16 @@ import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.UUID;
 
+import jakarta.jws.WebService;
+
 import javax.xml.namespace.QName;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Document;
 
-import twitter4j.JSONArray;
 
+@WebService(serviceName = "deductionService", portName = "deductionSOAPEndpoint", targetNamespace = "http://www.emac.weltavo.fr/gov/deduction/", endpointInterface = "fr.weltavo.emac.gov.deduction.Deduction")
 public class DeductionImpl implements Deduction {
 	private Map<String, Object> context = null;
 	private ServiceLoader<AbstractProcessGenerator> processGeneratorLoader = null;
@@ -65,7 +69,7 @@ public class DeductionImpl implements Deduction {
 	private ModelsGovClient modelsClient = null;
 	private RulesGovClient rulesClient = null;
 
-	public DeductionImpl(Map<String, Object> context, AbstractCoreGov coreGov) throws Exception {
+	public DeductionImpl(Map<String, Object> context) throws Exception {
 		processGeneratorLoader = ServiceLoader.load(AbstractProcessGenerator.class);
 		processGenerators = new HashMap<String, AbstractProcessGenerator>();
 		this.context = context;
@@ -151,7 +155,9 @@ public class DeductionImpl implements Deduction {
 
 						we.createCompilers(context);
 
-						we.getEngine().compile("prio", processDoc, wsdl, null, null, null);
+						File processFile = new File("./target/deductionWorfkFlow", processRef + ".prio");
+						Files.writeString(processFile.toPath(), XMLPrettyPrinter.print(processDoc));
+						we.getEngine().compile(processFile.toURI().toURL(), new File("./target/deductionWorfkFlow", processRef + ".wsdl").toURI().toURL(), new URL[0]);
 
 						GJaxbRunSync runSync = new GJaxbRunSync();
 						runSync.setExecutionType(GJaxbExecType.SIMULATION);

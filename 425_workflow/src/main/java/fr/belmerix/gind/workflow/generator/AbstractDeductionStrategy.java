@@ -13,6 +13,7 @@ import fr.belmerix.gind.workflow.report.GJaxbData;
 import fr.belmerix.gind.workflow.report.GJaxbReports;
 import fr.weltavo.emac.gov.core_gov.CoreGov;
 import fr.weltavo.emac.gov.models_gov.ModelsGov;
+import fr.weltavo.emac.gov.rules_gov.RulesGov;
 
 import java.util.Map;
 
@@ -20,8 +21,9 @@ import javax.xml.namespace.QName;
 
 public abstract class AbstractDeductionStrategy {
 	private CoreGov core = null;
-	private CoreGov coreClient = null;
+	private CoreGovClient coreClient = null;
 	private ModelsGov modelClient = null;
+	private RulesGov ruleClient = null;
 	private Map<String, Object> context = null;
 
 	/**
@@ -59,11 +61,11 @@ public abstract class AbstractDeductionStrategy {
 		this.core = core;
 	}
 
-	public CoreGov getCoreClient() {
+	public CoreGovClient getCoreClient() {
 		return coreClient;
 	}
 
-	public void setCoreClient(CoreGov coreClient) {
+	public void setCoreClient(CoreGovClient coreClient) {
 		this.coreClient = coreClient;
 	}
 
@@ -73,6 +75,14 @@ public abstract class AbstractDeductionStrategy {
 
 	public void setModelClient(ModelsGov modelClient) {
 		this.modelClient = modelClient;
+	}
+
+	public RulesGov getRuleClient() {
+		return ruleClient;
+	}
+
+	public void setRuleClient(RulesGov ruleClient) {
+		this.ruleClient = ruleClient;
 	}
 
 	public abstract String getName();

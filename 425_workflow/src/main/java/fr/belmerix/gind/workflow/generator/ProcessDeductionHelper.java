@@ -9,6 +9,7 @@ import static fr.belmerix.gind.models.generic.modeler.GenericModelHelper.getName
 import fr.belmerix.gind.commons.utils.color.ColorHelper;
 import fr.belmerix.gind.commons.utils.list.ListUtil;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
+import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.core.util.CoreGovDriverConnectorUtil;
 import fr.belmerix.gind.gov.core.util.Neo4JReqConstant;
 import fr.belmerix.gind.gov.core_gov.GJaxbQuery;
@@ -35,6 +36,7 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbRelationModeType;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbStatusType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbConceptType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveConceptType;
+import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import fr.belmerix.gind.modeler.metamodel.GJaxbFormtypeType;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaProperty;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaProperty.ObjectModel;
@@ -42,15 +44,20 @@ import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.models.generic.modeler.GenericModelManager;
 import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelPluginManager;
 import fr.belmerix.gind.rio.PluginCollaborativeModel;
+import fr.belmerix.gind.workflow.report.GJaxbReport;
 import fr.weltavo.emac.gov.core_gov.CoreGov;
-import fr.weltavo.emac.gov.models_gov.ModelsGov;
+import fr.belmerix.gind.gov.models_gov.ModelsGov;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Optional;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -382,6 +389,72 @@ public class ProcessDeductionHelper {
 		return null;
 	}
 
+	/**
+	 * The objectives in the order given, by their index: each with the effects or risks it
+	 * concerns. An objective gets its first effect or risk as "associatedEffectOrRisk" user data.
+	 * Each entry of the ordering holds the objective's node, as JSON, under "object".
+	 */
+	public TreeMap<Integer, Map<GJaxbNode, List<GJaxbNode>>> createMapEffectOrRisksByObjectiveByPriority(String currentCollaborationName, String currentKnowledgeSpaceName,
+	        GJaxbReport report, JSONArray ordering, CoreGovClient coreClient) throws Exception {
+		TreeMap<Integer, Map<GJaxbNode, List<GJaxbNode>>> effectOrRisksByObjectiveByPiority = new TreeMap<>();
+		for (int i = 0; i < ordering.length(); i++) {
+			GJaxbNode objective = (GJaxbNode) JSONJAXBContext.getInstance().unmarshall("{ \"node\" : " + ordering.getJSONObject(i).getJSONObject("object").toString() + " }",
+			        GJaxbNode.class);
+			GJaxbGenericModel effectsOrRisks = CoreGovClient.singleQuery(coreClient,
+			        "match (o { modelNodeId: '" + escape(CoreGovDriverConnectorUtil.createIdUsingCollaboration(objective.getId(), currentCollaborationName, currentKnowledgeSpaceName))
+			                + "' })-[:" + Neo4JReqConstant.collab("Concerns") + "]->(e) return e",
+			        currentCollaborationName, currentKnowledgeSpaceName);
+			List<GJaxbNode> effectOrRisks = new ArrayList<>();
+			if (effectsOrRisks != null && effectsOrRisks.getNode() != null) {
+				effectOrRisks.addAll(effectsOrRisks.getNode());
+			}
+			if (!effectOrRisks.isEmpty()) {
+				objective.setUserData("associatedEffectOrRisk", effectOrRisks.get(0));
+			}
+			Map<GJaxbNode, List<GJaxbNode>> effectOrRisksByObjective = new HashMap<>();
+			effectOrRisksByObjective.put(objective, effectOrRisks);
+			effectOrRisksByObjectiveByPiority.put(i, effectOrRisksByObjective);
+		}
+		return effectOrRisksByObjectiveByPiority;
+	}
+
+	/**
+	 * For each objective, the most pertinent path from a community or a person providing a
+	 * function that satisfies it (null when there is none, and the report is then incomplete).
+	 */
+	public Map<GJaxbNode, GJaxbGenericModel> createMapPathByObjective(String currentCollaborationName, String currentKnowledgeSpaceName, GJaxbReport report,
+	        TreeMap<Integer, Map<GJaxbNode, List<GJaxbNode>>> effectOrRisksByObjectiveByPiority, CoreGovClient coreClient) throws Exception {
+		Map<GJaxbNode, GJaxbGenericModel> pathByObj = new HashMap<GJaxbNode, GJaxbGenericModel>();
+		for (Map<GJaxbNode, List<GJaxbNode>> effectOrRisksByObjective : effectOrRisksByObjectiveByPiority.values()) {
+			for (GJaxbNode obj : effectOrRisksByObjective.keySet()) {
+				List<GJaxbGenericModel> pathsModel = CoreGovClient.multipleQuery(coreClient,
+				        "match p = (a)-[:" + Neo4JReqConstant.collab("Provides") + "]->(f:" + Neo4JReqConstant.collab("Function") + ")-[:" + Neo4JReqConstant.collab("Satisfies")
+				                + "]->(o { modelNodeId: '" + escape(CoreGovDriverConnectorUtil.createIdUsingCollaboration(obj.getId(), currentCollaborationName, currentKnowledgeSpaceName))
+				                + "' }) where a:" + Neo4JReqConstant.collab("Community") + " or a:" + Neo4JReqConstant.collab("Person") + " return p",
+				        currentCollaborationName, currentKnowledgeSpaceName);
+				if (pathsModel != null && !pathsModel.isEmpty()) {
+					TreeMap<Double, List<GJaxbGenericModel>> ordered = orderingPathsOwingToPertinence(pathsModel, obj, null);
+					pathByObj.put(obj, ordered.lastEntry().getValue().get(0));
+				} else {
+					report.getResult().getAnalyticReport().setStatus(fr.belmerix.gind.workflow.report.GJaxbStatusType.INCOMPLETE);
+					pathByObj.put(obj, null);
+				}
+			}
+		}
+		return pathByObj;
+	}
+
+	private static String escape(String value) {
+		return value.replace("\\", "\\\\").replace("'", "\\'");
+	}
+
+	/**
+	 * The organization of a path: the community or the person that provides its function.
+	 */
+	public GJaxbNode findOrganization(GenericModelManager manager) {
+		return findFirstCommunityOrPerson(manager);
+	}
+
 	public GJaxbNode findFirstService(GenericModelManager manager, GJaxbNode organization) {
 		List<GJaxbNode> services = manager.getNodesByType(new QName(PluginCollaborativeModel.COLLABORATIVE_NAMESPACE, "Function"));
 		for (GJaxbNode service : services) {
@@ -394,6 +467,20 @@ public class ProcessDeductionHelper {
 			}
 		}
 		return null;
+	}
+
+		/**
+	 * The task of a function without the core: a human task stays assigned to the placeholder user.
+	 */
+	public GJaxbNode createTask(GJaxbNode function, GJaxbNode objective, GJaxbNode communityOrPerson, GJaxbNode project) throws Exception {
+		return createTask(function, objective, communityOrPerson, project, null, null, null);
+	}
+
+	/**
+	 * The task of a function without project nor core (no indicator is set on it).
+	 */
+	public static GJaxbNode createTask(GJaxbNode function, GJaxbNode objective, GJaxbNode communityOrPerson) throws Exception {
+		return getInstance().createTask(function, objective, communityOrPerson, null);
 	}
 
 	public GJaxbNode createTask(GJaxbNode function, GJaxbNode objective, GJaxbNode communityOrPerson, GJaxbNode project, CoreGov coreGov,
@@ -420,7 +507,7 @@ public class ProcessDeductionHelper {
 			// This placeholder target is kept when no person or community is given, or when the
 			// query returns no user.
 			assignedTo.setTargetId("user_id_current_1");
-			if (communityOrPerson != null) {
+			if (communityOrPerson != null && coreGov != null) {
 				GJaxbQuery queryReq = new GJaxbQuery();
 				queryReq.setSelectedKnowledgeSpace(new GJaxbSelectedKnowledgeSpace());
 				queryReq.getSelectedKnowledgeSpace().setCollaborationName(currentCollaborationName);
@@ -670,7 +757,7 @@ public class ProcessDeductionHelper {
 		return metaModel;
 	}
 
-	public void insertNodeBefore(GJaxbNode task, GJaxbNode nodeAfter, GenericModelManager mm) {
+	public static void insertNodeBefore(GJaxbNode task, GJaxbNode nodeAfter, GenericModelManager mm) {
 		// All edges entering nodeAfter are retargeted to the task, then a single new edge links
 		// the task to nodeAfter. The net effect is that the task is spliced in front of nodeAfter.
 		List<GJaxbEdge> edgesBeforeTask = mm.findInputEdgesOfNode(nodeAfter);
@@ -703,7 +790,7 @@ public class ProcessDeductionHelper {
 		}
 	}
 
-	public void insertNodeAfter(GJaxbNode task, GJaxbNode nodeBefore, GenericModelManager mm) {
+	public static void insertNodeAfter(GJaxbNode task, GJaxbNode nodeBefore, GenericModelManager mm) {
 		// All edges leaving nodeBefore now start from the task, and one new edge links nodeBefore
 		// to the task.
 		List<GJaxbEdge> edgesAfterTask = mm.findOutputEdgesOfNode(nodeBefore);
@@ -726,7 +813,7 @@ public class ProcessDeductionHelper {
 	}
 
 	// compares nodes by id
-	public boolean containsNode(GJaxbGenericModel process, GJaxbNode node) {
+	public static boolean containsNode(GJaxbGenericModel process, GJaxbNode node) {
 		if (process.getNode().stream().filter(n -> n.getId().equals(node.getId())).count() > 0) {
 			return true;
 		}
@@ -737,7 +824,7 @@ public class ProcessDeductionHelper {
 	 * Edges match on source and target ids only, not on edge id or type. A null end matches only a
 	 * null end.
 	 */
-	public boolean containsEdge(GJaxbGenericModel process, GJaxbEdge edge) {
+	public static boolean containsEdge(GJaxbGenericModel process, GJaxbEdge edge) {
 		for (GJaxbEdge e : process.getEdge()) {
 			if (edge.getSource() != null && edge.getTarget() != null) {
 				if (e.getSource() != null && e.getSource().getId().equals(edge.getSource().getId()) && e.getTarget() != null && e.getTarget().getId().equals(edge.getTarget().getId())) {
@@ -782,7 +869,7 @@ public class ProcessDeductionHelper {
 		mmp.getModels().forEach(m -> m.getNode().remove(startEvent));
 	}
 
-	public void insertNodeInEdge(GJaxbNode nodeToInsert, GJaxbEdge edge, GenericModelManager mm) {
+	public static void insertNodeInEdge(GJaxbNode nodeToInsert, GJaxbEdge edge, GenericModelManager mm) {
 		GJaxbNode target = edge.getTarget();
 		GJaxbGenericModel process = mm.getModels().get(0);
 		// The existing edge keeps its id and now ends at the inserted node. A new edge carries the
@@ -803,11 +890,61 @@ public class ProcessDeductionHelper {
 		}
 	}
 
+	/**
+	 * The process a node identifies in a knowledge space: the process node when processId is
+	 * given, else its start event; the process is every node of the process meta-model's types
+	 * linked to it, directly or not, with the edges between them.
+	 */
+	public static GJaxbGenericModel extractProcess(CoreGov core, String processId, String startEventId, GJaxbEffectiveMetaModel processEffectiveMetaModel, String collaborationName,
+			String knowledgeSpaceName) throws Exception {
+		String types = processEffectiveMetaModel.getNode().stream().map(n -> "'" + escape(String.valueOf(n.getType())) + "'").collect(Collectors.joining(", "));
+		GJaxbQuery query = new GJaxbQuery();
+		query.setQuery("match (n) where any(l in labels(n) where l in [" + types + "]) optional match (n)-[r]->(m) where any(l in labels(m) where l in [" + types
+				+ "]) return n, r, m");
+		query.setSelectedKnowledgeSpace(new GJaxbSelectedKnowledgeSpace());
+		query.getSelectedKnowledgeSpace().setCollaborationName(collaborationName);
+		query.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName);
+		GJaxbQueryResponse response = core.query(query);
+		GJaxbGenericModel all = response.getSingle() != null ? response.getSingle().getGenericModel() : new GJaxbGenericModel();
+
+		String startId = processId != null ? processId : startEventId;
+		if (GenericModelHelper.findNodeById(startId, all.getNode()) == null) {
+			throw new Exception("No process found from node " + startId + " in " + collaborationName + "/" + knowledgeSpaceName);
+		}
+		Set<String> ids = new HashSet<String>();
+		Deque<String> toVisit = new ArrayDeque<String>();
+		toVisit.add(startId);
+		while (!toVisit.isEmpty()) {
+			String id = toVisit.pop();
+			if (ids.add(id)) {
+				for (GJaxbEdge edge : all.getEdge()) {
+					if (id.equals(edge.getSource().getId())) {
+						toVisit.add(edge.getTarget().getId());
+					} else if (id.equals(edge.getTarget().getId())) {
+						toVisit.add(edge.getSource().getId());
+					}
+				}
+			}
+		}
+		GJaxbGenericModel process = new GJaxbGenericModel();
+		for (GJaxbNode node : all.getNode()) {
+			if (ids.contains(node.getId())) {
+				process.getNode().add(node);
+			}
+		}
+		for (GJaxbEdge edge : all.getEdge()) {
+			if (ids.contains(edge.getSource().getId()) && ids.contains(edge.getTarget().getId())) {
+				process.getEdge().add(edge);
+			}
+		}
+		return process;
+	}
+
 	public GJaxbGenericModel extractProcess(ModelsGov modelClient, String processId, QName packageQName, String collaborationName, String knowledgeSpaceName) throws Exception {
 		GJaxbExtractSyncModel extractReq = new GJaxbExtractSyncModel();
 		extractReq.setExtractionQuery(new ExtractionQuery());
 		extractReq.getExtractionQuery().setPackage(packageQName);
-		extractReq.setSelectedKnowledgeSpace(new fr.belmerix.gind.gov.models_gov.GJaxbSelectedKnowledgeSpace());
+		extractReq.setSelectedKnowledgeSpace(new fr.belmerix.gind.sharedOptions.GJaxbSelectedKnowledgeSpace());
 		extractReq.getSelectedKnowledgeSpace().setCollaborationName(collaborationName);
 		extractReq.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName);
 		GJaxbExtractSyncModelResponse extractResp = modelClient.extractSyncModel(extractReq);

@@ -53,7 +53,6 @@ import java.util.stream.Collectors;
 
 import javax.xml.namespace.QName;
 
-import jersey.repackaged.com.google.common.collect.ImmutableMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -365,7 +364,7 @@ public class RFTStrategyDeduction extends AbstractDeductionStrategy {
 						// context.
 						Map<String, Object> clonedContext = new HashMap<>(getContext());
 						clonedContext.put("MATRIX", MATRIX);
-						ProcessImproversManager pm = new ProcessImproversManager(clonedContext, getCoreClient(), getModelClient(), getProcessEffectiveMetaModelManager());
+						ProcessImproversManager pm = new ProcessImproversManager(clonedContext, getCoreClient());
 						GJaxbGenericModel clonedProcess = pm.improve(process, project, currentCollaborationName, currentKnowledgeSpaceName, new String[] { "road freight transport" });
 
 						// The improved nodes and edges are copied into the existing model, so it
@@ -693,7 +692,7 @@ public class RFTStrategyDeduction extends AbstractDeductionStrategy {
 					DefaultBasicProcessesMerger merger = new DefaultBasicProcessesMerger();
 					merger.initialize(getContext());
 					merger.setCore(getCoreClient());
-					GJaxbGenericModel res = merger.doMerge(processes, currentCollaborationName, currentKnowledgeSpaceName);
+					GJaxbGenericModel res = merger.merge(processes, currentCollaborationName, currentKnowledgeSpaceName);
 					// "S" + i numbers solutions from S0 within this call. The per-vehicle
 					// processes use the static counter instead.
 					res.setName("S" + i);
@@ -1709,8 +1708,8 @@ public class RFTStrategyDeduction extends AbstractDeductionStrategy {
 
 	static {
 
-		ImmutableMap<DURATION, Integer> nightMap = ImmutableMap.<DURATION, Integer>of(DURATION.SHORT_DURATION, 4, DURATION.AVERAGE_DURATION, 4, DURATION.LONG_DURATION, 6);
-		ImmutableMap<DURATION, Integer> dayMap = ImmutableMap.<DURATION, Integer>of(DURATION.SHORT_DURATION, 4, DURATION.AVERAGE_DURATION, 4, DURATION.LONG_DURATION, 5);
+		Map<DURATION, Integer> nightMap = Map.<DURATION, Integer>of(DURATION.SHORT_DURATION, 4, DURATION.AVERAGE_DURATION, 4, DURATION.LONG_DURATION, 6);
+		Map<DURATION, Integer> dayMap = Map.<DURATION, Integer>of(DURATION.SHORT_DURATION, 4, DURATION.AVERAGE_DURATION, 4, DURATION.LONG_DURATION, 5);
 		physicalPainfulnessMatrix.put(false, nightMap);
 		physicalPainfulnessMatrix.put(true, dayMap);
 	}
@@ -1718,8 +1717,8 @@ public class RFTStrategyDeduction extends AbstractDeductionStrategy {
 
 	static {
 
-		ImmutableMap<DURATION, Integer> nightMap = ImmutableMap.<DURATION, Integer>of(DURATION.SHORT_DURATION, 7, DURATION.AVERAGE_DURATION, 6, DURATION.LONG_DURATION, 6);
-		ImmutableMap<DURATION, Integer> dayMap = ImmutableMap.<DURATION, Integer>of(DURATION.SHORT_DURATION, 6, DURATION.AVERAGE_DURATION, 5, DURATION.LONG_DURATION, 5);
+		Map<DURATION, Integer> nightMap = Map.<DURATION, Integer>of(DURATION.SHORT_DURATION, 7, DURATION.AVERAGE_DURATION, 6, DURATION.LONG_DURATION, 6);
+		Map<DURATION, Integer> dayMap = Map.<DURATION, Integer>of(DURATION.SHORT_DURATION, 6, DURATION.AVERAGE_DURATION, 5, DURATION.LONG_DURATION, 5);
 		emotionalPainfulnessMatrix.put(false, nightMap);
 		emotionalPainfulnessMatrix.put(true, dayMap);
 	}
@@ -1727,8 +1726,8 @@ public class RFTStrategyDeduction extends AbstractDeductionStrategy {
 
 	static {
 
-		ImmutableMap<DURATION, Integer> nightMap = ImmutableMap.<DURATION, Integer>of(DURATION.SHORT_DURATION, 7, DURATION.AVERAGE_DURATION, 5, DURATION.LONG_DURATION, 8);
-		ImmutableMap<DURATION, Integer> dayMap = ImmutableMap.<DURATION, Integer>of(DURATION.SHORT_DURATION, 7, DURATION.AVERAGE_DURATION, 4, DURATION.LONG_DURATION, 6);
+		Map<DURATION, Integer> nightMap = Map.<DURATION, Integer>of(DURATION.SHORT_DURATION, 7, DURATION.AVERAGE_DURATION, 5, DURATION.LONG_DURATION, 8);
+		Map<DURATION, Integer> dayMap = Map.<DURATION, Integer>of(DURATION.SHORT_DURATION, 7, DURATION.AVERAGE_DURATION, 4, DURATION.LONG_DURATION, 6);
 		mentalPainfulnessMatrix.put(false, nightMap);
 		mentalPainfulnessMatrix.put(true, dayMap);
 	}

@@ -190,7 +190,7 @@ public class ResourcesStrategyDeduction extends AbstractDeductionStrategy {
 						// produced resource names.
 						varQty.setName(RegExpHelper.toRegexFriendlyName(GenericModelHelper.findProperty("name", props).getValue()).toLowerCase() + "_objective_quantity");
 						varQty.setType(GJaxbFormtypeType.NUMBER);
-						varQty.setMin(0);
+						varQty.setMin(0f);
 						// "utilization quantity" must be a non-empty JSON array; the "value" of
 						// its first entry is the default objective quantity.
 						JSONArray utilQty = new JSONArray(GenericModelHelper.findProperty("utilization quantity", props).getValue()).getJSONArray(0);

@@ -121,6 +121,14 @@ public class WSContainer extends SPIWebServicePrimitives implements IsMonitorabl
 		return compilers;
 	}
 
+	/**
+	 * The engine with the compilers found, for a container used without being started.
+	 */
+	public void createCompilers(Map<String, Object> context) {
+		List<AbstractCompiler> compilers = initCompilers();
+		engine = new Engine(context, compilers.toArray(new AbstractCompiler[compilers.size()]));
+	}
+
 	public Engine getEngine() {
 		return engine;
 	}
@@ -157,7 +165,7 @@ public class WSContainer extends SPIWebServicePrimitives implements IsMonitorabl
 		return endpointURL;
 	}
 
-	private String getAddress(String endpointName) {
+	public String getAddress(String endpointName) {
 		// the port is omitted when the host already carries one
 		String address = null;
 		if (prettyHost.contains(":")) {

@@ -120,6 +120,31 @@ public class CoreGovClient implements CoreGov {
     }
 
     /**
+     * The same on this client.
+     */
+    public GJaxbGenericModel singleQuery(String q, String collaborationName, String knowledgeSpaceName) throws QueryFault {
+        return singleQuery(this, q, collaborationName, knowledgeSpaceName);
+    }
+
+    /**
+     * The same on this client, the nodes seen in the view of that name.
+     */
+    public GJaxbGenericModel singleQuery(String q, String collaborationName, String knowledgeSpaceName, String viewName) throws QueryFault {
+        GJaxbQuery query = new GJaxbQuery();
+        query.setQuery(q);
+        query.setViewName(viewName);
+        query.setSelectedKnowledgeSpace(new GJaxbSelectedKnowledgeSpace());
+        query.getSelectedKnowledgeSpace().setCollaborationName(collaborationName);
+        query.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName);
+        GJaxbQueryResponse response = query(query);
+        if (response != null && response.getSingle() != null) {
+            return response.getSingle().getGenericModel();
+        } else {
+            return null;
+        }
+    }
+
+    /**
      * Returns the multiple result when present. Otherwise it wraps a single result in a
      * one-element list, and returns null when there is neither.
      */

@@ -10,8 +10,8 @@ import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterce
 import fr.weltavo.emac.gov.deduction.DeduceFault;
 import fr.weltavo.emac.gov.deduction.Deduction;
 
-import javax.jws.WebMethod;
-import javax.jws.WebResult;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebResult;
 
 import org.w3c.dom.Document;
 

@@ -412,6 +412,21 @@ public class GenericModelHelper {
         return res;
     }
 
+    /**
+     * The same, the parents found in the model by their ids (a parent the model does not hold is
+     * taken as it is).
+     */
+    public static GJaxbNode findTopParentNode(GJaxbNode node, GJaxbGenericModel model) {
+        GJaxbNode res = null;
+        GJaxbNode parent = node.getParentNode();
+        while (parent != null) {
+            GJaxbNode inModel = findNodeById(parent.getId(), model.getNode());
+            res = inModel != null ? inModel : parent;
+            parent = res.getParentNode();
+        }
+        return res;
+    }
+
     public static List<GJaxbProperty> convertJSONArrayToPropertyList(JSONArray array) {
         List<GJaxbProperty> properties = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {

@@ -81,7 +81,7 @@ public class ProcessGeneratorManagerResource {
 				gen.setName(processGenerator.getDeductionStrategy().getName());
 				gen.setClazz(processGenerator.getDeductionStrategy().getClass().getName());
 				gen.setDescription(processGenerator.getDeductionStrategy().getDescription());
-				gen.setNgClickFunction(processGenerator.getDeductionStrategy().getJavascriptFunctionToCall());
+				gen.setNgClickFunction(processGenerator.getDeductionStrategy().getJavascriptFunction());
 			}
 			res.getProcessGeneratorInstance().add(gen);
 		}

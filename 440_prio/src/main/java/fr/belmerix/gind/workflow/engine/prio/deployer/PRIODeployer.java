@@ -112,6 +112,24 @@ public class PRIODeployer extends AbstractDeployer {
 		return rsc;
 	}
 
+	/**
+	 * The default process WSDL of a process: the template's service and port named after it,
+	 * written to wsdlFile with the schemas it imports beside it, and read back.
+	 */
+	public static GJaxbTDefinitions getDefaultPrioProcessWSDL(String processId, File wsdlFile) throws Exception {
+		GJaxbTDefinitions wsdl = (GJaxbTDefinitions) XMLJAXBContext.getInstance()
+				.unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("wsdl/DefaultProcess.wsdl"), GJaxbTDefinitions.class);
+		WSDLDefinitionsManager wsdlManager = new WSDLDefinitionsManager(wsdl);
+		wsdlManager.getServices()[0].setName(processId);
+		wsdlManager.getServices()[0].getPort().get(0).setName(processId + "SoapEndpoint");
+		Document doc = XMLJAXBContext.getInstance().marshallAnyElement(new ObjectFactory().createDefinitions(wsdl));
+		FileUtils.copyInputStreamToFile(new ByteArrayInputStream(XMLPrettyPrinter.print(doc).getBytes()), wsdlFile);
+		for (String schema : new String[] { "schema/DefaultProcessData.xsd", "generated/schema/metaModel.xsd", "generated/schema/genericModel.xsd" }) {
+			FileUtils.copyInputStreamToFile(Thread.currentThread().getContextClassLoader().getResource("wsdl/" + schema).openStream(), new File(wsdlFile.getParentFile(), schema));
+		}
+		return (GJaxbTDefinitions) XMLJAXBContext.getInstance().unmarshallDocument(wsdlFile.toURI().toURL(), GJaxbTDefinitions.class);
+	}
+
 	@Override
 	public String findOutputVariable(Resource rsc, AbstractManager manager, QName serviceQName) {
 		// The output variable is fixed and does not depend on the resource or the service.
