@@ -108,4 +108,20 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
     public GJaxbEndedDatasetEvent createGJaxbEndedDatasetEvent() {
         return new GJaxbEndedDatasetEvent();
     }
+
+    public GJaxbUpdateExchangeEvent createGJaxbUpdateExchangeEvent() {
+        return new GJaxbUpdateExchangeEvent();
+    }
+
+    public GJaxbMonitoringProcessInstanceProgressionEvent createGJaxbMonitoringProcessInstanceProgressionEvent() {
+        return new GJaxbMonitoringProcessInstanceProgressionEvent();
+    }
+
+    public GJaxbCampaignStatusEvent createGJaxbCampaignStatusEvent() {
+        return new GJaxbCampaignStatusEvent();
+    }
+
+    public GJaxbScenarioStatusEvent createGJaxbScenarioStatusEvent() {
+        return new GJaxbScenarioStatusEvent();
+    }
 }
