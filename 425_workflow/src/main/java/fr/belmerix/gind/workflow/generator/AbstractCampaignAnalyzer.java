@@ -1,7 +1,7 @@
 package fr.belmerix.gind.workflow.generator;
 
-import fr.belmerix.gind.campaignManager.data.model.GJaxbCampaign;
-import fr.belmerix.gind.campaignManager.data.model.GJaxbScenario;
+import fr.belmerix.gind.campaignManager.data.GJaxbCampaign;
+import fr.belmerix.gind.campaignManager.data.GJaxbScenario;
 import fr.belmerix.gind.commons.utils.excel.ExcelProjectManager;
 import fr.belmerix.gind.models.generic.modeler.GenericModelManager;
 
