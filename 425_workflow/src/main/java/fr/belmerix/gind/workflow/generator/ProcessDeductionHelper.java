@@ -26,6 +26,7 @@ import fr.belmerix.gind.indicators.Indicator;
 import fr.belmerix.gind.indicators.IndicatorManager;
 import fr.belmerix.gind.indicators.parser.IndicatorsAnalyzer;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
@@ -479,8 +480,14 @@ public class ProcessDeductionHelper {
 	/**
 	 * The task of a function without project nor core (no indicator is set on it).
 	 */
-	public static GJaxbNode createTask(GJaxbNode function, GJaxbNode objective, GJaxbNode communityOrPerson) throws Exception {
-		return getInstance().createTask(function, objective, communityOrPerson, null);
+	public static GJaxbNode createTask(GJaxbNode function, GJaxbNode objective, GJaxbNode communityOrPerson) throws SOAException {
+		try {
+			return getInstance().createTask(function, objective, communityOrPerson, null);
+		} catch (SOAException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new SOAException(e);
+		}
 	}
 
 	public GJaxbNode createTask(GJaxbNode function, GJaxbNode objective, GJaxbNode communityOrPerson, GJaxbNode project, CoreGov coreGov,

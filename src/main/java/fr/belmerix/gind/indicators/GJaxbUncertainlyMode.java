@@ -1,0 +1,41 @@
+package fr.belmerix.gind.indicators;
+
+import jakarta.xml.bind.annotation.XmlEnum;
+import jakarta.xml.bind.annotation.XmlEnumValue;
+import jakarta.xml.bind.annotation.XmlType;
+
+
+/**
+ * The uncertainty mode of the older indicator definitions (148, read by 425's deduction helper);
+ * the newer ones use the meta-model's GJaxbUncertainlyMode.
+ */
+@XmlType(name = "uncertainlyMode")
+@XmlEnum
+public enum GJaxbUncertainlyMode {
+
+    @XmlEnumValue("PRECISE")
+    PRECISE("PRECISE"),
+    @XmlEnumValue("RANGES")
+    RANGES("RANGES"),
+    @XmlEnumValue("UNCERTAINLY")
+    UNCERTAINLY("UNCERTAINLY");
+    private final String value;
+
+    GJaxbUncertainlyMode(String v) {
+        value = v;
+    }
+
+    public String value() {
+        return value;
+    }
+
+    public static GJaxbUncertainlyMode fromValue(String v) {
+        for (GJaxbUncertainlyMode c: GJaxbUncertainlyMode.values()) {
+            if (c.value.equals(v)) {
+                return c;
+            }
+        }
+        throw new IllegalArgumentException(v);
+    }
+
+}
