@@ -60,7 +60,8 @@ public class HumanTaskBehaviour extends AbstractSimpleBehaviour {
 			}
 			for (AbstractProcessGenerator gen : ((ProcessBehaviour) getNode().getProcess().getBehaviour())
 					.getProcessGenerators()) {
-				if (gen.getWorkflowRunnerExtension() != null && gen.getDeductionStrategy().getClass().getSimpleName()
+				if (gen.getWorkflowRunnerExtension() != null && ((ProcessBehaviour) getNode().getProcess().getBehaviour()).getDeductionStrategyName() != null
+						&& gen.getDeductionStrategy().getClass().getSimpleName()
 						.contains(((ProcessBehaviour) getNode().getProcess().getBehaviour()).getDeductionStrategyName())) {
 					gen.getWorkflowRunnerExtension().onHumanTaskExecuteEnded(execution, getNode());
 				}

@@ -66,7 +66,7 @@ public class ProcessBehaviour extends ScopeBehaviour {
 		super.executeOnStarted(execution);
 		System.out.println("enter in process");
 		for (AbstractProcessGenerator gen : processGenerators) {
-			if (gen.getWorkflowRunnerExtension() != null && gen.getDeductionStrategy().getClass().getSimpleName()
+			if (gen.getWorkflowRunnerExtension() != null && getDeductionStrategyName() != null && gen.getDeductionStrategy().getClass().getSimpleName()
 					.contains(getDeductionStrategyName())) {
 				gen.getWorkflowRunnerExtension().onProcessStarted(execution, (fr.belmerix.gind.workflow.engine.Process) getNode());
 			}
@@ -89,7 +89,7 @@ public class ProcessBehaviour extends ScopeBehaviour {
 			simulateProcessBehaviour.executeOnEnded(execution);
 		}
 		for (AbstractProcessGenerator gen : processGenerators) {
-			if (gen.getWorkflowRunnerExtension() != null && gen.getDeductionStrategy().getClass().getSimpleName()
+			if (gen.getWorkflowRunnerExtension() != null && getDeductionStrategyName() != null && gen.getDeductionStrategy().getClass().getSimpleName()
 					.contains(getDeductionStrategyName())) {
 				gen.getWorkflowRunnerExtension().onProcessEnded(execution, (fr.belmerix.gind.workflow.engine.Process) getNode());
 			}
