@@ -106,7 +106,7 @@ public class ProcessDeductionHelper {
 	 * metaproperty starts at its default value before name, type and operation are overridden.
 	 */
 	private GJaxbNode createAssignFunction() throws Exception {
-		GJaxbEffectiveConceptType functionMM = EffectiveMetaModelPluginManager.getInstance().getEffectiveMetaModelManagerFromContainer()
+		GJaxbEffectiveConceptType functionMM = EffectiveMetaModelPluginManager.getInstance()
 		        .getConceptByType(new QName(PluginCollaborativeModel.COLLABORATIVE_NAMESPACE, "Function"));
 		GJaxbNode function = new GJaxbNode();
 		function.setId("cached_node_" + UUID.randomUUID());
@@ -124,7 +124,7 @@ public class ProcessDeductionHelper {
 	}
 
 	private GJaxbNode createUpdateFunction() throws Exception {
-		GJaxbEffectiveConceptType functionMM = EffectiveMetaModelPluginManager.getInstance().getEffectiveMetaModelManagerFromContainer()
+		GJaxbEffectiveConceptType functionMM = EffectiveMetaModelPluginManager.getInstance()
 		        .getConceptByType(new QName(PluginCollaborativeModel.COLLABORATIVE_NAMESPACE, "Function"));
 		GJaxbNode function = new GJaxbNode();
 		function.setId("cached_node_" + UUID.randomUUID());
@@ -142,7 +142,7 @@ public class ProcessDeductionHelper {
 	}
 
 	private GJaxbNode createQueryFunction() throws Exception {
-		GJaxbEffectiveConceptType functionMM = EffectiveMetaModelPluginManager.getInstance().getEffectiveMetaModelManagerFromContainer()
+		GJaxbEffectiveConceptType functionMM = EffectiveMetaModelPluginManager.getInstance()
 		        .getConceptByType(new QName(PluginCollaborativeModel.COLLABORATIVE_NAMESPACE, "Function"));
 		GJaxbNode function = new GJaxbNode();
 		function.setId("cached_node_" + UUID.randomUUID());
