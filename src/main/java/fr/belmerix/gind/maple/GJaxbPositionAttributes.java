@@ -53,7 +53,7 @@ public class GJaxbPositionAttributes extends AbstractJaxbObject {
         return (this.z != null);
     }
 
-    public double getLatitude() {
+    public Double getLatitude() {
         return (latitude == null) ? 0 : latitude;
     }
 
@@ -65,7 +65,7 @@ public class GJaxbPositionAttributes extends AbstractJaxbObject {
         return (this.latitude != null);
     }
 
-    public double getLongitude() {
+    public Double getLongitude() {
         return (longitude == null) ? 0 : longitude;
     }
 
@@ -77,7 +77,7 @@ public class GJaxbPositionAttributes extends AbstractJaxbObject {
         return (this.longitude != null);
     }
 
-    public double getAltitude() {
+    public Double getAltitude() {
         return (altitude == null) ? 0 : altitude;
     }
 

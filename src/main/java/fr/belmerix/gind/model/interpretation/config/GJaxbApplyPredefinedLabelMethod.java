@@ -13,13 +13,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks the interpretation engine to label an event with one of its predefined methods, given its parameters.
+ * Applies a predefined labelling method, by name, to the given parameters.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "methodName", "property" })
-@XmlRootElement(name = "applyPredefinedLabelMethod", namespace = "http://www.gind.belmerix.fr/model/interpretation/config")
+@XmlType(name = "", propOrder = {"methodName", "property"})
+@XmlRootElement(name = "applyPredefinedLabelMethod")
 public class GJaxbApplyPredefinedLabelMethod extends AbstractJaxbObject {
 
+    @XmlElement(required = true)
     protected String methodName;
     @XmlElement(namespace = "http://www.gind.belmerix.fr/modeler/genericModel")
     protected List<GJaxbProperty> property;
