@@ -7,7 +7,7 @@ import fr.belmerix.gind.workflow.generator.AbstractWorkflowRunnerExtension;
 
 public class SatisfactionProcessGenerator extends AbstractProcessGenerator {
 
-	public SatisfactionProcessGenerator() {
+	public SatisfactionProcessGenerator() throws Exception {
 		// Default setup: a new SatisfactionStrategyDeduction, with null passed for both the
 		// workflow runner extension and the campaign analyzer.
 		this(new SatisfactionStrategyDeduction(), null, null);

@@ -34,7 +34,6 @@ import javax.xml.namespace.QName;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.neo4j.helpers.collection.Iterables;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -464,7 +463,7 @@ public class MoveNodeProcessImprover extends AbstractProcessMiningImprover {
 			return;
 		} else {
 			List<GJaxbNode> currentPath = paths.get(0);
-			GJaxbNode currentNode = Iterables.last(currentPath);
+			GJaxbNode currentNode = currentPath.get(currentPath.size() - 1);
 			List<GJaxbNode> followingNodes = mm.findOutputEdgesOfNode(currentNode).parallelStream().map(e -> e.getTarget()).filter(n -> {
 				return !MOVE_NAME.equals(GenericModelHelper.findProperty("name", n.getProperty()).getValue())
 						&& GenericModelHelper.findProperty("requires", n.getProperty()) != null
