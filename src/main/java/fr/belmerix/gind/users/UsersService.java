@@ -4,18 +4,20 @@ import fr.belmerix.gind.generic.application.GenericApplicationService;
 import fr.belmerix.gind.generic.application.utils.RestResourceManager;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.users.backend.UsersManagerClient;
+import fr.belmerix.gind.users.model.GJaxbUser;
 import fr.belmerix.gind.users.resources.UsersResource;
 
-import io.dropwizard.auth.AuthDynamicFeature;
-import io.dropwizard.auth.AuthValueFactoryProvider;
+import io.dropwizard.auth.PolymorphicAuthDynamicFeature;
+import io.dropwizard.auth.PolymorphicAuthValueFactoryProvider;
 import io.dropwizard.auth.basic.BasicCredentialAuthFilter;
 import io.dropwizard.setup.Environment;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * An application whose resources serve signed-in users (@Auth DWUser): the users are those the
+ * An application whose resources serve signed-in users (@Auth DWUser or GJaxbUser): the users are those the
  * storage service of the configuration ("storage") keeps in its "users" collection.
  */
 public class UsersService extends GenericApplicationService {
@@ -42,8 +44,12 @@ public class UsersService extends GenericApplicationService {
 
 	@Override
 	public void doRun(io.dropwizard.Configuration configuration, Environment environment, RestResourceManager resourcesManager) throws Exception {
-		environment.jersey().register(new AuthDynamicFeature(new BasicCredentialAuthFilter.Builder<DWUser>().setAuthenticator(new UsersAuthenticator(usersClient)).setRealm(getName()).buildAuthFilter()));
-		environment.jersey().register(new AuthValueFactoryProvider.Binder<>(DWUser.class));
+		// resources take the signed-in user as a DWUser or as its GJaxbUser
+		UsersAuthenticator authenticator = new UsersAuthenticator(usersClient);
+		environment.jersey().register(new PolymorphicAuthDynamicFeature<>(Map.of(DWUser.class,
+				new BasicCredentialAuthFilter.Builder<DWUser>().setAuthenticator(authenticator).setRealm(getName()).buildAuthFilter(), GJaxbUser.class,
+				new BasicCredentialAuthFilter.Builder<GJaxbUser>().setAuthenticator(credentials -> authenticator.authenticate(credentials).map(DWUser::getUser)).setRealm(getName()).buildAuthFilter())));
+		environment.jersey().register(new PolymorphicAuthValueFactoryProvider.Binder<>(Set.of(DWUser.class, GJaxbUser.class)));
 		resourcesManager.addResource(new UsersResource());
 	}
 }

@@ -9,7 +9,7 @@ import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.generic.application.utils.RestResourceManager;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.GenericModelerService;
-// import fr.belmerix.gind.process.generator.manager.ProcessGeneratorManagerResource; // waits for 278 (issue 18)
+import fr.belmerix.gind.process.generator.manager.ProcessGeneratorManagerResource;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import io.dropwizard.setup.Environment;
@@ -59,7 +59,7 @@ public class IodaCrisisContextFloodService extends GenericModelerService {
 
 		resourceManager.addResource(new CoreResource(conf));
 
-		// resourceManager.addResource(new ProcessGeneratorManagerResource(conf, context)); // waits for 278's ProcessGeneratorManagerResource (issue 18)
+		resourceManager.addResource(new ProcessGeneratorManagerResource(conf, context));
 
 		// ModelsResource may already be registered, so the flood populate interceptor is attached
 		// to the existing one rather than registering a second resource.

@@ -8,7 +8,7 @@ import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.generic.application.utils.RestResourceManager;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.GenericModelerService;
-// import fr.belmerix.gind.process.generator.manager.ProcessGeneratorManagerResource; // waits for 278 (issue 18)
+import fr.belmerix.gind.process.generator.manager.ProcessGeneratorManagerResource;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import io.dropwizard.setup.Environment;
@@ -55,7 +55,7 @@ public class IodaCrisisContextWaterService extends GenericModelerService {
 
 		resourceManager.addResource(new CollaborationResource(conf, context));
 		resourceManager.addResource(new CoreResource(conf));
-		// resourceManager.addResource(new ProcessGeneratorManagerResource(conf, context)); // waits for 278's ProcessGeneratorManagerResource (issue 18)
+		resourceManager.addResource(new ProcessGeneratorManagerResource(conf, context));
 
 		// Reuse an already registered models resource if present, otherwise register a new one
 		if (resourceManager.findResource(ModelsResource.class) == null) {

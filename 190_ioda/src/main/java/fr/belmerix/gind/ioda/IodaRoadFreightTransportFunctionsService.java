@@ -8,7 +8,7 @@ import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.generic.application.utils.RestResourceManager;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.GenericModelerService;
-// import fr.belmerix.gind.process.generator.manager.ProcessGeneratorManagerResource; // waits for 278 (issue 18)
+import fr.belmerix.gind.process.generator.manager.ProcessGeneratorManagerResource;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import io.dropwizard.setup.Environment;
@@ -54,7 +54,7 @@ public class IodaRoadFreightTransportFunctionsService extends GenericModelerServ
 		super.doRun(configuration, environment, resourceManager);
 		resourceManager.addResource(new CollaborationResource(conf, context));
 		resourceManager.addResource(new CoreResource(conf));
-		// resourceManager.addResource(new ProcessGeneratorManagerResource(conf, context)); // waits for 278's ProcessGeneratorManagerResource (issue 18)
+		resourceManager.addResource(new ProcessGeneratorManagerResource(conf, context));
 		// ModelsResource is registered only when none exists yet, so an instance already added
 		// (for example by super.doRun) is kept and not duplicated.
 		if (resourceManager.findResource(ModelsResource.class) == null) {

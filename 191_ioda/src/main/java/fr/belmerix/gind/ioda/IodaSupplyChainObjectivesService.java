@@ -7,7 +7,7 @@ import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.generic.application.utils.RestResourceManager;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.GenericModelerService;
-// import fr.belmerix.gind.process.generator.manager.ProcessGeneratorManagerResource; // waits for 278 (issue 18)
+import fr.belmerix.gind.process.generator.manager.ProcessGeneratorManagerResource;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import io.dropwizard.setup.Environment;
@@ -49,7 +49,7 @@ public class IodaSupplyChainObjectivesService extends GenericModelerService {
 		super.doRun(configuration, environment, resourceManager);
 		resourceManager.addResource(new CollaborationResource(this.conf, this.context));
 		resourceManager.addResource(new CoreResource(this.conf));
-		// resourceManager.addResource(new ProcessGeneratorManagerResource(this.conf, this.context)); // waits for 278's ProcessGeneratorManagerResource (issue 18)
+		resourceManager.addResource(new ProcessGeneratorManagerResource(this.conf, this.context));
 	}
 
 	/**

@@ -11,7 +11,7 @@ import fr.belmerix.gind.ioda.resource.ServiceResource;
 import fr.belmerix.gind.ioda.resources.CoreModelResource;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.GenericModelerService;
-// import fr.belmerix.gind.process.generator.manager.ProcessGeneratorManagerResource; // waits for 278 (issue 18)
+import fr.belmerix.gind.process.generator.manager.ProcessGeneratorManagerResource;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import io.dropwizard.setup.Environment;
@@ -58,7 +58,7 @@ public class IodaTreatmentSystemService extends GenericModelerService {
 		resourceManager.addResource(new CollaborationResource(conf, context));
 		resourceManager.addResource(new CoreResource(conf));
 		resourceManager.addResource(new RulesResource(conf));
-		// resourceManager.addResource(new ProcessGeneratorManagerResource(conf, context)); // waits for 278's ProcessGeneratorManagerResource (issue 18)
+		resourceManager.addResource(new ProcessGeneratorManagerResource(conf, context));
 		resourceManager.addResource(new ServiceResource());
 
 		// Models (always after the others.. because it is possible to add

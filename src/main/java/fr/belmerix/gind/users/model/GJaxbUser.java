@@ -7,6 +7,7 @@ import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
+import java.security.Principal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +17,7 @@ import java.util.List;
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "", propOrder = {"id", "email", "password", "firstname", "lastname", "twitterConsumerKey", "twitterConsumerSecret", "twitterToken", "twitterTokenSecret", "property"})
 @XmlRootElement(name = "user")
-public class GJaxbUser extends AbstractJaxbObject {
+public class GJaxbUser extends AbstractJaxbObject implements Principal {
 
 	protected String id;
 	protected String email;
@@ -150,5 +151,13 @@ public class GJaxbUser extends AbstractJaxbObject {
 
 	public void unsetProperty() {
 		this.property = null;
+	}
+
+	/**
+	 * As a signed-in principal, the user is named by its email.
+	 */
+	@Override
+	public String getName() {
+		return email;
 	}
 }
