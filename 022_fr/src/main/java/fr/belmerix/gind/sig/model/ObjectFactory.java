@@ -2,7 +2,7 @@ package fr.belmerix.gind.sig.model;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
 
-import javax.xml.bind.annotation.XmlRegistry;
+import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
  * Registry JAXB uses to create the model classes. Each method only returns a new, empty instance.

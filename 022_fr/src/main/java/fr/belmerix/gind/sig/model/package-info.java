@@ -4,5 +4,5 @@
 @XmlSchema(namespace = "http://www.gind.belmerix.fr/sig/model", elementFormDefault = XmlNsForm.QUALIFIED)
 package fr.belmerix.gind.sig.model;
 
-import javax.xml.bind.annotation.XmlNsForm;
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlNsForm;
+import jakarta.xml.bind.annotation.XmlSchema;

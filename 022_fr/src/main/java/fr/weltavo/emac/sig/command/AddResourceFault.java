@@ -2,7 +2,7 @@ package fr.weltavo.emac.sig.command;
 
 import fr.belmerix.gind.sig.command.GJaxbAddResourceFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Checked exception that JAX-WS maps to the addResourceFault SOAP fault, carrying its detail

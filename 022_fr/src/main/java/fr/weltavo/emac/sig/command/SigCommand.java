@@ -6,12 +6,12 @@ import fr.belmerix.gind.sig.command.GJaxbRemoveResource;
 import fr.belmerix.gind.sig.command.GJaxbRemoveResourceResponse;
 import fr.belmerix.gind.sig.command.ObjectFactory;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
-import javax.xml.bind.annotation.XmlSeeAlso;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
+import jakarta.xml.bind.annotation.XmlSeeAlso;
 
 @WebService(targetNamespace = "http://www.emac.weltavo.fr/sig/command", name = "sigCommand")
 @XmlSeeAlso({ ObjectFactory.class })

@@ -6,31 +6,34 @@ import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.commons.utils.json.JSONPrettyPrinter;
 import fr.belmerix.gind.commons.utils.lang.reflect.ReflectionHelper;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
+import fr.belmerix.gind.dataset.GJaxbDataset;
+import fr.belmerix.gind.dataset.GJaxbDatasetConfiguration;
 import fr.belmerix.gind.event.consumer.AbstractNotifierClient;
 import fr.belmerix.gind.event.consumer.NotificationConsumerWebService;
 import fr.belmerix.gind.event.producer.simulator.EventProducerSimulatorManagerClient;
 import fr.belmerix.gind.generic.application.GindWebApplicationException;
 import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.storage.GJaxbQuery;
 import fr.belmerix.gind.storage.GJaxbQueryResponse;
 import fr.belmerix.gind.storage.client.StorageClient;
-import fr.belmerix.gind.users.model.GJaxbUser;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbConfig;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbCreateEventProducer;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbCreateEventProducer.DataSet;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbCreateEventProducer.DataSetConfiguration;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbCreateEventProducer.Protocol;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbCreateEventProducer.Protocol.Wsn.TopicNamespace;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbCreateEventProducer.Protocol.Wsn.TopicSet;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbCreateEventProducerResponse;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbEmissions;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbEvent;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbGetInformations;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbGetInformationsResponse;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbLaunchDataSetOnTopicOfEventProducer;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbStartEventProducer;
-import fr.weltavo.emac.event.event_producer_simulator.GJaxbStopEventProducer;
-import fr.weltavo.emac.event.event_producer_simulator.ObjectFactory;
+import fr.belmerix.gind.users.DWUser;
+import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbCreateEventProducer;
+import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbCreateEventProducer.Data;
+import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbCreateEventProducer.DataSourceModel;
+import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbCreateEventProducer.Protocol;
+import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbCreateEventProducer.Protocol.Wsn.TopicNamespace;
+import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbCreateEventProducer.Protocol.Wsn.TopicSet;
+import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbCreateEventProducerResponse;
+import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbDatasetHandler;
+import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbGetInformations;
+import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbGetInformationsResponse;
+import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbPlayDataSetOnTopicOfEventProducer;
+import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbStartEventProducer;
+import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbStopEventProducer;
+import fr.weltavo.emac.event.event_producer_simulator.data.ObjectFactory;
 
 import io.dropwizard.auth.Auth;
 
@@ -73,7 +76,7 @@ public class EventProducerSimulatorResource {
     private List<String> subscriptionIds = Collections.synchronizedList(new ArrayList<String>());
     private AbstractNotifierClient notifier = null;
 
-    public EventProducerSimulatorResource(Configuration conf, NotificationConsumerWebService consumer, AbstractNotifierClient notifier) {
+    public EventProducerSimulatorResource(Configuration conf, NotificationConsumerWebService consumer, AbstractNotifierClient notifier) throws Exception {
         epsClient = new EventProducerSimulatorManagerClient((String) conf.getProperties().get("event-producer-simulator-manager-server"));
         storageClient = new StorageClient((String) conf.getProperties().get("storage"));
         this.consumer = consumer;
@@ -84,7 +87,7 @@ public class EventProducerSimulatorResource {
     @Path("/createEventProducer")
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
-    public String createEventProducer(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public String createEventProducer(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
         System.out.println("createEventProducer");
         JSONObject resp = new JSONObject();
         try {
@@ -103,8 +106,13 @@ public class EventProducerSimulatorResource {
             String type = (String) jsonObject.get("type");
 
             GJaxbCreateEventProducer request = new GJaxbCreateEventProducer();
-            request.setId(id);
-            request.setName(collaborationName.hashCode() + "/" + knowledgeSpaceName.hashCode() + "/" + name.replace(" ", "_"));
+            // the data source: its id, its name (the producer's endpoint) and whether it replays its datasets
+            GJaxbNode source = new GJaxbNode();
+            source.setId(id);
+            source.getProperty().add(property("name", collaborationName.hashCode() + "/" + knowledgeSpaceName.hashCode() + "/" + name.replace(" ", "_")));
+            source.getProperty().add(property("type", "SIMULATED".equals(type) ? "simulated" : "real"));
+            request.setDataSourceModel(new DataSourceModel());
+            request.getDataSourceModel().setNode(source);
 
             request.setProtocol(new Protocol());
             if ("WSN".equals(protocol)) {
@@ -115,31 +123,25 @@ public class EventProducerSimulatorResource {
                 request.getProtocol().getWsn().setTopicNamespace(topicNamespace);
             } else if ("Twitter".equals(protocol)) {
                 request.getProtocol().setTwitter(new Protocol.Twitter());
-                if ("SIMULATED".equals(type)) {
-                    request.getProtocol().getTwitter().setSimulated(true);
-                } else {
-                    request.getProtocol().getTwitter().setSimulated(false);
-                }
-                request.getProtocol().getTwitter().setKeywords(filter);
-                request.getProtocol().getTwitter().setTwitterKey(new AES().encrypt(user.getTwitterConsumerKey() + "@@@" + user.getTwitterConsumerSecret() + "@@@" + user.getTwitterToken() + "@@@" + user.getTwitterTokenSecret()));
+                request.getProtocol().getTwitter().setTwitterKey(new AES().encrypt(user.getUser().getTwitterConsumerKey() + "@@@" + user.getUser().getTwitterConsumerSecret() + "@@@" + user.getUser().getTwitterToken() + "@@@" + user.getUser().getTwitterTokenSecret()));
             } else {
                 throw new Exception("Protocol not take into account");
             }
 
             if (datasetURL != null) {
-                DataSet dataset = getDataset(collaborationName, knowledgeSpaceName, datasetURL);
-                request.getDataSet().add(dataset);
-            }
-            if (datasetConfigurationURL != null) {
-                DataSetConfiguration datasetConfiguration = getDatasetConfiguration(collaborationName, knowledgeSpaceName, datasetConfigurationURL);
-                request.getDataSetConfiguration().add(datasetConfiguration);
+                Data dataset = getDataset(collaborationName, knowledgeSpaceName, datasetURL);
+                if (datasetConfigurationURL != null) {
+                    dataset.setDatasetConfiguration(getDatasetConfiguration(collaborationName, knowledgeSpaceName, datasetConfigurationURL));
+                }
+                request.getData().add(dataset);
             }
 
             GJaxbCreateEventProducerResponse response = epsClient.createEventProducer(request);
             resp.put("url", response.getUrl());
-            resp.put("queryPath", request.getName());
+            // the producer's endpoint, the address of its notifications that the log notifier answers by
+            resp.put("queryPath", response.getUrl().substring(response.getUrl().indexOf("/", "http://".length()) + 1));
             JSONArray events = new JSONArray();
-            for (GJaxbEvent event : response.getEvent()) {
+            for (GJaxbDatasetHandler event : response.getDatasetHandler()) {
                 events.put(JSONJAXBContext.getInstance().marshallAnyElement(event));
             }
             resp.put("events", events.toString());
@@ -153,7 +155,7 @@ public class EventProducerSimulatorResource {
     @Path("/startEventProducer")
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
-    public String startEventProducer(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public String startEventProducer(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
         System.out.println("startEventProducer");
         JSONObject resp = new JSONObject();
         try {
@@ -172,7 +174,7 @@ public class EventProducerSimulatorResource {
     @Path("/stopEventProducer")
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
-    public String stopEventProducer(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public String stopEventProducer(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
         System.out.println("stopEventProducer");
         JSONObject resp = new JSONObject();
         try {
@@ -194,42 +196,26 @@ public class EventProducerSimulatorResource {
     @Path("/launchDataSetOnTopic")
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
-    public String launchDataSetOnTopic(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public String launchDataSetOnTopic(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
         System.out.println("createEventProducer");
         JSONObject resp = new JSONObject();
         try {
             System.out.println("******************************** createEventProducer");
             String address = (String) jsonObject.get("address");
-            Integer period = null;
-            if (jsonObject.get("period") != null) {
-                period = Integer.parseInt(String.valueOf(jsonObject.get("period")));
-            }
-            List<Long> time = null;
-            if (jsonObject.get("time") != null) {
-                time = (List<Long>) jsonObject.get("time");
-            }
             QName topic = QName.valueOf((String) jsonObject.get("topic"));
 
             String subscriptionId = ((AbstractNotifierClient) consumer.getImplementation(notifier.getClass())).subscribeOn(address, topic);
             subscriptionIds.add(subscriptionId);
 
-            GJaxbConfig config = new GJaxbConfig();
-            config.setEmissions(new GJaxbEmissions());
+            // the dataset of the producer that is played on that topic, at the period of its configuration
+            GJaxbDatasetHandler dataset = new GJaxbDatasetHandler();
+            dataset.setName((String) jsonObject.get("dataset"));
+            dataset.getTopicToSubscribe().add(topic);
 
-            if (period != null) {
-                config.getEmissions().setPeriod(period);
-            }
-            if (time != null) {
-                config.getEmissions().getTime().addAll(time);
-            }
-
-            config.setTopic(topic);
-
-            GJaxbLaunchDataSetOnTopicOfEventProducer request = new GJaxbLaunchDataSetOnTopicOfEventProducer();
+            GJaxbPlayDataSetOnTopicOfEventProducer request = new GJaxbPlayDataSetOnTopicOfEventProducer();
             request.setUrl(address);
-            request.setTopic(topic);
-            request.setConfig(config);
-            epsClient.launchDataSetOnTopicOfEventProducer(request);
+            request.setDatasetHandler(dataset);
+            epsClient.playDataSetOnTopicOfEventProducer(request);
         } catch (Exception e) {
             throw new GindWebApplicationException(e, Response.Status.INTERNAL_SERVER_ERROR, ReflectionHelper.getCurrentMethod(this));
         }
@@ -240,7 +226,7 @@ public class EventProducerSimulatorResource {
     @Path("/getInformations")
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
-    public String getInformations(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public String getInformations(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
         System.out.println("getInformations");
         String res = null;
         try {
@@ -253,8 +239,15 @@ public class EventProducerSimulatorResource {
         return res;
     }
 
-    private DataSet getDataset(String collaborationName, String knowledgeSpaceName, String datasetURL) throws Exception {
-        DataSet dataset = new DataSet();
+    private static GJaxbProperty property(String name, String value) {
+        GJaxbProperty property = new GJaxbProperty();
+        property.setName(name);
+        property.setValue(value);
+        return property;
+    }
+
+    private Data getDataset(String collaborationName, String knowledgeSpaceName, String datasetURL) throws Exception {
+        Data dataset = new Data();
         GJaxbQuery queryRequest = new GJaxbQuery();
         queryRequest.setCollection(collaborationName + "__" + knowledgeSpaceName + "__attachements");
         String query = JSONPrettyPrinter.createPrettyJSON(new JSONObject().put("attachment.id", datasetURL.replace("\\", "/")).toString());
@@ -269,13 +262,13 @@ public class EventProducerSimulatorResource {
             // external entities in uploaded files are not resolved
             builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
             org.w3c.dom.Document doc = builder.parse(new ByteArrayInputStream(buffer.getBytes()));
-            dataset.setAny((Element) doc.getDocumentElement());
+            dataset.setDataset(XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbDataset.class));
         }
         return dataset;
     }
 
-    private DataSetConfiguration getDatasetConfiguration(String collaborationName, String knowledgeSpaceName, String datasetConfigurationURL) throws Exception {
-        DataSetConfiguration datasetConfiguration = new DataSetConfiguration();
+    private GJaxbDatasetConfiguration getDatasetConfiguration(String collaborationName, String knowledgeSpaceName, String datasetConfigurationURL) throws Exception {
+        GJaxbDatasetConfiguration datasetConfiguration = null;
         GJaxbQuery queryRequest = new GJaxbQuery();
         queryRequest.setCollection(collaborationName + "__" + knowledgeSpaceName + "__attachements");
         String query = JSONPrettyPrinter
@@ -291,7 +284,7 @@ public class EventProducerSimulatorResource {
             // external entities in uploaded files are not resolved
             builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
             org.w3c.dom.Document doc = builder.parse(new ByteArrayInputStream(buffer.getBytes()));
-            datasetConfiguration.setAny((Element) doc.getDocumentElement());
+            datasetConfiguration = XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbDatasetConfiguration.class);
         }
         return datasetConfiguration;
     }

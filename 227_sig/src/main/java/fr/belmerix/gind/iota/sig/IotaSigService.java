@@ -9,11 +9,11 @@ import java.util.Map;
  */
 public class IotaSigService extends GenericSigService {
 
-	public IotaSigService() {
+	public IotaSigService() throws Exception {
 		super();
 	}
 
-	public IotaSigService(Map<String, Object> context) {
+	public IotaSigService(Map<String, Object> context) throws Exception {
 		super(context);
 	}
 

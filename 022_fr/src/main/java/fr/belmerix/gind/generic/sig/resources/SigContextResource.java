@@ -5,6 +5,7 @@ import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.commons.utils.lang.UncheckedException;
 import fr.belmerix.gind.generic.application.resources.ApplicationContextResource;
+import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.marshaller.SOAJAXBContext;
 import fr.belmerix.gind.sig.model.GJaxbLayersSet;
 import fr.belmerix.gind.sig.model.GJaxbUnifiedLayersSets;
@@ -34,8 +35,8 @@ public class SigContextResource extends ApplicationContextResource {
         }
     }
 
-    public SigContextResource(GJaxbApplication application, Map<String, Object> context) {
-        super(application, context);
+    public SigContextResource(GJaxbApplication application, Map<String, Object> context, Configuration conf) {
+        super(application, context, conf);
         try {
             this.layersSetResources.clear();
             this.layersSetResourceLoader.reload();

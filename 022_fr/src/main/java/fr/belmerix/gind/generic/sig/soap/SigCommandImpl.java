@@ -4,21 +4,22 @@ import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.event.pubsub.GJaxbContentType;
 import fr.belmerix.gind.event.pubsub.GJaxbMessage;
+import fr.belmerix.gind.generic.application.resources.websocket.pubsub.Endpoint;
+import fr.belmerix.gind.generic.application.resources.websocket.pubsub.TopicManager;
 import fr.belmerix.gind.sig.command.GJaxbAddResource;
 import fr.belmerix.gind.sig.command.GJaxbAddResourceResponse;
 import fr.belmerix.gind.sig.command.GJaxbRemoveResource;
 import fr.belmerix.gind.sig.command.GJaxbRemoveResourceResponse;
 import fr.belmerix.gind.sig.command.ObjectFactory;
-import fr.belmerix.gind.users.resources.atmosphere.pubsub.JerseyPubSubResource;
-import fr.belmerix.gind.users.resources.atmosphere.pubsub.TopicManager;
 import fr.weltavo.emac.sig.command.AddResourceFault;
 import fr.weltavo.emac.sig.command.RemoveResourceFault;
 import fr.weltavo.emac.sig.command.SigCommand;
 
 import java.util.Date;
+import java.util.List;
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 @WebService(serviceName = "sigCommandService", portName = "sigCommandSOAPEndpoint", 
 targetNamespace = "http://www.emac.weltavo.fr/sig/command", wsdlLocation = "classpath:wsdl/sigCommand.wsdl", endpointInterface = "fr.weltavo.emac.sig.command.SigCommand")
@@ -70,17 +71,17 @@ public class SigCommandImpl implements SigCommand {
             return _return;
         } catch (Exception ex) {
             ex.printStackTrace();
-            throw new RuntimeException(ex);
+            throw new RemoveResourceFault(ex.getMessage(), ex);
         }
     }
 
     private void pushMessage(Object parameters) throws AddResourceFault, SOAException, Exception {
         // Get topic.
-        JerseyPubSubResource pubSubResource = TopicManager.getInstance().findTopic("globalSigEvent");
+        List<Endpoint> pubSubResource = TopicManager.getInstance().findTopic("globalSigEvent");
         if (pubSubResource == null) {
             throw new AddResourceFault("Impossible to find topic corresponding to: globalSigEvent");
         }
-        System.out.println("topic: " + pubSubResource.getTopic().getID());
+        System.out.println("topic: globalSigEvent");
 
         GJaxbMessage message = new GJaxbMessage();
         message.setContentType(GJaxbContentType.JSON);
@@ -89,6 +90,6 @@ public class SigCommandImpl implements SigCommand {
         message.setEmissionDate(new Date().getTime());
 
         WSSocketPushClient client = new WSSocketPushClient(host, port);
-        client.push(message, pubSubResource.getTopic().getID());
+        client.push(message, "globalSigEvent");
     }
 }

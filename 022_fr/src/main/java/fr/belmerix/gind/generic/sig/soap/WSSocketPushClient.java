@@ -14,10 +14,10 @@ import java.util.concurrent.TimeUnit;
 import javax.websocket.ClientEndpointConfig;
 import javax.websocket.Endpoint;
 import javax.websocket.EndpointConfig;
+import javax.websocket.ContainerProvider;
 import javax.websocket.MessageHandler;
 import javax.websocket.Session;
-
-import org.glassfish.tyrus.client.ClientManager;
+import javax.websocket.WebSocketContainer;
 
 public class WSSocketPushClient {
     private String host = null;
@@ -40,7 +40,7 @@ public class WSSocketPushClient {
         CountDownLatch messageLatch = new CountDownLatch(1);
         ClientEndpointConfig cec = ClientEndpointConfig.Builder.create().build();
 
-        ClientManager client = ClientManager.createClient();
+        WebSocketContainer client = ContainerProvider.getWebSocketContainer();
         client.connectToServer(new Endpoint() {
 
             @Override
@@ -67,7 +67,7 @@ public class WSSocketPushClient {
                     e.printStackTrace();
                 }
             }
-        }, cec, new URI("ws://" + host + ":" + port + "/event/pubsub/" + topic + "?X-Atmosphere-tracking-id=0&X-Atmosphere-Framework=2.0.3-jquery&X-Atmosphere-Transport=websocket&X-Cache-Date=0&Content-Type=application/json&X-atmo-protocol=true"));
+        }, cec, new URI("ws://" + host + ":" + port + "/ws/pubsub/" + topic + "?X-Atmosphere-tracking-id=0&X-Atmosphere-Framework=2.0.3-jquery&X-Atmosphere-Transport=websocket&X-Cache-Date=0&Content-Type=application/json&X-atmo-protocol=true"));
 
         messageLatch.await(100, TimeUnit.SECONDS);
     }
@@ -80,7 +80,7 @@ public class WSSocketPushClient {
 	    CountDownLatch messageLatch = new CountDownLatch(1);
 	    ClientEndpointConfig cec = ClientEndpointConfig.Builder.create().build();
 
-	    ClientManager client = ClientManager.createClient();
+	    WebSocketContainer client = ContainerProvider.getWebSocketContainer();
 	    client.connectToServer(new Endpoint() {
 
 		@Override
