@@ -107,6 +107,8 @@ public class LogiriskSuiteService extends GenericSuiteService {
 				Constructor<? extends SPIWebServicePrimitives> constructor = entry.getKey().getConstructor();
 				SPIWebServicePrimitives ws = constructor.newInstance();
 				System.out.println("FFFFFFFFFFFFFFFFFFFf config = " + config.getProperties());
+				// listed, so that the suite stops it
+				getWebservices().add(ws);
 				ws.start(config.getProperties());
 			}
 		}
