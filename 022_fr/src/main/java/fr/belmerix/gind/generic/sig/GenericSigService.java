@@ -29,6 +29,8 @@ public class GenericSigService extends UsersService {
     public void doRun(io.dropwizard.Configuration configuration, Environment environment, RestResourceManager resourcesManager) throws Exception {
         super.doRun(configuration, environment, resourcesManager);
         context.put("redirect", "Sig");
+        // the topic globalSigEvent of the pages, to which SigCommand pushes
+        activatePubSubServerServlet(environment);
         // the SIG context takes the place of the application context, on the same path
         resourcesManager.getResources().removeIf(r -> r.getClass().equals(ApplicationContextResource.class));
         resourcesManager.addResource(new SigContextResource(application, context, conf));

@@ -22,7 +22,7 @@ import java.util.logging.Logger;
 import jakarta.jws.WebService;
 
 @WebService(serviceName = "sigCommandService", portName = "sigCommandSOAPEndpoint", 
-targetNamespace = "http://www.emac.weltavo.fr/sig/command", wsdlLocation = "classpath:wsdl/sigCommand.wsdl", endpointInterface = "fr.weltavo.emac.sig.command.SigCommand")
+targetNamespace = "http://www.emac.weltavo.fr/sig/command", endpointInterface = "fr.weltavo.emac.sig.command.SigCommand")
 public class SigCommandImpl implements SigCommand {
     private final static Logger LOG = Logger.getLogger(SigCommandImpl.class.getName());
 
