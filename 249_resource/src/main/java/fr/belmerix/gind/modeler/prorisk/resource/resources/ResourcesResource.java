@@ -8,6 +8,7 @@ import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.genericmodel.ObjectFactory;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
+import fr.belmerix.gind.users.DWUser;
 import fr.belmerix.gind.users.backend.UsersManagerClient;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
@@ -44,7 +45,7 @@ public class ResourcesResource {
 		}
 	}
 
-	public ResourcesResource(Configuration configuration) {
+	public ResourcesResource(Configuration configuration) throws Exception {
 		this.conf = configuration;
 		// The "governance" property must be set, or construction fails with a
 		// NullPointerException. Every "/gov" in the URL becomes "/gov_core", e.g. ".../gov"
@@ -57,7 +58,7 @@ public class ResourcesResource {
 	@Path("/getUsers")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String getUsers(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String getUsers(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 		// An empty user list yields "[]".
 		JSONArray usersArray = new JSONArray();
 		try {

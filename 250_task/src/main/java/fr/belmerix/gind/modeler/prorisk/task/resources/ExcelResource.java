@@ -10,7 +10,7 @@ import fr.belmerix.gind.commons.utils.lang.reflect.ReflectionHelper;
 import fr.belmerix.gind.generic.application.GindWebApplicationException;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.genericmodel.ObjectFactory;
-import fr.belmerix.gind.users.model.GJaxbUser;
+import fr.belmerix.gind.users.DWUser;
 
 import io.dropwizard.auth.Auth;
 
@@ -49,7 +49,7 @@ public class ExcelResource {
 	@Path("/exportAsExcel")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces("application/octet-stream")
-	public Response exportAsExcel(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public Response exportAsExcel(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 		Response res = null;
 		try {
 			// "values" arrives as JSON text and is parsed below. It is not an already decoded

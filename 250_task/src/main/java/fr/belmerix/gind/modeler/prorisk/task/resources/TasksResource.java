@@ -29,7 +29,7 @@ import fr.belmerix.gind.transport.protocols.soap.handler.SOAPException;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHeader;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
-import fr.belmerix.gind.users.model.GJaxbUser;
+import fr.belmerix.gind.users.DWUser;
 import fr.belmerix.gind.we.deployer.GJaxbDeployResult;
 import fr.belmerix.gind.workflow.engine.prk.utils.ParametersUtil;
 import fr.weltavo.emac.proriskprocess.GJaxbRunSync;
@@ -95,7 +95,7 @@ public class TasksResource {
 	@Path("/getProjectDefinition")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String getProjectDefinition(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String getProjectDefinition(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 		String res = null;
 
 		try {
@@ -126,7 +126,7 @@ public class TasksResource {
 	@Path("/getStrategies")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String getStrategies(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String getStrategies(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 
 		try {
 			String collaborationName = (String) jsonObject.get("collaborationName");
@@ -154,7 +154,7 @@ public class TasksResource {
 	@Path("/findAssociatedStrategiesToRisk")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String findAssociatedStrategiesToRisk(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String findAssociatedStrategiesToRisk(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 		GJaxbGenericModel resp = null;
 		try {
 			String labels = ""; // :`CollaborationName`:`KnowledgeName`
@@ -194,7 +194,7 @@ public class TasksResource {
 	@Path("/run")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String run(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String run(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 		GJaxbRunSyncResponse response = null;
 
 		try {
@@ -220,7 +220,7 @@ public class TasksResource {
 		return response.getJsonResponse();
 	}
 
-	private GJaxbRunSyncResponse runProcess(String endpointAddress, GJaxbRunSync request) throws SOAPException, SOAException {
+	private GJaxbRunSyncResponse runProcess(String endpointAddress, GJaxbRunSync request) throws Exception {
 		SOAPHeader header = new SOAPHeader(new HashMap<QName, String>() {
 			{
 				put(new QName("http://fr.belmerix.gind/", "soapCommandEndpoint"), "http://" + IPUtil.createPrettyHost(conf.getHost(), null, null) + ":" + (String) conf.getProperties().get("modelerCommandServicePort") + "/ModelerCommandService");
@@ -263,7 +263,7 @@ public class TasksResource {
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
 
-	public void testcampaign(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public void testcampaign(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 		System.out.println("****************** Test campaign process ********************");
 		System.out.println("paramters: " + jsonObject);
 		try {
@@ -313,7 +313,7 @@ public class TasksResource {
 
 	}
 
-	private String deployProcess(GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	private String deployProcess(DWUser user, Map<String, Object> jsonObject) throws Exception {
 		String collaborationName = (String) jsonObject.get("collaborationName");
 		String knowledgeSpaceName = (String) jsonObject.get("knowledgeSpaceName");
 
