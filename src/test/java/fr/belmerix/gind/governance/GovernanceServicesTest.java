@@ -217,12 +217,13 @@ public class GovernanceServicesTest {
 	public void eachMiningPlugInIsFoundAndRunOnASmallProcess() throws Exception {
 		CoreGovClient core = new CoreGovClient(address + "gov_core");
 		ProcessesMergerManager mergers = new ProcessesMergerManager(null, core);
-		assertEquals(Set.of("Default Merger"), mergers.getMergers().keySet());
+		assertEquals(Set.of("Default Merger", "Flexible Heuristic Mining Algorithm (Dependency Measure)", "Stable Heuristic Mining Algorithm (Dependency Measure)"),
+				mergers.getMergers().keySet());
 		GJaxbGenericModel merged = mergers.merge(List.of(process("x")), "Default Merger", COLLABORATION, "mining");
 		assertTrue(ids(merged.getNode()).contains("xtask"));
 
 		ProcessImproversManager improvers = new ProcessImproversManager(null, core);
-		assertEquals(Set.of("Feed Risks"), improvers.getImprovers().keySet());
+		assertEquals(Set.of("Feed Risks", "move nodes improver", "wait nodes improver", "maple unlinked nodes"), improvers.getImprovers().keySet());
 		// no danger nor adjustment task in the knowledge space: nothing to improve
 		GJaxbGenericModel process = process("y");
 		assertSame(process, improvers.improveOnlyWithSelectImprovers(process, List.of("Feed Risks"), null, COLLABORATION, "mining"));
