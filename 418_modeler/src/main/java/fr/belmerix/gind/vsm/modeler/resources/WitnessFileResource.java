@@ -5,7 +5,7 @@ import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.marshaller.SOAJAXBContext;
-import fr.belmerix.gind.users.DWUser;
+import fr.belmerix.gind.users.model.GJaxbUser;
 import fr.belmerix.gind.vsm.report.generation.GJaxbReport;
 import fr.belmerix.gind.vsm.report.generation.ObjectFactory;
 
@@ -51,7 +51,7 @@ public class WitnessFileResource {
     @Path("/exportReport")
     @Produces(MediaType.APPLICATION_XML)
     @Consumes(MediaType.APPLICATION_JSON)
-    public Document exportModel(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
+    public Document exportModel(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
         System.out.println("4444444444 export report obj = " + jsonObject.get("report"));
         // The body must carry the report as a JSON string under "report"; any other value type
         // fails this cast.
