@@ -45,6 +45,7 @@ import org.jvnet.jaxb2_commons.locator.util.LocatorUtils;
         "projectId",
         "name",
         "granularity",
+        "sampleName",
         "impedanceStrategySelected",
         "processToDeploy",
         "inputMessage",
@@ -87,6 +88,7 @@ public class GJaxbScenario
     @XmlElement(required = true)
     protected String name;
     protected String granularity;
+    protected String sampleName;
     protected String impedanceStrategySelected;
     protected GJaxbProcessToDeploy processToDeploy;
     @XmlElement(required = true)
@@ -276,6 +278,30 @@ public class GJaxbScenario
     public boolean isSetGranularity()
     {
         return (this.granularity != null);
+    }
+
+    /**
+     * Obtient la valeur de la propriété sampleName.
+     */
+    public String getSampleName()
+    {
+        return sampleName;
+    }
+
+    /**
+     * Définit la valeur de la propriété sampleName.
+     */
+    public void setSampleName(String value)
+    {
+        this.sampleName = value;
+    }
+
+    /**
+     * Indique si la propriété sampleName est affectée.
+     */
+    public boolean isSetSampleName()
+    {
+        return (this.sampleName != null);
     }
 
     /**

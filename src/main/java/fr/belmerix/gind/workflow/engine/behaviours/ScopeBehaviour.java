@@ -3,6 +3,7 @@ package fr.belmerix.gind.workflow.engine.behaviours;
 import fr.belmerix.gind.workflow.engine.Execution;
 import fr.belmerix.gind.workflow.engine.Transition;
 import fr.belmerix.gind.workflow.engine.expression.ExpressionEvaluator;
+import fr.belmerix.gind.workflow.engine.interfaces.SimulateProcessBehaviourItf;
 import fr.belmerix.gind.workflow.engine.partners.PartnerEvaluator;
 import fr.belmerix.gind.workflow.engine.variable.VariableDefinition;
 
@@ -80,6 +81,14 @@ public class ScopeBehaviour extends AbstractBehaviour {
 
 	public void setExpressionEvaluator(ExpressionEvaluator expressionEvaluator) {
 		this.expressionEvaluator = expressionEvaluator;
+	}
+
+	/**
+	 * The simulation part of the scope's behaviour: a plain scope has none, a process behaviour of
+	 * a plug-in answers its own.
+	 */
+	public SimulateProcessBehaviourItf getSimulateProcessBehaviour() {
+		return null;
 	}
 
 	public PartnerEvaluator getPartnerEvaluator() {

@@ -27,6 +27,13 @@ public class VariableValue {
 		this.value = value;
 	}
 
+	/**
+	 * Gives the variable a new value in an execution.
+	 */
+	public void assignValue(Object value, Execution... executions) {
+		this.value = value;
+	}
+
 	@Override
 	public String toString() {
 		return "VariableValue[" + (definition == null ? "" : definition.getName()) + "=" + value + "]";

@@ -12,6 +12,7 @@ import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.models.generic.modeler.GenericModelManager;
 import fr.belmerix.gind.workflow.engine.Execution;
 import fr.belmerix.gind.workflow.engine.behaviours.ScopeBehaviour;
+import fr.belmerix.gind.workflow.engine.interfaces.SimulateProcessBehaviourItf;
 import fr.belmerix.gind.workflow.engine.proc.behaviours.ProcessBehaviour;
 import fr.belmerix.gind.workflow.engine.proc.utils.ParametersUtil;
 import fr.belmerix.gind.workflow.engine.proc.variable.MostBigVariableValuesMergerForDuration;
@@ -50,7 +51,7 @@ import org.w3c.dom.Element;
  * This behaviour prepares the context for simulation runs when the process starts. When it ends,
  * it adds the duration, cost and probability metrics and the longest path to the runSync response.
  */
-public class SimulateProcessBehaviour extends ScopeBehaviour {
+public class SimulateProcessBehaviour extends ScopeBehaviour implements SimulateProcessBehaviourItf {
 
     private SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd");
     private GJaxbGenericModel riskModel = null;
