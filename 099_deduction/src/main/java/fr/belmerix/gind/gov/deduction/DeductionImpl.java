@@ -23,6 +23,7 @@ import fr.belmerix.gind.workflow.engine.WSContainer;
 import fr.belmerix.gind.workflow.engine.WSWorkflowProcess;
 import fr.belmerix.gind.workflow.engine.message.ParametersUtil;
 import fr.belmerix.gind.workflow.engine.prio.deployer.PRIODeployer;
+import fr.belmerix.gind.workflow.deduction.drools.DroolsStrategyProcessGenerator;
 import fr.belmerix.gind.workflow.generator.AbstractProcessGenerator;
 import fr.belmerix.gind.workflow.generator.ProcessDeductionHelper;
 import fr.belmerix.gind.workflow.report.GJaxbReport;
@@ -41,6 +42,7 @@ import gind.org.xmlsoap.schemas.wsdl.GJaxbTDefinitions;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -99,6 +101,10 @@ public class DeductionImpl implements Deduction {
 		try {
 			// Generators are keyed by their deduction strategy's class name, so the requested
 			// clazz must be that strategy class name and not the generator's own class.
+			// a Drools strategy published since the generators were loaded is found once they are loaded again
+			if (!processGenerators.containsKey(parameters.getProcessGeneratorInstance().getClazz())) {
+				initProcessGenerators();
+			}
 			AbstractProcessGenerator processGenerator = processGenerators.get(parameters.getProcessGeneratorInstance().getClazz());
 			if (processGenerator.getDeductionStrategy() != null) {
 				processGenerator.getDeductionStrategy().setCore(core);
@@ -276,9 +282,14 @@ public class DeductionImpl implements Deduction {
 		processGenerators.clear();
 		processGeneratorLoader.reload();
 		Iterator<AbstractProcessGenerator> processGeneratorsIterator = processGeneratorLoader.iterator();
+		// the published Drools strategies are generators too, each named by its strategy id
+		List<AbstractProcessGenerator> generators = new ArrayList<AbstractProcessGenerator>();
+		processGeneratorsIterator.forEachRemaining(generators::add);
+		generators.addAll(DroolsStrategyProcessGenerator.createPublishedGenerators());
 
-		while (processGeneratorsIterator.hasNext()) {
-			AbstractProcessGenerator processGenerator = processGeneratorsIterator.next();
+		for (AbstractProcessGenerator processGenerator : generators) {
+			String clazz = processGenerator instanceof DroolsStrategyProcessGenerator ? ((DroolsStrategyProcessGenerator) processGenerator).getStrategyId()
+					: processGenerator.getDeductionStrategy().getClass().getName();
 			if (processGenerator.getDeductionStrategy() != null) {
 				processGenerator.getDeductionStrategy().setCoreClient(coreClient);
 				processGenerator.getDeductionStrategy().setModelClient(modelsClient);
@@ -287,11 +298,11 @@ public class DeductionImpl implements Deduction {
 			}
 			// Same key as the clazz published below, which is what lets deduce find this generator
 			// again from a returned instance.
-			processGenerators.put(processGenerator.getDeductionStrategy().getClass().getName(), processGenerator);
+			processGenerators.put(clazz, processGenerator);
 			GJaxbProcessGeneratorInstance gen = new GJaxbProcessGeneratorInstance();
 			if (processGenerator.getDeductionStrategy() != null) {
 				gen.setName(processGenerator.getDeductionStrategy().getName());
-				gen.setClazz(processGenerator.getDeductionStrategy().getClass().getName());
+				gen.setClazz(clazz);
 				gen.setDescription(processGenerator.getDeductionStrategy().getDescription());
 				gen.setNgFunction(processGenerator.getDeductionStrategy().getJavascriptFunction());
 				gen.setFavoriteDomains(processGenerator.getDeductionStrategy().getFavoriteDomains());

@@ -2,6 +2,10 @@ package fr.belmerix.gind.gov.process.mining.improver;
 
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.process.mining.improver.gallery.AbstractProcessMiningImprover;
+import fr.belmerix.gind.gov.process.mining.improver.gallery.MoveNodeProcessImprover;
+import fr.belmerix.gind.gov.process.mining.improver.gallery.WaitNodeProcessImprover;
+import fr.belmerix.gind.workflow.deduction.domain.collaborative.process.nodes.Process;
+import fr.belmerix.gind.workflow.deduction.domain.collaborative.process.nodes.Task;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.weltavo.emac.gov.core_gov.CoreGov;
@@ -118,4 +122,47 @@ public class ProcessImproversManager {
 	}
 	
 	
+
+	/**
+	 * The deduced process with move tasks (between two tasks in sequence at distant places) and
+	 * wait tasks inserted by the move and wait improvers, as asked; unchanged when none is asked.
+	 * The tasks kept keep their function, actor and times.
+	 */
+	public static Process insertMovesAndWaits(Process process, boolean activateMoveImprover, boolean activateWaitImprover) throws Exception {
+		if (!activateMoveImprover && !activateWaitImprover) {
+			return process;
+		}
+		List<AbstractProcessMiningImprover> selected = new ArrayList<AbstractProcessMiningImprover>();
+		if (activateMoveImprover) {
+			selected.add(new MoveNodeProcessImprover());
+		}
+		if (activateWaitImprover) {
+			selected.add(new WaitNodeProcessImprover());
+		}
+		String collab = process.getUcManager().getCollaborationName();
+		String knowledge = process.getUcManager().getKnowledgeSpaceName();
+		GJaxbNode project = process.getUcManager().getProject();
+		GJaxbGenericModel model = process.toGenericModel();
+		for (AbstractProcessMiningImprover improver : selected) {
+			improver.setCore(process.getUcManager().getCoreClient());
+			while (improver.couldBeImproved(model, project, collab, knowledge)) {
+				model = improver.improve(model, project, collab, knowledge);
+			}
+		}
+		Process improved = Process.buildFromGenericModel(model, process.getUcManager(), null);
+		Map<String, Task> tasksById = new HashMap<String, Task>();
+		for (Task task : process.getTasks()) {
+			tasksById.put(task.getModel().getId(), task);
+		}
+		for (Task task : improved.getTasks()) {
+			Task former = tasksById.get(task.getModel().getId());
+			if (former != null) {
+				task.setFunction(former.getFunction());
+				task.setAssignedActor(former.getAssignedActor());
+				task.setExpectedStart(former.getExpectedStart());
+				task.setExpectedEnd(former.getExpectedEnd());
+			}
+		}
+		return improved;
+	}
 }

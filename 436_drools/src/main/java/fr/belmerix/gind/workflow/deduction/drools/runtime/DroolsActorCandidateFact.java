@@ -217,8 +217,8 @@ public class DroolsActorCandidateFact {
 			List<GJaxbPointType> points = view.getMultiPolygons().getPolygon().get(0).getPoint();
 			if (!points.isEmpty()) {
 				point = new GJaxbPointType();
-				point.setLatitude(points.stream().mapToDouble(GJaxbPointType::getLatitude).average().orElse(0));
-				point.setLongitude(points.stream().mapToDouble(GJaxbPointType::getLongitude).average().orElse(0));
+				point.setLatitude((float) points.stream().mapToDouble(GJaxbPointType::getLatitude).average().orElse(0));
+				point.setLongitude((float) points.stream().mapToDouble(GJaxbPointType::getLongitude).average().orElse(0));
 			}
 		}
 		// Latitude 0 with longitude 0 is treated as unlocated, so a node placed exactly there is
