@@ -186,7 +186,11 @@ public class DeductionImpl implements Deduction {
 
 						String outputVariable = "runSyncResponse";
 						WSWorkflowProcess receiver = new WSWorkflowProcess(outputVariable, serviceQName, endpointName, we);
-						String address = we.getAddress(endpointName);
+						// the monitoring listener and sender of the process, as the container gives them to the processes it publishes
+						receiver.setSOAPListenerThreadLocal(we.createThreadListenerForProcess(serviceQName));
+						receiver.setSOAPSenderThreadLocal(we.createThreadSenderForProcess(serviceQName));
+						// the container is not started: the process is addressed on the host of this service
+						String address = "http://" + IPUtil.createPrettyHost((String) this.context.get("host"), Integer.parseInt(this.context.get("port").toString()), null) + "/services/" + endpointName;
 						URL endpointURL = new URL(address);
 						receiver.setURL(endpointURL);
 

@@ -504,6 +504,7 @@ public class ProcessDeductionHelper {
 
 		if (type.getValue().equals("Human")) {
 			findProperty("type", task.getProperty(), true).setValue("Human");
+			task.getRole().addAll(List.of("task", "human_task"));
 			// assigner la tâche à une personne
 			GJaxbNode.BrokenEdges.BrokenEdge assignedTo = new GJaxbNode.BrokenEdges.BrokenEdge();
 			assignedTo.setEdge(new GJaxbEdge());
