@@ -307,6 +307,17 @@ public abstract class GenericApplicationService extends Application<Configuratio
 		}
 	}
 
+	/**
+	 * The same, on the MongoDB host and port of the configuration (mongodb-database-host, -port).
+	 */
+	public static void startEmbeddedMongDB(boolean testMode, fr.belmerix.gind.launcher.Configuration conf) throws Exception {
+		if (embeddedMongoDB == null) {
+			LOG.info("Start Embedded MongoDB");
+			embeddedMongoDB = new EmbeddedMongoDb(conf);
+			embeddedMongoDB.start(testMode);
+		}
+	}
+
 	public RestResourceManager getResourcesManager() {
 		return this.resourcesManager;
 	}

@@ -44,6 +44,23 @@ public class GindWebApplicationException extends WebApplicationException {
 	}
 
 	/**
+	 * Answers the error of a resource's method (the caller) as an internal server error.
+	 */
+	public static void manageError(Exception e, Object resource) {
+		String caller = StackWalker.getInstance().walk(frames -> frames.skip(1).findFirst()).map(StackWalker.StackFrame::getMethodName).orElse("");
+		Method method = null;
+		for (Class<?> c = resource.getClass(); c != null && method == null; c = c.getSuperclass()) {
+			for (Method m : c.getDeclaredMethods()) {
+				if (m.getName().equals(caller)) {
+					method = m;
+					break;
+				}
+			}
+		}
+		throw new GindWebApplicationException(e, Response.Status.INTERNAL_SERVER_ERROR, method != null ? method : resource.getClass().getEnclosingMethod());
+	}
+
+	/**
 	 * Builds the HTML error page: the predefined message for business exceptions,
 	 * otherwise the escaped stack trace.
 	 */

@@ -2,9 +2,10 @@ package fr.belmerix.gind.r.iocal;
 
 import fr.belmerix.gind.generic.application.utils.RestResourceManager;
 import fr.belmerix.gind.r.ioga.RIOGAService;
+import fr.belmerix.gind.rio.dw.resources.CalendarResource;
 
-import io.dropwizard.core.Configuration;
-import io.dropwizard.core.setup.Environment;
+import io.dropwizard.Configuration;
+import io.dropwizard.setup.Environment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,8 +66,9 @@ public class RIOCALService extends RIOGAService {
 	 */
 	@Override
 	public void doRun(Configuration configuration, Environment environment, RestResourceManager resourcesManager) throws Exception {
-		// Adds nothing beyond the parent's registration; all resources come from RIOGAService.
+		// The parent's resources, and the calendar resource.
 		super.doRun(configuration, environment, resourcesManager);
+		resourcesManager.addResource(new CalendarResource(conf));
 	}
 
 }

@@ -2,9 +2,10 @@ package fr.belmerix.gind.r.ioded;
 
 import fr.belmerix.gind.generic.application.utils.RestResourceManager;
 import fr.belmerix.gind.r.ioga.RIOGAService;
+import fr.belmerix.gind.rio.dw.resources.DeductionResource;
 
-import io.dropwizard.core.Configuration;
-import io.dropwizard.core.setup.Environment;
+import io.dropwizard.Configuration;
+import io.dropwizard.setup.Environment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +44,9 @@ public class RIODEDService extends RIOGAService {
 
 	@Override
 	public void doRun(Configuration configuration, Environment environment, RestResourceManager resourcesManager) throws Exception {
-		// Registers nothing beyond what the parent run does.
+		// The parent's resources, and the deduction resources.
 		super.doRun(configuration, environment, resourcesManager);
+		resourcesManager.addResource(new DeductionResource(conf));
+		// waits for 436's Drools strategy registry and facts (issue 18): resourcesManager.addResource(new DroolsStrategiesResource(context));
 	}
 }

@@ -12,8 +12,8 @@ import fr.belmerix.gind.r.ioda.RIODAApplicationContext;
 import fr.belmerix.gind.r.ioda.RIODANotifierClient;
 import fr.belmerix.gind.r.ioda.RIODAService;
 
-import io.dropwizard.core.Configuration;
-import io.dropwizard.core.setup.Environment;
+import io.dropwizard.Configuration;
+import io.dropwizard.setup.Environment;
 
 import java.util.HashMap;
 import java.util.Map;

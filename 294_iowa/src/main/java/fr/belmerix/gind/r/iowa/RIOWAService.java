@@ -3,8 +3,8 @@ package fr.belmerix.gind.r.iowa;
 import fr.belmerix.gind.generic.application.utils.RestResourceManager;
 import fr.belmerix.gind.r.ioda.RIODAService;
 
-import io.dropwizard.core.Configuration;
-import io.dropwizard.core.setup.Environment;
+import io.dropwizard.Configuration;
+import io.dropwizard.setup.Environment;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,6 @@
 package fr.belmerix.gind.rio.dw.resources;
 
+import fr.belmerix.gind.commons.project.editor.resources.ProjectResource;
 import fr.belmerix.gind.commons.utils.xml.XMLGregorianCalendarHelper;
 import fr.belmerix.gind.generic.application.GindWebApplicationException;
 import fr.belmerix.gind.generic.application.users.DWUser;
@@ -11,7 +12,7 @@ import fr.belmerix.gind.rio.dw.resources.bo.ConnectTO;
 import fr.belmerix.gind.rio.dw.resources.bo.Player;
 import fr.belmerix.gind.rio.dw.resources.bo.Room;
 import fr.weltavo.emac.websocket.command.WebsocketCommand;
-import fr.weltavo.emac.websocket.command.data.GJaxbGetResult;
+import fr.belmerix.gind.websocket.command.GJaxbGetResult;
 
 import io.dropwizard.auth.Auth;
 import io.swagger.annotations.Api;
@@ -46,7 +47,7 @@ public class MultiPlayerResource {
 	public MultiPlayerResource(Configuration conf, RIOVRApplicationContext context, ProjectResource projectResource, WebsocketCommand wsc) throws Exception {
 		this.conf = conf;
 
-		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/GovCore"));
+		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
 		this.projectResource = projectResource;
 		this.wsc = wsc;
 	}
