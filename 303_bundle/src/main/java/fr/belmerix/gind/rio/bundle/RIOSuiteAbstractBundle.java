@@ -40,7 +40,7 @@ import fr.belmerix.gind.sensors.controler.SensorControlerWebService;
 import fr.belmerix.gind.sensors.manager.SensorManagerWebService;
 import fr.belmerix.gind.storage.mongodb.EventStorageWebService;
 import fr.belmerix.gind.timeseries.mongodb.server.TimeSeriesWebService;
-import fr.belmerix.gind.workflow.engine.WorkflowContainer;
+import fr.belmerix.gind.workflow.engine.WSContainer;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -89,7 +89,7 @@ public class RIOSuiteAbstractBundle {
             
             Map.entry(3, Arrays.asList(
                     HumantaskWebService.class, 
-                    WorkflowContainer.class,
+                    WSContainer.class,
                     MockEndpointManagerWebService.class, 
                     SensorManagerWebService.class, 
                     SensorControlerWebService.class, 
@@ -175,7 +175,7 @@ public class RIOSuiteAbstractBundle {
         Configuration mongoConf = ConfigurationUnifier.desunify("all", this, null);
         // Embedded MongoDB is started before the back-end waves, which include the MongoDB storage
         // and time-series services.
-        if (unifiedConf.getProperties().get("mongodb-database-embedded") != null && Boolean.valueOf(unifiedConf.getProperties().get("mongodb-database-embedded"))) {
+        if (unifiedConf.getProperties().get("mongodb-database-embedded") != null && Boolean.valueOf(unifiedConf.getProperties().get("mongodb-database-embedded").toString())) {
             LOG.info("Start embedded mongoDB");
             DWApplicationService.startEmbeddedMongDB(true, mongoConf); 
         }
@@ -196,7 +196,7 @@ public class RIOSuiteAbstractBundle {
     }
 
     private void testPortsAvailabilities(Configuration suiteConfig) throws Exception {
-        for (Map.Entry<String, String> entry : suiteConfig.getProperties().entrySet()) {
+        for (Map.Entry<String, String> entry : ((Map<String, String>) (Map) suiteConfig.getProperties()).entrySet()) {
             // Any key ending in "port" is checked, for example "x-port=8080". Values like "abc",
             // "0" or "-1" are ignored.
             if (entry.getKey().endsWith("port")) {

@@ -16,7 +16,7 @@ import fr.belmerix.gind.sensors.controler.SensorControlerWebService;
 import fr.belmerix.gind.sensors.manager.SensorManagerWebService;
 import fr.belmerix.gind.storage.mongodb.EventStorageWebService;
 import fr.belmerix.gind.timeseries.mongodb.server.TimeSeriesWebService;
-import fr.belmerix.gind.workflow.engine.WorkflowContainer;
+import fr.belmerix.gind.workflow.engine.WSContainer;
 
 /**
  * Each constant ties a selectable backend to its service class. The builder passes on only the
@@ -30,7 +30,7 @@ public enum RIOBackend {
     GOVERNANCE(GovernanceWebService.class),
     EVENT_BROKER(EventBrokerWebService.class),
     HUMANTASK(HumantaskWebService.class),
-    WORKFLOW(WorkflowContainer.class),
+    WORKFLOW(WSContainer.class),
     MOCK_ENDPOINT_MANAGER(MockEndpointManagerWebService.class),
     SENSOR_MANAGER(SensorManagerWebService.class),
     SENSOR_CONTROLER(SensorControlerWebService.class),

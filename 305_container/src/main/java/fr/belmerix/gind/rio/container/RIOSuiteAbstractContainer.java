@@ -30,7 +30,7 @@ import fr.belmerix.gind.sensors.controler.SensorControlerWebService;
 import fr.belmerix.gind.sensors.manager.SensorManagerWebService;
 import fr.belmerix.gind.storage.mongodb.EventStorageWebService;
 import fr.belmerix.gind.timeseries.mongodb.server.TimeSeriesWebService;
-import fr.belmerix.gind.workflow.engine.WorkflowContainer;
+import fr.belmerix.gind.workflow.engine.WSContainer;
 
 import java.awt.Desktop;
 import java.io.File;
@@ -74,7 +74,7 @@ public class RIOSuiteAbstractContainer {
             Map.entry(1, List.of(EventStorageWebService.class)),
             Map.entry(2, Arrays.asList(TimeSeriesWebService.class,CampaignManagerWebService.class,GovernanceWebService.class,
                     EventBrokerWebService.class)),
-            Map.entry(3, Arrays.asList(HumantaskWebService.class,WorkflowContainer.class,
+            Map.entry(3, Arrays.asList(HumantaskWebService.class,WSContainer.class,
                     MockEndpointManagerWebService.class, SensorManagerWebService.class, SensorControlerWebService.class,
                     H2GisWebService.class, OsmGisWebService.class, DetectionWebService.class, GameMasterWebService.class)),
             Map.entry(4, Arrays.asList(InterpretationEngineContainer.class,MonitoringWebService.class))
@@ -119,6 +119,9 @@ public class RIOSuiteAbstractContainer {
      * leaving the suite half started.
      */
     public void boot(Configuration unified_conf) throws Exception {
+        if (unified_conf == null) {
+            unified_conf = ConfigurationUnifier.unify(webappServicesToActivate,webServicesToActivate);
+        }
         testPortsAvailabilities(unified_conf);
         setUnifiedConf(unified_conf);
         // A unified configuration is built from the activated web apps and backends only when none
@@ -153,7 +156,7 @@ public class RIOSuiteAbstractContainer {
                 // run(boolean) depends on this field being set.
                 this.rioga = (RIOGAService) service;
             }
-            else if(service.getName().equals("r-iowa")){
+            else if(service.getName().equals("r-iosepe")){
                 this.riosepe = (RIOSEPEService) service;
             }
             infoOnStartWS.append("\t- "+service.getName()+" started on port: "+service.getConfiguration().getPort()+"\n");
@@ -182,7 +185,7 @@ public class RIOSuiteAbstractContainer {
      * event-broker-port=8080 with 8080 already in use throws before any service starts.
      */
     private void testPortsAvailabilities(Configuration suiteConfig) throws Exception {
-        for (Map.Entry<String, String> entry : suiteConfig.getProperties().entrySet()) {
+        for (Map.Entry<String, String> entry : ((Map<String, String>) (Map) suiteConfig.getProperties()).entrySet()) {
             if (entry.getKey().endsWith("port") && !entry.getKey().equals("python-ml-engine-port")) {
                 Integer defaultPort = null;
                 try {

@@ -49,7 +49,7 @@ public class ConfigurationUnifier {
 		List<GJaxbProperty> componentProps = new ArrayList<GJaxbProperty>();
 
 		// On recupere les bonnes properties
-		for(Map.Entry<String, String> prop : unifiedConf.getProperties().entrySet()) {
+		for(Map.Entry<String, String> prop : ((Map<String, String>) (Map) unifiedConf.getProperties()).entrySet()) {
 			// This uses contains, not startsWith, so "x...k" is also picked up for any component
 			// whose name ends with "x".
 			if(prop.getKey().contains("...")) {
@@ -144,7 +144,7 @@ public class ConfigurationUnifier {
 			while (matcher.find()) {
 				String key = matcher.group();
 				String propName = key.replace("${", "").replace("}", "");
-				String propValue = unifiedConf.getProperties().get(propName);
+				String propValue = (String) unifiedConf.getProperties().get(propName);
 				if(propValue != null) {
 					prop.setValue(prop.getValue().replace(key, propValue));
 				}
@@ -623,7 +623,7 @@ public class ConfigurationUnifier {
 		for(DWApplicationService service :  webappServices){
 			Configuration default_serviceConf = ConfigurationUnifier.getConfigurationOfComponent(service.getName());
 
-			for(Map.Entry<String, String> prop : default_serviceConf.getProperties().entrySet()) {
+			for(Map.Entry<String, String> prop : ((Map<String, String>) (Map) default_serviceConf.getProperties()).entrySet()) {
 				if(allPropsMap.get(prop.getKey()) == null) {
 					allPropsMap.put(prop.getKey(), new HashMap<ConfigurationUnifier.Type, Map<String,String>>());
 				}
@@ -644,7 +644,7 @@ public class ConfigurationUnifier {
 			String confName = CaseFormat.LOWER_CAMEL.to(CaseFormat.LOWER_HYPHEN, wsServiceClass.getSimpleName());; 
 			Configuration default_serviceConf = ConfigurationUnifier.getConfigurationOfComponent(confName);
 
-			for(Map.Entry<String, String> prop : default_serviceConf.getProperties().entrySet()) {
+			for(Map.Entry<String, String> prop : ((Map<String, String>) (Map) default_serviceConf.getProperties()).entrySet()) {
 				if(allPropsMap.get(prop.getKey()) == null) {
 					allPropsMap.put(prop.getKey(), new HashMap<ConfigurationUnifier.Type, Map<String,String>>());
 				}

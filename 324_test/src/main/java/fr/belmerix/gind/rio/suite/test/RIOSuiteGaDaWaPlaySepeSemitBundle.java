@@ -21,7 +21,7 @@ import fr.belmerix.gind.rio.bundle.RIOSuiteAbstractBundle;
 import fr.belmerix.gind.sensors.controler.SensorControlerWebService;
 import fr.belmerix.gind.sensors.manager.SensorManagerWebService;
 import fr.belmerix.gind.storage.mongodb.EventStorageWebService;
-import fr.belmerix.gind.workflow.engine.WorkflowContainer;
+import fr.belmerix.gind.workflow.engine.WSContainer;
 
 import java.util.Arrays;
 
@@ -48,7 +48,7 @@ public class RIOSuiteGaDaWaPlaySepeSemitBundle extends RIOSuiteAbstractBundle {
 				new RIOGAService(), new RIODAService(), new RIOWAService(), new RIOPLAYService(), new RIOSEPEService(), new RIOSEService(), new RIOSEMITService()),
 				Arrays.asList(
 						// CoreServices or DWComponents
-						EventStorageWebService.class, WorkflowContainer.class, GovernanceWebService.class, GameMasterWebService.class, SensorManagerWebService.class,
+						EventStorageWebService.class, WSContainer.class, GovernanceWebService.class, GameMasterWebService.class, SensorManagerWebService.class,
 						SensorControlerWebService.class, EventBrokerWebService.class, InterpretationEngineContainer.class, DetectionWebService.class,
 						CampaignManagerWebService.class, MonitoringWebService.class, H2GisWebService.class, OsmGisWebService.class, HumantaskWebService.class,
 		MonitoringWebService.class));

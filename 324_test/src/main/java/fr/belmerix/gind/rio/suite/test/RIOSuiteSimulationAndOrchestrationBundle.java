@@ -16,7 +16,7 @@ import fr.belmerix.gind.rio.bundle.RIOSuiteAbstractBundle;
 import fr.belmerix.gind.sensors.controler.SensorControlerWebService;
 import fr.belmerix.gind.sensors.manager.SensorManagerWebService;
 import fr.belmerix.gind.storage.mongodb.EventStorageWebService;
-import fr.belmerix.gind.workflow.engine.WorkflowContainer;
+import fr.belmerix.gind.workflow.engine.WSContainer;
 
 import java.util.Arrays;
 
@@ -37,7 +37,7 @@ public class RIOSuiteSimulationAndOrchestrationBundle extends RIOSuiteAbstractBu
 				new RIOGAService(), new RIODAService(), new RIOSEPEService(), new RIOWAService()),
 				Arrays.asList(
 						// CoreServices or DWComponents
-						EventStorageWebService.class, WorkflowContainer.class, GovernanceWebService.class, HumantaskWebService.class, GameMasterWebService.class,
+						EventStorageWebService.class, WSContainer.class, GovernanceWebService.class, HumantaskWebService.class, GameMasterWebService.class,
 						SensorManagerWebService.class, SensorControlerWebService.class, EventBrokerWebService.class, InterpretationEngineContainer.class,
 						DetectionWebService.class, CampaignManagerWebService.class, MonitoringWebService.class));
 	}
