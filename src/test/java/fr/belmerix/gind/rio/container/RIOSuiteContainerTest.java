@@ -1,0 +1,109 @@
+package fr.belmerix.gind.rio.container;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import fr.belmerix.gind.commons.utils.crypt.MD5;
+import fr.belmerix.gind.gov.core.client.SystemGovClient;
+import fr.belmerix.gind.gov.system_gov.GJaxbAddUser;
+import fr.belmerix.gind.launcher.AbstractLauncher;
+import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.rio.container.config.ConfigurationUnifier;
+import fr.belmerix.gind.rio.container.launcher.RIOSuiteContainerLauncher;
+
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The DESIGN profile booted by the container's launcher on free ports: its back ends in waves,
+ * then r-ioga and r-ioda, whose contexts answer, whose users are those of the governance's system.
+ */
+class RIOSuiteContainerTest {
+
+	private static RIOSuiteContainerLauncher launcher;
+	private static Map<String, Object> settings = new HashMap<String, Object>();
+
+	private static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	private static HttpResponse<String> get(String key, String path, String user, String password) throws Exception {
+		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://localhost:" + settings.get("rio-container." + key) + path));
+		if (user != null) {
+			request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes()));
+		}
+		return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+	}
+
+	@BeforeAll
+	static void start() throws Exception {
+		AbstractLauncher.setUseHook(false);
+		settings.put("rio-container-directory", "./target/rio-container-test/");
+		settings.put("rio-container-profile", "DESIGN");
+		// every port of the profile's default settings moved to a free one
+		Configuration.CONFIG_PATH = "./target/rio-container-test/";
+		for (Map.Entry<String, Object> entry : ConfigurationUnifier.unify(RIOSuiteContainerFactory.create(RIOSuiteProfile.DESIGN)).getProperties().entrySet()) {
+			if (entry.getKey().endsWith("port")) {
+				settings.put("rio-container." + entry.getKey(), String.valueOf(freePort()));
+			}
+		}
+		Path neo4j = Path.of("target/rio-container-test/neo4j.properties");
+		Files.writeString(neo4j, "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
+		settings.put("rio-container.governance-web-service...neo4j-config", neo4j.toString());
+		launcher = new RIOSuiteContainerLauncher();
+		launcher.start(new Configuration(new HashMap<String, String>()) {
+			@Override
+			public Map<String, Object> getProperties() {
+				return settings;
+			}
+		});
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		if (launcher != null && launcher.isStarted()) {
+			launcher.stop();
+		}
+	}
+
+	@Test
+	void theDesignApplicationsAnswerTheirContexts() throws Exception {
+		JSONObject ga = new JSONObject(get("r-ioga...port", "/globalcontext", null, null).body()).getJSONObject("context");
+		assertEquals("r-ioga", ga.getString("name"));
+		assertTrue(ga.getJSONObject("allWebApplications").getJSONObject("r-ioda").getString("address").contains(":" + settings.get("rio-container.r-ioda...port") + "/r-ioda/"), ga.toString());
+		JSONObject da = new JSONObject(get("r-ioda...port", "/globalcontext", null, null).body()).getJSONObject("context");
+		assertEquals("r-ioda", da.getString("name"));
+		assertEquals("r-ioda", da.getJSONObject("application").getJSONObject("application").getString("title"));
+	}
+
+	@Test
+	void aUserOfTheGovernanceSystemSignsIn() throws Exception {
+		GJaxbNode user = new GJaxbNode();
+		user.getProperty().add(GenericModelHelper.createProperty("login", "ann"));
+		user.getProperty().add(GenericModelHelper.createProperty("password", MD5.cryptWithMD5("secret")));
+		GJaxbAddUser add = new GJaxbAddUser();
+		add.setNode(user);
+		new SystemGovClient("http://localhost:" + settings.get("rio-container.governance-web-service...port") + "/gov_collaborations").addUser(add);
+		HttpResponse<String> served = get("r-ioga...port", "/r-ioga/process/workflowEngines", "ann", "secret");
+		assertEquals(200, served.statusCode(), served.body());
+		assertEquals(401, get("r-ioga...port", "/r-ioga/process/workflowEngines", "ann", "wrong").statusCode());
+	}
+}
