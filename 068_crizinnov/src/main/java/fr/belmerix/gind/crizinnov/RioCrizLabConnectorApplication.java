@@ -36,6 +36,8 @@ public class RioCrizLabConnectorApplication extends Application<RioCrizLabConnec
 
     private RioCrizLabConnectorResource connector = null;
 
+    private Environment environment = null;
+
     @Override
     public String getName() {
         return "RIO CrizLAB Connector";
@@ -62,6 +64,7 @@ public class RioCrizLabConnectorApplication extends Application<RioCrizLabConnec
 
     @Override
     public void run(RioCrizLabConnectorConfiguration conf, Environment env) throws Exception {
+        this.environment = env;
         connector = new RioCrizLabConnectorResource(this.config);
         env.jersey().register(connector);
         createNotifierForCoreGovEvent();
@@ -80,5 +83,24 @@ public class RioCrizLabConnectorApplication extends Application<RioCrizLabConnec
         }});
         String governanceSubscribeAddress = ((String) this.config.getProperties().get("governance")).replace("/gov", "/GovCoreSubscriber");
         notifier.subscribeOn(governanceSubscribeAddress, new QName("http://www.emac.weltavo.fr/EventType", "allNodeAndEventTopic"));
+    }
+
+    /**
+     * Stops the connector's server, its governance consumer and its Kafka clients.
+     */
+    public void stop() throws Exception {
+        if (environment != null && environment.getApplicationContext().getServer() != null) {
+            environment.getApplicationContext().getServer().stop();
+        }
+        if (governanceConsumer != null) {
+            governanceConsumer.stop();
+        }
+        if (connector != null) {
+            connector.close();
+        }
+    }
+
+    public RioCrizLabConnectorResource getConnector() {
+        return connector;
     }
 }

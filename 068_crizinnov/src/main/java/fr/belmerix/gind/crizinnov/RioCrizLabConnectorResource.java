@@ -8,15 +8,15 @@ import fr.belmerix.gind.crizinnov.to.CeaModelTO;
 import fr.belmerix.gind.crizinnov.to.RioModelTO;
 import fr.belmerix.gind.gov.models.client.ModelsGovClient;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishSyncModel;
-import fr.belmerix.gind.gov.models_gov.GJaxbSelectedKnowledgeSpace;
+import fr.belmerix.gind.sharedOptions.GJaxbSelectedKnowledgeSpace;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
-import fr.weltavo.emac.gov.models_gov.ModelsGov;
+import fr.belmerix.gind.gov.models_gov.ModelsGov;
 
-import jakarta.ws.rs.Consumes;
-import jakarta.ws.rs.POST;
-import jakarta.ws.rs.Path;
-import jakarta.ws.rs.Produces;
+import javax.ws.rs.Consumes;
+import javax.ws.rs.POST;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
 
 import org.json.JSONObject;
 import org.slf4j.Logger;
@@ -108,5 +108,9 @@ public class RioCrizLabConnectorResource {
             throw new Exception("KnowledgeSpace Name cannot null !!!");
         }
         return this.knowledgeSpaceName;
+    }
+
+    public void close() {
+        this.kafka.close();
     }
 }

@@ -62,4 +62,16 @@ public class KafkaConnector {
 		}
 	}
 
+	/**
+	 * Stops the consumer thread and closes the producer.
+	 */
+	public void close() {
+		if (runner != null) {
+			runner.shutdown();
+		}
+		if (producer != null) {
+			producer.close();
+		}
+	}
+
 }

@@ -10,7 +10,8 @@ import fr.belmerix.gind.crizinnov.to.cea.StakeRecord;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
-import fr.belmerix.gind.modeler.genericmodel.GJaxbPoint;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbPointType;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbStatusType;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelPluginManager;
@@ -18,6 +19,7 @@ import fr.belmerix.gind.rio.PluginCollaborativeModel;
 
 import javax.xml.namespace.QName;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -25,9 +27,59 @@ import org.json.JSONObject;
  */
 public class CeaRioConvertor {
 
+	/**
+	 * The CEA record of a RIO model, as convertCeaToRioModel reads it: its instance id as "_id",
+	 * each Environment_Component node a stake of the organisations (id, name, nature, point area),
+	 * each Potential node a problem (id, type, description), each Potentiality node an impact: its
+	 * name the risk id, the stake its Impacts edge targets, its severity and certainty, and the
+	 * priority of the Objective concerning it ("5" Urgente, else Future).
+	 */
 	public static JSONObject convertRioToCeaModel(GJaxbGenericModel rio_model) {
 		JSONObject cea_model = new JSONObject();
+		cea_model.put("_id", rio_model.getInstanceId() != null ? rio_model.getInstanceId() : "");
+		JSONArray organisations = new JSONArray();
+		JSONArray problems = new JSONArray();
+		JSONArray impacted = new JSONArray();
+		for (GJaxbNode node : rio_model.getNode()) {
+			String type = node.getType() == null ? "" : node.getType().getLocalPart();
+			if ("Environment_Component".equals(type)) {
+				JSONObject stake = new JSONObject();
+				stake.put("stakeId", node.getId());
+				stake.put("name", propertyValue(node, "name"));
+				stake.put("nature", propertyValue(node, "nature"));
+				if (node.getGeolocation() != null && !node.getGeolocation().getItemView().isEmpty() && node.getGeolocation().getItemView().get(0).getPoint() != null) {
+					GJaxbPointType point = node.getGeolocation().getItemView().get(0).getPoint();
+					stake.put("area", new JSONObject().put("type", "point").put("coordinates", new JSONArray().put(point.getLongitude()).put(point.getLatitude())));
+				}
+				organisations.put(stake);
+			} else if ("Potential".equals(type)) {
+				problems.put(new JSONObject().put("id", node.getId()).put("type", propertyValue(node, "type")).put("description", propertyValue(node, "description")));
+			} else if ("Potentiality".equals(type)) {
+				JSONObject impact = new JSONObject();
+				impact.put("riskID", propertyValue(node, "name"));
+				impact.put("severity", propertyValue(node, "severity"));
+				impact.put("certainty", propertyValue(node, "certainty"));
+				for (GJaxbEdge edge : rio_model.getEdge()) {
+					String edgeType = edge.getType() == null ? "" : edge.getType().getLocalPart();
+					if ("Impacts".equals(edgeType) && edge.getSource() == node && edge.getTarget() != null) {
+						impact.put("stakeType", "organisations");
+						impact.put("stakeId", edge.getTarget().getId());
+					} else if ("Concerns".equals(edgeType) && edge.getTarget() == node && edge.getSource() != null) {
+						impact.put("priority", "5".equals(propertyValue(edge.getSource(), "priority")) ? "Urgente" : "Future");
+					}
+				}
+				impacted.put(impact);
+			}
+		}
+		cea_model.put("stakes", new JSONObject().put("organisations", organisations));
+		cea_model.put("problems", problems);
+		cea_model.put("impacted", impacted);
 		return cea_model;
+	}
+
+	private static String propertyValue(GJaxbNode node, String name) {
+		GJaxbProperty property = GenericModelHelper.findProperty(name, node.getProperty());
+		return property == null ? null : property.getValue();
 	}
 
 	/**
@@ -204,7 +256,7 @@ public class CeaRioConvertor {
 				throw new Exception("type not define in area !!!");
 			} else {
 				if ("point".equals(area.type().toLowerCase())) {
-					iv.setPoint(new GJaxbPoint());
+					iv.setPoint(new GJaxbPointType());
 					iv.getPoint().setImage(imageFile);
 					iv.getPoint().setLatitude(area.coordinates()[1]);
 					iv.getPoint().setLongitude(area.coordinates()[0]);

@@ -24,6 +24,7 @@ public class CEAFilter {
     public static GJaxbGenericModel ignoreConceptsCreatedByCEA(GJaxbGenericModel model) {
 
         GJaxbGenericModel validModel = new GJaxbGenericModel();
+        validModel.setInstanceId(model.getInstanceId());
 
         // copy edges
         validModel.getEdge().addAll(model.getEdge());

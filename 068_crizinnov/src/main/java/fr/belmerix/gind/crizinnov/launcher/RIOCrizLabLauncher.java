@@ -33,11 +33,12 @@ public class RIOCrizLabLauncher extends AbstractLauncher {
     }
 
     /**
-     * This does nothing, so the runner is not stopped here.
+     * Stops the connector application.
      */
     @Override
     public void stopRunner() throws Exception {
-
+        runner.stop();
+        runner = new RioCrizLabConnectorApplication();
     }
 
     @Override

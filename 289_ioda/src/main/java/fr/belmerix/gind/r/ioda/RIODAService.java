@@ -1,6 +1,11 @@
 package fr.belmerix.gind.r.ioda;
 
+import fr.belmerix.gind.generic.application.utils.RestResourceManager;
 import fr.belmerix.gind.r.ioga.RIOGAService;
+import fr.belmerix.gind.rio.dw.resources.CEAResource;
+
+import io.dropwizard.Configuration;
+import io.dropwizard.setup.Environment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +40,13 @@ public class RIODAService extends RIOGAService {
 	@Override
 	public RIODAApplicationContext createApplicationContext() throws Exception {
 		return new RIODAApplicationContext(this);
+	}
+
+	@Override
+	public void doRun(Configuration configuration, Environment environment, RestResourceManager resourcesManager) throws Exception {
+		super.doRun(configuration, environment, resourcesManager);
+		// a model sent to the CEA through its connector (cea-connector-address)
+		resourcesManager.addResource(new CEAResource(conf));
 	}
 
 	

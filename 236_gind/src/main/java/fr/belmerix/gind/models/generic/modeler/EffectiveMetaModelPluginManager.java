@@ -126,6 +126,13 @@ public class EffectiveMetaModelPluginManager {
 	}
 
 	/**
+	 * A new edge of the relation of that type, its properties at their default values.
+	 */
+	public fr.belmerix.gind.modeler.genericmodel.GJaxbEdge createEdgeConcept(QName type) {
+		return GenericModelHelper.createEdgeFromMetaModel(getEdgeByType(type), true);
+	}
+
+	/**
 	 * The effective concept of that type in the plugins' meta-models, or null when none has it.
 	 */
 	public GJaxbEffectiveConceptType getConceptByType(QName type) {
