@@ -99,8 +99,4 @@ public class RioCrizLabConnectorApplication extends Application<RioCrizLabConnec
             connector.close();
         }
     }
-
-    public RioCrizLabConnectorResource getConnector() {
-        return connector;
-    }
 }

@@ -85,12 +85,12 @@ public class RIOMEService extends RIODAService {
 			EventBrokerWebService eventBrokerWebService = (EventBrokerWebService) LocalRegistry.getInstance().findWS(EventBrokerWebService.class);
 			SubscriberBrokerManagerImpl eventBrokerNotifier = (SubscriberBrokerManagerImpl) eventBrokerWebService.getImplementation(SubscriberBrokerManagerImpl.class);
 
-			notifier.subscribeOn(eventBrokerNotifier, new QName("http://www.gind.belmerix.fr/EventType", "allInterpretationEngineTopic"));
-			notifier.subscribeOn(eventBrokerNotifier, new QName("http://www.gind.belmerix.fr/EventType", "similarityNearLinkTopic"));
+			notifier.subscribeOn(eventBrokerNotifier, new QName("http://www.emac.weltavo.fr/EventType", "allInterpretationEngineTopic"));
+			notifier.subscribeOn(eventBrokerNotifier, new QName("http://www.emac.weltavo.fr/EventType", "similarityNearLinkTopic"));
 		} else {
 			String brokerSubscribeAddress = (String) conf.getProperties().get("event-broker");
-			notifier.subscribeOn(brokerSubscribeAddress, new QName("http://www.gind.belmerix.fr/EventType", "allInterpretationEngineTopic"));
-			notifier.subscribeOn(brokerSubscribeAddress, new QName("http://www.gind.belmerix.fr/EventType", "similarityNearLinkTopic"));
+			notifier.subscribeOn(brokerSubscribeAddress, new QName("http://www.emac.weltavo.fr/EventType", "allInterpretationEngineTopic"));
+			notifier.subscribeOn(brokerSubscribeAddress, new QName("http://www.emac.weltavo.fr/EventType", "similarityNearLinkTopic"));
 		}
 	}
 
