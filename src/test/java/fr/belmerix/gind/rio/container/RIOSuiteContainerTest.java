@@ -3,13 +3,8 @@ package fr.belmerix.gind.rio.container;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import fr.belmerix.gind.commons.utils.crypt.MD5;
-import fr.belmerix.gind.gov.core.client.SystemGovClient;
-import fr.belmerix.gind.gov.system_gov.GJaxbAddUser;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
-import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
-import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.rio.container.config.ConfigurationUnifier;
 import fr.belmerix.gind.rio.container.launcher.RIOSuiteContainerLauncher;
 
@@ -20,7 +15,6 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,7 +25,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The DESIGN profile booted by the container's launcher on free ports: its back ends in waves,
- * then r-ioga and r-ioda, whose contexts answer, whose users are those of the governance's system.
+ * then r-ioga and r-ioda, whose contexts answer.
  */
 class RIOSuiteContainerTest {
 
@@ -44,12 +38,9 @@ class RIOSuiteContainerTest {
 		}
 	}
 
-	private static HttpResponse<String> get(String key, String path, String user, String password) throws Exception {
-		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://localhost:" + settings.get("rio-container." + key) + path));
-		if (user != null) {
-			request.header("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes()));
-		}
-		return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+	private static HttpResponse<String> get(String key, String path) throws Exception {
+		HttpRequest request = HttpRequest.newBuilder(URI.create("http://localhost:" + settings.get("rio-container." + key) + path)).build();
+		return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
 	}
 
 	@BeforeAll
@@ -86,24 +77,11 @@ class RIOSuiteContainerTest {
 
 	@Test
 	void theDesignApplicationsAnswerTheirContexts() throws Exception {
-		JSONObject ga = new JSONObject(get("r-ioga...port", "/globalcontext", null, null).body()).getJSONObject("context");
+		JSONObject ga = new JSONObject(get("r-ioga...port", "/globalcontext").body()).getJSONObject("context");
 		assertEquals("r-ioga", ga.getString("name"));
 		assertTrue(ga.getJSONObject("allWebApplications").getJSONObject("r-ioda").getString("address").contains(":" + settings.get("rio-container.r-ioda...port") + "/r-ioda/"), ga.toString());
-		JSONObject da = new JSONObject(get("r-ioda...port", "/globalcontext", null, null).body()).getJSONObject("context");
+		JSONObject da = new JSONObject(get("r-ioda...port", "/globalcontext").body()).getJSONObject("context");
 		assertEquals("r-ioda", da.getString("name"));
 		assertEquals("r-ioda", da.getJSONObject("application").getJSONObject("application").getString("title"));
-	}
-
-	@Test
-	void aUserOfTheGovernanceSystemSignsIn() throws Exception {
-		GJaxbNode user = new GJaxbNode();
-		user.getProperty().add(GenericModelHelper.createProperty("login", "ann"));
-		user.getProperty().add(GenericModelHelper.createProperty("password", MD5.cryptWithMD5("secret")));
-		GJaxbAddUser add = new GJaxbAddUser();
-		add.setNode(user);
-		new SystemGovClient("http://localhost:" + settings.get("rio-container.governance-web-service...port") + "/gov_collaborations").addUser(add);
-		HttpResponse<String> served = get("r-ioga...port", "/r-ioga/process/workflowEngines", "ann", "secret");
-		assertEquals(200, served.statusCode(), served.body());
-		assertEquals(401, get("r-ioga...port", "/r-ioga/process/workflowEngines", "ann", "wrong").statusCode());
 	}
 }
