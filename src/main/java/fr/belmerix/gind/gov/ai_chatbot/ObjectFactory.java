@@ -22,6 +22,14 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
         return new GJaxbDeleteRAGResponse();
     }
 
+    public GJaxbExportDocumentsFromRAG createGJaxbExportDocumentsFromRAG() {
+        return new GJaxbExportDocumentsFromRAG();
+    }
+
+    public GJaxbExportDocumentsFromRAGResponse createGJaxbExportDocumentsFromRAGResponse() {
+        return new GJaxbExportDocumentsFromRAGResponse();
+    }
+
     public GJaxbExternalResourceType createGJaxbExternalResourceType() {
         return new GJaxbExternalResourceType();
     }
@@ -36,6 +44,38 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
 
     public GJaxbFindContextAndPartnersInRAGResponse createGJaxbFindContextAndPartnersInRAGResponse() {
         return new GJaxbFindContextAndPartnersInRAGResponse();
+    }
+
+    public GJaxbInventActualities createGJaxbInventActualities() {
+        return new GJaxbInventActualities();
+    }
+
+    public GJaxbInventActualitiesFromPictures createGJaxbInventActualitiesFromPictures() {
+        return new GJaxbInventActualitiesFromPictures();
+    }
+
+    public GJaxbInventActualitiesFromPicturesResponse createGJaxbInventActualitiesFromPicturesResponse() {
+        return new GJaxbInventActualitiesFromPicturesResponse();
+    }
+
+    public GJaxbInventActualitiesResponse createGJaxbInventActualitiesResponse() {
+        return new GJaxbInventActualitiesResponse();
+    }
+
+    public GJaxbInventBuildings createGJaxbInventBuildings() {
+        return new GJaxbInventBuildings();
+    }
+
+    public GJaxbInventBuildingsResponse createGJaxbInventBuildingsResponse() {
+        return new GJaxbInventBuildingsResponse();
+    }
+
+    public GJaxbInventCodeExplanation createGJaxbInventCodeExplanation() {
+        return new GJaxbInventCodeExplanation();
+    }
+
+    public GJaxbInventCodeExplanationResponse createGJaxbInventCodeExplanationResponse() {
+        return new GJaxbInventCodeExplanationResponse();
     }
 
     public GJaxbInventCommunities createGJaxbInventCommunities() {
@@ -54,12 +94,88 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
         return new GJaxbInventElectricalNetworkFromTerritoryResponse();
     }
 
+    public GJaxbInventFunctions createGJaxbInventFunctions() {
+        return new GJaxbInventFunctions();
+    }
+
+    public GJaxbInventFunctionsResponse createGJaxbInventFunctionsResponse() {
+        return new GJaxbInventFunctionsResponse();
+    }
+
+    public GJaxbInventGoods createGJaxbInventGoods() {
+        return new GJaxbInventGoods();
+    }
+
+    public GJaxbInventGoodsResponse createGJaxbInventGoodsResponse() {
+        return new GJaxbInventGoodsResponse();
+    }
+
+    public GJaxbInventGoodsResponse.UnpreciseQuery createGJaxbInventGoodsResponseUnpreciseQuery() {
+        return new GJaxbInventGoodsResponse.UnpreciseQuery();
+    }
+
+    public GJaxbInventGroups createGJaxbInventGroups() {
+        return new GJaxbInventGroups();
+    }
+
+    public GJaxbInventGroupsResponse createGJaxbInventGroupsResponse() {
+        return new GJaxbInventGroupsResponse();
+    }
+
+    public GJaxbInventIots createGJaxbInventIots() {
+        return new GJaxbInventIots();
+    }
+
+    public GJaxbInventIotsResponse createGJaxbInventIotsResponse() {
+        return new GJaxbInventIotsResponse();
+    }
+
     public GJaxbInventPedestrianNetworkFromTerritory createGJaxbInventPedestrianNetworkFromTerritory() {
         return new GJaxbInventPedestrianNetworkFromTerritory();
     }
 
     public GJaxbInventPedestrianNetworkFromTerritoryResponse createGJaxbInventPedestrianNetworkFromTerritoryResponse() {
         return new GJaxbInventPedestrianNetworkFromTerritoryResponse();
+    }
+
+    public GJaxbInventPersons createGJaxbInventPersons() {
+        return new GJaxbInventPersons();
+    }
+
+    public GJaxbInventPersonsResponse createGJaxbInventPersonsResponse() {
+        return new GJaxbInventPersonsResponse();
+    }
+
+    public GJaxbInventPictures createGJaxbInventPictures() {
+        return new GJaxbInventPictures();
+    }
+
+    public GJaxbInventPicturesResponse createGJaxbInventPicturesResponse() {
+        return new GJaxbInventPicturesResponse();
+    }
+
+    public GJaxbInventPositionFromTerritory createGJaxbInventPositionFromTerritory() {
+        return new GJaxbInventPositionFromTerritory();
+    }
+
+    public GJaxbInventPositionFromTerritoryResponse createGJaxbInventPositionFromTerritoryResponse() {
+        return new GJaxbInventPositionFromTerritoryResponse();
+    }
+
+    public GJaxbInventPotential createGJaxbInventPotential() {
+        return new GJaxbInventPotential();
+    }
+
+    public GJaxbInventPotentialities createGJaxbInventPotentialities() {
+        return new GJaxbInventPotentialities();
+    }
+
+    public GJaxbInventPotentialitiesResponse createGJaxbInventPotentialitiesResponse() {
+        return new GJaxbInventPotentialitiesResponse();
+    }
+
+    public GJaxbInventPotentialResponse createGJaxbInventPotentialResponse() {
+        return new GJaxbInventPotentialResponse();
     }
 
     public GJaxbInventProblemsFromNews createGJaxbInventProblemsFromNews() {
@@ -78,6 +194,54 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
         return new GJaxbInventRoadNetworkFromTerritoryResponse();
     }
 
+    public GJaxbInventRoads createGJaxbInventRoads() {
+        return new GJaxbInventRoads();
+    }
+
+    public GJaxbInventRoadsResponse createGJaxbInventRoadsResponse() {
+        return new GJaxbInventRoadsResponse();
+    }
+
+    public GJaxbInventRoles createGJaxbInventRoles() {
+        return new GJaxbInventRoles();
+    }
+
+    public GJaxbInventRolesFromObjectives createGJaxbInventRolesFromObjectives() {
+        return new GJaxbInventRolesFromObjectives();
+    }
+
+    public GJaxbInventRolesFromObjectivesResponse createGJaxbInventRolesFromObjectivesResponse() {
+        return new GJaxbInventRolesFromObjectivesResponse();
+    }
+
+    public GJaxbInventRolesResponse createGJaxbInventRolesResponse() {
+        return new GJaxbInventRolesResponse();
+    }
+
+    public GJaxbInventSensors createGJaxbInventSensors() {
+        return new GJaxbInventSensors();
+    }
+
+    public GJaxbInventSensorsResponse createGJaxbInventSensorsResponse() {
+        return new GJaxbInventSensorsResponse();
+    }
+
+    public GJaxbInventTerritories createGJaxbInventTerritories() {
+        return new GJaxbInventTerritories();
+    }
+
+    public GJaxbInventTerritoriesResponse createGJaxbInventTerritoriesResponse() {
+        return new GJaxbInventTerritoriesResponse();
+    }
+
+    public GJaxbInventTweets createGJaxbInventTweets() {
+        return new GJaxbInventTweets();
+    }
+
+    public GJaxbInventTweetsResponse createGJaxbInventTweetsResponse() {
+        return new GJaxbInventTweetsResponse();
+    }
+
     public GJaxbInventUrbanRailNetworkFromTerritory createGJaxbInventUrbanRailNetworkFromTerritory() {
         return new GJaxbInventUrbanRailNetworkFromTerritory();
     }
@@ -92,6 +256,14 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
 
     public GJaxbInventWaterNetworkFromTerritoryResponse createGJaxbInventWaterNetworkFromTerritoryResponse() {
         return new GJaxbInventWaterNetworkFromTerritoryResponse();
+    }
+
+    public GJaxbLoadDocumentsForRAG createGJaxbLoadDocumentsForRAG() {
+        return new GJaxbLoadDocumentsForRAG();
+    }
+
+    public GJaxbLoadDocumentsForRAGResponse createGJaxbLoadDocumentsForRAGResponse() {
+        return new GJaxbLoadDocumentsForRAGResponse();
     }
 
     public GJaxbMetadataOutputExtractor createGJaxbMetadataOutputExtractor() {
@@ -114,8 +286,32 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
         return new GJaxbPotentialityProbability();
     }
 
+    public GJaxbQuery createGJaxbQuery() {
+        return new GJaxbQuery();
+    }
+
+    public GJaxbQueryOnPictures createGJaxbQueryOnPictures() {
+        return new GJaxbQueryOnPictures();
+    }
+
+    public GJaxbQueryOnPicturesResponse createGJaxbQueryOnPicturesResponse() {
+        return new GJaxbQueryOnPicturesResponse();
+    }
+
+    public GJaxbQueryResponse createGJaxbQueryResponse() {
+        return new GJaxbQueryResponse();
+    }
+
     public GJaxbReferencedProblems createGJaxbReferencedProblems() {
         return new GJaxbReferencedProblems();
+    }
+
+    public GJaxbRestoreRAGFromDirectory createGJaxbRestoreRAGFromDirectory() {
+        return new GJaxbRestoreRAGFromDirectory();
+    }
+
+    public GJaxbRestoreRAGFromDirectoryResponse createGJaxbRestoreRAGFromDirectoryResponse() {
+        return new GJaxbRestoreRAGFromDirectoryResponse();
     }
 
     public GJaxbShowInfosDocumentsInRAG createGJaxbShowInfosDocumentsInRAG() {
@@ -124,6 +320,14 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
 
     public GJaxbShowInfosDocumentsInRAGResponse createGJaxbShowInfosDocumentsInRAGResponse() {
         return new GJaxbShowInfosDocumentsInRAGResponse();
+    }
+
+    public GJaxbSimilarityLevel createGJaxbSimilarityLevel() {
+        return new GJaxbSimilarityLevel();
+    }
+
+    public GJaxbSimilarityLevelResponse createGJaxbSimilarityLevelResponse() {
+        return new GJaxbSimilarityLevelResponse();
     }
 
     public GJaxbUnpreciseAddressInput createGJaxbUnpreciseAddressInput() {

@@ -1,7 +1,7 @@
 package fr.belmerix.gind.external.todolist;
 
-import javax.xml.bind.annotation.XmlEnum;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlEnum;
+import jakarta.xml.bind.annotation.XmlType;
 
 @XmlType(name = "StatusType")
 @XmlEnum

@@ -4,5 +4,5 @@
 @XmlSchema(namespace = "http://www.gind.belmerix.fr/external/todolist", elementFormDefault = XmlNsForm.QUALIFIED)
 package fr.belmerix.gind.external.todolist;
 
-import javax.xml.bind.annotation.XmlNsForm;
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlNsForm;
+import jakarta.xml.bind.annotation.XmlSchema;
