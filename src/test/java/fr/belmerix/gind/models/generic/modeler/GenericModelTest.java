@@ -155,7 +155,7 @@ class GenericModelTest {
     @Test
     void pluginManagerLoadsEveryPluginMetaModel() throws Exception {
         java.util.Map<QName, GJaxbEffectiveMetaModel> byName = EffectiveMetaModelPluginManager.getInstance().getEffectiveMetaModelByQNameMap();
-        assertEquals(19, byName.size());
+        assertEquals(20, byName.size());
         // crisis Alert extends collaborative Actuality, which reaches the core Semantic_Concept's name
         fr.belmerix.gind.modeler.metamodel.GJaxbNode alert = byName.get(new QName(PluginCrisisModel.CRISIS_DOMAIN_NAMESPACE, "Crisis")).getNode().get(0);
         assertEquals("name", alert.getProperty().get(0).getName());

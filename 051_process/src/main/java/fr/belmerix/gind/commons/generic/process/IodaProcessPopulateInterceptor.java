@@ -13,6 +13,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.namespace.QName;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -41,6 +43,11 @@ public class IodaProcessPopulateInterceptor implements ModelsResource.PopulateIn
 	}
 
 	@Override
+	public QName usedForMetaModel() {
+		return null;
+	}
+
+	@Override
 	public void actionAfterDelete(GJaxbUser user, String collaborationName, String knowledgeSpaceName, GJaxbNode node) throws Exception {
 
 	}
@@ -55,12 +62,10 @@ public class IodaProcessPopulateInterceptor implements ModelsResource.PopulateIn
 		return null;
 	}
 
-	@Override
 	public List<String> extractionMethodNamesKnown() {
 		return Arrays.asList(new String[] { "extractSingleProcess" });
 	}
 
-	@Override
 	public GJaxbExtractModelResponse extract(String methodName, Map<String, Object> params, String collaborationName, String knowledgeSpaceName) throws Exception {
 		GJaxbExtractModelResponse resp = new GJaxbExtractModelResponse();
 		if ("extractSingleProcess".equals(methodName)) {
@@ -68,7 +73,7 @@ public class IodaProcessPopulateInterceptor implements ModelsResource.PopulateIn
 			LOG.debug("processId = " + processId);
 			// Returns the start event with this processId, every node linked to it by a path of
 			// any length in either direction, and those relationships.
-			GJaxbGenericModel response = coreClient.singleQuery("match (n1:startEvent { property_processId : '" + escapeQueryLiteral(processId) + "' })-[r1*]-(n2) return n1, r1, n2", collaborationName, knowledgeSpaceName);
+			GJaxbGenericModel response = CoreGovClient.singleQuery(coreClient, "match (n1:startEvent { property_processId : '" + escapeQueryLiteral(processId) + "' })-[r1*]-(n2) return n1, r1, n2", collaborationName, knowledgeSpaceName);
 			resp.setGenericModel(response);
 			return resp;
 		}

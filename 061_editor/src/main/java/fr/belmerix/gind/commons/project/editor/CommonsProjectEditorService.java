@@ -84,7 +84,7 @@ public abstract class CommonsProjectEditorService extends CommonsGovService {
 		System.out.println(buffer);
 		try {
 			// Written to RESOURCES_FOLDER/<meta-model local name>/effectiveMetaModel.egem.
-			File dir = new File(ExternalModifierResource.RESOURCES_FOLDER, effectiveMetaModel.getName().getLocalPart());
+			File dir = new File(ExternalModifierResource.RESOURCES_FOLDER, effectiveMetaModel.getName());
 			dir.mkdirs();
 			File file = new File(dir, "effectiveMetaModel.egem");
 			if (!file.exists()) {
@@ -111,7 +111,7 @@ public abstract class CommonsProjectEditorService extends CommonsGovService {
 			System.out.println("Load plugin resource: " + plugin.getMainResource() + " - " + plugin.getClass());
 			GJaxbMetaModel pluginMetaModel = SOAJAXBContext.getInstance().unmarshallDocument(plugin.getMainResource(), GJaxbMetaModel.class);
 			// If two plugins share a QName, the later plugin replaces the earlier one.
-			mmMap.put(pluginMetaModel.getName(), pluginMetaModel);
+			mmMap.put(new QName(pluginMetaModel.getTargetNamespace(), pluginMetaModel.getName()), pluginMetaModel);
 			for (String domain : pluginMetaModel.getDomain()) {
 				Map<String, List<JSONObject>> mmByDomain = mmbyDomainbyCategoryMap.get(domain);
 				if (mmByDomain == null) {
@@ -131,7 +131,7 @@ public abstract class CommonsProjectEditorService extends CommonsGovService {
 					url4Modelers.put(pluginMetaModel.getCategory(), urlApp);
 				}
 				JSONObject mmJ = new JSONObject();
-				mmJ.put("qname", pluginMetaModel.getName());
+				mmJ.put("qname", new QName(pluginMetaModel.getTargetNamespace(), pluginMetaModel.getName()));
 				// For example, an icon "##application_name##/img/a.png" with name "editor" becomes
 				// "editor/img/a.png".
 				mmJ.put("icon", pluginMetaModel.getIcon().replace("##application_name##", name));

@@ -15,7 +15,7 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.ObjectFactory;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.models.generic.modeler.GenericModelManager;
-import fr.belmerix.gind.users.model.GJaxbUser;
+import fr.belmerix.gind.users.DWUser;
 
 import io.dropwizard.auth.Auth;
 
@@ -58,7 +58,7 @@ public class ExcelResource {
 	@Path("/exportAsExcel")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_OCTET_STREAM)
-	public Response exportAsExcel(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public Response exportAsExcel(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 		Response res = null;
 		String modelS = (String) jsonObject.get("model");
 		// The "model" entry holds the model as a JSON string. Wrapping it under a "genericModel"

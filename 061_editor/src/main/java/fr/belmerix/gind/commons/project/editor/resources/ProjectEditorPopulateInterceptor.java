@@ -27,7 +27,7 @@ public class ProjectEditorPopulateInterceptor implements ModelsResource.Populate
 
 	@Override
 	public QName usedForMetaModel() {
-		return projectEffectiveModeler.getName();
+		return new QName(projectEffectiveModeler.getTargetNamespace(), projectEffectiveModeler.getName());
 	}
 
 	public Map<String, Object> modifyBeforePopulate(GJaxbUser user, String collaborationName, String knowledgeSpaceName, GJaxbGenericModel model,

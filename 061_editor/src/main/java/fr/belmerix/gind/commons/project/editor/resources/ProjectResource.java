@@ -7,6 +7,7 @@ import fr.belmerix.gind.commons.utils.crypt.AES;
 import fr.belmerix.gind.commons.utils.io.ZipUtil;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.jaxb.SOAException;
+import fr.belmerix.gind.commons.utils.regexp.RegExpHelper;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.gov.collaboration.client.CollaborationGovClient;
 import fr.belmerix.gind.gov.collaboration_gov.GJaxbCollaboration;
@@ -29,6 +30,7 @@ import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModel;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.models.generic.modeler.MetaModelHelper;
+import fr.belmerix.gind.users.DWUser;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import io.dropwizard.auth.Auth;
@@ -95,14 +97,15 @@ public class ProjectResource {
 			GJaxbMetaModel metaModel = SOAJAXBContext.getInstance().unmarshallDocument(modelerUrl,
 					GJaxbMetaModel.class);
 			System.out.println("url mod: " + modelerUrl);
-			this.mmMap.put(metaModel.getName(), MetaModelHelper.generateEffectiveMetaModel(metaModel));
+			this.mmMap.put(new QName(metaModel.getTargetNamespace(), metaModel.getName()), MetaModelHelper.generateEffectiveMetaModel(metaModel));
 		}
 	}
 
 	@POST
 	@Path("/createProject")
-	public String createProject(@Auth(required = false) GJaxbUser user, Map<String, Object> jsonObject)
+	public String createProject(@Auth DWUser dwUser, Map<String, Object> jsonObject)
 			throws Exception {
+		GJaxbUser user = dwUser.getUser();
 		System.out.println("user = " + user);
 		String genericModelJSON = (String) jsonObject.get("genericModel");
 		System.out.println("genericModel:\n" + genericModelJSON);
@@ -126,7 +129,8 @@ public class ProjectResource {
 
 	@POST
 	@Path("/updateProject")
-	public void updateProject(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public void updateProject(@Auth DWUser dwUser, Map<String, Object> jsonObject) throws Exception {
+		GJaxbUser user = dwUser.getUser();
 		assert (user != null && user.getPassword() != null);
 		System.out.println("user = " + user);
 		String genericModelJSON = (String) jsonObject.get("genericModel");
@@ -145,7 +149,8 @@ public class ProjectResource {
 
 	@GET
 	@Path("/getProjects")
-	public String findProjectsByUser(@Auth(required = true) GJaxbUser user) throws Exception {
+	public String findProjectsByUser(@Auth DWUser dwUser) throws Exception {
+		GJaxbUser user = dwUser.getUser();
 		assert (user != null && user.getPassword() != null);
 		String query = "match (u:user { property_email : '" + escapeLiteral(user.getEmail())
 				+ "' })-[:hasRightsOn]->(c:collaboration)-[:contains]->(k:knowledgeSpace) return k";
@@ -170,7 +175,7 @@ public class ProjectResource {
 						.setCollaborationName(user.getFirstname() + " " + user.getLastname() + " WorkSpace");
 				request.getSelectedKnowledgeSpace().setKnowledgeName(
 						GenericModelHelper.findProperty("name", knownledgeSpaceNode.getProperty()).getValue());
-				GJaxbGenericModel gResp = this.coreClient.singleQuery(query,
+				GJaxbGenericModel gResp = CoreGovClient.singleQuery(this.coreClient, query,
 						user.getFirstname() + " " + user.getLastname() + " WorkSpace",
 						GenericModelHelper.findProperty("name", knownledgeSpaceNode.getProperty()).getValue());
 				if (gResp != null) {
@@ -186,7 +191,8 @@ public class ProjectResource {
 
 	@POST
 	@Path("/deleteProject")
-	public void deleteProject(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public void deleteProject(@Auth DWUser dwUser, Map<String, Object> jsonObject) throws Exception {
+		GJaxbUser user = dwUser.getUser();
 		assert (user != null && user.getPassword() != null);
 		String genericModelJSON = (String) jsonObject.get("genericModel");
 		System.out.println("genericModel:\n" + genericModelJSON);
@@ -218,7 +224,8 @@ public class ProjectResource {
 
 	@POST
 	@Path("/getProject")
-	public String getProject(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String getProject(@Auth DWUser dwUser, Map<String, Object> jsonObject) throws Exception {
+		GJaxbUser user = dwUser.getUser();
 		assert (user != null && user.getPassword() != null);
 		String projectId = (String) jsonObject.get("projectId");
 		String projectName = (String) jsonObject.get("projectName");
@@ -236,8 +243,9 @@ public class ProjectResource {
 
 	@POST
 	@Path("/findProjectByName")
-	public String findProjectByName(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject)
+	public String findProjectByName(@Auth DWUser dwUser, Map<String, Object> jsonObject)
 			throws Exception {
+		GJaxbUser user = dwUser.getUser();
 		assert (user != null && user.getPassword() != null);
 		String name = (String) jsonObject.get("name");
 		String collaborationName = (String) jsonObject.get("collaborationName");
@@ -259,8 +267,9 @@ public class ProjectResource {
 
 	@POST
 	@Path("/downloadFilesProject")
-	public String downloadFilesProject(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject)
+	public String downloadFilesProject(@Auth DWUser dwUser, Map<String, Object> jsonObject)
 			throws Exception {
+		GJaxbUser user = dwUser.getUser();
 		String projectId = (String) jsonObject.get("projectId");
 		String projectName = (String) jsonObject.get("projectName");
 		String collaborationName = user.getFirstname() + " " + user.getLastname() + " WorkSpace";
@@ -277,7 +286,7 @@ public class ProjectResource {
 		GJaxbQueryResponse responseGet = this.coreClient.query(request);
 		GJaxbGenericModel projectModel = responseGet.getSingle().getGenericModel();
 		projectModel.setName(projectName);
-		projectModel.setFromMetaModel(this.projectEffectiveModeler.getName());
+		projectModel.setFromMetaModel(new QName(this.projectEffectiveModeler.getTargetNamespace(), this.projectEffectiveModeler.getName()));
 		Document docProject = SOAJAXBContext.getInstance()
 				.marshallAnyElement(responseGet.getSingle().getGenericModel());
 
@@ -292,7 +301,7 @@ public class ProjectResource {
 						knowledgeSpaceName);
 				fileName = category;
 			} else {
-				fileName = modeler.getName().getLocalPart();
+				fileName = modeler.getName();
 			}
 			GJaxbExtractModel extractResourcesReq = new GJaxbExtractModel();
 			extractResourcesReq.setAuthInfo(new AES().encrypt(user.getEmail() + ":" + user.getPassword()));
@@ -327,9 +336,10 @@ public class ProjectResource {
 	@Path("/uploadProject")
 	@Consumes(MediaType.MULTIPART_FORM_DATA)
 	@Produces(MediaType.APPLICATION_JSON)
-	public void uploadProject(@Auth(required = true) GJaxbUser user, @FormDataParam("file") InputStream is,
+	public void uploadProject(@Auth DWUser dwUser, @FormDataParam("file") InputStream is,
 			@FormDataParam("file") FormDataContentDisposition fileDetail, @QueryParam("data") String data)
 			throws Exception {
+		GJaxbUser user = dwUser.getUser();
 		System.out.println("is         = " + is);
 		System.out.println("fileDetail = " + fileDetail);
 		System.out.println("data       = " + data);
@@ -361,7 +371,7 @@ public class ProjectResource {
 			if (modeler == null) {
 				fileName = entry.getKey();
 			} else {
-				fileName = modeler.getName().getLocalPart();
+				fileName = modeler.getName();
 			}
 			File resourcesFile = new File(projectDir, fileName + ".xml");
 			GJaxbGenericModel resourcesModel = SOAJAXBContext.getInstance()
@@ -466,7 +476,7 @@ public class ProjectResource {
 		if (value == null) {
 			return null;
 		}
-		return value.replace("`", "``");
+		return RegExpHelper.toRegexFriendlyName(value);
 	}
 
 	private static String escapeRegex(String value) {
