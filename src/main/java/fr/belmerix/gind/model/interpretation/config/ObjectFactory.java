@@ -21,4 +21,24 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
 	public GJaxbContext.DataSourcesConcerned createGJaxbContextDataSourcesConcerned() {
 		return new GJaxbContext.DataSourcesConcerned();
 	}
+
+	public GJaxbApplyPredefinedLabelMethod createGJaxbApplyPredefinedLabelMethod() {
+		return new GJaxbApplyPredefinedLabelMethod();
+	}
+
+	public GJaxbApplyPredefinedLabelMethodResponse createGJaxbApplyPredefinedLabelMethodResponse() {
+		return new GJaxbApplyPredefinedLabelMethodResponse();
+	}
+
+	public GJaxbPredefinedLabelMethodReturn createGJaxbPredefinedLabelMethodReturn() {
+		return new GJaxbPredefinedLabelMethodReturn();
+	}
+
+	public GJaxbTreeToType createGJaxbTreeToType() {
+		return new GJaxbTreeToType();
+	}
+
+	public GJaxbRealizedBy createGJaxbRealizedBy() {
+		return new GJaxbRealizedBy();
+	}
 }

@@ -8,13 +8,15 @@ import fr.belmerix.gind.dataset.GJaxbDataset;
 import fr.belmerix.gind.dataset.GJaxbDatasetConfiguration;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
-import fr.belmerix.gind.tweet.GJaxbAuthor;
 import fr.belmerix.gind.tweet.GJaxbCoordinates;
 import fr.belmerix.gind.tweet.GJaxbEntities;
 import fr.belmerix.gind.tweet.GJaxbPlace;
-import fr.belmerix.gind.tweet.GJaxbTweet;
+import fr.belmerix.gind.tweet.GJaxbTweetObject;
+import fr.belmerix.gind.tweet.GJaxbUser;
 import fr.belmerix.gind.tweet.ObjectFactory;
 import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbDatasetHandler;
+
+import jakarta.jws.WebService;
 
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicNamespaceType;
 import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicSetType;
@@ -44,6 +46,7 @@ import twitter4j.URLEntity;
 import twitter4j.UserMentionEntity;
 import twitter4j.auth.AccessToken;
 
+@WebService(serviceName = "producerService", portName = "producerServiceSOAP", targetNamespace = "http://www.gind.belmerix.fr/wsn/service/WsnProducer", endpointInterface = "fr.belmerix.gind.wsn.service.wsnproducer.NotificationProducer")
 public class TwitterEventProducerSimulator extends AbstractEventProducerSimulator {
 
 	// twitter4j objects
@@ -130,10 +133,10 @@ public class TwitterEventProducerSimulator extends AbstractEventProducerSimulato
 			// Each entry is turned back into a string because twitter4j parses statuses from raw
 			// JSON text.
 			Status status = TwitterObjectFactory.createStatus(array.getJSONObject(i).toString());
-			GJaxbTweet tweet = createJaxbTweetFromStatus(status);
+			GJaxbTweetObject tweet = createJaxbTweetFromStatus(status);
 			res.getData().getAny().add(tweet);
 		}
-		res.getTopicToSubscribe().addAll(value.getTopicToSubscribe());
+		res.setTopicToSubscribe(value.getTopicToSubscribe());
 		return res;
 	}
 
@@ -181,7 +184,7 @@ public class TwitterEventProducerSimulator extends AbstractEventProducerSimulato
 				// delivering later tweets.
 				try {
 					// map new event to the good class
-					GJaxbTweet tweet = createJaxbTweetFromStatus(status);
+					GJaxbTweetObject tweet = createJaxbTweetFromStatus(status);
 					Document payload = XMLJAXBContext.getInstance().marshallAnyElement(tweet);
 					getNotifier().sendNotificationOnTopic(payload, topic, null);
 				} catch (Exception e) {
@@ -242,8 +245,8 @@ public class TwitterEventProducerSimulator extends AbstractEventProducerSimulato
 	/**
 	 * This method creates a GJaxbTweet from a Status.
 	 */
-	public static GJaxbTweet createJaxbTweetFromStatus(Status status) throws Exception {
-		GJaxbTweet tweet = new GJaxbTweet();
+	public static GJaxbTweetObject createJaxbTweetFromStatus(Status status) throws Exception {
+		GJaxbTweetObject tweet = new GJaxbTweetObject();
 
 		// Setting text
 		tweet.setText(status.getText());
@@ -251,7 +254,7 @@ public class TwitterEventProducerSimulator extends AbstractEventProducerSimulato
 		calendar.setTime(status.getCreatedAt());
 		// getCreatedAt must be non-null, or setTime throws a NullPointerException and the whole
 		// conversion fails.
-		tweet.setCreatedAt(XMLGregorianCalendarHelper.getInstance().getNewCalendar(status.getCreatedAt()));
+		tweet.setCreatedAt(XMLGregorianCalendarHelper.getInstance().getNewCalendar(status.getCreatedAt()).toXMLFormat());
 
 		if (status.getGeoLocation() != null) {
 			tweet.setCoordinates(new fr.belmerix.gind.tweet.GJaxbCoordinates());
@@ -293,7 +296,7 @@ public class TwitterEventProducerSimulator extends AbstractEventProducerSimulato
 		// The author is set only when the status carries a user; otherwise it stays unset.
 		if (status.getUser() != null) {
 			// author (limited to some simple attributes)
-			tweet.setAuthor(new GJaxbAuthor());
+			tweet.setAuthor(new GJaxbUser());
 			tweet.getAuthor().setName(status.getUser().getName());
 			tweet.getAuthor().setScreenName(status.getUser().getScreenName());
 			tweet.getAuthor().setDescription(status.getUser().getDescription());
