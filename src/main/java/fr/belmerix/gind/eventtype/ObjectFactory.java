@@ -108,4 +108,28 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
     public GJaxbEndedDatasetEvent createGJaxbEndedDatasetEvent() {
         return new GJaxbEndedDatasetEvent();
     }
+
+    public GJaxbPublishModelEvent createGJaxbPublishModelEvent() {
+        return new GJaxbPublishModelEvent();
+    }
+
+    public GJaxbUnpublishModelEvent createGJaxbUnpublishModelEvent() {
+        return new GJaxbUnpublishModelEvent();
+    }
+
+    public GJaxbUpdateExchangeEvent createGJaxbUpdateExchangeEvent() {
+        return new GJaxbUpdateExchangeEvent();
+    }
+
+    public GJaxbMonitoringProcessInstanceProgressionEvent createGJaxbMonitoringProcessInstanceProgressionEvent() {
+        return new GJaxbMonitoringProcessInstanceProgressionEvent();
+    }
+
+    public GJaxbCampaignStatusEvent createGJaxbCampaignStatusEvent() {
+        return new GJaxbCampaignStatusEvent();
+    }
+
+    public GJaxbScenarioStatusEvent createGJaxbScenarioStatusEvent() {
+        return new GJaxbScenarioStatusEvent();
+    }
 }

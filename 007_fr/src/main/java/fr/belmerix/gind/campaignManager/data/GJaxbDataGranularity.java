@@ -5,11 +5,11 @@ import fr.belmerix.gind.marshaller.AbstractJaxbObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlElement;
-import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.XmlType;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlType;
 
 /**
  * Root element "dataGranularity": one mandatory granularity string followed by zero or more
@@ -17,13 +17,14 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlRootElement(name = "dataGranularity")
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "granularity", "dataProperty" })
+@XmlType(name = "", propOrder = { "granularity", "dataProperty", "possibleDataProperties" })
 public class GJaxbDataGranularity extends AbstractJaxbObject {
 
 	// Free-form string, not an enum, so any value is accepted here.
 	@XmlElement(required = true)
 	protected String granularity;
 	protected List<GJaxbDataProperty> dataProperty;
+	protected List<PossibleDataProperties> possibleDataProperties;
 
 	/**
 	 * Gets the value of the granularity property.
@@ -102,4 +103,53 @@ public class GJaxbDataGranularity extends AbstractJaxbObject {
 		this.dataProperty = null;
 	}
 
+	public List<PossibleDataProperties> getPossibleDataProperties() {
+		if (possibleDataProperties == null) {
+			possibleDataProperties = new ArrayList<PossibleDataProperties>();
+		}
+		return this.possibleDataProperties;
+	}
+
+	public boolean isSetPossibleDataProperties() {
+		return ((this.possibleDataProperties != null) && (!this.possibleDataProperties.isEmpty()));
+	}
+
+	public void unsetPossibleDataProperties() {
+		this.possibleDataProperties = null;
+	}
+
+	@XmlAccessorType(XmlAccessType.FIELD)
+	@XmlType(name = "", propOrder = {"name", "dataProperty"})
+	public static class PossibleDataProperties extends AbstractJaxbObject {
+
+		protected String name;
+		protected List<GJaxbDataProperty> dataProperty;
+
+		public String getName() {
+			return name;
+		}
+
+		public void setName(String value) {
+			this.name = value;
+		}
+
+		public boolean isSetName() {
+			return (this.name != null);
+		}
+
+		public List<GJaxbDataProperty> getDataProperty() {
+			if (dataProperty == null) {
+				dataProperty = new ArrayList<GJaxbDataProperty>();
+			}
+			return this.dataProperty;
+		}
+
+		public boolean isSetDataProperty() {
+			return ((this.dataProperty != null) && (!this.dataProperty.isEmpty()));
+		}
+
+		public void unsetDataProperty() {
+			this.dataProperty = null;
+		}
+	}
 }

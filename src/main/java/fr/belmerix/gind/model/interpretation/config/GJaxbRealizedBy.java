@@ -6,16 +6,18 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 /**
- * Who gave a label.
+ * Who (or what) gave a label.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "RealizedBy", namespace = "http://www.gind.belmerix.fr/model/interpretation/config", propOrder = { "property" })
+@XmlType(name = "", propOrder = {"property"})
+@XmlRootElement(name = "realizedBy")
 public class GJaxbRealizedBy extends AbstractJaxbObject {
 
-    @XmlElement(namespace = "http://www.gind.belmerix.fr/modeler/genericModel")
+    @XmlElement(namespace = "http://www.gind.belmerix.fr/modeler/genericModel", required = true)
     protected GJaxbProperty property;
 
     public GJaxbProperty getProperty() {

@@ -10,10 +10,11 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.models.generic.modeler.GenericModelManager;
 import fr.belmerix.gind.monitoring.client.ProcessMonitoringClient;
-import fr.belmerix.gind.processmonitoring.GJaxbSubscribeOnExchangesOfProcess;
+import fr.belmerix.gind.processmonitoring.data.GJaxbSubscribeOnExchangesOfInstance;
 import fr.belmerix.gind.repository.deployer.client.WorkflowClientDeployer;
 import fr.belmerix.gind.users.model.GJaxbUser;
 import fr.belmerix.gind.we.deployer.GJaxbDeployResult;
+import fr.weltavo.emac.processmonitoring.ProcessMonitoringItf;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -63,14 +64,12 @@ public class StandardDeploymentAction implements SpecificDeploymentAction {
 		JSONObject res = new JSONObject();
 		res.put("endPointAddress", response.getEndpointAddress());
 
-		// The subscription must follow deployment because it needs the endpoint name and service
-		// QName from the deploy result.
-		ProcessMonitoringClient instanceMonitoringClient = new ProcessMonitoringClient((String) conf.getProperties().get("monitoring-server-address"));
-		GJaxbSubscribeOnExchangesOfProcess requestMonitoring = new GJaxbSubscribeOnExchangesOfProcess();
+		// The monitoring then sends the progression of the process instances to the notifier
+		// client.
+		ProcessMonitoringItf instanceMonitoringClient = ProcessMonitoringClient.createClient((String) conf.getProperties().get("monitoring-server-address"));
+		GJaxbSubscribeOnExchangesOfInstance requestMonitoring = new GJaxbSubscribeOnExchangesOfInstance();
 		requestMonitoring.setConsumerAddress(notifierClientAddress);
-		requestMonitoring.setEndpoint(response.getEndpointName());
-		requestMonitoring.setServiceQName(response.getServiceQName());
-		instanceMonitoringClient.subscribeOnExchangesOfProcess(requestMonitoring);
+		instanceMonitoringClient.subscribeOnExchangesOfInstance(requestMonitoring);
 
 		return res;
 	}

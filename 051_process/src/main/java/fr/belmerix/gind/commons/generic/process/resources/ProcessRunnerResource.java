@@ -50,7 +50,7 @@ import fr.belmerix.gind.users.DWUser;
 import fr.belmerix.gind.users.model.GJaxbUser;
 import fr.belmerix.gind.we.deployer.GJaxbDeployResult;
 import fr.belmerix.gind.we.deployer.GJaxbProperty;
-import fr.belmerix.gind.workflow.engine.message.ParametersUtil;
+import fr.belmerix.gind.workflow.engine.proc.utils.ParametersUtil;
 import fr.weltavo.emac.defaultprocess.DefaultProcess;
 import fr.weltavo.emac.defaultprocess.GJaxbExecType;
 import fr.weltavo.emac.defaultprocess.GJaxbRunSync;
@@ -305,8 +305,8 @@ public class ProcessRunnerResource {
 		String msgNbScenario = "Number of Granularity: " + granularity + "\n\n";
 		msgNbScenario += "Number of process: " + processesModel.size() + "\n\n";
         long numberOfStrategies = 0L;
-		if (!experimentalPlan.getImpedanceRangeStrategies().isEmpty()) {
-		    numberOfStrategies = experimentalPlan.getImpedanceRangeStrategies()
+		if (!experimentalPlan.getSelectedImpedanceRangeStrategies().isEmpty()) {
+		    numberOfStrategies = experimentalPlan.getSelectedImpedanceRangeStrategies()
 		            .stream()
 		            .filter(i -> i.isSelected())
 		            .count(); 
@@ -517,7 +517,7 @@ public class ProcessRunnerResource {
 			rsc3.setName("process.proc");
 			rsc3.setContent("<![CDATA[" + XMLCompactPrinter.print(process) + "]]>");
 			processToDeploy.setProcess(rsc3);
-			processToDeploy.setInputRequest(new GJaxbInputRequest());
+			processToDeploy.getInputRequest().add(new GJaxbInputRequest());
 			
 			List<Object> inputParameters = entry.getValue();
 			if (inputParameters != null) {
@@ -529,7 +529,7 @@ public class ProcessRunnerResource {
 					Element elmt = doc.createElementNS("http://www.emac.weltavo.fr/DefaultProcess/", inputDataName);
 					elmt.setTextContent(inputDataValue);
 					doc.appendChild(elmt);
-					processToDeploy.getInputRequest().getAny().add(elmt);
+					processToDeploy.getInputRequest().get(0).getAny().add(elmt);
 				}
 			}
 		}
