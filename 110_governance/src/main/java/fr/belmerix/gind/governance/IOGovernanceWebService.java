@@ -13,6 +13,9 @@ public class IOGovernanceWebService extends GovernanceWebService {
 
 	private DeductionImpl deductionGov = null;
 
+	public IOGovernanceWebService() throws Exception {
+	}
+
 	@Override
 	public void onInit(Map<String, Object> context) {
 		// Parent init runs first, and coreGov is read only after it, when the deduction service is
@@ -36,7 +39,7 @@ public class IOGovernanceWebService extends GovernanceWebService {
 		super.stop();
 	}
 
-	public static IOGovernanceWebService create(int port) {
+	public static IOGovernanceWebService create(int port) throws Exception {
 		final IOGovernanceWebService collabGovServer = new IOGovernanceWebService();
 		// The start context holds only two entries: host "localhost" and the given port.
 		collabGovServer.start(new HashMap<String, Object>() {

@@ -30,7 +30,6 @@ import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModel;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.models.generic.modeler.MetaModelHelper;
-import fr.belmerix.gind.users.DWUser;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import io.dropwizard.auth.Auth;
@@ -103,9 +102,8 @@ public class ProjectResource {
 
 	@POST
 	@Path("/createProject")
-	public String createProject(@Auth DWUser dwUser, Map<String, Object> jsonObject)
+	public String createProject(@Auth GJaxbUser user, Map<String, Object> jsonObject)
 			throws Exception {
-		GJaxbUser user = dwUser.getUser();
 		System.out.println("user = " + user);
 		String genericModelJSON = (String) jsonObject.get("genericModel");
 		System.out.println("genericModel:\n" + genericModelJSON);
@@ -129,8 +127,7 @@ public class ProjectResource {
 
 	@POST
 	@Path("/updateProject")
-	public void updateProject(@Auth DWUser dwUser, Map<String, Object> jsonObject) throws Exception {
-		GJaxbUser user = dwUser.getUser();
+	public void updateProject(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 		assert (user != null && user.getPassword() != null);
 		System.out.println("user = " + user);
 		String genericModelJSON = (String) jsonObject.get("genericModel");
@@ -149,8 +146,7 @@ public class ProjectResource {
 
 	@GET
 	@Path("/getProjects")
-	public String findProjectsByUser(@Auth DWUser dwUser) throws Exception {
-		GJaxbUser user = dwUser.getUser();
+	public String findProjectsByUser(@Auth GJaxbUser user) throws Exception {
 		assert (user != null && user.getPassword() != null);
 		String query = "match (u:user { property_email : '" + escapeLiteral(user.getEmail())
 				+ "' })-[:hasRightsOn]->(c:collaboration)-[:contains]->(k:knowledgeSpace) return k";
@@ -191,8 +187,7 @@ public class ProjectResource {
 
 	@POST
 	@Path("/deleteProject")
-	public void deleteProject(@Auth DWUser dwUser, Map<String, Object> jsonObject) throws Exception {
-		GJaxbUser user = dwUser.getUser();
+	public void deleteProject(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 		assert (user != null && user.getPassword() != null);
 		String genericModelJSON = (String) jsonObject.get("genericModel");
 		System.out.println("genericModel:\n" + genericModelJSON);
@@ -224,8 +219,7 @@ public class ProjectResource {
 
 	@POST
 	@Path("/getProject")
-	public String getProject(@Auth DWUser dwUser, Map<String, Object> jsonObject) throws Exception {
-		GJaxbUser user = dwUser.getUser();
+	public String getProject(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 		assert (user != null && user.getPassword() != null);
 		String projectId = (String) jsonObject.get("projectId");
 		String projectName = (String) jsonObject.get("projectName");
@@ -243,9 +237,8 @@ public class ProjectResource {
 
 	@POST
 	@Path("/findProjectByName")
-	public String findProjectByName(@Auth DWUser dwUser, Map<String, Object> jsonObject)
+	public String findProjectByName(@Auth GJaxbUser user, Map<String, Object> jsonObject)
 			throws Exception {
-		GJaxbUser user = dwUser.getUser();
 		assert (user != null && user.getPassword() != null);
 		String name = (String) jsonObject.get("name");
 		String collaborationName = (String) jsonObject.get("collaborationName");
@@ -267,9 +260,8 @@ public class ProjectResource {
 
 	@POST
 	@Path("/downloadFilesProject")
-	public String downloadFilesProject(@Auth DWUser dwUser, Map<String, Object> jsonObject)
+	public String downloadFilesProject(@Auth GJaxbUser user, Map<String, Object> jsonObject)
 			throws Exception {
-		GJaxbUser user = dwUser.getUser();
 		String projectId = (String) jsonObject.get("projectId");
 		String projectName = (String) jsonObject.get("projectName");
 		String collaborationName = user.getFirstname() + " " + user.getLastname() + " WorkSpace";
@@ -336,10 +328,9 @@ public class ProjectResource {
 	@Path("/uploadProject")
 	@Consumes(MediaType.MULTIPART_FORM_DATA)
 	@Produces(MediaType.APPLICATION_JSON)
-	public void uploadProject(@Auth DWUser dwUser, @FormDataParam("file") InputStream is,
+	public void uploadProject(@Auth GJaxbUser user, @FormDataParam("file") InputStream is,
 			@FormDataParam("file") FormDataContentDisposition fileDetail, @QueryParam("data") String data)
 			throws Exception {
-		GJaxbUser user = dwUser.getUser();
 		System.out.println("is         = " + is);
 		System.out.println("fileDetail = " + fileDetail);
 		System.out.println("data       = " + data);
