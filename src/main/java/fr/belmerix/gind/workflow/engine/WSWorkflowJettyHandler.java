@@ -1,5 +1,7 @@
 package fr.belmerix.gind.workflow.engine;
 
+import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.servlet.soap.impl.servlet.SoapHandler;
 import fr.belmerix.gind.servlet.soap.impl.servlet.SoapReceiver;
 import fr.belmerix.gind.transport.protocol.soap.binding.SOAPBindingHelper;
@@ -19,6 +21,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.servlet.http.HttpServletRequest;
@@ -42,6 +45,7 @@ public class WSWorkflowJettyHandler extends AbstractHandler {
 
 	private final WSContainer container;
 	private final List<SoapHandler> soapHandlers = new CopyOnWriteArrayList<SoapHandler>();
+	private final Map<SoapHandler, WSDLDefinitionsManager> wsdls = new ConcurrentHashMap<SoapHandler, WSDLDefinitionsManager>();
 
 	public WSWorkflowJettyHandler(WSContainer container) {
 		this.container = container;
@@ -62,6 +66,7 @@ public class WSWorkflowJettyHandler extends AbstractHandler {
 		SoapHandler soapHandler = new SoapHandler(operationFinder, new HashMap<String, Object>(), receiver.getEndpointName(), new SOAPInterceptor[0]);
 		soapHandler.start();
 		soapHandlers.add(soapHandler);
+		wsdls.put(soapHandler, wsdlManager);
 		return soapHandler;
 	}
 
@@ -70,6 +75,17 @@ public class WSWorkflowJettyHandler extends AbstractHandler {
 		for (SoapHandler soapHandler : soapHandlers) {
 			if (!soapHandler.isRunning()) {
 				soapHandlers.remove(soapHandler);
+				wsdls.remove(soapHandler);
+			} else if (soapHandler.getURL() != null && soapHandler.getURL().getPath().equals(request.getRequestURI()) && "wsdl".equalsIgnoreCase(request.getQueryString())) {
+				// the WSDL the process was deployed with
+				baseRequest.setHandled(true);
+				response.setContentType("text/xml;charset=utf-8");
+				try {
+					response.getWriter().write(XMLPrettyPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(new gind.org.xmlsoap.schemas.wsdl.ObjectFactory().createDefinitions(wsdls.get(soapHandler).getModels().get(0)))));
+				} catch (Exception e) {
+					throw new IOException(e);
+				}
+				return;
 			} else if (soapHandler.getURL() != null && soapHandler.getURL().getPath().equals(request.getRequestURI())) {
 				soapHandler.handle(target, baseRequest, request, response);
 				return;
