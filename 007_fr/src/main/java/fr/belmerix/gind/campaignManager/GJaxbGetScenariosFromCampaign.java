@@ -14,7 +14,9 @@ import jakarta.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "", propOrder = {
-    "campaignId"
+    "campaignId",
+    "withMessages",
+    "withResources"
 })
 @XmlRootElement(name = "getScenariosFromCampaign")
 public class GJaxbGetScenariosFromCampaign extends AbstractJaxbObject
@@ -23,6 +25,11 @@ public class GJaxbGetScenariosFromCampaign extends AbstractJaxbObject
     // Required in the schema, yet the setter accepts null. Only null counts as unset.
     @XmlElement(required = true)
     protected String campaignId;
+    // A missing element reads as false: the scenarios come without their messages or resources.
+    @XmlElement(defaultValue = "false")
+    protected boolean withMessages;
+    @XmlElement(defaultValue = "false")
+    protected boolean withResources;
 
     /**
      * Obtient la valeur de la propriété campaignId.
@@ -54,6 +61,22 @@ public class GJaxbGetScenariosFromCampaign extends AbstractJaxbObject
      */
     public boolean isSetCampaignId() {
         return (this.campaignId!= null);
+    }
+
+    public boolean isWithMessages() {
+        return withMessages;
+    }
+
+    public void setWithMessages(boolean value) {
+        this.withMessages = value;
+    }
+
+    public boolean isWithResources() {
+        return withResources;
+    }
+
+    public void setWithResources(boolean value) {
+        this.withResources = value;
     }
 
 }

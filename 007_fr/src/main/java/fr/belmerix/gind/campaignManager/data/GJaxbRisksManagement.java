@@ -31,7 +31,7 @@ import jakarta.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "", propOrder = { "riskScenariosOnly", "preventivesWithOrWithoutRiskScenarios",
-		"correctivesWithRiskScenarios", "preventivesAndCorrectivesWithRiskScenarios" })
+		"correctivesWithRiskScenarios", "preventivesAndCorrectivesWithRiskScenarios", "globalManagement", "scenariosManagement" })
 @XmlRootElement(name = "risksManagement")
 public class GJaxbRisksManagement extends AbstractJaxbObject {
 
@@ -43,6 +43,10 @@ public class GJaxbRisksManagement extends AbstractJaxbObject {
 	protected boolean correctivesWithRiskScenarios;
 	// No flag is checked against the others; any mix of true and false can be set and marshalled.
 	protected boolean preventivesAndCorrectivesWithRiskScenarios;
+	// The current generation's management (045): all the combinations of the global management,
+	// or the scenarios listed by the scenarios management.
+	protected GJaxbGlobalManagement globalManagement;
+	protected GJaxbScenariosManagement scenariosManagement;
 
 	/**
 	 * Gets the value of the riskScenariosOnly property.
@@ -140,6 +144,30 @@ public class GJaxbRisksManagement extends AbstractJaxbObject {
 	 */
 	public boolean isSetPreventivesAndCorrectivesWithRiskScenarios() {
 		return true;
+	}
+
+	public GJaxbGlobalManagement getGlobalManagement() {
+		return globalManagement;
+	}
+
+	public void setGlobalManagement(GJaxbGlobalManagement value) {
+		this.globalManagement = value;
+	}
+
+	public boolean isSetGlobalManagement() {
+		return (this.globalManagement != null);
+	}
+
+	public GJaxbScenariosManagement getScenariosManagement() {
+		return scenariosManagement;
+	}
+
+	public void setScenariosManagement(GJaxbScenariosManagement value) {
+		this.scenariosManagement = value;
+	}
+
+	public boolean isSetScenariosManagement() {
+		return (this.scenariosManagement != null);
 	}
 
 }

@@ -232,6 +232,10 @@ public abstract class GenericApplicationService extends Application<Configuratio
 		return this.conf;
 	}
 
+	public WebsocketCommand getWebsocketCommand() {
+		return websocketCommand;
+	}
+
 	public void setConfiguration(fr.belmerix.gind.launcher.Configuration conf) {
 		this.conf = conf;
 	}

@@ -1,7 +1,7 @@
 package fr.belmerix.gind.workflow.generator;
 
-import fr.belmerix.gind.campaignManager.data.model.GJaxbCampaign;
-import fr.belmerix.gind.campaignManager.data.model.GJaxbScenario;
+import fr.belmerix.gind.campaignManager.data.GJaxbCampaign;
+import fr.belmerix.gind.campaignManager.data.GJaxbScenario;
 import fr.belmerix.gind.commons.utils.excel.ExcelProjectManager;
 import fr.belmerix.gind.models.generic.modeler.GenericModelManager;
 
@@ -16,5 +16,21 @@ public abstract class AbstractCampaignAnalyzer {
 	public abstract void generateSpecificAnalysis(GenericModelManager campaignScenariosGMM, GJaxbCampaign c, GJaxbScenario scenario) throws Exception;
 
 	public abstract void createSpecificSheetScenarios(ExcelProjectManager xpm, GJaxbCampaign camp, List<GJaxbScenario> scenarios) throws Exception;
+
+	/**
+	 * The scripts or style sheets the campaign pages load for this analysis (the campaign web front
+	 * puts them in its pages); none by default.
+	 */
+	public String getJavascriptOrCssExtensions() {
+		return "";
+	}
+
+	/**
+	 * The page directives of this analysis (the campaign web front puts them in its pages); none by
+	 * default.
+	 */
+	public String getDirectives() {
+		return "";
+	}
 
 }

@@ -96,9 +96,15 @@ public class WSContainer extends SPIWebServicePrimitives implements IsMonitorabl
 	 * here is the single wsJettyHandler.
 	 */
 	private Map<URL, SoapHandler> endpointsMap = new HashMap<URL, SoapHandler>();
+	// the process behind each endpoint, for the callers in this JVM that run it without HTTP
+	private Map<URL, WSWorkflowProcess> endpointsWFMap = new HashMap<URL, WSWorkflowProcess>();
 
 	public WSContainer() throws Exception {
 		super();
+	}
+
+	public Map<URL, WSWorkflowProcess> getEndpointsWFMap() {
+		return endpointsWFMap;
 	}
 
 	public WSWorkflowJettyHandler getWsJettyHandler() {
@@ -137,6 +143,7 @@ public class WSContainer extends SPIWebServicePrimitives implements IsMonitorabl
 		SoapHandler soapHandler = getWsJettyHandler().addSoapHandler(receiver, wsdlManager);
 		URL endpointURL = new URL(address);
 		endpointsMap.put(endpointURL, soapHandler);
+		endpointsWFMap.put(endpointURL, receiver);
 		// on reccupe l uael utiliser selon l architecture de JaxWServer
 		soapHandler.setURL(endpointURL);
 		receiver.setURL(endpointURL);
@@ -188,6 +195,7 @@ public class WSContainer extends SPIWebServicePrimitives implements IsMonitorabl
 		// The entry is removed before stop(), so a failing stop still leaves the endpoint
 		// unregistered.
 		SoapHandler handler = endpointsMap.remove(endpointURL);
+		endpointsWFMap.remove(endpointURL);
 		if (handler == null) {
 			throw new Exception("Impossible to find endpoint in container: " + endpointURL);
 		}

@@ -1,5 +1,8 @@
 package fr.belmerix.gind.generic.application.bundles;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Rewrites the assets an application serves: an asset whose address holds one of the given paths
  * is handed to replace, with its content (empty when no such asset exists), and the answer is
@@ -11,6 +14,10 @@ public abstract class AbstractModifierResource {
 
 	public AbstractModifierResource(String[] paths) {
 		this.paths = paths;
+	}
+
+	public List<String> getResourcePatterns() {
+		return Arrays.asList(paths);
 	}
 
 	public boolean accept(String url) {

@@ -3,20 +3,11 @@ package fr.belmerix.gind.campaign.manager.launcher;
 import fr.belmerix.gind.campaign.manager.server.CampaignManagerWebService;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
-import fr.belmerix.gind.launcher.Main;
-import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
-import fr.belmerix.gind.workflow.engine.launcher.WFEngineLauncher;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class CampaignManagerPRIOLauncher extends AbstractLauncher {
-
-    static {
-        // Runs once, when the class is loaded, before any instance exists.
-        Main.addLauncherToIgnore(EventStorageLauncher.class);
-        Main.addLauncherToIgnore(WFEngineLauncher.class);    
-    }
 
     private CampaignManagerWebService monitoring = null;
     private Map<String, Object> map = new HashMap<String, Object>();

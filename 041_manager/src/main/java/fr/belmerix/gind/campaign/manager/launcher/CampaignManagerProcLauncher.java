@@ -1,24 +1,13 @@
 package fr.belmerix.gind.campaign.manager.launcher;
 
 import fr.belmerix.gind.campaign.manager.server.CampaignManagerWebService;
-import fr.belmerix.gind.generic.application.launcher.GenericApplicationLauncher;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
-import fr.belmerix.gind.launcher.Main;
-import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
-import fr.belmerix.gind.workflow.engine.launcher.WFEngineLauncher;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class CampaignManagerProcLauncher extends AbstractLauncher {
-
-	static {
-		// Runs once at class load, before any instance exists.
-		Main.addLauncherToIgnore(EventStorageLauncher.class);
-		Main.addLauncherToIgnore(WFEngineLauncher.class);
-		Main.addLauncherToIgnore(GenericApplicationLauncher.class);
-	}
 
 	private CampaignManagerWebService monitoring = null;
 

@@ -40,7 +40,7 @@ import fr.weltavo.emac.defaultprocess.data.GJaxbMetric;
 import fr.weltavo.emac.defaultprocess.data.GJaxbParameter;
 import fr.weltavo.emac.defaultprocess.data.GJaxbRunSync;
 import fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse;
-import fr.weltavo.emac.websocket.command.ObjectFactory;
+import fr.belmerix.gind.websocket.command.ObjectFactory;
 
 import java.io.ByteArrayInputStream;
 import java.net.URI;
@@ -135,21 +135,21 @@ public class PROCCampaignRunner extends AbstractCampaignRunner {
 	 */
 	private WSContainer getLocalWorkflowEngine() {
 		if (localWorkflowEngine == null) {
-			localWorkflowEngine = (WSContainer) LocalRegistry.getInstance().findWSImplemtation(WSContainer.class);
+			localWorkflowEngine = (WSContainer) LocalRegistry.getInstance().findWSImplementation(WSContainer.class);
 		}
 		return localWorkflowEngine;
 	}
 
 	private GenericApplicationService getLocalIoda() {
 		if (localIoda == null) {
-			localIoda = (GenericApplicationService) LocalRegistry.getInstance().findDWImplemtation("ioda-suite");
+			localIoda = (GenericApplicationService) LocalRegistry.getInstance().findDWImplementation("ioda-suite");
 		}
 		return localIoda;
 	}
 
 	private GenericApplicationService getLocalIosim() {
 		if (localIosim == null) {
-			localIosim = (GenericApplicationService) LocalRegistry.getInstance().findDWImplemtation("iosim");
+			localIosim = (GenericApplicationService) LocalRegistry.getInstance().findDWImplementation("iosim");
 		}
 		return localIosim;
 	}

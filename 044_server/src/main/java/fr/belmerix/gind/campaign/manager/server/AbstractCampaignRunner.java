@@ -2,10 +2,13 @@ package fr.belmerix.gind.campaign.manager.server;
 
 import fr.belmerix.gind.campaign.manager.server.util.CampaignEventHelper;
 import fr.belmerix.gind.campaign.manager.server.util.ImpedanceHelper;
+import fr.belmerix.gind.campaignManager.GJaxbParam;
 import fr.belmerix.gind.campaignManager.data.GJaxbCampaign;
+import fr.belmerix.gind.campaignManager.data.GJaxbExperimentalPlan;
 import fr.belmerix.gind.campaignManager.data.GJaxbExperimentalPlan.SelectedImpedances;
 import fr.belmerix.gind.campaignManager.data.GJaxbImpedance;
 import fr.belmerix.gind.campaignManager.data.GJaxbNumericValue;
+import fr.belmerix.gind.campaignManager.data.GJaxbProcessToDeploy;
 import fr.belmerix.gind.campaignManager.data.GJaxbScenario;
 import fr.belmerix.gind.campaignManager.data.GJaxbStatistic;
 import fr.belmerix.gind.campaignManager.data.GJaxbStatistic.StatisticImpedance;
@@ -13,11 +16,13 @@ import fr.belmerix.gind.campaignManager.data.GJaxbStatusType;
 import fr.belmerix.gind.impedances.GJaxbImpedanceType;
 import fr.belmerix.gind.impedances.plugin.AbstractImpedancePlugin;
 import fr.belmerix.gind.impedances.plugin.ImpedancesPluginManager;
+import fr.weltavo.emac.defaultprocess.data.GJaxbRunSync;
 
 import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.concurrent.CompletableFuture;
@@ -30,9 +35,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import javax.xml.datatype.DatatypeFactory;
 
+import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import org.w3c.dom.Document;
 
 /**
  * Base class for campaign execution. It keeps a scenario queue, the campaign object and the
@@ -46,7 +51,7 @@ public abstract class AbstractCampaignRunner {
 	 * The outer maps are synchronized. The per-campaign inner maps and queues are not covered by
 	 * that lock.
 	 */
-	protected Map<String, LinkedBlockingQueue<Entry<CampaignProcessDeployer, Document>>> queueByCampaignId = Collections
+	protected Map<String, LinkedBlockingQueue<Entry<CampaignProcessDeployer, GJaxbRunSync>>> queueByCampaignId = Collections
 			.synchronizedMap(new HashMap<>());
 	protected Map<String, GJaxbCampaign> campaignByCampaignId = Collections.synchronizedMap(new HashMap<>());
 	protected Map<String, Map<String, CampaignProcessDeployer>> processBySpecificTagByCampaignId = Collections
@@ -86,13 +91,13 @@ public abstract class AbstractCampaignRunner {
 		return processBySpecificTagByCampaignId.get(campaignId).get(specificTag);
 	}
 
-	public void start(GJaxbCampaign campaign) throws Exception {
+	public void start(GJaxbCampaign campaign, boolean restartOnFailure) throws Exception {
 
 		// register the campaign under its id, replacing any previous one
 		campaignByCampaignId.put(campaign.getId(), campaign);
 
 		// get current campaign in queues
-		LinkedBlockingQueue<Entry<CampaignProcessDeployer, Document>> queue = queueByCampaignId.get(campaign.getId());
+		LinkedBlockingQueue<Entry<CampaignProcessDeployer, GJaxbRunSync>> queue = queueByCampaignId.get(campaign.getId());
 		// if not exists, init
 		if (queue == null) {
 			// A missing queue means a first start, or a start after stop. The counters are reset
@@ -105,11 +110,11 @@ public abstract class AbstractCampaignRunner {
 		}
 		campaign.setStatus(GJaxbStatusType.RUNNING);
 		// run scenario generator only if num of scenario is null or 0 and queue empty
-		Future<Integer> scenariosFutur = null;
+		Future<EvaluatorResult> scenariosFutur = null;
 		// The generator runs only when the scenario count is unset or 0 and nothing is queued, so
 		// resuming a paused campaign does not generate its scenarios again.
 		if ((campaign.getNumberOfScenario() == null || campaign.getNumberOfScenario() == 0) && queue.isEmpty()) {
-			scenariosFutur = loadScenario(campaign);
+			scenariosFutur = loadScenario(campaign, restartOnFailure);
 		}
 		runScenarioInQueue(campaign.getId(), scenariosFutur);
 	}
@@ -138,17 +143,27 @@ public abstract class AbstractCampaignRunner {
 		return null;
 	}
 
-	public abstract Future<Integer> loadScenario(GJaxbCampaign campaign) throws Exception;
+	public abstract Future<EvaluatorResult> loadScenario(GJaxbCampaign campaign, boolean restartOnFailure) throws Exception;
 
-	public abstract GJaxbScenario runScenario(GJaxbCampaign campaign, CampaignProcessDeployer deployer, Document request) throws Exception;
+	public abstract GJaxbRunSync createRequest(GJaxbProcessToDeploy processToDeploy, JSONObject scenarioParams, List<GJaxbParam> params, String specificTag, GJaxbExperimentalPlan experimentalPlan) throws Exception;
 
-	public abstract void webSocketNotificationCampaign(GJaxbCampaign campaign, GJaxbScenario scenario) throws Exception;
+	public abstract GJaxbScenario runScenario(GJaxbCampaign campaign, CampaignProcessDeployer deployer, GJaxbRunSync request) throws Exception;
+
+	public abstract void webSocketNotificationCampaign(GJaxbCampaign campaign, GJaxbScenario scenario, boolean sendToRIODA, boolean sendToRIOSIM) throws Exception;
+
+	public Map<String, GJaxbCampaign> getCampaignByCampaignId() {
+		return campaignByCampaignId;
+	}
+
+	public CampaignManagerImpl getCampaignManager() {
+		return campaignManager;
+	}
 
 	/**
 	 * The campaign must have a queue, from start, or offer fails on null.
 	 */
-	public void addDocumentInQueue(String campaignId, CampaignProcessDeployer deployer, Document request) {
-		LinkedBlockingQueue<Entry<CampaignProcessDeployer, Document>> queue = queueByCampaignId.get(campaignId);
+	public void addDocumentInQueue(String campaignId, CampaignProcessDeployer deployer, GJaxbRunSync request) {
+		LinkedBlockingQueue<Entry<CampaignProcessDeployer, GJaxbRunSync>> queue = queueByCampaignId.get(campaignId);
 		LOG.debug("Add scenario un queue");
 		queue.offer(new AbstractMap.SimpleEntry<>(deployer, request));
 	}
@@ -157,13 +172,13 @@ public abstract class AbstractCampaignRunner {
 	 * Starts one worker thread that drains the queue until as many scenarios have started as the
 	 * generator future reports. It then waits for all of them to finish and closes the campaign.
 	 */
-	public void runScenarioInQueue(String campaignId, Future<Integer> scenariosFutur) {
+	public void runScenarioInQueue(String campaignId, Future<EvaluatorResult> scenariosFutur) {
 		ExecutorService service = Executors.newSingleThreadExecutor();
 		service.execute(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					LinkedBlockingQueue<Entry<CampaignProcessDeployer, Document>> queue = queueByCampaignId.get(campaignId);
+					LinkedBlockingQueue<Entry<CampaignProcessDeployer, GJaxbRunSync>> queue = queueByCampaignId.get(campaignId);
 					GJaxbCampaign campaign = campaignByCampaignId.get(campaignId);
 					if (campaign.getStartedAt() == null) {
 						campaign.setStartedAt(DatatypeFactory.newInstance().newXMLGregorianCalendar((GregorianCalendar) GregorianCalendar.getInstance()));
@@ -179,7 +194,7 @@ public abstract class AbstractCampaignRunner {
 							// This method expects a non-null future. A null one throws on each
 							// pass, and the error is only logged.
 							if (scenariosFutur.isDone()) {
-								numberOfScenario = scenariosFutur.get();
+								numberOfScenario = scenariosFutur.get().getScenarioAddedInQueue();
 							}
 							if (scenariosFutur.isCancelled()) {
 								throw new Exception("Scenario evaluation cancelled!!!");
@@ -187,12 +202,12 @@ public abstract class AbstractCampaignRunner {
 							LOG.debug("cpt: " + cptStart + " - numberOfScenario: " + numberOfScenario);
 							LOG.debug("queue empty: " + queue.isEmpty() + " - scenariosFutur.isDone(): " + scenariosFutur.isDone());
 							LOG.debug("take scenario: queue -> " + queue.size());
-							Entry<CampaignProcessDeployer, Document> request = null;
+							Entry<CampaignProcessDeployer, GJaxbRunSync> request = null;
 							// The 500 ms timeout lets the loop recheck the future even when no
 							// request arrives.
 							request = queue.poll(500, TimeUnit.MILLISECONDS);
 							if (request != null) {
-								Entry<CampaignProcessDeployer, Document> req = request;
+								Entry<CampaignProcessDeployer, GJaxbRunSync> req = request;
 								// Requests are grouped by deployed endpoint address. The first one
 								// for an address starts a task on the common pool. Later ones are
 								// attached to that first task with thenRun, so none of them starts
@@ -258,8 +273,8 @@ public abstract class AbstractCampaignRunner {
 	 * Runs one scenario, stores it, updates the counters and statistics, persists the campaign and
 	 * sends both notifications. A failure at any step is logged, and the later steps are skipped.
 	 */
-	private void runSc(String campaignId, LinkedBlockingQueue<Entry<CampaignProcessDeployer, Document>> queue, GJaxbCampaign campaign,
-			Entry<CampaignProcessDeployer, Document> req) {
+	private void runSc(String campaignId, LinkedBlockingQueue<Entry<CampaignProcessDeployer, GJaxbRunSync>> queue, GJaxbCampaign campaign,
+			Entry<CampaignProcessDeployer, GJaxbRunSync> req) {
 		try {
 			Thread ct = Thread.currentThread();
 			LOG.debug("run scenario: queue -> " + queue.size() + " - thread: " + ct.getName());
@@ -274,7 +289,7 @@ public abstract class AbstractCampaignRunner {
 			updateStatistic(campaign, scenario);
 			campaignManager.updateCampaign(campaign);
 			soapNotificationCampaign(campaign, scenario);
-			webSocketNotificationCampaign(campaign, scenario);
+			webSocketNotificationCampaign(campaign, scenario, true, true);
 		} catch (Throwable e) {
 			e.printStackTrace();
 			LOG.error(e.getMessage(), e);
@@ -285,7 +300,7 @@ public abstract class AbstractCampaignRunner {
 	 * Counts successes and failures. For successful scenarios only, it keeps min, max and a
 	 * running total per selected impedance.
 	 */
-	private void updateStatistic(GJaxbCampaign campaign, GJaxbScenario scenario) throws Exception {
+	public void updateStatistic(GJaxbCampaign campaign, GJaxbScenario scenario) throws Exception {
 		// update statistic
 		if (campaign.getNumberOfSuccessfulScenario() == null) {
 			campaign.setNumberOfSuccessfulScenario(0);
@@ -368,9 +383,7 @@ public abstract class AbstractCampaignRunner {
 				CampaignEventHelper.createCampaignFirstInformation(campaign.getCreatedAt(), campaign.getStartedAt(), campaign.getEndedAt(), campaign.getNumberOfScenario(), campaign.getNumberOfScenarioAchieved(),
 						campaign.getNumberOfSuccessfulScenario(), campaign.getNumberOfFailureScenario())));
 		// notify new scenario status
-		campaignManager.notifyOnScenarioStatusTopic(CampaignEventHelper.createScenarioStatusEvent(scenario.getId(), scenario.getCampaignId(),
-				CampaignEventHelper.createScenarioFirstInformation(scenario.getStartAt(), scenario.getEndAt(), scenario.isSuccess(),
-						scenario.getGranularity(), CampaignEventHelper.convertMetric(scenario.getImpedance()), CampaignEventHelper.convertSpecificAnalysis(scenario.getSpecificAnalysis()))));
+		campaignManager.notifyOnScenarioStatusTopic(CampaignEventHelper.createScenarioStatusEvent(scenario));
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package fr.belmerix.gind.campaign.manager.server;
 
-import com.mongodb.MongoClient;
+import com.mongodb.client.MongoClient;
 import com.mongodb.client.AggregateIterable;
 import com.mongodb.client.MongoCollection;
 import com.mongodb.client.MongoCursor;
@@ -86,6 +86,7 @@ import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.commons.utils.xml.XMLCompactPrinter;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
+import fr.belmerix.gind.event.consumer.Consumer;
 import fr.belmerix.gind.eventcommonsdata.GJaxbCampaignStatusType;
 import fr.belmerix.gind.eventtype.GJaxbAddNodeEvent;
 import fr.belmerix.gind.eventtype.GJaxbCampaignStatusEvent;
@@ -117,8 +118,6 @@ import fr.weltavo.emac.campaignmanager.CampaignFault;
 import fr.weltavo.emac.campaignmanager.CampaignManagerItf;
 import fr.weltavo.emac.campaignmanager.FindScenarioByIdFault;
 import fr.weltavo.emac.defaultprocess.data.GJaxbRunSync;
-
-import gind.org.w3._2005._08.addressing.GJaxbEndpointReferenceType;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -169,7 +168,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 	private MongoDatabase db = null;
 	private CoreGovClient coreClient=null;
 	private CampaignManagerSubscriber producer = null;
-	private Map<QName, List<GJaxbEndpointReferenceType>> notifConsumersEpr = Collections.synchronizedMap(new HashMap<QName, List<GJaxbEndpointReferenceType>>());
+	private Map<QName, List<Consumer>> notifConsumersEpr = Collections.synchronizedMap(new HashMap<QName, List<Consumer>>());
 	private ImpedancesPluginManager impedanceManager = null;
 	private ImpedancesRangeStrategyPluginManager impedanceStrategyManager = null;
 	private DispatcherManager dispatcher = null;
@@ -1350,7 +1349,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 	 * Consumers are looked up once per topic with the first payload seen, then reused until
 	 * startCampaign clears the cache. An empty list is cached too.
 	 */
-	private List<GJaxbEndpointReferenceType> getNotifConsumersEpr(QName topic, Object payload) throws Exception {
+	private List<Consumer> getNotifConsumersEpr(QName topic, Object payload) throws Exception {
 		if (notifConsumersEpr.get(topic) == null) {
 			notifConsumersEpr.put(topic, producer.getNotifier().findClientsForTopic(topic, payload));
 		}
@@ -1370,7 +1369,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 					synchronized (producer.getNotifier()) {
 						LOG.trace("notif send: \n" + XMLPrettyPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(event)));
 						QName topic = new QName("http://www.emac.weltavo.fr/EventType", "campaignStatusTopic");
-						producer.getNotifier().sendNotificationOnTopic(event, topic, getNotifConsumersEpr(topic, event));
+						producer.getNotifier().sendNotificationOnTopic(event, topic, getNotifConsumersEpr(topic, event), null);
 					}
 				} catch (Exception e) {
 					LOG.warn(e.getMessage(), e);
@@ -1389,7 +1388,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 					synchronized (producer.getNotifier()) {
 						LOG.trace("notif send: \n" + XMLPrettyPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(event)));
 						QName topic = new QName("http://www.emac.weltavo.fr/EventType", "scenarioStatusTopic");
-						producer.getNotifier().sendNotificationOnTopic(event, topic, getNotifConsumersEpr(topic, event));
+						producer.getNotifier().sendNotificationOnTopic(event, topic, getNotifConsumersEpr(topic, event), null);
 					}
 				} catch (Exception e) {
 					LOG.warn(e.getMessage(), e);
@@ -1408,7 +1407,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 					synchronized (producer.getNotifier()) {
 						LOG.trace("notif send: \n" + XMLPrettyPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(event)));
 						QName topic = new QName("http://www.emac.weltavo.fr/EventType", "allInterpretationEngineTopic");
-						producer.getNotifier().sendNotificationOnTopic(event, topic, getNotifConsumersEpr(topic, event));
+						producer.getNotifier().sendNotificationOnTopic(event, topic, getNotifConsumersEpr(topic, event), null);
 					}
 				} catch (Exception e) {
 					LOG.warn(e.getMessage(), e);

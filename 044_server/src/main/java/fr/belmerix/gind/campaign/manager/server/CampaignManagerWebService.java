@@ -12,7 +12,7 @@ public class CampaignManagerWebService extends SPIWebServicePrimitives {
 
     private String storageAddress = null;
 
-    public CampaignManagerWebService() {
+    public CampaignManagerWebService() throws Exception {
         super();
     }
 
@@ -35,7 +35,7 @@ public class CampaignManagerWebService extends SPIWebServicePrimitives {
                         Thread.currentThread().getContextClassLoader().getResource("campaignManagerTopicSet/TopicSet.xml"),
                         GJaxbTopicSetType.class);
                 CampaignManagerSubscriber cms = new CampaignManagerSubscriber(
-                        createAddress(getPrettyHost(), port, "campaignManagerSubscriber"), storageAddress, campaignManagerTopicSet);
+                        createAddress(getPrettyHost(), port, serviceName + "Subscriber"), storageAddress, campaignManagerTopicSet);
                 // The subscriber is registered first and the same instance is handed to
                 // CampaignManagerImpl, so both share it.
                 registerWSImplementation(serviceName + "Subscriber", cms);

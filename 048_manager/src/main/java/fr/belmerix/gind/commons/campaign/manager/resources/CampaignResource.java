@@ -8,8 +8,8 @@ import fr.belmerix.gind.campaignManager.GJaxbCreateCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbCreateCampaignResponse;
 import fr.belmerix.gind.campaignManager.GJaxbDeleteCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbDeleteCampaignResponse;
-import fr.belmerix.gind.campaignManager.GJaxbFindScenariosByMetrics;
-import fr.belmerix.gind.campaignManager.GJaxbFindScenariosByMetricsResponse;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenariosByImpedances;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenariosByImpedancesResponse;
 import fr.belmerix.gind.campaignManager.GJaxbGetAllCampaignsWithoutResources;
 import fr.belmerix.gind.campaignManager.GJaxbGetAllCampaignsWithoutResourcesResponse;
 import fr.belmerix.gind.campaignManager.GJaxbGetCampaign;
@@ -29,19 +29,17 @@ import fr.belmerix.gind.campaignManager.ObjectFactory;
 import fr.belmerix.gind.campaignManager.data.GJaxbAndExp;
 import fr.belmerix.gind.campaignManager.data.GJaxbExpression;
 import fr.belmerix.gind.campaignManager.data.GJaxbGlobalCampaign;
-import fr.belmerix.gind.campaignManager.data.GJaxbMetricComparison;
-import fr.belmerix.gind.campaignManager.data.GJaxbMetricComparison.Operation;
-import fr.belmerix.gind.campaignManager.data.GJaxbMetricType;
+import fr.belmerix.gind.campaignManager.data.GJaxbImpedanceComparison;
+import fr.belmerix.gind.campaignManager.data.GJaxbImpedanceComparison.Operation;
 import fr.belmerix.gind.campaignManager.data.GJaxbOperatorType;
 import fr.belmerix.gind.campaignManager.data.GJaxbScenario;
-import fr.belmerix.gind.campaignManager.data.GJaxbTypeType;
 import fr.belmerix.gind.commons.utils.io.FileUtil;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.lang.reflect.ReflectionHelper;
 import fr.belmerix.gind.generic.application.GindWebApplicationException;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
-import fr.belmerix.gind.users.model.GJaxbUser;
+import fr.belmerix.gind.users.DWUser;
 
 import io.dropwizard.auth.Auth;
 
@@ -84,7 +82,7 @@ public class CampaignResource {
 	@Path("/publishCampaign")
 	@Consumes(MediaType.MULTIPART_FORM_DATA)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String publishCampaign(@Auth(required = true) GJaxbUser user, @FormDataParam("file") InputStream is, @FormDataParam("file") FormDataContentDisposition fileDetail, @QueryParam("data") String data)
+	public String publishCampaign(@Auth DWUser user, @FormDataParam("file") InputStream is, @FormDataParam("file") FormDataContentDisposition fileDetail, @QueryParam("data") String data)
 			throws Exception {
 
 		String json = null;
@@ -131,7 +129,7 @@ public class CampaignResource {
 	@Path("/getCampaign")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String getCampaign(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String getCampaign(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 
 		String jsonCampaign = null;
 		try {
@@ -153,7 +151,7 @@ public class CampaignResource {
 	@Path("/exportCampaign")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String exportCampaign(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String exportCampaign(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 
 		String jsonCampaign = null;
 		try {
@@ -190,7 +188,7 @@ public class CampaignResource {
 	@Path("/getAllCampaigns")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String getAllCampaigns(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String getAllCampaigns(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 		assert (user != null && user.getPassword() != null);
 		String res = null;
 		try {
@@ -209,7 +207,7 @@ public class CampaignResource {
 	@Path("/getCampaignsByUser")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String getCampaignsByUser(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String getCampaignsByUser(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 		assert (user != null && user.getPassword() != null);
 		String res = null;
 		try {
@@ -229,7 +227,7 @@ public class CampaignResource {
 	@Path("/findScenariosByMetrics")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String findScenariosByMetrics(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String findScenariosByMetrics(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 
 		String jsonCampaign = null;
 		try {
@@ -237,7 +235,7 @@ public class CampaignResource {
 			List<Map<String, Object>> metrics = (List<Map<String, Object>>) jsonObject.get("metrics");
 			Integer limit = (Integer) jsonObject.get("limit");
 
-			GJaxbFindScenariosByMetrics requestFindScenarios = new GJaxbFindScenariosByMetrics();
+			GJaxbFindScenariosByImpedances requestFindScenarios = new GJaxbFindScenariosByImpedances();
 			requestFindScenarios.setCampaignId(campaignId);
 
 			List<GJaxbAndExp> andExps = new ArrayList<GJaxbAndExp>();
@@ -298,8 +296,8 @@ public class CampaignResource {
 				requestFindScenarios.setLimit(limit);
 			}
 
-			GJaxbFindScenariosByMetricsResponse responseFindScenarios = null;
-			responseFindScenarios = this.campaignClient.findScenariosByMetrics(requestFindScenarios);
+			GJaxbFindScenariosByImpedancesResponse responseFindScenarios = null;
+			responseFindScenarios = this.campaignClient.findScenariosByImpedances(requestFindScenarios);
 
 			jsonCampaign = JSONJAXBContext.getInstance().marshallAnyElement(responseFindScenarios);
 			return jsonCampaign;
@@ -310,23 +308,21 @@ public class CampaignResource {
 	}
 
 	private GJaxbExpression createMetricComparison(Map<String, Object> metric) {
-		GJaxbMetricComparison mc = new GJaxbMetricComparison();
-		mc.setMetricType(new GJaxbMetricType());
-		mc.getMetricType().setName((String) metric.get("name"));
-		mc.getMetricType().setType(GJaxbTypeType.fromValue((String) metric.get("type")));
+		GJaxbImpedanceComparison mc = new GJaxbImpedanceComparison();
+		mc.setImpedanceName((String) metric.get("name"));
 
 		List<Map<String, Object>> ops = (List<Map<String, Object>>) metric.get("operation");
 
 		for (Map<String, Object> op : ops) {
 			Operation newOp = new Operation();
 			newOp.setOperator(GJaxbOperatorType.fromValue((String) op.get("operator")));
-			newOp.setMetricValue(String.valueOf(op.get("value")));
+			newOp.setValue(String.valueOf(op.get("value")));
 
 			mc.getOperation().add(newOp);
 		}
 
 		GJaxbExpression exp = new GJaxbExpression();
-		exp.setMetricComparison(mc);
+		exp.setImpedanceComparison(mc);
 		return exp;
 	}
 
@@ -334,7 +330,7 @@ public class CampaignResource {
 	@Path("/deleteCampaign")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String deleteCampaign(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String deleteCampaign(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 
 		String jsonCampaign = null;
 		try {
@@ -362,7 +358,7 @@ public class CampaignResource {
 	@Path("/startCampaign")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String startCampaign(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String startCampaign(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 
 		String jsonCampaign = null;
 		try {
@@ -390,7 +386,7 @@ public class CampaignResource {
 	@Path("/stopCampaign")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String stopCampaign(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String stopCampaign(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 
 		String jsonCampaign = null;
 		try {
@@ -418,7 +414,7 @@ public class CampaignResource {
 	@Path("/pauseCampaign")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String pauseCampaign(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String pauseCampaign(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 
 		String jsonCampaign = null;
 		try {
@@ -446,7 +442,7 @@ public class CampaignResource {
 	@Path("/addConceptsPostAnalyze")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String addConceptsPostAnalyze(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String addConceptsPostAnalyze(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 		assert (user != null && user.getPassword() != null);
 		String res = null;
 		try {

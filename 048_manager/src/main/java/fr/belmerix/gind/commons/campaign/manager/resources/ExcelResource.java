@@ -6,6 +6,7 @@ import fr.belmerix.gind.campaignManager.GJaxbGetCampaignResponse;
 import fr.belmerix.gind.campaignManager.GJaxbGetScenariosFromCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbGetScenariosFromCampaignResponse;
 import fr.belmerix.gind.campaignManager.data.GJaxbCampaign;
+import fr.belmerix.gind.campaignManager.data.GJaxbImpedance;
 import fr.belmerix.gind.campaignManager.data.GJaxbMetric;
 import fr.belmerix.gind.campaignManager.data.GJaxbNumericValue;
 import fr.belmerix.gind.campaignManager.data.GJaxbScenario;
@@ -20,7 +21,7 @@ import fr.belmerix.gind.commons.utils.lang.reflect.ReflectionHelper;
 import fr.belmerix.gind.commons.utils.maths.DoubleHelper;
 import fr.belmerix.gind.generic.application.GindWebApplicationException;
 import fr.belmerix.gind.launcher.Configuration;
-import fr.belmerix.gind.users.model.GJaxbUser;
+import fr.belmerix.gind.users.DWUser;
 import fr.belmerix.gind.workflow.generator.AbstractProcessGenerator;
 
 import io.dropwizard.auth.Auth;
@@ -113,7 +114,7 @@ public class ExcelResource {
 	@Path("exportAsExcel")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_OCTET_STREAM)
-	public Response exportAsExcel(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public Response exportAsExcel(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
 		Response res = null;
 		try {
 			// read the id of the campaign to export
@@ -194,7 +195,7 @@ public class ExcelResource {
 	private TableInfo createScenarioTable(ExcelSheet sheet, int currentRow, int currentCol, List<GJaxbScenario> scenarios) throws Exception {
 		// Width comes from the first scenario: one name column plus its metric count. Scenarios
 		// are expected to list the same metrics in the same order.
-		Object[][] values = new Object[scenarios.size()][scenarios.get(0).getMetric().size() + 1];
+		Object[][] values = new Object[scenarios.size()][scenarios.get(0).getImpedance().size() + 1];
 		List<String> headerCols = new ArrayList<>();
 		int row = 0;
 		for (GJaxbScenario scenario : scenarios) {
@@ -203,8 +204,8 @@ public class ExcelResource {
 			if (row == 0)
 				headerCols.add("Name");
 			int col = 1;
-			for (GJaxbMetric metric : scenario.getMetric()) {
-				values[row][col] = getMetricValue(metric);
+			for (GJaxbImpedance metric : scenario.getImpedance()) {
+				values[row][col] = getNumericValue(metric.getValue());
 				col++;
 				if (row == 0)
 					headerCols.add(metric.getName());
@@ -257,10 +258,10 @@ public class ExcelResource {
 	}
 
 	private TableInfo createNumericalMetricCampaignTable(ExcelSheet sheet, int currentRow, int currentCol, GJaxbCampaign campaign) throws Exception {
-		Object[][] values = new Object[campaign.getStatistic().getNumericalMetric().size()][3];
+		Object[][] values = new Object[campaign.getStatistic().getStatisticImpedance().size()][3];
 		List<String> headerRows = new ArrayList<>();
 		int row = 0;
-		for (GJaxbStatistic.NumericalMetric numVal : campaign.getStatistic().getNumericalMetric()) {
+		for (GJaxbStatistic.StatisticImpedance numVal : campaign.getStatistic().getStatisticImpedance()) {
 			headerRows.add(numVal.getName());
 			values[row][0] = getNumericValue(numVal.getMin());
 			values[row][1] = getNumericValue(numVal.getMax());
