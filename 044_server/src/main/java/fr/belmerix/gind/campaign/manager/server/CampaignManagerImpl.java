@@ -146,7 +146,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.w3c.dom.Element;
 
-@WebService(serviceName = "campaignManager", portName = "campaignManagerSOAP", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", wsdlLocation = "classpath:wsdl/campaignManager.wsdl", endpointInterface = "fr.weltavo.emac.campaignmanager.CampaignManagerItf")
+@WebService(serviceName = "campaignManager", portName = "campaignManagerSOAP", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", wsdlLocation = "wsdl/campaignManager.wsdl", endpointInterface = "fr.weltavo.emac.campaignmanager.CampaignManagerItf")
 public class CampaignManagerImpl implements CampaignManagerItf {
 	private static final Logger LOG = LoggerFactory.getLogger(CampaignManagerImpl.class.getName());
 
