@@ -9,10 +9,14 @@ import java.util.List;
  */
 public class ParametersUtil {
 
+	/**
+	 * A null value (e.g. the granularity of a campaign that has none) leaves the parameter without
+	 * value.
+	 */
 	public static GJaxbParameter createParameter(String name, Object value) {
 		GJaxbParameter p = new GJaxbParameter();
 		p.setName(name);
-		p.setValue(value.toString());
+		p.setValue(value == null ? null : value.toString());
 		return p;
 	}
 

@@ -36,7 +36,6 @@ import fr.belmerix.gind.workflow.engine.WSWorkflowProcess;
 import fr.belmerix.gind.workflow.engine.message.ParametersUtil;
 import fr.belmerix.gind.workflow.generator.AbstractProcessGenerator;
 import fr.weltavo.emac.defaultprocess.data.GJaxbExecType;
-import fr.weltavo.emac.defaultprocess.data.GJaxbMetric;
 import fr.weltavo.emac.defaultprocess.data.GJaxbParameter;
 import fr.weltavo.emac.defaultprocess.data.GJaxbRunSync;
 import fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse;
@@ -394,11 +393,11 @@ public class PROCCampaignRunner extends AbstractCampaignRunner {
 		StringBuffer msgToLog = new StringBuffer();
 		msgToLog.append("scenario id: " + scenario.getId() + " scenario name: " + scenario.getName() + ", ");
 		msgToLog.append("Longest Path: ");
-		// The response must contain details with a longest path, otherwise this throws before any
-		// impedance is recorded.
-		response.getDetails().getLongestPath().getTaskReference().stream().forEach(t -> msgToLog.append(t.getTaskName() + ", "));
+		// A calculation answers no longest path (only a simulation does).
+		if (response.getSimulationResults().getSimulationOutputByCategoryProcess().getLongestPath() != null)
+		response.getSimulationResults().getSimulationOutputByCategoryProcess().getLongestPath().getTaskReference().stream().forEach(t -> msgToLog.append(t.getTaskName() + ", "));
 		msgToLog.append("Metrics: ");
-		response.getMetric().stream().forEach(m1 -> msgToLog.append(" " + m1.getName() + ": " + m1.getValue()));
+		response.getSimulationResults().getSimulationOutputByCategoryProcess().getImpedance().stream().forEach(m1 -> msgToLog.append(" " + m1.getModel().getName() + ": " + m1.getModel().getValue()));
 		LOG.info(msgToLog.toString());
 
 		// Only selected impedances are recorded. Each one gets an entry even without a matching
@@ -411,7 +410,7 @@ public class PROCCampaignRunner extends AbstractCampaignRunner {
 				AbstractImpedancePlugin imp = (AbstractImpedancePlugin) impedanceManager.getMetaImpedances().get(mt.getName());
 				GJaxbImpedance impedance = new GJaxbImpedance();
 				impedance.setName(mt.getName());
-				for (GJaxbMetric m : response.getMetric()) {
+				for (fr.weltavo.emac.defaultprocess.data.GJaxbImpedance.Model m : response.getSimulationResults().getSimulationOutputByCategoryProcess().getImpedance().stream().map(fr.weltavo.emac.defaultprocess.data.GJaxbImpedance::getModel).toList()) {
 					if (m.getName().equals(mt.getName())) {
 						if (GJaxbImpedanceType.INTEGER.equals(imp.getMetaImpedanceModel().getType())) {
 							impedance.setValue(new GJaxbNumericValue());

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -234,6 +235,10 @@ public abstract class AbstractCampaignRunner {
 						} catch (Throwable e) {
 							e.printStackTrace();
 							LOG.error(e.getMessage(), e);
+							// a scenario generation that failed gives no more scenarios
+							if (e instanceof ExecutionException) {
+								break;
+							}
 						}
 					}
 					try {

@@ -79,6 +79,7 @@ import fr.belmerix.gind.campaignManager.data.GJaxbScenario;
 import fr.belmerix.gind.campaignManager.data.GJaxbStatusType;
 import fr.belmerix.gind.campaignManager.data.GJaxbTimeGranularityType;
 import fr.belmerix.gind.campaignManager.data.ObjectFactory;
+import fr.belmerix.gind.commons.utils.io.FileUtil;
 import fr.belmerix.gind.commons.utils.io.InputZip;
 import fr.belmerix.gind.commons.utils.io.ZipUtil;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
@@ -1079,6 +1080,11 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 		List<InputZip> zipFiles = new ArrayList<InputZip>();
 		// The process file extension is the lowercased key of the first registered runner.
 		String extension = runners.runners.keySet().iterator().next().toLowerCase();
+		// A process resource named with an extension (e.g. order.prio) is deployed on the engine
+		// plug-in of that extension.
+		if (processToDeploy.getProcess().getName() != null && processToDeploy.getProcess().getName().contains(".")) {
+			extension = FileUtil.getExtension(processToDeploy.getProcess().getName());
+		}
 		String processFileName = checkEntryName("process_" + processId + "." + extension);
 		zipFiles.add(new InputZip(processFileName, new ByteArrayInputStream(XMLCompactPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(process)).getBytes())));
 
@@ -1182,7 +1188,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 			// Counters go to 0, timestamps to null, scenarios and statistics are removed, and the
 			// status becomes ENDED. The campaign id must be an ObjectId hex string.
 			this.db.getCollection(campaignCollection).updateOne(Filters.eq("_id", new ObjectId(parameters.getCampaignId())),
-					Filters.and(
+					Updates.combine(
 							Updates.unset("campaign.scenario"), Updates.unset("campaign.statistic"),
 							Updates.set("campaign.numberOfScenarioAchieved", 0), Updates.set("campaign.numberOfSuccessfulScenario", 0), Updates.set("campaign.numberOfFailureScenario", 0),
 							Updates.set("campaign.numberOfScenario", 0), Updates.set("campaign.time", 0), Updates.set("campaign.startedAt",null),Updates.set("campaign.endedAt", null),

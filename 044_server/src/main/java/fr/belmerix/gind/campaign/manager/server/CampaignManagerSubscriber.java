@@ -7,9 +7,12 @@ import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicSetType;
 
 import java.util.HashMap;
 
+import jakarta.jws.WebService;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+@WebService(serviceName = "producerService", portName = "producerServiceSOAP", targetNamespace = "http://www.gind.belmerix.fr/wsn/service/WsnProducer", endpointInterface = "fr.belmerix.gind.wsn.service.wsnproducer.NotificationProducer")
 public class CampaignManagerSubscriber extends NotificationManagerImpl {
 
 	private final Logger log = LoggerFactory.getLogger(CampaignManagerSubscriber.class.getName());

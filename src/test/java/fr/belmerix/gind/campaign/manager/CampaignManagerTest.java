@@ -1,0 +1,174 @@
+package fr.belmerix.gind.campaign.manager;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import fr.belmerix.gind.campaign.manager.client.CampaignManagerClient;
+import fr.belmerix.gind.campaign.manager.launcher.CampaignManagerLauncher;
+import fr.belmerix.gind.campaignManager.GJaxbCreateCampaign;
+import fr.belmerix.gind.campaignManager.GJaxbGetCampaign;
+import fr.belmerix.gind.campaignManager.GJaxbGetScenariosFromCampaign;
+import fr.belmerix.gind.campaignManager.GJaxbParam;
+import fr.belmerix.gind.campaignManager.GJaxbStartCampaign;
+import fr.belmerix.gind.campaignManager.data.GJaxbCampaign;
+import fr.belmerix.gind.campaignManager.data.GJaxbExecType;
+import fr.belmerix.gind.campaignManager.data.GJaxbExperimentalPlan;
+import fr.belmerix.gind.campaignManager.data.GJaxbGlobalManagement;
+import fr.belmerix.gind.campaignManager.data.GJaxbProcessToDeploy;
+import fr.belmerix.gind.campaignManager.data.GJaxbResourceType;
+import fr.belmerix.gind.campaignManager.data.GJaxbRisksManagement;
+import fr.belmerix.gind.campaignManager.data.GJaxbScenario;
+import fr.belmerix.gind.campaignManager.data.GJaxbStatusType;
+import fr.belmerix.gind.database.AbstractMongoDBTest;
+import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
+import fr.belmerix.gind.launcher.AbstractLauncher;
+import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
+import fr.belmerix.gind.workflow.engine.launcher.WFEngineLauncher;
+import fr.weltavo.emac.campaignmanager.CampaignFault;
+import fr.weltavo.emac.campaignmanager.CampaignManagerItf;
+
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The campaign manager (launcher "campaign") beside the storage and a workflow engine: a campaign
+ * over one process and a risk model, started with runner PROC, runs each scenario of the risk
+ * analysis on the engine and keeps the impedances it measures.
+ */
+class CampaignManagerTest {
+
+	private static MongoDBEmddedLauncher mongo;
+	private static EventStorageLauncher evtstore;
+	private static WFEngineLauncher wfe;
+	private static CampaignManagerLauncher campaign;
+	private static CampaignManagerItf client;
+
+	private static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	@BeforeAll
+	static void start() throws Exception {
+		AbstractLauncher.setUseHook(false);
+		AbstractMongoDBTest.mongodb_port = freePort();
+		mongo = new MongoDBEmddedLauncher();
+		mongo.start(new Configuration(Map.of()));
+		int port = freePort();
+		Map<String, String> conf = new HashMap<>(Map.of("host", "localhost", "port", String.valueOf(port), "storage-address", "http://localhost:" + port + "/StorageService",
+				"storage", "http://localhost:" + port + "/StorageService", "mongodb-database-host", "localhost", "mongodb-database-port",
+				String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false", "governance",
+				"http://localhost:" + port + "/gov"));
+		conf.put("repository", Files.createTempDirectory("wfe").toString());
+		conf.put("activate-deployer-web-service", "true");
+		conf.put("workflowEngine", "http://localhost:" + port + "/WFEngine");
+		evtstore = new EventStorageLauncher();
+		evtstore.start(new Configuration(conf));
+		wfe = new WFEngineLauncher();
+		wfe.start(new Configuration(conf));
+		campaign = new CampaignManagerLauncher();
+		campaign.start(new Configuration(conf));
+		client = new CampaignManagerClient("http://localhost:" + port + "/TestCampaign");
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		for (AbstractLauncher launcher : new AbstractLauncher[] { campaign, wfe, evtstore, mongo }) {
+			if (launcher != null && launcher.isStarted()) {
+				launcher.stop();
+			}
+		}
+	}
+
+	private static GJaxbResourceType resource(String name, Path file) throws Exception {
+		GJaxbResourceType resource = new GJaxbResourceType();
+		resource.setName(name);
+		resource.setContent("<![CDATA[" + Files.readString(file) + "]]>");
+		return resource;
+	}
+
+	private static List<GJaxbParam> runner(String name) {
+		GJaxbParam runner = new GJaxbParam();
+		runner.setName("runner");
+		runner.setValue(name);
+		return List.of(runner);
+	}
+
+	/**
+	 * A campaign of the process and its risk model: the risk analysis gives two scenarios (the risk
+	 * left out, then taken), each run on the engine.
+	 */
+	private static String createCampaign() throws Exception {
+		GJaxbCampaign c = new GJaxbCampaign();
+		c.setName("orders");
+		GJaxbProcessToDeploy process = new GJaxbProcessToDeploy();
+		process.setProcessId("order");
+		process.setProcessName("order");
+		process.setProcess(resource("order.prio", Path.of("src/test/resources/campaign/order.prio")));
+		process.getOtherResources().add(resource("risks.xml", Path.of("src/test/resources/campaign/risks.xml")));
+		c.getProcessToDeploy().add(process);
+		c.setExperimentalPlan(new GJaxbExperimentalPlan());
+		c.getExperimentalPlan().setType(GJaxbExecType.CALCULATION);
+		for (String impedance : new String[] { "duration", "cost" }) {
+			GJaxbExperimentalPlan.SelectedImpedances selected = new GJaxbExperimentalPlan.SelectedImpedances();
+			selected.setName(impedance);
+			selected.setSelected(true);
+			c.getExperimentalPlan().getSelectedImpedances().add(selected);
+		}
+		c.getExperimentalPlan().setRisksManagement(new GJaxbRisksManagement());
+		c.getExperimentalPlan().getRisksManagement().setGlobalManagement(new GJaxbGlobalManagement());
+		c.getExperimentalPlan().getRisksManagement().getGlobalManagement().setRiskScenariosOnly(true);
+		GJaxbCreateCampaign create = new GJaxbCreateCampaign();
+		create.setCampaign(c);
+		return client.createCampaign(create).getCampaignId();
+	}
+
+	@Test
+	void aCampaignStartedWithRunnerProcRunsItsScenariosOnTheEngine() throws Exception {
+		String id = createCampaign();
+		GJaxbStartCampaign start = new GJaxbStartCampaign();
+		start.setCampaignId(id);
+		start.getParam().addAll(runner("PROC"));
+		assertEquals("RUNNING", client.startCampaign(start).getStatus());
+
+		GJaxbGetCampaign get = new GJaxbGetCampaign();
+		get.setCampaignId(id);
+		for (int i = 0; i < 300 && client.getCampaign(get).getCampaign().getStatus() != GJaxbStatusType.ENDED; i++) {
+			Thread.sleep(100);
+		}
+		GJaxbCampaign ended = client.getCampaign(get).getCampaign();
+		assertEquals(GJaxbStatusType.ENDED, ended.getStatus());
+		assertEquals(2, ended.getNumberOfScenarioAchieved());
+		assertEquals(2, ended.getNumberOfSuccessfulScenario());
+
+		GJaxbGetScenariosFromCampaign scenarios = new GJaxbGetScenariosFromCampaign();
+		scenarios.setCampaignId(id);
+		List<GJaxbScenario> runs = client.getScenariosFromCampaign(scenarios).getScenario();
+		assertEquals(2, runs.size());
+		for (GJaxbScenario run : runs) {
+			assertTrue(run.isSuccess(), run.getErrorStackTrace());
+			assertEquals(2, run.getImpedance().size());
+		}
+	}
+
+	@Test
+	void aStartWithAnUnknownRunnerAnswersTheCampaignFault() throws Exception {
+		String id = createCampaign();
+		GJaxbStartCampaign start = new GJaxbStartCampaign();
+		start.setCampaignId(id);
+		start.getParam().addAll(runner("NONE"));
+		CampaignFault fault = assertThrows(CampaignFault.class, () -> client.startCampaign(start));
+		assertTrue(fault.getMessage().contains("NONE"), fault.getMessage());
+	}
+}
