@@ -20,22 +20,37 @@ import fr.belmerix.gind.campaignManager.data.GJaxbResourceType;
 import fr.belmerix.gind.campaignManager.data.GJaxbRisksManagement;
 import fr.belmerix.gind.campaignManager.data.GJaxbScenario;
 import fr.belmerix.gind.campaignManager.data.GJaxbStatusType;
+import fr.belmerix.gind.commons.campaign.manager.CommonsCampaignManagerService;
+import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.database.AbstractMongoDBTest;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.launcher.Main;
 import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
+import fr.belmerix.gind.users.backend.UsersManagerClient;
+import fr.belmerix.gind.users.model.GJaxbUser;
 import fr.belmerix.gind.workflow.engine.launcher.WFEngineLauncher;
 import fr.weltavo.emac.campaignmanager.CampaignFault;
 import fr.weltavo.emac.campaignmanager.CampaignManagerItf;
 
 import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Base64;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.datatype.DatatypeFactory;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -43,7 +58,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The campaign manager (launcher "campaign") beside the storage and a workflow engine: a campaign
  * over one process and a risk model, started with runner PROC, runs each scenario of the risk
- * analysis on the engine and keeps the impedances it measures.
+ * analysis on the engine and keeps the impedances it measures; the campaign web front (application
+ * "campaign") exports it to a signed-in user.
  */
 class CampaignManagerTest {
 
@@ -52,6 +68,8 @@ class CampaignManagerTest {
 	private static WFEngineLauncher wfe;
 	private static CampaignManagerLauncher campaign;
 	private static CampaignManagerItf client;
+	private static CommonsCampaignManagerService web;
+	private static int webPort;
 
 	private static int freePort() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {
@@ -80,10 +98,27 @@ class CampaignManagerTest {
 		campaign = new CampaignManagerLauncher();
 		campaign.start(new Configuration(conf));
 		client = new CampaignManagerClient("http://localhost:" + port + "/TestCampaign");
+
+		GJaxbUser user = new GJaxbUser();
+		user.setEmail("ann@example.org");
+		user.setPassword(MD5.cryptWithMD5("secret"));
+		new UsersManagerClient("users", conf.get("storage")).putUser(user);
+		Path dir = Files.createTempDirectory("campaign");
+		Files.createDirectories(dir.resolve("application"));
+		Files.copy(Path.of(CampaignManagerTest.class.getResource("/conf/application/campaign.xml").toURI()), dir.resolve("application/campaign.xml"));
+		webPort = freePort();
+		Files.writeString(dir.resolve("campaign.properties"), "host=localhost\nport=" + webPort + "\napplication=application/campaign.xml\nstorage=" + conf.get("storage")
+				+ "\ncampaignManager=http://localhost:" + port + "/TestCampaign\n");
+		web = new CommonsCampaignManagerService();
+		web.boot(new Configuration(dir.resolve("campaign.properties").toUri().toURL()));
+		web.run(new String[] { "server", web.getYmlConfig().getCanonicalPath() });
 	}
 
 	@AfterAll
 	static void stop() throws Exception {
+		if (web != null) {
+			web.stop();
+		}
 		for (AbstractLauncher launcher : new AbstractLauncher[] { campaign, wfe, evtstore, mongo }) {
 			if (launcher != null && launcher.isStarted()) {
 				launcher.stop();
@@ -96,6 +131,11 @@ class CampaignManagerTest {
 		resource.setName(name);
 		resource.setContent("<![CDATA[" + Files.readString(file) + "]]>");
 		return resource;
+	}
+
+	private static <T> HttpResponse<T> post(String path, String json, HttpResponse.BodyHandler<T> body) throws Exception {
+		return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + webPort + path)).header("Content-Type", "application/json")
+				.header("Authorization", "Basic " + Base64.getEncoder().encodeToString("ann@example.org:secret".getBytes())).POST(HttpRequest.BodyPublishers.ofString(json)).build(), body);
 	}
 
 	private static List<GJaxbParam> runner(String name) {
@@ -112,6 +152,7 @@ class CampaignManagerTest {
 	private static String createCampaign() throws Exception {
 		GJaxbCampaign c = new GJaxbCampaign();
 		c.setName("orders");
+		c.setCreatedAt(DatatypeFactory.newInstance().newXMLGregorianCalendar(new GregorianCalendar()));
 		GJaxbProcessToDeploy process = new GJaxbProcessToDeploy();
 		process.setProcessId("order");
 		process.setProcessName("order");
@@ -144,10 +185,12 @@ class CampaignManagerTest {
 
 		GJaxbGetCampaign get = new GJaxbGetCampaign();
 		get.setCampaignId(id);
-		for (int i = 0; i < 300 && client.getCampaign(get).getCampaign().getStatus() != GJaxbStatusType.ENDED; i++) {
-			Thread.sleep(100);
-		}
+		// the start resets the campaign (ENDED, no end date) before its runs
 		GJaxbCampaign ended = client.getCampaign(get).getCampaign();
+		for (int i = 0; i < 300 && (ended.getStatus() != GJaxbStatusType.ENDED || ended.getEndedAt() == null); i++) {
+			Thread.sleep(100);
+			ended = client.getCampaign(get).getCampaign();
+		}
 		assertEquals(GJaxbStatusType.ENDED, ended.getStatus());
 		assertEquals(2, ended.getNumberOfScenarioAchieved());
 		assertEquals(2, ended.getNumberOfSuccessfulScenario());
@@ -160,6 +203,16 @@ class CampaignManagerTest {
 			assertTrue(run.isSuccess(), run.getErrorStackTrace());
 			assertEquals(2, run.getImpedance().size());
 		}
+
+		// exported by the web front, as JSON and as a workbook
+		HttpResponse<String> exported = post("/campaign/campaign/exportCampaign", "{\"campaignId\":\"" + id + "\"}", HttpResponse.BodyHandlers.ofString());
+		assertEquals(200, exported.statusCode(), exported.body());
+		JSONArray exportedRuns = new JSONObject(exported.body()).getJSONObject("globalCampaign").getJSONArray("scenario");
+		assertEquals(2, exportedRuns.length());
+		assertEquals(List.of("cost", "duration"), exportedRuns.getJSONObject(0).getJSONArray("impedance").toList().stream().map(i -> ((Map<?, ?>) i).get("name")).sorted().toList());
+		HttpResponse<byte[]> workbook = post("/campaign/campaign/excel/exportAsExcel", "{\"campaignId\":\"" + id + "\"}", HttpResponse.BodyHandlers.ofByteArray());
+		assertEquals(200, workbook.statusCode());
+		assertEquals("PK", new String(workbook.body(), 0, 2));
 	}
 
 	@Test
@@ -170,5 +223,16 @@ class CampaignManagerTest {
 		start.getParam().addAll(runner("NONE"));
 		CampaignFault fault = assertThrows(CampaignFault.class, () -> client.startCampaign(start));
 		assertTrue(fault.getMessage().contains("NONE"), fault.getMessage());
+	}
+
+	/**
+	 * The prompt offers the campaign launchers beside the storage and the engine they need; the three
+	 * that share the name "monitor" are reached by their number.
+	 */
+	@Test
+	void theCampaignLaunchersStandBesideTheStorageAndTheEngine() {
+		List<String> prompts = Main.getLaunchers().stream().map(AbstractLauncher::getPromptName).toList();
+		assertEquals(3, prompts.stream().filter("monitor"::equals).count());
+		assertTrue(prompts.containsAll(List.of("campaign", "evtstore", "wfe")), prompts.toString());
 	}
 }
