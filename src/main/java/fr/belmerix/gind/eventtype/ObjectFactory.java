@@ -109,6 +109,14 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
         return new GJaxbEndedDatasetEvent();
     }
 
+    public GJaxbPublishModelEvent createGJaxbPublishModelEvent() {
+        return new GJaxbPublishModelEvent();
+    }
+
+    public GJaxbUnpublishModelEvent createGJaxbUnpublishModelEvent() {
+        return new GJaxbUnpublishModelEvent();
+    }
+
     public GJaxbUpdateExchangeEvent createGJaxbUpdateExchangeEvent() {
         return new GJaxbUpdateExchangeEvent();
     }

@@ -35,7 +35,7 @@ public class IodaRoadFreightTransportContextService extends GenericModelerServic
 	}
 	
 	public String getName() {
-		return "crisis_context";
+		return "road_freight_transport_context";
 	}
 	
 	public String getShortPath() {

@@ -35,7 +35,7 @@ public class IodaRoadFreightTransportFunctionsService extends GenericModelerServ
 
 	@Override
 	public String getName() {
-		return "crisis_functions";
+		return "road_freight_transport_functions";
 	}
 
 	@Override

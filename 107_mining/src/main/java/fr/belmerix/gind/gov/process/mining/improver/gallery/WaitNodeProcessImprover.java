@@ -40,7 +40,6 @@ import javax.xml.datatype.XMLGregorianCalendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.neo4j.helpers.collection.Iterables;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -508,7 +507,7 @@ public class WaitNodeProcessImprover extends AbstractProcessMiningImprover {
 		}
 
 		List<GJaxbNode> currentPath = paths.get(0);
-		GJaxbNode currentNode = Iterables.last(currentPath);
+		GJaxbNode currentNode = currentPath.get(currentPath.size() - 1);
 
 		// start from the last node in the list
 		List<GJaxbNode> followingNodes = mm.findOutputEdgesOfNode(currentNode).parallelStream().map((e) -> e.getTarget()).filter(n -> {
