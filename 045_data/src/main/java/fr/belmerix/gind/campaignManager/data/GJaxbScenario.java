@@ -45,6 +45,7 @@ import org.jvnet.jaxb2_commons.locator.util.LocatorUtils;
         "projectId",
         "name",
         "granularity",
+        "sampleName",
         "impedanceStrategySelected",
         "processToDeploy",
         "inputMessage",
@@ -87,6 +88,8 @@ public class GJaxbScenario
     @XmlElement(required = true)
     protected String name;
     protected String granularity;
+    // the sample (granularity) of a sampled run
+    protected String sampleName;
     protected String impedanceStrategySelected;
     protected GJaxbProcessToDeploy processToDeploy;
     @XmlElement(required = true)
@@ -276,6 +279,36 @@ public class GJaxbScenario
     public boolean isSetGranularity()
     {
         return (this.granularity != null);
+    }
+
+    /**
+     * Obtient la valeur de la propriété sampleName.
+     *
+     * @return possible object is
+     * {@link String }
+     */
+    public String getSampleName()
+    {
+        return sampleName;
+    }
+
+    /**
+     * Définit la valeur de la propriété sampleName.
+     *
+     * @param value allowed object is
+     *              {@link String }
+     */
+    public void setSampleName(String value)
+    {
+        this.sampleName = value;
+    }
+
+    /**
+     * Indique si la propriété sampleName est affectée.
+     */
+    public boolean isSetSampleName()
+    {
+        return (this.sampleName != null);
     }
 
     /**
@@ -955,6 +988,11 @@ public class GJaxbScenario
             strategy.appendField(locator, this, "granularity", buffer, theGranularity, (this.isSetGranularity()));
         }
         {
+            String theSampleName;
+            theSampleName = this.getSampleName();
+            strategy.appendField(locator, this, "sampleName", buffer, theSampleName, (this.isSetSampleName()));
+        }
+        {
             String theImpedanceStrategySelected;
             theImpedanceStrategySelected = this.getImpedanceStrategySelected();
             strategy.appendField(locator, this, "impedanceStrategySelected", buffer, theImpedanceStrategySelected, (this.isSetImpedanceStrategySelected()));
@@ -1127,6 +1165,15 @@ public class GJaxbScenario
             String rhsGranularity;
             rhsGranularity = that.getGranularity();
             if (!strategy.equals(LocatorUtils.property(thisLocator, "granularity", lhsGranularity), LocatorUtils.property(thatLocator, "granularity", rhsGranularity), lhsGranularity, rhsGranularity, (this.isSetGranularity()), (that.isSetGranularity()))) {
+                return false;
+            }
+        }
+        {
+            String lhsSampleName;
+            lhsSampleName = this.getSampleName();
+            String rhsSampleName;
+            rhsSampleName = that.getSampleName();
+            if (!strategy.equals(LocatorUtils.property(thisLocator, "sampleName", lhsSampleName), LocatorUtils.property(thatLocator, "sampleName", rhsSampleName), lhsSampleName, rhsSampleName, (this.isSetSampleName()), (that.isSetSampleName()))) {
                 return false;
             }
         }
@@ -1380,6 +1427,11 @@ public class GJaxbScenario
             currentHashCode = strategy.hashCode(LocatorUtils.property(locator, "granularity", theGranularity), currentHashCode, theGranularity, (this.isSetGranularity()));
         }
         {
+            String theSampleName;
+            theSampleName = this.getSampleName();
+            currentHashCode = strategy.hashCode(LocatorUtils.property(locator, "sampleName", theSampleName), currentHashCode, theSampleName, (this.isSetSampleName()));
+        }
+        {
             String theImpedanceStrategySelected;
             theImpedanceStrategySelected = this.getImpedanceStrategySelected();
             currentHashCode = strategy.hashCode(LocatorUtils.property(locator, "impedanceStrategySelected", theImpedanceStrategySelected), currentHashCode, theImpedanceStrategySelected, (this.isSetImpedanceStrategySelected()));
@@ -1597,6 +1649,19 @@ public class GJaxbScenario
                 } else {
                     if (granularityShouldBeCopiedAndSet == Boolean.FALSE) {
                         copy.granularity = null;
+                    }
+                }
+            }
+            {
+                Boolean sampleNameShouldBeCopiedAndSet = strategy.shouldBeCopiedAndSet(locator, this.isSetSampleName());
+                if (sampleNameShouldBeCopiedAndSet == Boolean.TRUE) {
+                    String sourceSampleName;
+                    sourceSampleName = this.getSampleName();
+                    String copySampleName = ((String) strategy.copy(LocatorUtils.property(locator, "sampleName", sourceSampleName), sourceSampleName, (this.isSetSampleName())));
+                    copy.setSampleName(copySampleName);
+                } else {
+                    if (sampleNameShouldBeCopiedAndSet == Boolean.FALSE) {
+                        copy.sampleName = null;
                     }
                 }
             }
