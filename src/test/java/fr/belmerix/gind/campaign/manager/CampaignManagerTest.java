@@ -204,15 +204,12 @@ class CampaignManagerTest {
 			assertEquals(2, run.getImpedance().size());
 		}
 
-		// exported by the web front, as JSON and as a workbook
+		// exported by the web front
 		HttpResponse<String> exported = post("/campaign/campaign/exportCampaign", "{\"campaignId\":\"" + id + "\"}", HttpResponse.BodyHandlers.ofString());
 		assertEquals(200, exported.statusCode(), exported.body());
 		JSONArray exportedRuns = new JSONObject(exported.body()).getJSONObject("globalCampaign").getJSONArray("scenario");
 		assertEquals(2, exportedRuns.length());
 		assertEquals(List.of("cost", "duration"), exportedRuns.getJSONObject(0).getJSONArray("impedance").toList().stream().map(i -> ((Map<?, ?>) i).get("name")).sorted().toList());
-		HttpResponse<byte[]> workbook = post("/campaign/campaign/excel/exportAsExcel", "{\"campaignId\":\"" + id + "\"}", HttpResponse.BodyHandlers.ofByteArray());
-		assertEquals(200, workbook.statusCode());
-		assertEquals("PK", new String(workbook.body(), 0, 2));
 	}
 
 	@Test

@@ -39,7 +39,7 @@ import fr.belmerix.gind.commons.utils.lang.reflect.ReflectionHelper;
 import fr.belmerix.gind.generic.application.GindWebApplicationException;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
-import fr.belmerix.gind.users.DWUser;
+import fr.belmerix.gind.users.model.GJaxbUser;
 
 import io.dropwizard.auth.Auth;
 
@@ -82,7 +82,7 @@ public class CampaignResource {
 	@Path("/publishCampaign")
 	@Consumes(MediaType.MULTIPART_FORM_DATA)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String publishCampaign(@Auth DWUser user, @FormDataParam("file") InputStream is, @FormDataParam("file") FormDataContentDisposition fileDetail, @QueryParam("data") String data)
+	public String publishCampaign(@Auth GJaxbUser user, @FormDataParam("file") InputStream is, @FormDataParam("file") FormDataContentDisposition fileDetail, @QueryParam("data") String data)
 			throws Exception {
 
 		String json = null;
@@ -129,7 +129,7 @@ public class CampaignResource {
 	@Path("/getCampaign")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String getCampaign(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
+	public String getCampaign(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 
 		String jsonCampaign = null;
 		try {
@@ -151,7 +151,7 @@ public class CampaignResource {
 	@Path("/exportCampaign")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String exportCampaign(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
+	public String exportCampaign(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 
 		String jsonCampaign = null;
 		try {
@@ -188,7 +188,7 @@ public class CampaignResource {
 	@Path("/getAllCampaigns")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String getAllCampaigns(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
+	public String getAllCampaigns(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 		assert (user != null && user.getPassword() != null);
 		String res = null;
 		try {
@@ -207,7 +207,7 @@ public class CampaignResource {
 	@Path("/getCampaignsByUser")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String getCampaignsByUser(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
+	public String getCampaignsByUser(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 		assert (user != null && user.getPassword() != null);
 		String res = null;
 		try {
@@ -227,7 +227,7 @@ public class CampaignResource {
 	@Path("/findScenariosByMetrics")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String findScenariosByMetrics(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
+	public String findScenariosByMetrics(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 
 		String jsonCampaign = null;
 		try {
@@ -330,7 +330,7 @@ public class CampaignResource {
 	@Path("/deleteCampaign")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String deleteCampaign(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
+	public String deleteCampaign(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 
 		String jsonCampaign = null;
 		try {
@@ -358,7 +358,7 @@ public class CampaignResource {
 	@Path("/startCampaign")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String startCampaign(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
+	public String startCampaign(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 
 		String jsonCampaign = null;
 		try {
@@ -386,7 +386,7 @@ public class CampaignResource {
 	@Path("/stopCampaign")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String stopCampaign(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
+	public String stopCampaign(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 
 		String jsonCampaign = null;
 		try {
@@ -414,7 +414,7 @@ public class CampaignResource {
 	@Path("/pauseCampaign")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String pauseCampaign(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
+	public String pauseCampaign(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 
 		String jsonCampaign = null;
 		try {
@@ -442,7 +442,7 @@ public class CampaignResource {
 	@Path("/addConceptsPostAnalyze")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public String addConceptsPostAnalyze(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
+	public String addConceptsPostAnalyze(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 		assert (user != null && user.getPassword() != null);
 		String res = null;
 		try {

@@ -21,7 +21,7 @@ import fr.belmerix.gind.commons.utils.lang.reflect.ReflectionHelper;
 import fr.belmerix.gind.commons.utils.maths.DoubleHelper;
 import fr.belmerix.gind.generic.application.GindWebApplicationException;
 import fr.belmerix.gind.launcher.Configuration;
-import fr.belmerix.gind.users.DWUser;
+import fr.belmerix.gind.users.model.GJaxbUser;
 import fr.belmerix.gind.workflow.generator.AbstractProcessGenerator;
 
 import io.dropwizard.auth.Auth;
@@ -114,7 +114,7 @@ public class ExcelResource {
 	@Path("exportAsExcel")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_OCTET_STREAM)
-	public Response exportAsExcel(@Auth DWUser user, Map<String, Object> jsonObject) throws Exception {
+	public Response exportAsExcel(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 		Response res = null;
 		try {
 			// read the id of the campaign to export
