@@ -88,7 +88,6 @@ public class GJaxbScenario
     @XmlElement(required = true)
     protected String name;
     protected String granularity;
-    // the sample (granularity) of a sampled run
     protected String sampleName;
     protected String impedanceStrategySelected;
     protected GJaxbProcessToDeploy processToDeploy;
@@ -283,9 +282,6 @@ public class GJaxbScenario
 
     /**
      * Obtient la valeur de la propriété sampleName.
-     *
-     * @return possible object is
-     * {@link String }
      */
     public String getSampleName()
     {
@@ -294,9 +290,6 @@ public class GJaxbScenario
 
     /**
      * Définit la valeur de la propriété sampleName.
-     *
-     * @param value allowed object is
-     *              {@link String }
      */
     public void setSampleName(String value)
     {
@@ -988,11 +981,6 @@ public class GJaxbScenario
             strategy.appendField(locator, this, "granularity", buffer, theGranularity, (this.isSetGranularity()));
         }
         {
-            String theSampleName;
-            theSampleName = this.getSampleName();
-            strategy.appendField(locator, this, "sampleName", buffer, theSampleName, (this.isSetSampleName()));
-        }
-        {
             String theImpedanceStrategySelected;
             theImpedanceStrategySelected = this.getImpedanceStrategySelected();
             strategy.appendField(locator, this, "impedanceStrategySelected", buffer, theImpedanceStrategySelected, (this.isSetImpedanceStrategySelected()));
@@ -1165,15 +1153,6 @@ public class GJaxbScenario
             String rhsGranularity;
             rhsGranularity = that.getGranularity();
             if (!strategy.equals(LocatorUtils.property(thisLocator, "granularity", lhsGranularity), LocatorUtils.property(thatLocator, "granularity", rhsGranularity), lhsGranularity, rhsGranularity, (this.isSetGranularity()), (that.isSetGranularity()))) {
-                return false;
-            }
-        }
-        {
-            String lhsSampleName;
-            lhsSampleName = this.getSampleName();
-            String rhsSampleName;
-            rhsSampleName = that.getSampleName();
-            if (!strategy.equals(LocatorUtils.property(thisLocator, "sampleName", lhsSampleName), LocatorUtils.property(thatLocator, "sampleName", rhsSampleName), lhsSampleName, rhsSampleName, (this.isSetSampleName()), (that.isSetSampleName()))) {
                 return false;
             }
         }
@@ -1427,11 +1406,6 @@ public class GJaxbScenario
             currentHashCode = strategy.hashCode(LocatorUtils.property(locator, "granularity", theGranularity), currentHashCode, theGranularity, (this.isSetGranularity()));
         }
         {
-            String theSampleName;
-            theSampleName = this.getSampleName();
-            currentHashCode = strategy.hashCode(LocatorUtils.property(locator, "sampleName", theSampleName), currentHashCode, theSampleName, (this.isSetSampleName()));
-        }
-        {
             String theImpedanceStrategySelected;
             theImpedanceStrategySelected = this.getImpedanceStrategySelected();
             currentHashCode = strategy.hashCode(LocatorUtils.property(locator, "impedanceStrategySelected", theImpedanceStrategySelected), currentHashCode, theImpedanceStrategySelected, (this.isSetImpedanceStrategySelected()));
@@ -1649,19 +1623,6 @@ public class GJaxbScenario
                 } else {
                     if (granularityShouldBeCopiedAndSet == Boolean.FALSE) {
                         copy.granularity = null;
-                    }
-                }
-            }
-            {
-                Boolean sampleNameShouldBeCopiedAndSet = strategy.shouldBeCopiedAndSet(locator, this.isSetSampleName());
-                if (sampleNameShouldBeCopiedAndSet == Boolean.TRUE) {
-                    String sourceSampleName;
-                    sourceSampleName = this.getSampleName();
-                    String copySampleName = ((String) strategy.copy(LocatorUtils.property(locator, "sampleName", sourceSampleName), sourceSampleName, (this.isSetSampleName())));
-                    copy.setSampleName(copySampleName);
-                } else {
-                    if (sampleNameShouldBeCopiedAndSet == Boolean.FALSE) {
-                        copy.sampleName = null;
                     }
                 }
             }
