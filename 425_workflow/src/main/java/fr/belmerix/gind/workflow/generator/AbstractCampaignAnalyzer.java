@@ -17,4 +17,20 @@ public abstract class AbstractCampaignAnalyzer {
 
 	public abstract void createSpecificSheetScenarios(ExcelProjectManager xpm, GJaxbCampaign camp, List<GJaxbScenario> scenarios) throws Exception;
 
+	/**
+	 * The scripts or style sheets the campaign pages load for this analysis (the campaign web front
+	 * puts them in its pages); none by default.
+	 */
+	public String getJavascriptOrCssExtensions() {
+		return "";
+	}
+
+	/**
+	 * The page directives of this analysis (the campaign web front puts them in its pages); none by
+	 * default.
+	 */
+	public String getDirectives() {
+		return "";
+	}
+
 }
