@@ -51,6 +51,10 @@ public class ScenarioAnalyzer {
 	 * Reads the nodes with role opportunity_threat as risks. It then sorts the strategies linked
 	 * to them by "treated by" edges into preventive and corrective, using the type property.
 	 */
+	public ScenarioAnalyzer(GJaxbGenericModel riskModel, PROCCampaignRunner prkCampaignRunner, GJaxbCampaign campaign) throws Exception {
+		this(riskModel, prkCampaignRunner, campaign, false);
+	}
+
 	public ScenarioAnalyzer(GJaxbGenericModel riskModel, PROCCampaignRunner prkCampaignRunner, GJaxbCampaign campaign, boolean restartOnFailure) throws Exception {
 		this.procCampaignRunner = prkCampaignRunner;
 		this.campaign = campaign;
@@ -263,7 +267,7 @@ public class ScenarioAnalyzer {
 		return result;
 	}
 
-	private ScenarioAnalyzerResult generateRisksScenariosOnly(boolean add) throws Exception {
+	public ScenarioAnalyzerResult generateRisksScenariosOnly(boolean add) throws Exception {
 		// Generate all scenarios
 		List<List<Object>> allRisk = CombinaisonHelper.combinations(risks);
 		List<List<Object>> risksScenarioOnly = new ArrayList<>();
@@ -336,7 +340,7 @@ public class ScenarioAnalyzer {
 		return result;
 	}
 
-	private ScenarioAnalyzerResult generatePreventiveStrategiesWithOrWithoutRiskScenarios(boolean add) throws Exception {
+	public ScenarioAnalyzerResult generatePreventiveStrategiesWithOrWithoutRiskScenarios(boolean add) throws Exception {
 		int scenarioAddInQueue = 0;
 		int validScenario = 0;
 		List<List<Object>> onlyPrevStratsScenario = avoidDoublonOfStrategyInScenario(riskManager, allPrevStrats);
@@ -410,7 +414,7 @@ public class ScenarioAnalyzer {
 		return result;
 	}
 
-	private ScenarioAnalyzerResult generateCorrectiveStrategiesWithRiskScenarios(boolean add) throws Exception {
+	public ScenarioAnalyzerResult generateCorrectiveStrategiesWithRiskScenarios(boolean add) throws Exception {
 		int scenarioAddInQueue = 0;
 		int validScenario = 0;
 		List<List<Object>> onlyCorrStratsScenario = avoidDoublonOfStrategyInScenario(riskManager, allCorrStrats);
@@ -482,7 +486,7 @@ public class ScenarioAnalyzer {
 		return result;
 	}
 
-	private ScenarioAnalyzerResult generatePreventiveAndCorrectiveStrategiesWithRiskScenarios(boolean add) throws Exception {
+	public ScenarioAnalyzerResult generatePreventiveAndCorrectiveStrategiesWithRiskScenarios(boolean add) throws Exception {
 		int scenarioAddInQueue = 0;
 		int validScenario = 0;
 		// Reads the list left by the preventive step on this analyzer, so that step has to run
@@ -859,6 +863,10 @@ public class ScenarioAnalyzer {
 			this.numberOfScenarioFound = numberOfScenarioFound;
 			this.scenarioAddedInQueue = scenarioAddedInQueue;
 			this.scenariosNameFound = scenariosNameFound;
+		}
+
+		public int size() {
+			return scenariosNameFound.size();
 		}
 
 		public List<List<Object>> getScenariosNameFound() {
