@@ -1,6 +1,6 @@
 package fr.belmerix.gind.campaign.manager.server;
 
-import com.mongodb.MongoClient;
+import com.mongodb.client.MongoClient;
 import com.mongodb.client.AggregateIterable;
 import com.mongodb.client.MongoCollection;
 import com.mongodb.client.MongoCursor;
@@ -79,6 +79,7 @@ import fr.belmerix.gind.campaignManager.data.GJaxbScenario;
 import fr.belmerix.gind.campaignManager.data.GJaxbStatusType;
 import fr.belmerix.gind.campaignManager.data.GJaxbTimeGranularityType;
 import fr.belmerix.gind.campaignManager.data.ObjectFactory;
+import fr.belmerix.gind.commons.utils.io.FileUtil;
 import fr.belmerix.gind.commons.utils.io.InputZip;
 import fr.belmerix.gind.commons.utils.io.ZipUtil;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
@@ -86,6 +87,7 @@ import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.commons.utils.xml.XMLCompactPrinter;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
+import fr.belmerix.gind.event.consumer.Consumer;
 import fr.belmerix.gind.eventcommonsdata.GJaxbCampaignStatusType;
 import fr.belmerix.gind.eventtype.GJaxbAddNodeEvent;
 import fr.belmerix.gind.eventtype.GJaxbCampaignStatusEvent;
@@ -118,8 +120,6 @@ import fr.weltavo.emac.campaignmanager.CampaignManagerItf;
 import fr.weltavo.emac.campaignmanager.FindScenarioByIdFault;
 import fr.weltavo.emac.defaultprocess.data.GJaxbRunSync;
 
-import gind.org.w3._2005._08.addressing.GJaxbEndpointReferenceType;
-
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Path;
@@ -147,7 +147,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.w3c.dom.Element;
 
-@WebService(serviceName = "campaignManager", portName = "campaignManagerSOAP", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", wsdlLocation = "classpath:wsdl/campaignManager.wsdl", endpointInterface = "fr.weltavo.emac.campaignmanager.CampaignManagerItf")
+@WebService(serviceName = "campaignManager", portName = "campaignManagerSOAP", targetNamespace = "http://www.emac.weltavo.fr/campaignManager", wsdlLocation = "wsdl/campaignManager.wsdl", endpointInterface = "fr.weltavo.emac.campaignmanager.CampaignManagerItf")
 public class CampaignManagerImpl implements CampaignManagerItf {
 	private static final Logger LOG = LoggerFactory.getLogger(CampaignManagerImpl.class.getName());
 
@@ -169,7 +169,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 	private MongoDatabase db = null;
 	private CoreGovClient coreClient=null;
 	private CampaignManagerSubscriber producer = null;
-	private Map<QName, List<GJaxbEndpointReferenceType>> notifConsumersEpr = Collections.synchronizedMap(new HashMap<QName, List<GJaxbEndpointReferenceType>>());
+	private Map<QName, List<Consumer>> notifConsumersEpr = Collections.synchronizedMap(new HashMap<QName, List<Consumer>>());
 	private ImpedancesPluginManager impedanceManager = null;
 	private ImpedancesRangeStrategyPluginManager impedanceStrategyManager = null;
 	private DispatcherManager dispatcher = null;
@@ -1080,6 +1080,11 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 		List<InputZip> zipFiles = new ArrayList<InputZip>();
 		// The process file extension is the lowercased key of the first registered runner.
 		String extension = runners.runners.keySet().iterator().next().toLowerCase();
+		// A process resource named with an extension (e.g. order.prio) is deployed on the engine
+		// plug-in of that extension.
+		if (processToDeploy.getProcess().getName() != null && processToDeploy.getProcess().getName().contains(".")) {
+			extension = FileUtil.getExtension(processToDeploy.getProcess().getName());
+		}
 		String processFileName = checkEntryName("process_" + processId + "." + extension);
 		zipFiles.add(new InputZip(processFileName, new ByteArrayInputStream(XMLCompactPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(process)).getBytes())));
 
@@ -1183,7 +1188,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 			// Counters go to 0, timestamps to null, scenarios and statistics are removed, and the
 			// status becomes ENDED. The campaign id must be an ObjectId hex string.
 			this.db.getCollection(campaignCollection).updateOne(Filters.eq("_id", new ObjectId(parameters.getCampaignId())),
-					Filters.and(
+					Updates.combine(
 							Updates.unset("campaign.scenario"), Updates.unset("campaign.statistic"),
 							Updates.set("campaign.numberOfScenarioAchieved", 0), Updates.set("campaign.numberOfSuccessfulScenario", 0), Updates.set("campaign.numberOfFailureScenario", 0),
 							Updates.set("campaign.numberOfScenario", 0), Updates.set("campaign.time", 0), Updates.set("campaign.startedAt",null),Updates.set("campaign.endedAt", null),
@@ -1350,7 +1355,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 	 * Consumers are looked up once per topic with the first payload seen, then reused until
 	 * startCampaign clears the cache. An empty list is cached too.
 	 */
-	private List<GJaxbEndpointReferenceType> getNotifConsumersEpr(QName topic, Object payload) throws Exception {
+	private List<Consumer> getNotifConsumersEpr(QName topic, Object payload) throws Exception {
 		if (notifConsumersEpr.get(topic) == null) {
 			notifConsumersEpr.put(topic, producer.getNotifier().findClientsForTopic(topic, payload));
 		}
@@ -1370,7 +1375,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 					synchronized (producer.getNotifier()) {
 						LOG.trace("notif send: \n" + XMLPrettyPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(event)));
 						QName topic = new QName("http://www.emac.weltavo.fr/EventType", "campaignStatusTopic");
-						producer.getNotifier().sendNotificationOnTopic(event, topic, getNotifConsumersEpr(topic, event));
+						producer.getNotifier().sendNotificationOnTopic(event, topic, getNotifConsumersEpr(topic, event), null);
 					}
 				} catch (Exception e) {
 					LOG.warn(e.getMessage(), e);
@@ -1389,7 +1394,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 					synchronized (producer.getNotifier()) {
 						LOG.trace("notif send: \n" + XMLPrettyPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(event)));
 						QName topic = new QName("http://www.emac.weltavo.fr/EventType", "scenarioStatusTopic");
-						producer.getNotifier().sendNotificationOnTopic(event, topic, getNotifConsumersEpr(topic, event));
+						producer.getNotifier().sendNotificationOnTopic(event, topic, getNotifConsumersEpr(topic, event), null);
 					}
 				} catch (Exception e) {
 					LOG.warn(e.getMessage(), e);
@@ -1408,7 +1413,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 					synchronized (producer.getNotifier()) {
 						LOG.trace("notif send: \n" + XMLPrettyPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(event)));
 						QName topic = new QName("http://www.emac.weltavo.fr/EventType", "allInterpretationEngineTopic");
-						producer.getNotifier().sendNotificationOnTopic(event, topic, getNotifConsumersEpr(topic, event));
+						producer.getNotifier().sendNotificationOnTopic(event, topic, getNotifConsumersEpr(topic, event), null);
 					}
 				} catch (Exception e) {
 					LOG.warn(e.getMessage(), e);

@@ -7,6 +7,7 @@ import fr.belmerix.gind.commons.utils.crypt.AES;
 import fr.belmerix.gind.commons.utils.io.ZipUtil;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.jaxb.SOAException;
+import fr.belmerix.gind.commons.utils.regexp.RegExpHelper;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.gov.collaboration.client.CollaborationGovClient;
 import fr.belmerix.gind.gov.collaboration_gov.GJaxbCollaboration;
@@ -95,13 +96,13 @@ public class ProjectResource {
 			GJaxbMetaModel metaModel = SOAJAXBContext.getInstance().unmarshallDocument(modelerUrl,
 					GJaxbMetaModel.class);
 			System.out.println("url mod: " + modelerUrl);
-			this.mmMap.put(metaModel.getName(), MetaModelHelper.generateEffectiveMetaModel(metaModel));
+			this.mmMap.put(new QName(metaModel.getTargetNamespace(), metaModel.getName()), MetaModelHelper.generateEffectiveMetaModel(metaModel));
 		}
 	}
 
 	@POST
 	@Path("/createProject")
-	public String createProject(@Auth(required = false) GJaxbUser user, Map<String, Object> jsonObject)
+	public String createProject(@Auth GJaxbUser user, Map<String, Object> jsonObject)
 			throws Exception {
 		System.out.println("user = " + user);
 		String genericModelJSON = (String) jsonObject.get("genericModel");
@@ -126,7 +127,7 @@ public class ProjectResource {
 
 	@POST
 	@Path("/updateProject")
-	public void updateProject(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public void updateProject(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 		assert (user != null && user.getPassword() != null);
 		System.out.println("user = " + user);
 		String genericModelJSON = (String) jsonObject.get("genericModel");
@@ -145,7 +146,7 @@ public class ProjectResource {
 
 	@GET
 	@Path("/getProjects")
-	public String findProjectsByUser(@Auth(required = true) GJaxbUser user) throws Exception {
+	public String findProjectsByUser(@Auth GJaxbUser user) throws Exception {
 		assert (user != null && user.getPassword() != null);
 		String query = "match (u:user { property_email : '" + escapeLiteral(user.getEmail())
 				+ "' })-[:hasRightsOn]->(c:collaboration)-[:contains]->(k:knowledgeSpace) return k";
@@ -170,7 +171,7 @@ public class ProjectResource {
 						.setCollaborationName(user.getFirstname() + " " + user.getLastname() + " WorkSpace");
 				request.getSelectedKnowledgeSpace().setKnowledgeName(
 						GenericModelHelper.findProperty("name", knownledgeSpaceNode.getProperty()).getValue());
-				GJaxbGenericModel gResp = this.coreClient.singleQuery(query,
+				GJaxbGenericModel gResp = CoreGovClient.singleQuery(this.coreClient, query,
 						user.getFirstname() + " " + user.getLastname() + " WorkSpace",
 						GenericModelHelper.findProperty("name", knownledgeSpaceNode.getProperty()).getValue());
 				if (gResp != null) {
@@ -186,7 +187,7 @@ public class ProjectResource {
 
 	@POST
 	@Path("/deleteProject")
-	public void deleteProject(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public void deleteProject(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 		assert (user != null && user.getPassword() != null);
 		String genericModelJSON = (String) jsonObject.get("genericModel");
 		System.out.println("genericModel:\n" + genericModelJSON);
@@ -218,7 +219,7 @@ public class ProjectResource {
 
 	@POST
 	@Path("/getProject")
-	public String getProject(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+	public String getProject(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 		assert (user != null && user.getPassword() != null);
 		String projectId = (String) jsonObject.get("projectId");
 		String projectName = (String) jsonObject.get("projectName");
@@ -236,7 +237,7 @@ public class ProjectResource {
 
 	@POST
 	@Path("/findProjectByName")
-	public String findProjectByName(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject)
+	public String findProjectByName(@Auth GJaxbUser user, Map<String, Object> jsonObject)
 			throws Exception {
 		assert (user != null && user.getPassword() != null);
 		String name = (String) jsonObject.get("name");
@@ -259,7 +260,7 @@ public class ProjectResource {
 
 	@POST
 	@Path("/downloadFilesProject")
-	public String downloadFilesProject(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject)
+	public String downloadFilesProject(@Auth GJaxbUser user, Map<String, Object> jsonObject)
 			throws Exception {
 		String projectId = (String) jsonObject.get("projectId");
 		String projectName = (String) jsonObject.get("projectName");
@@ -277,7 +278,7 @@ public class ProjectResource {
 		GJaxbQueryResponse responseGet = this.coreClient.query(request);
 		GJaxbGenericModel projectModel = responseGet.getSingle().getGenericModel();
 		projectModel.setName(projectName);
-		projectModel.setFromMetaModel(this.projectEffectiveModeler.getName());
+		projectModel.setFromMetaModel(new QName(this.projectEffectiveModeler.getTargetNamespace(), this.projectEffectiveModeler.getName()));
 		Document docProject = SOAJAXBContext.getInstance()
 				.marshallAnyElement(responseGet.getSingle().getGenericModel());
 
@@ -292,7 +293,7 @@ public class ProjectResource {
 						knowledgeSpaceName);
 				fileName = category;
 			} else {
-				fileName = modeler.getName().getLocalPart();
+				fileName = modeler.getName();
 			}
 			GJaxbExtractModel extractResourcesReq = new GJaxbExtractModel();
 			extractResourcesReq.setAuthInfo(new AES().encrypt(user.getEmail() + ":" + user.getPassword()));
@@ -327,7 +328,7 @@ public class ProjectResource {
 	@Path("/uploadProject")
 	@Consumes(MediaType.MULTIPART_FORM_DATA)
 	@Produces(MediaType.APPLICATION_JSON)
-	public void uploadProject(@Auth(required = true) GJaxbUser user, @FormDataParam("file") InputStream is,
+	public void uploadProject(@Auth GJaxbUser user, @FormDataParam("file") InputStream is,
 			@FormDataParam("file") FormDataContentDisposition fileDetail, @QueryParam("data") String data)
 			throws Exception {
 		System.out.println("is         = " + is);
@@ -361,7 +362,7 @@ public class ProjectResource {
 			if (modeler == null) {
 				fileName = entry.getKey();
 			} else {
-				fileName = modeler.getName().getLocalPart();
+				fileName = modeler.getName();
 			}
 			File resourcesFile = new File(projectDir, fileName + ".xml");
 			GJaxbGenericModel resourcesModel = SOAJAXBContext.getInstance()
@@ -466,7 +467,7 @@ public class ProjectResource {
 		if (value == null) {
 			return null;
 		}
-		return value.replace("`", "``");
+		return RegExpHelper.toRegexFriendlyName(value);
 	}
 
 	private static String escapeRegex(String value) {
