@@ -2,7 +2,7 @@ package fr.belmerix.gind.r.iosepe;
 
 import fr.belmerix.gind.generic.application.utils.RestResourceManager;
 import fr.belmerix.gind.r.ioda.RIODAService;
-// waits for 425's campaign analyzer on campaignManager.data (issue 22): import fr.belmerix.gind.r.iosepe.resources.ExcelResource;
+import fr.belmerix.gind.r.iosepe.resources.ExcelResource;
 import fr.belmerix.gind.r.iosepe.resources.JsonResource;
 import fr.belmerix.gind.r.iosepe.resources.CampaignResource;
 
@@ -44,7 +44,7 @@ public class RIOSEPEService extends RIODAService {
 	public void doRun(Configuration configuration, Environment environment, RestResourceManager resourcesManager) throws Exception {
 		super.doRun(configuration, environment, resourcesManager);
 		resourcesManager.addResource(new CampaignResource(conf));
-		// waits for 425's campaign analyzer on campaignManager.data (issue 22): resourcesManager.addResource(new ExcelResource(conf));
+		resourcesManager.addResource(new ExcelResource(conf));
 		resourcesManager.addResource(new JsonResource(conf));
 	}
 

@@ -1,6 +1,7 @@
 package fr.belmerix.gind.r.ioded;
 
 import fr.belmerix.gind.generic.application.utils.RestResourceManager;
+import fr.belmerix.gind.r.ioded.resources.DroolsStrategiesResource;
 import fr.belmerix.gind.r.ioga.RIOGAService;
 import fr.belmerix.gind.rio.dw.resources.DeductionResource;
 
@@ -47,6 +48,6 @@ public class RIODEDService extends RIOGAService {
 		// The parent's resources, and the deduction resources.
 		super.doRun(configuration, environment, resourcesManager);
 		resourcesManager.addResource(new DeductionResource(conf));
-		// waits for 436's Drools strategy registry and facts (issue 18): resourcesManager.addResource(new DroolsStrategiesResource(context));
+		resourcesManager.addResource(new DroolsStrategiesResource(context));
 	}
 }

@@ -1,8 +1,11 @@
 package fr.belmerix.gind.r.iovr;
 
+import fr.belmerix.gind.commons.project.editor.resources.ProjectResource;
 import fr.belmerix.gind.event.consumer.NotificationConsumerWebService;
 import fr.belmerix.gind.generic.application.utils.RestResourceManager;
+import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import fr.belmerix.gind.r.ioga.RIOGAService;
+import fr.belmerix.gind.rio.dw.resources.MultiPlayerResource;
 
 import io.dropwizard.Configuration;
 import io.dropwizard.setup.Environment;
@@ -46,6 +49,7 @@ public class RIOVRService extends RIOGAService {
 		// same environment.
 		super.doRun(configuration, environment, resourcesManager);
 		activatePubSubServerServlet(environment);
+		resourcesManager.addResource(new MultiPlayerResource(conf, (RIOVRApplicationContext) applicationContext, new ProjectResource(conf, context, new HashMap<String, GJaxbEffectiveMetaModel>()), WEB_SOCKET_COMMAND));
 	}
 	
 }
