@@ -79,7 +79,7 @@ public abstract class IoSuiteProjectEditorService extends CommonsProjectEditorSe
             JSONObject mm = new JSONObject();
             mm.put("name", mappingModel.getName());
             mm.put("classifier", mappingModel.getClassifier());
-            mm.put("shpFileUrl", mappingModel.getShpFile());
+            mm.put("shpFileUrl", mappingModel.getGeoJSONFile());
             mmJson.getJSONArray(mappingModel.getClassifier()).put(mm);
         }
         context.put("openData", mmJson);

@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
-import javax.activation.DataHandler;
+import jakarta.activation.DataHandler;
 import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
@@ -62,7 +62,7 @@ public class GisLoaderResource {
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
     @SuppressWarnings("unchecked")
-    public String loadShpFiles(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public String loadShpFiles(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
         System.out.println("loadShpFiles");
         assert (user != null && user.getPassword() != null);
         String resp = null;
@@ -90,7 +90,7 @@ public class GisLoaderResource {
     @Path("/deployShpFiles")
     @Consumes(MediaType.MULTIPART_FORM_DATA)
     @Produces(MediaType.APPLICATION_JSON)
-    public String deployShpFiles(@Auth(required = true) GJaxbUser user, @FormDataParam("file") InputStream is, @FormDataParam("file") FormDataContentDisposition fileDetail, @QueryParam("data") String data) throws Exception {
+    public String deployShpFiles(@Auth GJaxbUser user, @FormDataParam("file") InputStream is, @FormDataParam("file") FormDataContentDisposition fileDetail, @QueryParam("data") String data) throws Exception {
         String resp = null;
         try {
         	System.out.println("is         = "+is);
@@ -135,7 +135,7 @@ public class GisLoaderResource {
     @Path("/getShpFiles")
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
-    public String getShpFiles(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public String getShpFiles(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
         System.out.println("loadShpFiles");
         assert (user != null && user.getPassword() != null);
         String resp = null;
@@ -155,7 +155,7 @@ public class GisLoaderResource {
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
     @SuppressWarnings("unchecked")
-    public String undeployShpFiles(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public String undeployShpFiles(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
         System.out.println("loadShpFiles");
         assert (user != null && user.getPassword() != null);
         String resp = null;

@@ -49,7 +49,7 @@ public class MetaModelsResource {
     @Path("/findByQName")
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
-    public String findByQname(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public String findByQname(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
         System.out.println("findByQName");
         assert (user != null && user.getPassword() != null);
         String resp = null;
