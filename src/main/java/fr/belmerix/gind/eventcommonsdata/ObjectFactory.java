@@ -92,4 +92,8 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
     public GJaxbMetric createGJaxbMetric() {
         return new GJaxbMetric();
     }
+
+    public GJaxbMonitoringWorkflowProgression createGJaxbMonitoringWorkflowProgression() {
+        return new GJaxbMonitoringWorkflowProgression();
+    }
 }

@@ -132,4 +132,8 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
     public GJaxbScenarioStatusEvent createGJaxbScenarioStatusEvent() {
         return new GJaxbScenarioStatusEvent();
     }
+
+    public GJaxbMonitoringWorkflowEvent createGJaxbMonitoringWorkflowEvent() {
+        return new GJaxbMonitoringWorkflowEvent();
+    }
 }

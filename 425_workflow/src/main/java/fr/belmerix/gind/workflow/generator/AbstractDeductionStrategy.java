@@ -131,6 +131,22 @@ public abstract class AbstractDeductionStrategy {
 
 	public abstract String getDescription();
 
+	/**
+	 * The scripts or style sheets the modelers' pages load for this strategy (the IODA and IOTA
+	 * page modifiers put them in their pages); none by default.
+	 */
+	public String getJavascriptOrCssExtensions() {
+		return "";
+	}
+
+	/**
+	 * The page directives of this strategy (the IODA and IOTA page modifiers put them in their
+	 * pages); none by default.
+	 */
+	public String getDirectives() {
+		return "";
+	}
+
 	public GJaxbEffectiveMetaModel getProcessEffectiveMetaModel() {
 		return processEffectiveMetaModel;
 	}

@@ -16,6 +16,10 @@ public abstract class AbstractModifierResource {
 		this.paths = paths;
 	}
 
+	public AbstractModifierResource(String path) {
+		this(new String[] { path });
+	}
+
 	public List<String> getResourcePatterns() {
 		return Arrays.asList(paths);
 	}

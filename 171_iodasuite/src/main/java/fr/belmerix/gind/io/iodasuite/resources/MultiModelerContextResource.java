@@ -58,7 +58,7 @@ public class MultiModelerContextResource extends ApplicationContextResource {
         this.processGeneratorInstances = processGeneratorInstances;
 
         for (GJaxbMetaModel mm : allMMDetectedMap.values()) {
-            File dir = new File(ExternalModifierResource.RESOURCES_FOLDER, mm.getName().getLocalPart());
+            File dir = new File(ExternalModifierResource.RESOURCES_FOLDER, mm.getName());
             dir.mkdirs();
             File file = new File(dir, "MetaModel.egem");
             if (!file.exists()) {

@@ -57,7 +57,7 @@ public class AddSpecificDirectivesModifierResourceForIODA extends AbstractModifi
             URL modelerUrl = plugin.getMainResource();
 
             GJaxbMetaModel metaModel = (GJaxbMetaModel) XMLJAXBContext.getInstance().unmarshallDocument(modelerUrl, GJaxbMetaModel.class);
-            mmMap.put(metaModel.getName(), MetaModelHelper.generateEffectiveMetaModel(metaModel));
+            mmMap.put(new QName(metaModel.getTargetNamespace(), metaModel.getName()), MetaModelHelper.generateEffectiveMetaModel(metaModel));
         }
 
         initProcessGenerator();
@@ -130,8 +130,8 @@ public class AddSpecificDirectivesModifierResourceForIODA extends AbstractModifi
                 }
             }
             for (AbstractProcessGenerator gen : processGenerators) {
-                javascriptOrCss.append(gen.getJavascriptOrCssExtensions());
-                directives.append(gen.getDirectives());
+                javascriptOrCss.append(gen.getDeductionStrategy().getJavascriptOrCssExtensions());
+                directives.append(gen.getDeductionStrategy().getDirectives());
             }
 
             newBuffer = newBuffer.replace("<!-- ${javascriptOrCss} -->", javascriptOrCss.toString());

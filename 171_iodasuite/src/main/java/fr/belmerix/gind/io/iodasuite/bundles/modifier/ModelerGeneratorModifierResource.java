@@ -56,7 +56,7 @@ public class ModelerGeneratorModifierResource extends AbstractModifierResource {
 			GJaxbMetaModel metaModel = (GJaxbMetaModel) SOAJAXBContext.getInstance().unmarshallDocument(modelerUrl, GJaxbMetaModel.class);
 			// Models are keyed by meta-model name, so a later plugin with the same name overwrites
 			// an earlier one.
-			mmMap.put(metaModel.getName(), MetaModelHelper.generateEffectiveMetaModel(metaModel));
+			mmMap.put(new QName(metaModel.getTargetNamespace(), metaModel.getName()), MetaModelHelper.generateEffectiveMetaModel(metaModel));
 		}
 
 	}
