@@ -124,7 +124,7 @@ public class IoplayService extends IodaService {
 		createNotifierToReceiveEventFromGisStorage();
 	}
 
-	private void createNotifierToReceiveEventFromGisStorage() {
+	private void createNotifierToReceiveEventFromGisStorage() throws Exception {
 		CXFServer server = (CXFServer) CXFServerHelper.getService("http://0.0.0.0:" + (String) conf.getProperties().get("gis-notifier-port-for-h2gis") + "/CoreGisCallBack", CoreGisCallback.class, new CoreGisCallback() {
 
 			private Map<String, Integer> countByIdQuery = new HashMap<>();

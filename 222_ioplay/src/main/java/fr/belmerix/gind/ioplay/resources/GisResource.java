@@ -60,7 +60,7 @@ public class GisResource {
     @Path("/findConceptsHere")
     @Consumes({MediaType.APPLICATION_JSON})
     @Produces({ MediaType.APPLICATION_JSON })
-    public String findConceptsHere( @Auth(required=true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public String findConceptsHere( @Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
         String res = null;
         assert user != null && user.getPassword() != null;
 
@@ -87,7 +87,7 @@ public class GisResource {
     @Path("/detectConceptsInside")
     @Consumes({MediaType.APPLICATION_JSON})
     @Produces({ MediaType.APPLICATION_JSON })
-    public String detectConceptsInside(@Auth(required =true) GJaxbUser user,Map<String, Object> jsonObject) throws Exception {
+    public String detectConceptsInside(@Auth GJaxbUser user,Map<String, Object> jsonObject) throws Exception {
         String res = null;
         assert user != null && user.getPassword() != null;
 

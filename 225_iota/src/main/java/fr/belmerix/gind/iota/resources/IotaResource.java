@@ -10,15 +10,15 @@ import fr.belmerix.gind.gov.core_gov.GJaxbQueryResponse;
 import fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.monitoring.client.ProcessMonitoringClient;
+import fr.weltavo.emac.processmonitoring.ProcessMonitoringItf;
 import fr.belmerix.gind.monitoring.detection.AbstractDetection;
 import fr.belmerix.gind.monitoring.detection.GJaxbDetect;
 import fr.belmerix.gind.monitoring.detection.GJaxbDetectResponse;
 import fr.belmerix.gind.monitoring.detection.client.DetectionClient;
-import fr.belmerix.gind.monitoring.detectionReport.GJaxbData;
-import fr.belmerix.gind.monitoring.detectionReport.GJaxbEntry;
 import fr.belmerix.gind.monitoring.detectionReport.GJaxbModelsComparison;
-import fr.belmerix.gind.processmonitoring.GJaxbSubscribeOnExchangesOfProcess;
+import fr.belmerix.gind.processmonitoring.data.GJaxbSubscribeOnExchangesOfInstance;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import io.dropwizard.auth.Auth;
@@ -100,7 +100,8 @@ public class IotaResource {
 			gen.setClazz(detectionStrategy.getClass().getName());
 			gen.setDescription(detectionStrategy.getDescription());
 
-			gen.setNgClickFunction(detectionStrategy.getJavascriptFunctionToCall());
+			gen.setInputNgClickFunction(detectionStrategy.getInputJavascriptFunctionToCall());
+			gen.setOutputNgClickFunction(detectionStrategy.getOutputJavascriptFunctionToCall());
 			res.getDetectionGeneratorInstance().add(gen);
 		}
 		return res;
@@ -129,19 +130,18 @@ public class IotaResource {
 		// With no single result, the response is the empty array [].
 		if (queryResponse.getSingle() != null) {
 			for (GJaxbNode node : queryResponse.getSingle().getGenericModel().getNode()) {
-				ProcessMonitoringClient instanceMonitoringClient = new ProcessMonitoringClient(
+				ProcessMonitoringItf instanceMonitoringClient = ProcessMonitoringClient.createClient(
 						(String) conf.getProperties().get("monitoring-server-address"));
-				GJaxbSubscribeOnExchangesOfProcess requestMonitoring = new GJaxbSubscribeOnExchangesOfProcess();
+				GJaxbSubscribeOnExchangesOfInstance requestMonitoring = new GJaxbSubscribeOnExchangesOfInstance();
 				requestMonitoring.setConsumerAddress(notifierClientAddress);
 				String serviceName = node.getId();
-				// For node id p1, this gives endpoint p1SoapEndpoint and service p1 in the
-				// DefaultProcess namespace.
-				requestMonitoring.setEndpoint(serviceName + "SoapEndpoint");
-				requestMonitoring.setServiceQName(new QName("http://www.emac.weltavo.fr/DefaultProcess/", serviceName));
+				// For node id p1, the endpoint p1SoapEndpoint of service p1 in the DefaultProcess
+				// namespace: the process monitoring follows instances, and without an instance id
+				// the exchanges of every instance, this process's among them.
 				// A failed subscription is only logged. The node id is still returned, so the
 				// array lists the start events tried, not the ones confirmed.
 				try {
-					instanceMonitoringClient.subscribeOnExchangesOfProcess(requestMonitoring);
+					instanceMonitoringClient.subscribeOnExchangesOfInstance(requestMonitoring);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -198,16 +198,16 @@ public class IotaResource {
 				request.getModelsComparison().add(mc);
 			}
 			
-			request.setData(new GJaxbData());
+			request.setInputData(new GJaxbDetect.InputData());
 			request.setCurrentCollaborationName((String) jsonObject.get("currentCollaborationName"));
 			request.setCurrentKnowledgeSpaceName((String) jsonObject.get("currentKnowledgeSpaceName"));
 			for (String key : data.keySet()) {
-				GJaxbEntry entry = new GJaxbEntry();
-				entry.setKey(key);
+				GJaxbProperty entry = new GJaxbProperty();
+				entry.setName(key);
 				// Every data value must be a JSON string; org.json getString throws on numbers,
 				// objects or arrays, and that ends in a 500.
 				entry.setValue(data.getString(key));
-				request.getData().getEntry().add(entry);
+				request.getInputData().getProperty().add(entry);
 			}
 			
 			GJaxbDetectResponse detectResponse = detectionClient.detect(request);

@@ -55,7 +55,7 @@ public class AddSpecificDirectivesModifierResourceForIOPLAY extends AbstractModi
 			URL modelerUrl = plugin.getMainResource();
 			GJaxbMetaModel metaModel = (GJaxbMetaModel) SOAJAXBContext.getInstance().unmarshallDocument(modelerUrl, GJaxbMetaModel.class);
 
-			mmMap.put(metaModel.getName(), MetaModelHelper.generateEffectiveMetaModel(metaModel));
+			mmMap.put(new QName(metaModel.getTargetNamespace(), metaModel.getName()), MetaModelHelper.generateEffectiveMetaModel(metaModel));
 		}
 	}
 
