@@ -13,7 +13,7 @@ public class IosimService extends CommonsCampaignManagerService {
     }
 
     public IosimService(Map<String, Object> context) throws Exception {
-
+        super(context);
     }
 
     @Override

@@ -13,9 +13,10 @@ public class ProRiskAnalyzerService extends CommonsCampaignManagerService {
 	}
 
 	/**
-	 * The context is not read here; construction relies on the superclass no-argument constructor.
+	 * The context is handed on to the campaign front.
 	 */
 	public ProRiskAnalyzerService(Map<String, Object> context) throws Exception {
+		super(context);
 	}
 
 	@Override
