@@ -24,7 +24,7 @@ public class ProRiskProjectEditorService extends CommonsProjectEditorService {
     }
 
     public ProRiskProjectEditorService(Map<String, Object> context) throws Exception {
-        super();
+        super(context);
 
         // ClassLoader.getResource returns null when the file is not on the context class loader's
         // classpath.
