@@ -1,7 +1,7 @@
 package fr.belmerix.gind.rio.suite;
 
 import fr.belmerix.gind.campaign.manager.server.CampaignManagerWebService;
-import fr.belmerix.gind.commons.generic.process.layout.SVGGenerator;
+import fr.belmerix.gind.modeler.util.SVGGenerator;
 import fr.belmerix.gind.commons.plugins.AbstractPlugin;
 import fr.belmerix.gind.commons.plugins.PluginsManager;
 import fr.belmerix.gind.commons.utils.ws.SPIWebServicePrimitives;

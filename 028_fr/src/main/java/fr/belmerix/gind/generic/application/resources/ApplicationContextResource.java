@@ -17,6 +17,9 @@ import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 @Path("/globalcontext")
 @Produces(MediaType.APPLICATION_JSON)
 public class ApplicationContextResource {
@@ -67,7 +70,8 @@ public class ApplicationContextResource {
 			System.out.println("entry.getValue().getClass() = " + entry.getValue().getClass());
 			// Values must be non-null. Strings are copied as text, nested maps are converted
 			// recursively, and everything else goes through the JAXB marshaller.
-			if (!entry.getValue().getClass().isPrimitive() && !(entry.getValue() instanceof String)) {
+			// JSON values (org.json) are copied as their text, as strings are
+			if (!entry.getValue().getClass().isPrimitive() && !(entry.getValue() instanceof String) && !(entry.getValue() instanceof JSONObject) && !(entry.getValue() instanceof JSONArray)) {
 				if (entry.getValue() instanceof Map) {
 					json.put(entry.getKey(), convertContextToJsonContext((Map<String, Object>) entry.getValue()));
 				} else {

@@ -8,9 +8,9 @@ import fr.belmerix.gind.generic.suite.launcher.SuiteLauncher;
 import fr.belmerix.gind.governance.launcher.GovernanceLauncher;
 import fr.belmerix.gind.h2gis.gis.launcher.H2GISGisLauncher;
 import fr.belmerix.gind.io.interpretation.launcher.InterpretationEngineLauncher;
+import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.launcher.Main;
 import fr.belmerix.gind.monitoring.detection.launcher.DetectionLauncher;
-import fr.belmerix.gind.osm.gis.launcher.OSMGisLauncher;
 
 /**
  * Suite launcher that only supplies its own prompt name; the static block marks the generic
@@ -19,6 +19,11 @@ import fr.belmerix.gind.osm.gis.launcher.OSMGisLauncher;
 public class RIOSuiteLauncher extends SuiteLauncher {
 
 	static {
+		// the other suites stand beside it: it stands in for the suite launcher and the back ends
+		// it starts only when the setting suite names it
+		if (!isSelected()) {
+			Main.addLauncherToIgnore(RIOSuiteLauncher.class);
+		} else {
 		// Ignore those launchers
 		Main.addLauncherToIgnore(SuiteLauncher.class);
 		// These calls run once, at class initialization, so they take effect before any
@@ -30,8 +35,17 @@ public class RIOSuiteLauncher extends SuiteLauncher {
 		Main.addLauncherToIgnore(H2GISGisLauncher.class);
 		Main.addLauncherToIgnore(DetectionLauncher.class);
 		Main.addLauncherToIgnore(CampaignManagerProcLauncher.class);
-		Main.addLauncherToIgnore(OSMGisLauncher.class);
+		// 274's OsmGisWebService has no launcher (275's OSMGisLauncher is left out)
 		Main.addLauncherToIgnore(MongoDBEmddedLauncher.class);
+		}
+	}
+
+	private static boolean isSelected() {
+		try {
+			return "r-iosuite".equals(new Configuration().getProperties().get("suite"));
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	public RIOSuiteLauncher() throws Exception {
