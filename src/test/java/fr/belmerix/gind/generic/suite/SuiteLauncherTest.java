@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.database.AbstractMongoDBTest;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
+import fr.belmerix.gind.generic.application.bundles.modifier.ExternalModifierResource;
 import fr.belmerix.gind.generic.suite.launcher.SuiteLauncher;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
@@ -31,7 +32,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The BPRIM suite, named in the configuration, booted by launcher "suite" on free ports: it starts
  * its event storage (on the embedded MongoDB) and its modeler, whose users sign in with the
- * passwords the storage keeps.
+ * passwords the storage keeps; the R-IO suite beside it.
  */
 class SuiteLauncherTest {
 
@@ -40,6 +41,7 @@ class SuiteLauncherTest {
 	private static int suitePort;
 	private static int modelerPort;
 	private static int storagePort;
+	private static int mongoPort;
 	private static Path dir;
 
 	private static int freePort() throws Exception {
@@ -63,7 +65,7 @@ class SuiteLauncherTest {
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		int mongoPort = freePort();
+		mongoPort = freePort();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of("mongodb-database-port", String.valueOf(mongoPort))));
 		suitePort = freePort();
@@ -129,6 +131,51 @@ class SuiteLauncherTest {
 		try {
 			assertEquals("No service found named nope", assertThrows(Exception.class, SuiteLauncher::new).getMessage());
 		} finally {
+			Configuration.setCONFIG(previous);
+		}
+	}
+
+	/**
+	 * The R-IO suite, named in the configuration: it starts its event storage and governance, then
+	 * the applications whose settings it names (IOWA, R-IOCAL), whose contexts answer, and draws an
+	 * icon for each edge type of the meta-model plug-ins.
+	 */
+	@Test
+	void theRIOSuiteStartsItsBackEndsAndTheApplicationsItHasSettingsFor() throws Exception {
+		int rioPort = freePort(), iowaPort = freePort(), iocalPort = freePort(), rioStoragePort = freePort(), govPort = freePort();
+		Path rio = Files.createTempDirectory("r-iosuite");
+		Files.createDirectories(rio.resolve("application"));
+		for (String application : new String[] { "r-iosuite.xml", "r-iosuite_iowa.xml", "r-iosuite_riocal.xml" }) {
+			Files.copy(Path.of(SuiteLauncherTest.class.getResource("/conf/application/" + application).toURI()), rio.resolve("application/" + application));
+		}
+		String storage = "storage=http://localhost:" + rioStoragePort + "/StorageService\n";
+		String governance = "governance=http://localhost:" + govPort + "/gov\n";
+		Files.writeString(rio.resolve("config.properties"), "suite=r-iosuite\nconf-r-iosuite=suite.properties\n");
+		Files.writeString(rio.resolve("suite.properties"), "host=localhost\nport=" + rioPort + "\napplication=application/r-iosuite.xml\nconf-event-storage-mongodb-impl=storage.properties\n"
+				+ "conf-governance-container=gov.properties\nconf-iowa=iowa.yml\nconf-riocal=riocal.yml\n");
+		Files.writeString(rio.resolve("storage.properties"), "host=localhost\nport=" + rioStoragePort + "\nserviceName=StorageService\nmongodb-database-host=localhost\nmongodb-database-port="
+				+ mongoPort + "\nmongodb-database-name=gind\nmongodb-database-auth_enabled=false\n");
+		Files.writeString(rio.resolve("neo4j.properties"), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
+		Files.writeString(rio.resolve("gov.properties"), "host=localhost\nport=" + govPort + "\nneo4j-database-embedded=true\nneo4j-config=" + rio.resolve("neo4j.properties") + "\n" + storage);
+		Files.writeString(rio.resolve("iowa.properties"), "host=localhost\nport=" + iowaPort + "\napplication=application/r-iosuite_iowa.xml\nworkflowEngine=http://localhost:1/WFEngine\n" + storage);
+		Files.writeString(rio.resolve("riocal.properties"), "host=localhost\nport=" + iocalPort + "\napplication=application/r-iosuite_riocal.xml\n" + storage + governance + "metaModel="
+				+ rio.relativize(Path.of(SuiteLauncherTest.class.getResource("/projectMetaModel/MetaModel.xml").toURI())) + "\n");
+		File icon = new File(ExternalModifierResource.RESOURCES_FOLDER, "r-iosuite/icons/Satisfies.svg");
+		icon.delete();
+		String previous = Configuration.CONFIG;
+		Configuration.setCONFIG(rio.resolve("config.properties").toString());
+		SuiteLauncher rioSuite = new SuiteLauncher();
+		try {
+			rioSuite.start(new Configuration());
+			assertEquals("r-iosuite", rioSuite.getName());
+			assertTrue(get(iowaPort, "/globalcontext", null, null).body().contains("IOWA"));
+			assertTrue(get(iocalPort, "/globalcontext", null, null).body().contains("R-IOCAL"));
+			String suiteContext = get(rioPort, "/r-iosuite/context/globalcontext", null, null).body();
+			assertTrue(suiteContext.contains("http://localhost:" + iocalPort + "/riocal/webjars/gind/generic/application/generic-application.html"), suiteContext);
+			assertTrue(Files.readString(icon.toPath()).contains("<title>Satisfies</title>"));
+		} finally {
+			rioSuite.stop();
 			Configuration.setCONFIG(previous);
 		}
 	}

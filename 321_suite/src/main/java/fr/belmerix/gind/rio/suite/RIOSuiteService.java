@@ -222,6 +222,8 @@ public class RIOSuiteService extends GenericSuiteService {
 				validApplications.add(app);
 			}
 		}
+		// an application whose settings the suite does not name is not booted, so it is not run
+		validApplications.removeIf(app -> app.getConfiguration() == null);
 
 		// Web services start in three separate passes: event storage, then the containers, then
 		// monitoring. Within a pass the HashMap gives no fixed order, so a service that must start
