@@ -34,6 +34,8 @@ import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 
 import io.dropwizard.setup.Environment;
 
+import jakarta.jws.WebService;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -125,7 +127,9 @@ public class IoplayService extends IodaService {
 	}
 
 	private void createNotifierToReceiveEventFromGisStorage() throws Exception {
-		CXFServer server = (CXFServer) CXFServerHelper.getService("http://0.0.0.0:" + (String) conf.getProperties().get("gis-notifier-port-for-h2gis") + "/CoreGisCallBack", CoreGisCallback.class, new CoreGisCallback() {
+		// published by the JAX-WS runtime, which takes an annotated implementation class only
+		@WebService(endpointInterface = "fr.weltavo.emac.gis.core_gis.CoreGisCallback")
+		class CoreGisCallbackImpl implements CoreGisCallback {
 
 			private Map<String, Integer> countByIdQuery = new HashMap<>();
 
@@ -163,7 +167,8 @@ public class IoplayService extends IodaService {
 				}
 				return resp;
 			}
-		});
+		}
+		CXFServer server = (CXFServer) CXFServerHelper.getService("http://0.0.0.0:" + (String) conf.getProperties().get("gis-notifier-port-for-h2gis") + "/CoreGisCallBack", CoreGisCallback.class, new CoreGisCallbackImpl());
 		server.start();
 	}
 
@@ -233,7 +238,7 @@ public class IoplayService extends IodaService {
 			}
 		});
 
-		sigNotifier.subscribeOn(((String) conf.getProperties().get("interpretation-engine")).replace("/InterpretationEngine", "/highLevelInterpretationSubscriber"), new QName("http://www.emac.weltavo.fr/EventType", "allNodeTopic"));
+		sigNotifier.subscribeOn(((String) conf.getProperties().get("interpretation-engine")).replace("/InterpretationEngine", "/HighLevelInterpretationSubscriber"), new QName("http://www.emac.weltavo.fr/EventType", "allNodeTopic"));
 		sigNotifier.subscribeOn(((String) conf.getProperties().get("campaignManager")).replace("/TestCampaign", "/TestCampaignSubscriber"), new QName("http://www.emac.weltavo.fr/EventType", "allNodeTopic"));
 	}
 

@@ -182,7 +182,7 @@ public class IosemitService extends UsersService {
 		// Subscribing happens after the consumer has started, so the endpoint already listens when
 		// the engine begins to deliver. The subscriber address is derived from the
 		// "interpretation-engine" property by swapping its path segment.
-		sigNotifier.subscribeOn(((String) conf.getProperties().get("interpretation-engine")).replace("/InterpretationEngine", "/highLevelInterpretationSubscriber"),
+		sigNotifier.subscribeOn(((String) conf.getProperties().get("interpretation-engine")).replace("/InterpretationEngine", "/HighLevelInterpretationSubscriber"),
 				new QName("http://www.emac.weltavo.fr/EventType", "allNodeTopic"));
 
 	}

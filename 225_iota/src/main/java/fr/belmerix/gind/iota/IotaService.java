@@ -276,7 +276,7 @@ public class IotaService extends IodaService {
 
 		sigNotifier.subscribeOn(
 				((String) conf.getProperties().get("interpretation-engine")).replace("/InterpretationEngine",
-						"/highLevelInterpretationSubscriber"),
+						"/HighLevelInterpretationSubscriber"),
 				new QName("http://www.emac.weltavo.fr/EventType", "allNodeTopic"));
 	}
 

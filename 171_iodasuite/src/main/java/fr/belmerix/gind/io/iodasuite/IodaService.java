@@ -27,6 +27,7 @@ import fr.belmerix.gind.generic.application.resources.ApplicationContextResource
 import fr.belmerix.gind.generic.application.utils.RestResourceManager;
 import fr.belmerix.gind.generic.suite.resources.SuiteContextResource;
 import fr.belmerix.gind.io.iodasuite.bundles.modifier.AddSpecificDirectivesModifierResourceForIODA;
+import fr.belmerix.gind.io.iodasuite.resources.MultiModelerContextResource;
 import fr.belmerix.gind.ioda.IodaCoreModelPopulateInterceptor;
 import fr.belmerix.gind.ioda.IodaCrisisContextPopulateInterceptor;
 import fr.belmerix.gind.ioda.IodaCrisisObjectivesPopulateInterceptor;
@@ -151,9 +152,8 @@ public class IodaService extends UsersService {
 
 		// Needs processGeneratorManagerResource created above and allMMDetectedMap filled in boot,
 		// so this must stay after both.
-		// waits for modeler.resources.ModelerContextResource and modeler.util.SVGGenerator (issue 31)
-		// resourcesManager.addResource(new MultiModelerContextResource(getName(), application, processGeneratorManagerResource.getAdditionnalProcessGeneratorInstances(), context, conf,
-		//		usersClient, usecasesManager, cacheMetaModels, allMMDetectedMap));
+		resourcesManager.addResource(new MultiModelerContextResource(getName(), application, processGeneratorManagerResource.getAdditionnalProcessGeneratorInstances(), context, conf,
+				usersClient, usecasesManager, cacheMetaModels, allMMDetectedMap));
 		resourcesManager.addResource(new CollaborationResource(conf, context));
 		resourcesManager.addResource(new CoreResource(conf));
 		resourcesManager.addResource(new ApplicationContextResource(application, context, conf), true);
@@ -327,7 +327,7 @@ public class IodaService extends UsersService {
 				put("notifierClient", addNodeEventNotifier);
 			}
 		});
-		addNodeEventNotifier.subscribeOn(((String) conf.getProperties().get("interpretation-engine")).replace("/InterpretationEngine", "/highLevelInterpretationSubscriber"),
+		addNodeEventNotifier.subscribeOn(((String) conf.getProperties().get("interpretation-engine")).replace("/InterpretationEngine", "/HighLevelInterpretationSubscriber"),
 				new QName("http://www.emac.weltavo.fr/EventType", "allNodeTopic"));
 		addNodeEventNotifier.subscribeOn(((String) conf.getProperties().get("campaignManager")).replace("/TestCampaign", "/TestCampaignSubscriber"),
 				new QName("http://www.emac.weltavo.fr/EventType", "allNodeTopic"));

@@ -296,7 +296,7 @@ public class IOSuiteService extends GenericSuiteService {
 				s = (String) conf.getProperties().get("conf-iowa");
 			} else if (app.getClass().getName().equals(IotaService.class.getName())) {
 				s = (String) conf.getProperties().get("conf-iota");
-			} else if (app.getClass().getName().equals(IotaService.class.getName())) {
+			} else if (app.getClass().getName().equals(IosimService.class.getName())) {
 				s = (String) conf.getProperties().get("conf-iosim");
 			}
 			LOG.finest("Start app '" + app.getName() + "' with yml config: " + app.getYmlConfig().getCanonicalFile().toString());

@@ -13,17 +13,10 @@ import fr.belmerix.gind.monitoring.detection.launcher.DetectionLauncher;
 public class IOSuiteLauncher extends SuiteLauncher {
 
     static {
-        // Runs once when this class is initialized, before any instance exists, so these
-        // launchers, the parent SuiteLauncher included, are already registered with Main as ones
-        // to ignore.
-        Main.addLauncherToIgnore(SuiteLauncher.class);
-        Main.addLauncherToIgnore(GovernanceLauncher.class);
-        Main.addLauncherToIgnore(InterpretationEngineLauncher.class);
-        Main.addLauncherToIgnore(EventProducersSimulatorManagerLauncher.class);
-        Main.addLauncherToIgnore(EventBrokerLauncher.class);
-        Main.addLauncherToIgnore(CoreGisLauncher.class);
-        Main.addLauncherToIgnore(DetectionLauncher.class);
-        Main.addLauncherToIgnore(CampaignManagerLauncher.class);
+        // No launcher is taken off the prompt (Main.addLauncherToIgnore): "suite" and the back
+        // ends (SuiteLauncher, GovernanceLauncher, InterpretationEngineLauncher,
+        // EventProducersSimulatorManagerLauncher, EventBrokerLauncher, CoreGisLauncher,
+        // DetectionLauncher, CampaignManagerLauncher) each still start alone.
     }
 
     public IOSuiteLauncher() throws Exception {
