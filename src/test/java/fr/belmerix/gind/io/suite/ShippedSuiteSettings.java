@@ -22,24 +22,27 @@ import java.util.stream.Stream;
  */
 class ShippedSuiteSettings {
 
-	private static final Pattern PORT = Pattern.compile("(port=|localhost:)(\\d{4,5})");
+	private static final Pattern PORT = Pattern.compile("(?i)(port=|localhost:)(\\d{4,5})");
 
 	final Path dir;
 	final Map<String, Integer> ports = new HashMap<>();
 
 	ShippedSuiteSettings(String suite, int mongoPort) throws Exception {
 		ports.put("27017", mongoPort);
-		dir = Files.createTempDirectory(suite);
+		dir = Files.createTempDirectory(suite).resolve("conf");
 		Path conf = Path.of(ShippedSuiteSettings.class.getResource("/conf/config.properties").toURI()).getParent();
-		try (Stream<Path> files = Files.walk(conf)) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				Path copy = dir.resolve(conf.relativize(file).toString());
-				if (Files.isDirectory(file)) {
-					Files.createDirectories(copy);
-				} else if (file.toString().endsWith(".properties")) {
-					Files.writeString(copy, movePorts(Files.readString(file)));
-				} else {
-					Files.copy(file, copy);
+		// with the project meta-model beside, as on the class path
+		for (Path root : new Path[] { conf, conf.resolveSibling("projectMetaModel") }) {
+			try (Stream<Path> files = Files.walk(root)) {
+				for (Path file : (Iterable<Path>) files::iterator) {
+					Path copy = dir.resolve(conf.relativize(file).toString());
+					if (Files.isDirectory(file)) {
+						Files.createDirectories(copy);
+					} else if (file.toString().endsWith(".properties")) {
+						Files.writeString(copy, movePorts(Files.readString(file)));
+					} else {
+						Files.copy(file, copy);
+					}
 				}
 			}
 		}
