@@ -1,5 +1,6 @@
 package fr.belmerix.gind.io.suite;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.belmerix.gind.commons.utils.crypt.MD5;
@@ -15,17 +16,11 @@ import fr.belmerix.gind.users.model.GJaxbUser;
 
 import java.io.File;
 import java.net.ServerSocket;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Base64;
-import java.util.HashMap;
+import java.nio.file.StandardOpenOption;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
@@ -34,20 +29,22 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The IO suite, named in the configuration, booted by its launcher "iosuite" with its shipped
- * settings, each port moved to a free one: it starts its back ends (event storage on the embedded
- * MongoDB, governance, broker, simulator manager, interpretation engine, GIS storage, detection,
- * campaign manager, workflow engine, monitoring), then its applications, whose resources answer a
- * signed-in user.
+ * settings (each port moved to a free one): it starts its back ends (the event storage on the
+ * embedded MongoDB, governance, broker, simulator manager, interpretation engine, GIS storage,
+ * detection, campaign manager, workflow engine, monitoring), then its seven applications, each
+ * answering its context and a resource of its own to a signed-in user; R-IOCAL, which the R-IO
+ * suite runs, on the same back ends.
  */
 class IOSuiteTest {
+
+	private static final String ANN = "ann@example.org";
 
 	private static MongoDBEmddedLauncher mongo;
 	private static MapDataServer maps;
 	private static IOSuiteLauncher suite;
 	private static IocalService riocal;
-	private static Path dir;
-	/** Each shipped port, by the free port that stands for it. */
-	private static final Map<String, String> ports = new HashMap<String, String>();
+	private static ShippedSuiteSettings settings;
+	private static String home;
 
 	private static int freePort() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {
@@ -55,68 +52,40 @@ class IOSuiteTest {
 		}
 	}
 
-	/** The shipped file (a class path resource), its ports (82NN, MongoDB's) moved to free ones. */
-	private static void copy(String name) throws Exception {
-		String settings = Files.readString(Path.of(IOSuiteTest.class.getResource("/" + name).toURI()));
-		Matcher port = Pattern.compile("\\b(82\\d\\d|27017)\\b").matcher(settings);
-		StringBuilder moved = new StringBuilder();
-		while (port.find()) {
-			if (!ports.containsKey(port.group())) {
-				ports.put(port.group(), String.valueOf(freePort()));
-			}
-			port.appendReplacement(moved, ports.get(port.group()));
-		}
-		port.appendTail(moved);
-		Files.createDirectories(dir.resolve(name).getParent());
-		Files.writeString(dir.resolve(name), moved.toString());
-	}
-
-	private static String port(String shipped) {
-		return ports.get(shipped);
-	}
-
-	private static HttpResponse<String> send(String port, String path, String body) throws Exception {
-		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://localhost:" + port + path)).header("Authorization",
-				"Basic " + Base64.getEncoder().encodeToString("ann@example.org:secret".getBytes()));
-		if (body != null) {
-			request.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body));
-		}
-		return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+	private static String post(int shippedPort, String path, JSONObject json) throws Exception {
+		HttpResponse<String> response = ShippedSuiteSettings.post(settings.port(shippedPort), path, json.toString(), ANN, "secret");
+		assertEquals(200, response.statusCode(), path + " " + response.body());
+		return response.body();
 	}
 
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
 		LocalRegistry.getInstance().clear();
-		dir = Files.createTempDirectory("iosuite");
-		copy("conf/io/event_storage.properties");
+		int mongoPort = freePort();
 		mongo = new MongoDBEmddedLauncher();
-		mongo.start(new Configuration(Map.of("mongodb-database-port", port("27017"))));
-		int mapsPort = freePort();
-		maps = new MapDataServer(mapsPort, new File("stubs/gis"));
+		mongo.start(new Configuration(Map.of("mongodb-database-port", String.valueOf(mongoPort))));
+		settings = new ShippedSuiteSettings("io_suite", mongoPort);
+		// the mapping models' GeoJSON archives, installed under a home of the test's own
+		maps = new MapDataServer(settings.port(8240), new File("stubs/gis"));
 		maps.start();
-		System.setProperty("user.home", Files.createDirectories(dir.resolve("home")).toString());
-
-		for (String file : new String[] { "io_suite.properties", "application/io_suite.xml", "application/ioda.xml", "application/ioga.xml", "application/iota.xml",
-				"application/ioplay.xml", "application/iosemit.xml", "application/iowa.xml", "application/iosim.xml", "application/riocal.xml",
-				"model/project/Project_MetaModel.xml" }) {
-			copy(file.startsWith("model") ? file : "conf/" + file);
-		}
-		for (File file : new File(IOSuiteTest.class.getResource("/conf/io").toURI()).listFiles()) {
-			copy("conf/io/" + file.getName());
-		}
-		Files.writeString(dir.resolve("neo4j.properties"), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		home = System.getProperty("user.home");
+		System.setProperty("user.home", Files.createDirectories(settings.dir.resolve("home")).toString());
+		// governance's embedded Neo4j on a free port
+		Path neo4j = settings.dir.resolve("neo4j.properties");
+		Files.writeString(neo4j, "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
-		Files.writeString(dir.resolve("conf/io/governance.properties"), "neo4j-config=" + dir.resolve("neo4j.properties") + "\n", java.nio.file.StandardOpenOption.APPEND);
-		Files.writeString(dir.resolve("conf/config.properties"), "suite=io_suite\nconf-io_suite=io_suite.properties\ngis-maps-repository=http://localhost:" + mapsPort + "/maps/\n");
-		Configuration.setCONFIG(dir.resolve("conf/config.properties").toString());
+		Files.writeString(settings.dir.resolve("io/governance.properties"), "neo4j-config=" + neo4j + "\n", StandardOpenOption.APPEND);
 		suite = new IOSuiteLauncher();
 		suite.start(new Configuration());
+		riocal = new IocalService();
+		riocal.boot(new Configuration(settings.dir.resolve("io/riocal.properties").toUri().toURL()));
+		riocal.run(new String[] { "server", riocal.getYmlConfig().getCanonicalPath() });
 
 		GJaxbUser user = new GJaxbUser();
-		user.setEmail("ann@example.org");
+		user.setEmail(ANN);
 		user.setPassword(MD5.cryptWithMD5("secret"));
-		new UsersManagerClient("users", "http://localhost:" + port("8202") + "/StorageService").putUser(user);
+		new UsersManagerClient("users", "http://localhost:" + settings.port(8202) + "/StorageService").putUser(user);
 	}
 
 	@AfterAll
@@ -132,17 +101,48 @@ class IOSuiteTest {
 		if (maps != null) {
 			maps.stop();
 		}
+		if (home != null) {
+			System.setProperty("user.home", home);
+		}
 	}
 
 	@Test
-	void theSuiteRunsItsApplicationsWhoseContextAndPagesAnswer() throws Exception {
+	void theSuiteRunsItsSevenApplicationsWhoseContextsAndPagesAnswer() throws Exception {
 		assertTrue(suite.getInfo().contains("Number of applications exposed: 7"), suite.getInfo());
-		String suiteContext = send(port("8200"), "/io_suite/context/globalcontext", null).body();
-		for (String[] application : new String[][] { { "8260", "IODA" }, { "8262", "IOGA" }, { "8264", "IOTA" }, { "8266", "IOPLAY" }, { "8212", "IOSEMIT" }, { "8280", "IOWA" },
-				{ "8282", "IOSIM" } }) {
-			String context = send(port(application[0]), "/globalcontext", null).body();
-			assertTrue(context.contains(application[1]), application[1] + " " + context);
-			assertTrue(suiteContext.contains("http://localhost:" + port(application[0]) + "/"), application[1] + " " + suiteContext);
+		String suiteContext = ShippedSuiteSettings.get(settings.port(8200), "/io_suite/context/globalcontext", null, null).body();
+		for (String[] application : new String[][] { { "8260", "IODA", "/ioda-suite/webjars/gind/ioda-suite/ioda-suite.html" },
+				{ "8262", "IOGA", "/ioga/webjars/gind/ioga/iosuite_project_editor/iosuite_project_editor.html" }, { "8264", "IOTA", "/iota/webjars/gind/iota/iota.html" },
+				{ "8266", "IOPLAY", "/ioplay/webjars/gind/ioplay/ioplay.html" }, { "8212", "IOSEMIT", "/iosemit/webjars/gind/iosemit/iosemit.html" },
+				{ "8280", "IOWA", "/iowa/webjars/gind/generic/application/generic-application.html" }, { "8282", "IOSIM", "/iosim/webjars/gind/iosim/iosim.html" },
+				{ "8268", "R-IOCAL", "/riocal/webjars/gind/riocal/riocal.html" } }) {
+			int port = settings.port(Integer.parseInt(application[0]));
+			String context = ShippedSuiteSettings.get(port, "/globalcontext", null, null).body();
+			assertTrue(context.contains("\\\"title\\\" : \\\"" + application[1] + "\\\""), application[1] + " " + context);
+			assertEquals(200, ShippedSuiteSettings.get(port, application[2], null, null).statusCode(), application[1]);
+			assertTrue(application[1].equals("R-IOCAL") || suiteContext.contains("http://localhost:" + port + application[2]), application[1] + " " + suiteContext);
 		}
+	}
+
+	@Test
+	void eachApplicationAnswersAResourceOfItsOwn() throws Exception {
+		// IODA's multi-modeler context: a project's category not drawn yet gives the application's context
+		String multiContext = ShippedSuiteSettings.get(settings.port(8260), "/ioda/ann/p1/Risks/ioda/context/globalMultiContext", null, null).body();
+		assertTrue(multiContext.contains("Create new project"), multiContext);
+		// a model exported by the modeler's file resource (IODA, R-IOCAL)
+		JSONObject model = new JSONObject().put("genericModel", new JSONObject().put("node", new org.json.JSONArray().put(new JSONObject().put("id", "n1"))));
+		assertTrue(post(8260, "/ioda-suite/file/exportModel", model).contains(">n1<"));
+		assertTrue(post(8268, "/riocal/file/exportModel", model).contains(">n1<"));
+		// IOGA's meta-models, by qualified name, with the plug-ins' concepts
+		assertTrue(post(8262, "/ioga/metamodels/findByQName", new JSONObject().put("name", "{http://fr.belmerix.gind/crisis_context}CrisisContext")).contains("CrisisContext"));
+		// IOTA's monitoring subscription: no process started in a knowledge space of a collaboration made through IOTA
+		post(8264, "/iota/collaborations", new JSONObject("{\"node\": {\"property\": [{\"name\": \"name\", \"value\": \"c1\"}]}}"));
+		assertEquals("[]", post(8264, "/iota/iota/subscribeOnMonitoring", new JSONObject().put("collaborationName", "c1").put("knowledgeSpaceName", "k1")));
+		// IOPLAY's GIS: no concept stored at a point
+		assertTrue(post(8266, "/ioplay/gis/findConceptsHere", new JSONObject().put("latitude", 43.95).put("longitude", 2.15)).startsWith("{"));
+		// IOSEMIT's simulator manager, IOSIM's campaign manager, IOWA's workflow engine
+		assertTrue(post(8212, "/iosemit/eventProducerSimulator/getInformations", new JSONObject()).startsWith("{"));
+		assertTrue(post(8282, "/iosim/campaign/getAllCampaigns", new JSONObject()).startsWith("{"));
+		HttpResponse<String> processes = ShippedSuiteSettings.get(settings.port(8280), "/iowa/processDeployer/processes", ANN, "secret");
+		assertEquals("[]", processes.body());
 	}
 }

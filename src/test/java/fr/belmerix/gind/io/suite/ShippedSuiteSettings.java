@@ -22,7 +22,7 @@ import java.util.stream.Stream;
  */
 class ShippedSuiteSettings {
 
-	private static final Pattern PORT = Pattern.compile("(?i)(port=|localhost:)(\\d{4,5})");
+	private static final Pattern PORT = Pattern.compile("(?i)(port=|port-for-[a-z0-9]+=|localhost:)(\\d{4,5})");
 
 	final Path dir;
 	final Map<String, Integer> ports = new HashMap<>();
@@ -31,8 +31,8 @@ class ShippedSuiteSettings {
 		ports.put("27017", mongoPort);
 		dir = Files.createTempDirectory(suite).resolve("conf");
 		Path conf = Path.of(ShippedSuiteSettings.class.getResource("/conf/config.properties").toURI()).getParent();
-		// with the project meta-model beside, as on the class path
-		for (Path root : new Path[] { conf, conf.resolveSibling("projectMetaModel") }) {
+		// with the project meta-models beside, as on the class path
+		for (Path root : new Path[] { conf, conf.resolveSibling("projectMetaModel"), conf.resolveSibling("model") }) {
 			try (Stream<Path> files = Files.walk(root)) {
 				for (Path file : (Iterable<Path>) files::iterator) {
 					Path copy = dir.resolve(conf.relativize(file).toString());
