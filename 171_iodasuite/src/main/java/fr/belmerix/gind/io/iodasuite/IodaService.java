@@ -327,7 +327,7 @@ public class IodaService extends UsersService {
 				put("notifierClient", addNodeEventNotifier);
 			}
 		});
-		addNodeEventNotifier.subscribeOn(((String) conf.getProperties().get("interpretation-engine")).replace("/InterpretationEngine", "/highLevelInterpretationSubscriber"),
+		addNodeEventNotifier.subscribeOn(((String) conf.getProperties().get("interpretation-engine")).replace("/InterpretationEngine", "/HighLevelInterpretationSubscriber"),
 				new QName("http://www.emac.weltavo.fr/EventType", "allNodeTopic"));
 		addNodeEventNotifier.subscribeOn(((String) conf.getProperties().get("campaignManager")).replace("/TestCampaign", "/TestCampaignSubscriber"),
 				new QName("http://www.emac.weltavo.fr/EventType", "allNodeTopic"));

@@ -8,6 +8,7 @@ import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.launcher.Configuration;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -70,10 +71,12 @@ public class ApplicationContextResource {
 			System.out.println("entry.getValue().getClass() = " + entry.getValue().getClass());
 			// Values must be non-null. Strings are copied as text, nested maps are converted
 			// recursively, and everything else goes through the JAXB marshaller.
-			// JSON values (org.json) are copied as their text, as strings are
-			if (!entry.getValue().getClass().isPrimitive() && !(entry.getValue() instanceof String) && !(entry.getValue() instanceof JSONObject) && !(entry.getValue() instanceof JSONArray)) {
+			if (!entry.getValue().getClass().isPrimitive() && !(entry.getValue() instanceof String)) {
 				if (entry.getValue() instanceof Map) {
 					json.put(entry.getKey(), convertContextToJsonContext((Map<String, Object>) entry.getValue()));
+				} else if (entry.getValue() instanceof JSONObject || entry.getValue() instanceof JSONArray || entry.getValue() instanceof Collection) {
+					// JSON values and lists the applications put (buttons, projects' meta-models) as their JSON text
+					json.put(entry.getKey(), JSONObject.wrap(entry.getValue()).toString());
 				} else {
 					json.put(entry.getKey(), JSONJAXBContext.getInstance().marshallAnyElement(entry.getValue()));
 				}
