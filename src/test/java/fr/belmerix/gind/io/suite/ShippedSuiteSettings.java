@@ -2,6 +2,7 @@ package fr.belmerix.gind.io.suite;
 
 import fr.belmerix.gind.launcher.Configuration;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -55,14 +56,29 @@ class ShippedSuiteSettings {
 		StringBuffer moved = new StringBuffer();
 		while (matcher.find()) {
 			if (!ports.containsKey(matcher.group(2))) {
-				try (ServerSocket socket = new ServerSocket(0)) {
-					ports.put(matcher.group(2), socket.getLocalPort());
-				}
+				ports.put(matcher.group(2), freePair());
 			}
 			matcher.appendReplacement(moved, matcher.group(1) + ports.get(matcher.group(2)));
 		}
 		matcher.appendTail(moved);
 		return moved.toString();
+	}
+
+	/**
+	 * A free port whose next one (an application's administration port) is free too, apart from
+	 * those already given.
+	 */
+	private int freePair() throws Exception {
+		while (true) {
+			try (ServerSocket socket = new ServerSocket(0); ServerSocket next = new ServerSocket(socket.getLocalPort() + 1)) {
+				int port = socket.getLocalPort();
+				if (!ports.containsValue(port - 1) && !ports.containsValue(port) && !ports.containsValue(port + 1)) {
+					return port;
+				}
+			} catch (IOException e) {
+				// the next one is taken: another
+			}
+		}
 	}
 
 	/**
