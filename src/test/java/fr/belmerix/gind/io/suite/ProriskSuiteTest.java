@@ -105,6 +105,7 @@ class ProriskSuiteTest {
 			String page = "/" + application + "/webjars/gind/prorisk/" + application + "/" + application + ".html";
 			assertTrue(suiteContext.contains("http://localhost:" + settings.port(port) + page), suiteContext);
 			assertEquals(200, ShippedSuiteSettings.get(settings.port(port), page, null, null).statusCode());
+			assertEquals(200, ShippedSuiteSettings.get(settings.port(port), "/globalcontext", null, null).statusCode(), application);
 			port += 2;
 		}
 		assertTrue(answer(post(8144, "/prorisk_resource_modeler/resources/getUsers", new JSONObject())).contains("\"firstname\":\"Ann\""));

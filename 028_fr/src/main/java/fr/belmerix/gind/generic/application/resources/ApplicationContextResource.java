@@ -8,6 +8,7 @@ import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.launcher.Configuration;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -16,6 +17,8 @@ import javax.ws.rs.GET;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 @Path("/globalcontext")
 @Produces(MediaType.APPLICATION_JSON)
@@ -70,6 +73,9 @@ public class ApplicationContextResource {
 			if (!entry.getValue().getClass().isPrimitive() && !(entry.getValue() instanceof String)) {
 				if (entry.getValue() instanceof Map) {
 					json.put(entry.getKey(), convertContextToJsonContext((Map<String, Object>) entry.getValue()));
+				} else if (entry.getValue() instanceof JSONObject || entry.getValue() instanceof Collection) {
+					// JSON objects and lists (of names, of JSON objects) as their JSON text
+					json.put(entry.getKey(), entry.getValue() instanceof JSONObject ? entry.getValue().toString() : new JSONArray((Collection<?>) entry.getValue()).toString());
 				} else {
 					json.put(entry.getKey(), JSONJAXBContext.getInstance().marshallAnyElement(entry.getValue()));
 				}
