@@ -17,8 +17,6 @@ import javax.ws.rs.GET;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
