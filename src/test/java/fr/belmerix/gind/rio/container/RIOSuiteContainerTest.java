@@ -1,6 +1,7 @@
 package fr.belmerix.gind.rio.container;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.belmerix.gind.launcher.AbstractLauncher;
@@ -83,5 +84,13 @@ class RIOSuiteContainerTest {
 		JSONObject da = new JSONObject(get("r-ioda...port", "/globalcontext").body()).getJSONObject("context");
 		assertEquals("r-ioda", da.getString("name"));
 		assertEquals("r-ioda", da.getJSONObject("application").getJSONObject("application").getString("title"));
+	}
+
+	@Test
+	void aSecondContainerOnTheSamePortsFailsBeforeStartingAnything() throws Exception {
+		RIOSuiteAbstractContainer second = RIOSuiteContainerFactory.create(RIOSuiteProfile.DESIGN);
+		Exception e = assertThrows(Exception.class, () -> second.boot(launcher.getContainer().getUnifiedConf()));
+		assertTrue(e.getMessage().startsWith("This port is not available"), e.getMessage());
+		assertTrue(second.getWebservices().isEmpty());
 	}
 }
