@@ -110,11 +110,11 @@ class IOSuiteTest {
 	void theSuiteRunsItsSevenApplicationsWhoseContextsAndPagesAnswer() throws Exception {
 		assertTrue(suite.getInfo().contains("Number of applications exposed: 7"), suite.getInfo());
 		String suiteContext = ShippedSuiteSettings.get(settings.port(8200), "/io_suite/context/globalcontext", null, null).body();
-		for (String[] application : new String[][] { { "8260", "IODA", "/ioda-suite/webjars/gind/ioda-suite/ioda-suite.html" },
-				{ "8262", "IOGA", "/ioga/webjars/gind/ioga/iosuite_project_editor/iosuite_project_editor.html" }, { "8264", "IOTA", "/iota/webjars/gind/iota/iota.html" },
-				{ "8266", "IOPLAY", "/ioplay/webjars/gind/ioplay/ioplay.html" }, { "8212", "IOSEMIT", "/iosemit/webjars/gind/iosemit/iosemit.html" },
+		for (String[] application : new String[][] { { "8284", "IODA", "/ioda-suite/webjars/gind/ioda-suite/ioda-suite.html" },
+				{ "8286", "IOGA", "/ioga/webjars/gind/ioga/iosuite_project_editor/iosuite_project_editor.html" }, { "8288", "IOTA", "/iota/webjars/gind/iota/iota.html" },
+				{ "8290", "IOPLAY", "/ioplay/webjars/gind/ioplay/ioplay.html" }, { "8212", "IOSEMIT", "/iosemit/webjars/gind/iosemit/iosemit.html" },
 				{ "8280", "IOWA", "/iowa/webjars/gind/generic/application/generic-application.html" }, { "8282", "IOSIM", "/iosim/webjars/gind/iosim/iosim.html" },
-				{ "8268", "R-IOCAL", "/riocal/webjars/gind/riocal/riocal.html" } }) {
+				{ "8292", "R-IOCAL", "/riocal/webjars/gind/riocal/riocal.html" } }) {
 			int port = settings.port(Integer.parseInt(application[0]));
 			String context = ShippedSuiteSettings.get(port, "/globalcontext", null, null).body();
 			assertTrue(context.contains("\\\"title\\\" : \\\"" + application[1] + "\\\""), application[1] + " " + context);
@@ -126,19 +126,19 @@ class IOSuiteTest {
 	@Test
 	void eachApplicationAnswersAResourceOfItsOwn() throws Exception {
 		// IODA's multi-modeler context: a project's category not drawn yet gives the application's context
-		String multiContext = ShippedSuiteSettings.get(settings.port(8260), "/ioda/ann/p1/Risks/ioda/context/globalMultiContext", null, null).body();
+		String multiContext = ShippedSuiteSettings.get(settings.port(8284), "/ioda/ann/p1/Risks/ioda/context/globalMultiContext", null, null).body();
 		assertTrue(multiContext.contains("Create new project"), multiContext);
 		// a model exported by the modeler's file resource (IODA, R-IOCAL)
 		JSONObject model = new JSONObject().put("genericModel", new JSONObject().put("node", new org.json.JSONArray().put(new JSONObject().put("id", "n1"))));
-		assertTrue(post(8260, "/ioda-suite/file/exportModel", model).contains(">n1<"));
-		assertTrue(post(8268, "/riocal/file/exportModel", model).contains(">n1<"));
+		assertTrue(post(8284, "/ioda-suite/file/exportModel", model).contains(">n1<"));
+		assertTrue(post(8292, "/riocal/file/exportModel", model).contains(">n1<"));
 		// IOGA's meta-models, by qualified name, with the plug-ins' concepts
-		assertTrue(post(8262, "/ioga/metamodels/findByQName", new JSONObject().put("name", "{http://fr.belmerix.gind/crisis_context}CrisisContext")).contains("CrisisContext"));
+		assertTrue(post(8286, "/ioga/metamodels/findByQName", new JSONObject().put("name", "{http://fr.belmerix.gind/crisis_context}CrisisContext")).contains("CrisisContext"));
 		// IOTA's monitoring subscription: no process started in a knowledge space of a collaboration made through IOTA
-		post(8264, "/iota/collaborations", new JSONObject("{\"node\": {\"property\": [{\"name\": \"name\", \"value\": \"c1\"}]}}"));
-		assertEquals("[]", post(8264, "/iota/iota/subscribeOnMonitoring", new JSONObject().put("collaborationName", "c1").put("knowledgeSpaceName", "k1")));
+		post(8288, "/iota/collaborations", new JSONObject("{\"node\": {\"property\": [{\"name\": \"name\", \"value\": \"c1\"}]}}"));
+		assertEquals("[]", post(8288, "/iota/iota/subscribeOnMonitoring", new JSONObject().put("collaborationName", "c1").put("knowledgeSpaceName", "k1")));
 		// IOPLAY's GIS: no concept stored at a point
-		assertTrue(post(8266, "/ioplay/gis/findConceptsHere", new JSONObject().put("latitude", 43.95).put("longitude", 2.15)).startsWith("{"));
+		assertTrue(post(8290, "/ioplay/gis/findConceptsHere", new JSONObject().put("latitude", 43.95).put("longitude", 2.15)).startsWith("{"));
 		// IOSEMIT's simulator manager, IOSIM's campaign manager, IOWA's workflow engine
 		assertTrue(post(8212, "/iosemit/eventProducerSimulator/getInformations", new JSONObject()).startsWith("{"));
 		assertTrue(post(8282, "/iosim/campaign/getAllCampaigns", new JSONObject()).startsWith("{"));

@@ -55,14 +55,32 @@ class ShippedSuiteSettings {
 		StringBuffer moved = new StringBuffer();
 		while (matcher.find()) {
 			if (!ports.containsKey(matcher.group(2))) {
-				try (ServerSocket socket = new ServerSocket(0)) {
-					ports.put(matcher.group(2), socket.getLocalPort());
-				}
+				ports.put(matcher.group(2), freePortPair());
 			}
 			matcher.appendReplacement(moved, matcher.group(1) + ports.get(matcher.group(2)));
 		}
 		matcher.appendTail(moved);
 		return moved.toString();
+	}
+
+	/**
+	 * A free port whose next one (an application's administration port) is free too, beside no port
+	 * given already.
+	 */
+	private int freePortPair() throws Exception {
+		while (true) {
+			int port;
+			try (ServerSocket socket = new ServerSocket(0)) {
+				port = socket.getLocalPort();
+			}
+			if (!ports.containsValue(port - 1) && !ports.containsValue(port) && !ports.containsValue(port + 1)) {
+				try (ServerSocket next = new ServerSocket(port + 1)) {
+					return port;
+				} catch (java.io.IOException taken) {
+					// the next one is in use: another
+				}
+			}
+		}
 	}
 
 	/**
