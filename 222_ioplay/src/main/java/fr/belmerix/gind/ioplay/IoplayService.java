@@ -53,6 +53,7 @@ public class IoplayService extends IodaService {
 
 	protected Map<String, GJaxbEffectiveMetaModel> modelers = new HashMap<>();
 	private NotificationConsumerWebService sigConsumer = null;
+	private CXFServer server = null;
 
 	static {
 		try {
@@ -168,7 +169,7 @@ public class IoplayService extends IodaService {
 				return resp;
 			}
 		}
-		CXFServer server = (CXFServer) CXFServerHelper.getService("http://0.0.0.0:" + (String) conf.getProperties().get("gis-notifier-port-for-h2gis") + "/CoreGisCallBack", CoreGisCallback.class, new CoreGisCallbackImpl());
+		server = (CXFServer) CXFServerHelper.getService("http://0.0.0.0:" + (String) conf.getProperties().get("gis-notifier-port-for-h2gis") + "/CoreGisCallBack", CoreGisCallback.class, new CoreGisCallbackImpl());
 		server.start();
 	}
 
@@ -246,6 +247,10 @@ public class IoplayService extends IodaService {
 	public void stop() throws Exception {
 		if (sigConsumer != null) {
 			sigConsumer.stop();
+		}
+		// the GIS callback too, so that the suite starts again
+		if (server != null) {
+			server.stop();
 		}
 		super.stop();
 	}
