@@ -2,7 +2,6 @@ package fr.belmerix.gind.io.suite;
 
 import fr.belmerix.gind.launcher.Configuration;
 
-import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -56,7 +55,7 @@ class ShippedSuiteSettings {
 		StringBuffer moved = new StringBuffer();
 		while (matcher.find()) {
 			if (!ports.containsKey(matcher.group(2))) {
-				ports.put(matcher.group(2), freePair());
+				ports.put(matcher.group(2), freePortPair());
 			}
 			matcher.appendReplacement(moved, matcher.group(1) + ports.get(matcher.group(2)));
 		}
@@ -65,18 +64,21 @@ class ShippedSuiteSettings {
 	}
 
 	/**
-	 * A free port whose next one (an application's administration port) is free too, apart from
-	 * those already given.
+	 * A free port whose next one (an application's administration port) is free too, beside no port
+	 * given already.
 	 */
-	private int freePair() throws Exception {
+	private int freePortPair() throws Exception {
 		while (true) {
-			try (ServerSocket socket = new ServerSocket(0); ServerSocket next = new ServerSocket(socket.getLocalPort() + 1)) {
-				int port = socket.getLocalPort();
-				if (!ports.containsValue(port - 1) && !ports.containsValue(port) && !ports.containsValue(port + 1)) {
+			int port;
+			try (ServerSocket socket = new ServerSocket(0)) {
+				port = socket.getLocalPort();
+			}
+			if (!ports.containsValue(port - 1) && !ports.containsValue(port) && !ports.containsValue(port + 1)) {
+				try (ServerSocket next = new ServerSocket(port + 1)) {
 					return port;
+				} catch (java.io.IOException taken) {
+					// the next one is in use: another
 				}
-			} catch (IOException e) {
-				// the next one is taken: another
 			}
 		}
 	}
