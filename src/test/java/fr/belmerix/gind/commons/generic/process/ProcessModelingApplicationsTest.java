@@ -13,12 +13,14 @@ import fr.belmerix.gind.healthcare.modeler.service.HealthCareModelerService;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
+import fr.belmerix.gind.monitoring.launcher.MonitoringLauncher;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
 import fr.belmerix.gind.users.backend.UsersManagerClient;
 import fr.belmerix.gind.users.model.GJaxbUser;
+import fr.belmerix.gind.workflow.engine.launcher.WFEngineLauncher;
 
 import java.io.ByteArrayInputStream;
 import java.net.ServerSocket;
@@ -55,6 +57,7 @@ class ProcessModelingApplicationsTest {
 
 	private static final String PROJECT_NS = "http://fr.belmerix.gind/iosuite/project";
 	private static final String HEALTHCARE_NS = "http://fr.belmerix.gind/dynamism/healthcare";
+	private static final String PROCESS_NS = "http://fr.belmerix.gind/commons/process";
 
 	/** The project editor of 061 under a name: the editors of the suites extend it. */
 	public static class ProjectEditor extends CommonsProjectEditorService {
@@ -73,9 +76,12 @@ class ProcessModelingApplicationsTest {
 	private static MongoDBEmddedLauncher mongo;
 	private static EventStorageLauncher storage;
 	private static GovernanceWebService gov;
+	private static WFEngineLauncher wfe;
+	private static MonitoringLauncher monitor;
 	private static List<GenericApplicationService> applications = new ArrayList<>();
 	private static int editorPort;
 	private static int healthcarePort;
+	private static int processPort;
 
 	private static int freePort() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {
@@ -140,6 +146,19 @@ class ProcessModelingApplicationsTest {
 				+ "<backgroundColor>#fff</backgroundColor><backgroundColorFocus>#eee</backgroundColorFocus><fontColor>#000</fontColor><fontColorFocus>#111</fontColorFocus></menuBar></application>");
 		editorPort = start(new ProjectEditor(), "application=application/editor.xml\nmetaModel=Project_MetaModel.xml\n");
 		healthcarePort = start(new HealthCareModelerService(), "application=application/healthcare_modeler.xml\n");
+
+		// the workflow engine and the process monitoring (launchers wfe and monitor) on one port
+		int enginePort = freePort();
+		String engine = "http://localhost:" + enginePort;
+		Configuration engineConf = new Configuration(Map.of("host", "localhost", "port", String.valueOf(enginePort), "storage-address", storageAddress, "storage", storageAddress,
+				"repository", Files.createDirectories(dir.resolve("repository")).toString(), "activate-deployer-web-service", "true", "workflow-engine-address", engine + "/WFEngine"));
+		wfe = new WFEngineLauncher();
+		wfe.start(engineConf);
+		monitor = new MonitoringLauncher();
+		monitor.start(engineConf);
+		copy("/conf/application/process.xml", "application/process.xml");
+		processPort = start(new CommonsProcessService(), "application=application/process.xml\nworkflowEngine=" + engine + "/WFEngine\nmonitoring-server-address=" + engine
+				+ "/MonitoringService\nnotifier-port=" + freePort() + "\ncampaignManager=" + engine + "/TestCampaign\n");
 	}
 
 	@AfterAll
@@ -150,7 +169,7 @@ class ProcessModelingApplicationsTest {
 		if (gov != null) {
 			gov.stop();
 		}
-		for (AbstractLauncher launcher : new AbstractLauncher[] { storage, mongo }) {
+		for (AbstractLauncher launcher : new AbstractLauncher[] { monitor, wfe, storage, mongo }) {
 			if (launcher != null && launcher.isStarted()) {
 				launcher.stop();
 			}
@@ -288,5 +307,65 @@ class ProcessModelingApplicationsTest {
 			assertTrue(consultations.contains("Examen") && consultations.contains("cardiologue") && consultations.contains("0.4"), consultations);
 			assertTrue(cells(workbook.getSheet("sortie")).contains("Facturation"));
 		}
+	}
+
+	private static GJaxbNode step(String id, String type, String role, String name) {
+		GJaxbNode step = node(id, new QName(PROCESS_NS, type), name, null);
+		step.getRole().add(role);
+		return step;
+	}
+
+	/** start -> prepare (2) -> end, as the process modeler's page sends it (JSON, no root). */
+	private static String order(boolean withStart) throws Exception {
+		GJaxbGenericModel model = new GJaxbGenericModel();
+		model.setName("order");
+		model.setInstanceId("order");
+		model.setFromMetaModel(new QName(PROCESS_NS, "Process"));
+		GJaxbNode start = step("orderStart", "StartEvent", "startEvent", "orderStart");
+		GJaxbNode prepare = step("prepare", "HumanTask", "task", "prepare");
+		prepare.getRole().add("human_task");
+		prepare.getProperty().add(GenericModelHelper.createProperty("duration", "2"));
+		GJaxbNode end = step("orderEnd", "EndEvent", "endEvent", "orderEnd");
+		model.getNode().addAll(withStart ? List.of(start, prepare, end) : List.of(prepare, end));
+		if (withStart) {
+			model.getEdge().add(edge("f1", start, prepare));
+		}
+		model.getEdge().add(edge("f2", prepare, end));
+		for (GJaxbEdge flow : model.getEdge()) {
+			flow.setType(new QName(PROCESS_NS, "SequenceFlow"));
+			flow.getRole().add("sequence_flow");
+		}
+		return new JSONObject(JSONJAXBContext.getInstance().marshallAnyElement(model)).getJSONObject("genericModel").toString();
+	}
+
+	private static HttpResponse<String> run(String model) throws Exception {
+		return post(processPort, "/process/process/run", new JSONObject().put("modelInstance", model).put("executionType", "SIMULATION").put("inputParameters", new JSONArray())
+				.put("collaborationName", "Ann Smith WorkSpace").put("knowledgeSpaceName", "Order KnowledgeSpace").put("selectedImpedances", new JSONArray())
+				.put("risks", new JSONArray()).put("preventiveStrategies", new JSONArray()).put("correctiveStrategies", new JSONArray()).put("breakpoints", new JSONArray()).toString());
+	}
+
+	/**
+	 * The deployment action deploys the process on the engine and has the monitoring follow it; the
+	 * runner deploys it under the user's name and runs its simulation.
+	 */
+	@Test
+	void aProcessIsDeployedThenRunOnTheEngine() throws Exception {
+		HttpResponse<String> deployed = post(processPort, "/process/specificDeployer/deploy", order(true));
+		assertEquals(200, deployed.statusCode(), deployed.body());
+		assertTrue(new JSONObject(deployed.body()).getString("endPointAddress").endsWith("SoapEndpoint"), deployed.body());
+
+		// the simulation ran to its end, which gives the answer its details (the engine adds duration
+		// and cost metrics for the calculate* parameters, which the runner does not send)
+		HttpResponse<String> ran = run(order(true));
+		assertEquals(200, ran.statusCode(), ran.body());
+		assertTrue(new JSONObject(ran.body()).getJSONObject("runSyncResponse").has("details"), ran.body());
+	}
+
+	/** A process without start event is none the engine knows: its refusal is the answer. */
+	@Test
+	void aRunOfAProcessTheEngineCannotKnowAnswersItsError() throws Exception {
+		HttpResponse<String> ran = run(order(false));
+		assertEquals(500, ran.statusCode(), ran.body());
+		assertTrue(ran.body().contains("No start event found"), ran.body());
 	}
 }
