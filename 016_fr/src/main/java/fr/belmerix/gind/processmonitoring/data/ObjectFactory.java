@@ -1,5 +1,7 @@
 package fr.belmerix.gind.processmonitoring.data;
 
+import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
+
 import jakarta.xml.bind.annotation.XmlRegistry;
 
 /**
@@ -7,7 +9,7 @@ import jakarta.xml.bind.annotation.XmlRegistry;
  * Each method returns a new, empty instance that the caller fills in before marshalling.
  */
 @XmlRegistry
-public class ObjectFactory {
+public class ObjectFactory extends AbstractJaxbObjectFactory {
 
 	/**
 	 * JAXB creates the registry by reflection, so it needs this public no-argument constructor.
