@@ -138,7 +138,8 @@ class ProcessPluginsTest {
 	}
 
 	/**
-	 * A calculation of pick (cost 10) then ship (cost 5) answers the process's cost impedance.
+	 * A calculation of pick (30, cost 10) then ship (45, cost 5) answers the process's selected
+	 * impedances, each counted once.
 	 */
 	@Test
 	void prioCalculationAnswersTheSelectedImpedance() throws Exception {
@@ -146,13 +147,15 @@ class ProcessPluginsTest {
 		fr.weltavo.emac.defaultprocess.data.GJaxbRunSync request = new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync();
 		request.setExecutionType(fr.weltavo.emac.defaultprocess.data.GJaxbExecType.CALCULATION);
 		request.setInputData(new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync.InputData());
-		request.getParameter().add(fr.belmerix.gind.workflow.engine.message.ParametersUtil.createParameter("selectedImpedances", "[{\"name\":\"cost\"}]"));
+		request.getParameter().add(fr.belmerix.gind.workflow.engine.message.ParametersUtil.createParameter("selectedImpedances", "[{\"name\":\"duration\"},{\"name\":\"cost\"}]"));
 		fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse response = XMLJAXBContext.getInstance().unmarshallDocument(
 				runSync(deployed, request, "http://www.emac.weltavo.fr/DefaultProcess/runSync"), fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse.class);
 
-		fr.weltavo.emac.defaultprocess.data.GJaxbImpedance cost = response.getSimulationResults().getSimulationOutputByCategoryProcess().getImpedance().get(0);
-		assertEquals("cost", cost.getModel().getName());
-		assertEquals(15.0, Double.parseDouble(cost.getModel().getValue()));
+		java.util.Map<String, Double> impedances = new java.util.HashMap<String, Double>();
+		for (fr.weltavo.emac.defaultprocess.data.GJaxbImpedance impedance : response.getSimulationResults().getSimulationOutputByCategoryProcess().getImpedance()) {
+			impedances.put(impedance.getModel().getName(), Double.parseDouble(impedance.getModel().getValue()));
+		}
+		assertEquals(java.util.Map.of("duration", 75.0, "cost", 15.0), impedances);
 	}
 
 	/**

@@ -104,23 +104,19 @@ public class CalculateProcessBehaviour extends ScopeBehaviour implements Calcula
                     JSONObject impedanceSelected = selectedImpedances.getJSONObject(i);
                     ((AbstractImpedancePlugin) this.impedanceManager.getMetaImpedances().get(impedanceSelected.getString("name"))).initializeProcessVariable(this, execution);
                 }
-                // The child nodes of the first scope run once for each selected impedance.
-                for (int i = 0; i < selectedImpedances.length(); i++) {
-                    JSONObject impedanceSelected = selectedImpedances.getJSONObject(i);
-
-                    List<Node> child = new ArrayList<Node>(this.getNode().getFirstScope().childNodes.values());
-                    child.stream().forEach((Node node) -> {
-                                try {
-                                    node.execute(execution);
-                                } catch (Exception ex) {
-                                    ex.printStackTrace();
-                                    // The lambda cannot throw checked exceptions, so a failure is
-                                    // wrapped, and the nodes after it are not run.
-                                    throw new RuntimeException(ex);
-                                }
+                // The child nodes of the first scope run once: each run adds to every selected impedance.
+                List<Node> child = new ArrayList<Node>(this.getNode().getFirstScope().childNodes.values());
+                child.stream().forEach((Node node) -> {
+                            try {
+                                node.execute(execution);
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                                // The lambda cannot throw checked exceptions, so a failure is
+                                // wrapped, and the nodes after it are not run.
+                                throw new RuntimeException(ex);
                             }
-                    );
-                }
+                        }
+                );
             }
         }
 
