@@ -196,7 +196,8 @@ class MockEndpointsManagerTest {
 		addExchange("rest", camera, "Take a photo", "photo-1", "{}", "{\"photo\":\"cGhvdG8=\"}");
 		start("rest", camera);
 
-		HttpClient http = HttpClient.newHttpClient();
+		// HTTP/1.1: the default first request asks to upgrade to HTTP/2, which the REST mock server may close without answering
+		HttpClient http = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
 		HttpRequest take = HttpRequest.newBuilder(URI.create(camera.getAddress() + "/takeAPhoto")).header("Content-Type", "application/json")
 				.POST(HttpRequest.BodyPublishers.ofString("{}")).build();
 		assertEquals("cGhvdG8=", new JSONObject(http.send(take, HttpResponse.BodyHandlers.ofString()).body()).getString("photo"));
