@@ -1,18 +1,34 @@
 package fr.belmerix.gind.monitoring.interceptor;
 
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.eventcommonsdata.GJaxbProcessStatusType;
+import fr.belmerix.gind.monitoring.client.ProcessMonitoringConstant;
+import fr.belmerix.gind.processmonitoring.data.GJaxbInstanceInfo;
+import fr.belmerix.gind.processmonitoring.data.ObjectFactory;
+import fr.belmerix.gind.storage.GJaxbPut;
+import fr.belmerix.gind.storage.GJaxbUpdate;
+import fr.belmerix.gind.storage.client.StorageClient;
 
+import java.io.ByteArrayInputStream;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.xml.datatype.DatatypeFactory;
 import javax.xml.namespace.QName;
+
+import org.w3c.dom.Element;
 
 /**
  * Watches the executions of one process (the workflow engine's initialization and termination
  * handlers report to it): while monitoring is activated it keeps the last status of each process
- * instance and logs each change.
+ * instance, logs each change and keeps the instance, with its status, start and end, where the
+ * process monitoring reads its instances: the collection processInstancesMonitoring of the storage at
+ * storageAddress.
  */
 public class SOAPListenerMonitoringThreadLocal {
 
@@ -22,6 +38,8 @@ public class SOAPListenerMonitoringThreadLocal {
 	private final QName processQName;
 	private boolean monitoring = false;
 	private final Map<String, GJaxbProcessStatusType> statuses = Collections.synchronizedMap(new LinkedHashMap<String, GJaxbProcessStatusType>());
+	private final Map<String, GJaxbInstanceInfo> instances = new LinkedHashMap<String, GJaxbInstanceInfo>();
+	private StorageClient storage = null;
 
 	public SOAPListenerMonitoringThreadLocal(String storageAddress, QName processQName) {
 		this.storageAddress = storageAddress;
@@ -52,6 +70,51 @@ public class SOAPListenerMonitoringThreadLocal {
 		if (monitoring) {
 			statuses.put(processInstanceId, status);
 			LOG.info(processQName + ": instance " + processInstanceId + " of " + serviceQName + " (" + endpointURL + ", " + operation + ") is " + status);
+			if (storageAddress != null) {
+				try {
+					store(processInstanceId, status);
+				} catch (Exception e) {
+					LOG.log(Level.WARNING, "instance " + processInstanceId + " not stored: " + e.getMessage(), e);
+				}
+			}
 		}
+	}
+
+	/**
+	 * Puts the instance at its first status, as the process monitoring's addProcessInstance does (the
+	 * stored document then carries its storage id), and updates it at the next ones.
+	 */
+	private synchronized void store(String processInstanceId, GJaxbProcessStatusType status) throws Exception {
+		if (storage == null) {
+			JSONJAXBContext.getInstance().addOtherObjectFactory(ObjectFactory.class);
+			storage = new StorageClient(storageAddress);
+		}
+		GJaxbInstanceInfo instance = instances.get(processInstanceId);
+		if (instance == null) {
+			instance = new GJaxbInstanceInfo();
+			instance.setProcessInstanceId(processInstanceId);
+			instance.setProcessQName(processQName);
+			instance.setStartAt(DatatypeFactory.newInstance().newXMLGregorianCalendar(new GregorianCalendar()));
+			GJaxbPut put = new GJaxbPut();
+			put.setCollection(ProcessMonitoringConstant.PROCESS_INSTANCES_MONITORING);
+			put.setAny(json(instance));
+			instance.setId(storage.put(put).getId());
+			instances.put(processInstanceId, instance);
+		}
+		instance.setStatus(status);
+		if (status == GJaxbProcessStatusType.ENDED) {
+			instance.setEndAt(DatatypeFactory.newInstance().newXMLGregorianCalendar(new GregorianCalendar()));
+			instances.remove(processInstanceId);
+		}
+		GJaxbUpdate update = new GJaxbUpdate();
+		update.setCollection(ProcessMonitoringConstant.PROCESS_INSTANCES_MONITORING);
+		update.setId(instance.getId());
+		update.setAny(json(instance));
+		storage.update(update);
+	}
+
+	private static Element json(GJaxbInstanceInfo instance) throws Exception {
+		String document = "<jgind:json xmlns:jgind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(instance) + "]]></jgind:json>";
+		return DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement();
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
+import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.database.AbstractMongoDBTest;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
 import fr.belmerix.gind.eventcommonsdata.GJaxbExchange;
@@ -31,18 +32,24 @@ import fr.belmerix.gind.processmonitoring.data.GJaxbGetProcessInstance;
 import fr.belmerix.gind.processmonitoring.data.GJaxbGetProcessInstances;
 import fr.belmerix.gind.processmonitoring.data.GJaxbInstanceInfo;
 import fr.belmerix.gind.processmonitoring.data.GJaxbUpdateExchange;
+import fr.belmerix.gind.repository.deployer.client.WorkflowClientDeployer;
 import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
+import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
+import fr.belmerix.gind.we.deployer.GJaxbDeployResult;
 import fr.belmerix.gind.workflow.engine.WSContainer;
 import fr.belmerix.gind.workflow.engine.launcher.WFEngineLauncher;
 import fr.weltavo.emac.processmonitoring.ProcessMonitoringItf;
 import fr.weltavo.emac.processmonitoring.UpdateExchangeFault;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.xml.datatype.DatatypeFactory;
 import javax.xml.namespace.QName;
@@ -65,6 +72,7 @@ class ProcessMonitoringTest {
 	private static WFEngineLauncher wfe;
 	private static MonitoringLauncher monitor;
 	private static ProcessMonitoringItf client;
+	private static String base;
 
 	private static int freePort() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {
@@ -84,13 +92,15 @@ class ProcessMonitoringTest {
 				"storage", "http://localhost:" + port + "/StorageService", "mongodb-database-host", "localhost", "mongodb-database-port",
 				String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false", "repository", repository.toString()));
 		conf.put("workflow-engine-address", "http://localhost:" + port + "/WFEngine");
+		conf.put("activate-deployer-web-service", "true");
 		evtstore = new EventStorageLauncher();
 		evtstore.start(new Configuration(conf));
 		wfe = new WFEngineLauncher();
 		wfe.start(new Configuration(conf));
 		monitor = new MonitoringLauncher();
 		monitor.start(new Configuration(conf));
-		client = ProcessMonitoringClient.createClient("http://localhost:" + port + "/MonitoringService");
+		base = "http://localhost:" + port;
+		client = ProcessMonitoringClient.createClient(base + "/MonitoringService");
 	}
 
 	@AfterAll
@@ -189,5 +199,29 @@ class ProcessMonitoringTest {
 		update.setCreateIfNotExist(true);
 		assertThrows(UpdateExchangeFault.class, () -> client.updateExchange(update));
 		assertNotNull(client);
+	}
+
+	@Test
+	void aRunOfAMonitoredProcessIsListedWithItsEnd() throws Exception {
+		File zip = Files.createTempFile("order", ".zip").toFile();
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			out.putNextEntry(new ZipEntry("order/order.proc"));
+			out.write(Files.readAllBytes(new File("src/test/resources/workflow/proc/order.proc").toPath()));
+		}
+		GJaxbDeployResult deployed = new WorkflowClientDeployer(base + "/WFEngine_deployerService").deploy(zip);
+		WSContainer engine = LocalRegistry.getInstance().findWS(WSContainer.class);
+		engine.setMonitoring(true);
+		try {
+			String run = "<p:runSync xmlns:p=\"http://www.emac.weltavo.fr/DefaultProcess/\"><p:executionType>SIMULATION</p:executionType><p:inputData/></p:runSync>";
+			new SOAPSender().sendSoapRequest(DOMUtil.getInstance().parse(new java.io.ByteArrayInputStream(run.getBytes())), deployed.getEndpointAddress(),
+					"http://www.emac.weltavo.fr/DefaultProcess/runSync");
+		} finally {
+			engine.setMonitoring(false);
+		}
+		GJaxbGetProcessInstances instances = new GJaxbGetProcessInstances();
+		instances.setProcessQName(deployed.getServiceQName());
+		GJaxbInstanceInfo instance = client.getProcessInstances(instances).getInstanceInfo().get(0);
+		assertEquals(GJaxbProcessStatusType.ENDED, instance.getStatus());
+		assertNotNull(instance.getEndAt());
 	}
 }
