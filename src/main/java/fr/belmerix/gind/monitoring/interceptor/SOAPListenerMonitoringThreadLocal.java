@@ -11,7 +11,6 @@ import fr.belmerix.gind.storage.GJaxbUpdate;
 import fr.belmerix.gind.storage.client.StorageClient;
 
 import java.io.ByteArrayInputStream;
-import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,10 +24,9 @@ import org.w3c.dom.Element;
 
 /**
  * Watches the executions of one process (the workflow engine's initialization and termination
- * handlers report to it): while monitoring is activated it keeps the last status of each process
- * instance, logs each change and keeps the instance, with its status, start and end, where the
- * process monitoring reads its instances: the collection processInstancesMonitoring of the storage at
- * storageAddress.
+ * handlers report to it): while monitoring is activated it logs each change of an instance and
+ * keeps the instance, with its status, start and end, where the process monitoring reads its
+ * instances: the collection processInstancesMonitoring of the storage at storageAddress.
  */
 public class SOAPListenerMonitoringThreadLocal {
 
@@ -37,7 +35,6 @@ public class SOAPListenerMonitoringThreadLocal {
 	private final String storageAddress;
 	private final QName processQName;
 	private boolean monitoring = false;
-	private final Map<String, GJaxbProcessStatusType> statuses = Collections.synchronizedMap(new LinkedHashMap<String, GJaxbProcessStatusType>());
 	private final Map<String, GJaxbInstanceInfo> instances = new LinkedHashMap<String, GJaxbInstanceInfo>();
 	private StorageClient storage = null;
 
@@ -50,25 +47,9 @@ public class SOAPListenerMonitoringThreadLocal {
 		this.monitoring = activate;
 	}
 
-	public boolean isMonitoring() {
-		return monitoring;
-	}
-
-	public String getStorageAddress() {
-		return storageAddress;
-	}
-
-	/**
-	 * The last status seen of each process instance, by instance id.
-	 */
-	public Map<String, GJaxbProcessStatusType> getStatuses() {
-		return statuses;
-	}
-
 	public void handleRequest(QName serviceQName, String endpointName, String operation, String endpointURL, String processInstanceId, String taskName,
 			String processInstanceIdsPath, String parentInstanceId, GJaxbProcessStatusType status, Object payload) {
 		if (monitoring) {
-			statuses.put(processInstanceId, status);
 			LOG.info(processQName + ": instance " + processInstanceId + " of " + serviceQName + " (" + endpointURL + ", " + operation + ") is " + status);
 			if (storageAddress != null) {
 				try {
