@@ -2,7 +2,7 @@ package fr.belmerix.gind.ceprules;
 
 import fr.belmerix.gind.cep.GJaxbGetRuleFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Checked exception that maps to the getRuleFault SOAP fault. Its GJaxbGetRuleFault detail is sent

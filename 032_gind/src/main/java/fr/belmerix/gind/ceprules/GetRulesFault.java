@@ -2,7 +2,7 @@ package fr.belmerix.gind.ceprules;
 
 import fr.belmerix.gind.cep.GJaxbGetRulesFault;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Checked exception that maps to the getRulesFault SOAP fault. Its GJaxbGetRulesFault detail is

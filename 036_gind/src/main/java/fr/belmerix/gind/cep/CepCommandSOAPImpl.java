@@ -2,7 +2,7 @@ package fr.belmerix.gind.cep;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * endpointInterface makes CepCommand's annotations define the published operations, names and

@@ -1,6 +1,6 @@
 package fr.belmerix.gind.cep;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class CepCommand_CepCommandSOAP_Server {
 

@@ -1,6 +1,6 @@
 package fr.belmerix.gind.cep;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * The name must match the root element of GJaxbDeployFault, which carries the fault detail.

@@ -1,6 +1,6 @@
 package fr.belmerix.gind.cep;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Maps the deployFromURLFault element to this exception. Its detail bean, GJaxbDeployFromURLFault,

@@ -1,6 +1,6 @@
 package fr.belmerix.gind.cep;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Declares the WSDL fault getTopologyFault in the Cep namespace. Its detail bean is what

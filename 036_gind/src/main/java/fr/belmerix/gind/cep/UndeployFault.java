@@ -1,6 +1,6 @@
 package fr.belmerix.gind.cep;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * Maps to the undeployFault WSDL fault, in the same namespace as the other Cep faults.

@@ -11,7 +11,7 @@ import fr.belmerix.gind.cep.GJaxbUndeployResponse;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * The contract comes from the CepRulesCommand interface and the bundled WSDL; serviceName,

@@ -1,6 +1,6 @@
 package fr.weltavo.emac.gis.core_gis;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class CoreGisCallback_CorsGisCallbackSOAP_Server{
 

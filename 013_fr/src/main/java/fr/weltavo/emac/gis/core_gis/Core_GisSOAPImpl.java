@@ -21,7 +21,7 @@ import java.util.logging.Logger;
  * serviceName, portName and targetNamespace must match core-gis.wsdl and the QNames in
  * CoreGis_Service, or publishing and client lookup disagree.
  */
-@javax.jws.WebService(
+@jakarta.jws.WebService(
                       serviceName = "core_gis",
                       portName = "core_gisSOAP",
                       targetNamespace = "http://www.emac.weltavo.fr/gis/core_gis/",

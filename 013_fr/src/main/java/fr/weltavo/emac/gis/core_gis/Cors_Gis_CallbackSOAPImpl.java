@@ -9,7 +9,7 @@ import java.util.logging.Logger;
  * Names must match the core_gis_callback service and cors_gis_callbackSOAP port in core-gis.wsdl
  * and CoreGisCallback_Service.
  */
-@javax.jws.WebService(
+@jakarta.jws.WebService(
                       serviceName = "core_gis_callback",
                       portName = "cors_gis_callbackSOAP",
                       targetNamespace = "http://www.emac.weltavo.fr/gis/core_gis/",

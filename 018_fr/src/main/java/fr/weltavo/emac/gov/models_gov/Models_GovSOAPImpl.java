@@ -18,7 +18,7 @@ import java.util.logging.Logger;
  * interface breaks deployment. The WSDL is read from the classpath, and serviceName and portName
  * must match its service and port entries.
  */
-@javax.jws.WebService(serviceName = "models_gov", portName = "models_govSOAP", targetNamespace = "http://www.emac.weltavo.fr/gov/models_gov/", wsdlLocation = "classpath:wsdl/models-gov.wsdl", endpointInterface = "fr.weltavo.emac.gov.models_gov.ModelsGov")
+@jakarta.jws.WebService(serviceName = "models_gov", portName = "models_govSOAP", targetNamespace = "http://www.emac.weltavo.fr/gov/models_gov/", wsdlLocation = "classpath:wsdl/models-gov.wsdl", endpointInterface = "fr.weltavo.emac.gov.models_gov.ModelsGov")
 public class Models_GovSOAPImpl implements ModelsGov {
 	
 	/**

@@ -7,7 +7,7 @@ import fr.belmerix.gind.sig.command.GJaxbRemoveResourceResponse;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * endpointInterface makes the SigCommand annotations define the contract. The WSDL is read from

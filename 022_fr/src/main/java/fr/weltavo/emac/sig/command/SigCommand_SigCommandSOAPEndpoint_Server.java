@@ -1,6 +1,6 @@
 package fr.weltavo.emac.sig.command;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class SigCommand_SigCommandSOAPEndpoint_Server {
 

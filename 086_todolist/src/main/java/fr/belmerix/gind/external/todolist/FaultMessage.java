@@ -1,6 +1,6 @@
 package fr.belmerix.gind.external.todolist;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 @WebFault(name = "Fault", targetNamespace = "http://www.todolist.example/external/todolist")
 public class FaultMessage extends Exception {

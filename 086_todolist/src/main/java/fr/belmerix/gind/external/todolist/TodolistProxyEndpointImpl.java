@@ -2,7 +2,7 @@ package fr.belmerix.gind.external.todolist;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 @WebService(
                       serviceName = "todolist-proxy-service",

@@ -1,6 +1,6 @@
 package fr.belmerix.gind.external.todolist;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class TodolistProxy_TodolistProxyEndpoint_Server{
 

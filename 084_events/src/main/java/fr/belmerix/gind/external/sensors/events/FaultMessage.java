@@ -1,6 +1,6 @@
 package fr.belmerix.gind.external.sensors.events;
 
-import javax.xml.ws.WebFault;
+import jakarta.xml.ws.WebFault;
 
 /**
  * The WebFault name and namespace match the root element of GJaxbFault, which ties this exception

@@ -4,7 +4,7 @@ import fr.belmerix.gind.external.sensors.events.model.GJaxbSensorEvent;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * The service name, port name and namespace must agree with the classpath WSDL and with the QNames

@@ -1,6 +1,6 @@
 package fr.belmerix.gind.external.sensors.events;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class SensorsEventsProxy_SensorsEventsProxyEndpoint_Server {
 
