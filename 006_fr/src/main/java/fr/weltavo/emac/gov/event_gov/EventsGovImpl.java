@@ -2,7 +2,7 @@ package fr.weltavo.emac.gov.event_gov;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * Because endpointInterface is set, the runtime takes the operation mapping from EventsGov, and

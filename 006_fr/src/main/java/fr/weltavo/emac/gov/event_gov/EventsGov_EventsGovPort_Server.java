@@ -1,6 +1,6 @@
 package fr.weltavo.emac.gov.event_gov;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class EventsGov_EventsGovPort_Server{
 

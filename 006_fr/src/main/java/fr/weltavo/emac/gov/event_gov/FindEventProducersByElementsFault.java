@@ -4,7 +4,7 @@ package fr.weltavo.emac.gov.event_gov;
  * Name and namespace must match the fault element in the WSDL. The runtime serialises the bean
  * from getFaultInfo as the SOAP fault detail.
  */
-@javax.xml.ws.WebFault(name = "findEventProducersByElementsFault", targetNamespace = "http://www.emac.weltavo.fr/gov/event-gov/")
+@jakarta.xml.ws.WebFault(name = "findEventProducersByElementsFault", targetNamespace = "http://www.emac.weltavo.fr/gov/event-gov/")
 public class FindEventProducersByElementsFault
     extends java.lang.Exception {
 

@@ -4,7 +4,7 @@ package fr.weltavo.emac.gov.event_gov;
  * Maps this exception to the findEventProducersByTopicsFault element. Renaming either side breaks
  * fault marshalling on the wire.
  */
-@javax.xml.ws.WebFault(name = "findEventProducersByTopicsFault", targetNamespace = "http://www.emac.weltavo.fr/gov/event-gov/")
+@jakarta.xml.ws.WebFault(name = "findEventProducersByTopicsFault", targetNamespace = "http://www.emac.weltavo.fr/gov/event-gov/")
 public class FindEventProducersByTopicsFault
     extends java.lang.Exception {
 

@@ -4,7 +4,7 @@ package fr.weltavo.emac.gov.event_gov;
  * Bound to the findTopicsByElementFault element in the event-gov namespace. The fault bean becomes
  * the SOAP detail.
  */
-@javax.xml.ws.WebFault(name = "findTopicsByElementFault", targetNamespace = "http://www.emac.weltavo.fr/gov/event-gov/")
+@jakarta.xml.ws.WebFault(name = "findTopicsByElementFault", targetNamespace = "http://www.emac.weltavo.fr/gov/event-gov/")
 public class FindTopicsByElementFault
     extends java.lang.Exception {
 

@@ -3,7 +3,7 @@ package fr.weltavo.emac.gov.event_gov;
 /**
  * Name and namespace must equal the WSDL fault element for findTopics.
  */
-@javax.xml.ws.WebFault(name = "findTopicsFault", targetNamespace = "http://www.emac.weltavo.fr/gov/event-gov/")
+@jakarta.xml.ws.WebFault(name = "findTopicsFault", targetNamespace = "http://www.emac.weltavo.fr/gov/event-gov/")
 public class FindTopicsFault
     extends java.lang.Exception {
 

@@ -4,7 +4,7 @@ package fr.weltavo.emac.gov.event_gov;
  * Must match the publishTopicNamespaceFromDOMFault element in the WSDL. The runtime marshals the
  * bean from getFaultInfo as the SOAP fault detail.
  */
-@javax.xml.ws.WebFault(name = "publishTopicNamespaceFromDOMFault", targetNamespace = "http://www.emac.weltavo.fr/gov/event-gov/")
+@jakarta.xml.ws.WebFault(name = "publishTopicNamespaceFromDOMFault", targetNamespace = "http://www.emac.weltavo.fr/gov/event-gov/")
 public class PublishTopicNamespaceFromDOMFault
     extends java.lang.Exception {
 

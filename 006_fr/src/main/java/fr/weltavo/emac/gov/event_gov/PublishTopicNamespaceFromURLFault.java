@@ -4,7 +4,7 @@ package fr.weltavo.emac.gov.event_gov;
  * Binds this exception to the publishTopicNamespaceFromURLFault element. Its getFaultInfo bean is
  * what the runtime writes as the SOAP fault detail.
  */
-@javax.xml.ws.WebFault(name = "publishTopicNamespaceFromURLFault", targetNamespace = "http://www.emac.weltavo.fr/gov/event-gov/")
+@jakarta.xml.ws.WebFault(name = "publishTopicNamespaceFromURLFault", targetNamespace = "http://www.emac.weltavo.fr/gov/event-gov/")
 public class PublishTopicNamespaceFromURLFault
     extends java.lang.Exception {
 

@@ -31,9 +31,9 @@ import fr.weltavo.emac.gov.event_gov.FindTopicsFault;
 import fr.weltavo.emac.gov.event_gov.PublishTopicNamespaceFromDOMFault;
 import fr.weltavo.emac.gov.event_gov.PublishTopicNamespaceFromURLFault;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
 
 /**
  * Client-side implementation of EventsGov. Each operation marshals its JAXB request to a DOM,
