@@ -34,6 +34,20 @@ import fr.belmerix.gind.campaignManager.GJaxbStopCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbStopCampaignResponse;
 import fr.belmerix.gind.campaignManager.GJaxbUpdateCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbUpdateCampaignResponse;
+import fr.belmerix.gind.campaignManager.GJaxbUpdateScenario;
+import fr.belmerix.gind.campaignManager.GJaxbUpdateScenarioResponse;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenariosByImpedances;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenariosByImpedancesResponse;
+import fr.belmerix.gind.campaignManager.GJaxbCountScenariosByImpedances;
+import fr.belmerix.gind.campaignManager.GJaxbCountScenariosByImpedancesResponse;
+import fr.belmerix.gind.campaignManager.GJaxbGetFailureScenarios;
+import fr.belmerix.gind.campaignManager.GJaxbGetFailureScenariosResponse;
+import fr.belmerix.gind.campaignManager.GJaxbPlayScenario;
+import fr.belmerix.gind.campaignManager.GJaxbPlayScenarioResponse;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenarioByName;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenarioByNameResponse;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenarioById;
+import fr.belmerix.gind.campaignManager.GJaxbFindScenarioByIdResponse;
 
 import java.util.logging.Logger;
 
@@ -90,12 +104,7 @@ public class CampaignManagerSOAPImpl implements CampaignManagerItf {
         return _return;
     }
 
-    /**
-     * This is the only operation that declares AddConceptsPostAnalyzeFault instead of
-     * CampaignFault. Clients receive it as a separate WSDL fault, so it must stay in step with the
-     * interface and the WSDL.
-     */
-    public GJaxbAddConceptsPostAnalyzeResponse addConceptsPostAnalyze(GJaxbAddConceptsPostAnalyze parameters) throws AddConceptsPostAnalyzeFault    {
+    public GJaxbAddConceptsPostAnalyzeResponse addConceptsPostAnalyze(GJaxbAddConceptsPostAnalyze parameters) throws CampaignFault    {
         LOG.info("Executing operation addConceptsPostAnalyze");
         System.out.println(parameters);
         GJaxbAddConceptsPostAnalyzeResponse _return = null;
@@ -187,6 +196,55 @@ public class CampaignManagerSOAPImpl implements CampaignManagerItf {
         LOG.info("Executing operation createCampaign");
         System.out.println(parameters);
         GJaxbCreateCampaignResponse _return = null;
+        return _return;
+    }
+
+    public GJaxbUpdateScenarioResponse updateScenario(GJaxbUpdateScenario parameters) throws CampaignFault    {
+        LOG.info("Executing operation updateScenario");
+        System.out.println(parameters);
+        GJaxbUpdateScenarioResponse _return = null;
+        return _return;
+    }
+
+    public GJaxbFindScenariosByImpedancesResponse findScenariosByImpedances(GJaxbFindScenariosByImpedances parameters) throws CampaignFault    {
+        LOG.info("Executing operation findScenariosByImpedances");
+        System.out.println(parameters);
+        GJaxbFindScenariosByImpedancesResponse _return = null;
+        return _return;
+    }
+
+    public GJaxbCountScenariosByImpedancesResponse countScenariosByImpedances(GJaxbCountScenariosByImpedances parameters) throws CampaignFault    {
+        LOG.info("Executing operation countScenariosByImpedances");
+        System.out.println(parameters);
+        GJaxbCountScenariosByImpedancesResponse _return = null;
+        return _return;
+    }
+
+    public GJaxbGetFailureScenariosResponse getFailureScenarios(GJaxbGetFailureScenarios parameters) throws CampaignFault    {
+        LOG.info("Executing operation getFailureScenarios");
+        System.out.println(parameters);
+        GJaxbGetFailureScenariosResponse _return = null;
+        return _return;
+    }
+
+    public GJaxbPlayScenarioResponse playScenario(GJaxbPlayScenario parameters) throws CampaignFault    {
+        LOG.info("Executing operation playScenario");
+        System.out.println(parameters);
+        GJaxbPlayScenarioResponse _return = null;
+        return _return;
+    }
+
+    public GJaxbFindScenarioByNameResponse findScenarioByName(GJaxbFindScenarioByName parameters) throws CampaignFault    {
+        LOG.info("Executing operation findScenarioByName");
+        System.out.println(parameters);
+        GJaxbFindScenarioByNameResponse _return = null;
+        return _return;
+    }
+
+    public GJaxbFindScenarioByIdResponse findScenarioById(GJaxbFindScenarioById parameters) throws FindScenarioByIdFault    {
+        LOG.info("Executing operation findScenarioById");
+        System.out.println(parameters);
+        GJaxbFindScenarioByIdResponse _return = null;
         return _return;
     }
 

@@ -1,6 +1,6 @@
 package fr.belmerix.gind.interpretationconfigs;
 
-import javax.xml.ws.Endpoint;
+import jakarta.xml.ws.Endpoint;
 
 public class InterpretationCommand_InterpretationConfigsCommandSOAP_Server {
 

@@ -2,7 +2,7 @@ package fr.belmerix.gind.interpretationconfigs;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
 
 /**
  * serviceName, portName and targetNamespace must match the service and port in the WSDL loaded
@@ -95,7 +95,7 @@ public class InterpretationConfigsCommandSOAPImpl implements InterpretationComma
     /* (non-Javadoc)
      * @see fr.belmerix.gind.interpretationconfigs.InterpretationCommand#generateGraphicalViewFromModel(fr.belmerix.gind.model. interpretation . config.GJaxbGenerateGraphicalViewFromModel  parameters )*
      */
-    public fr.belmerix.gind.model.interpretation.config.GJaxbGenerateGraphicalViewFromModelResponse generateGraphicalViewFromModel(fr.belmerix.gind.model.interpretation.config.GJaxbGenerateGraphicalViewFromModel parameters) throws GenerateGraphicalViewFromModelFault    {
+    public fr.belmerix.gind.model.interpretation.config.GJaxbGenerateGraphicalViewFromModelResponse generateGraphicalViewFromModel(fr.belmerix.gind.model.interpretation.config.GJaxbGenerateGraphicalViewFromModel parameters)    {
         LOG.info("Executing operation generateGraphicalViewFromModel");
         System.out.println(parameters);
         fr.belmerix.gind.model.interpretation.config.GJaxbGenerateGraphicalViewFromModelResponse _return = null;
@@ -107,7 +107,7 @@ public class InterpretationConfigsCommandSOAPImpl implements InterpretationComma
     /* (non-Javadoc)
      * @see fr.belmerix.gind.interpretationconfigs.InterpretationCommand#learnASync(fr.belmerix.gind.model. interpretation . config.GJaxbLearnASync  parameters )*
      */
-    public fr.belmerix.gind.model.interpretation.config.GJaxbLearnASyncResponse learnASync(fr.belmerix.gind.model.interpretation.config.GJaxbLearnASync parameters) throws LearnASyncFault    {
+    public fr.belmerix.gind.model.interpretation.config.GJaxbLearnASyncResponse learnASync(fr.belmerix.gind.model.interpretation.config.GJaxbLearnASync parameters)    {
         LOG.info("Executing operation learnASync");
         System.out.println(parameters);
         fr.belmerix.gind.model.interpretation.config.GJaxbLearnASyncResponse _return = null;
@@ -123,6 +123,30 @@ public class InterpretationConfigsCommandSOAPImpl implements InterpretationComma
         LOG.info("Executing operation predict");
         System.out.println(parameters);
         fr.belmerix.gind.model.interpretation.config.GJaxbPredictResponse _return = null;
+
+        
+        return _return;
+    }
+
+    /* (non-Javadoc)
+     * @see fr.belmerix.gind.interpretationconfigs.InterpretationCommand#applyPredefinedLabelMethod(fr.belmerix.gind.model. interpretation . config.GJaxbApplyPredefinedLabelMethod  parameters )*
+     */
+    public fr.belmerix.gind.model.interpretation.config.GJaxbApplyPredefinedLabelMethodResponse applyPredefinedLabelMethod(fr.belmerix.gind.model.interpretation.config.GJaxbApplyPredefinedLabelMethod parameters) throws ApplyPredefinedLabelMethodFault    {
+        LOG.info("Executing operation applyPredefinedLabelMethod");
+        System.out.println(parameters);
+        fr.belmerix.gind.model.interpretation.config.GJaxbApplyPredefinedLabelMethodResponse _return = null;
+
+        
+        return _return;
+    }
+
+    /* (non-Javadoc)
+     * @see fr.belmerix.gind.interpretationconfigs.InterpretationCommand#getAllPredefinedLabelMethods(fr.belmerix.gind.model. interpretation . config.GJaxbGetAllPredefinedLabelMethods  parameters )*
+     */
+    public fr.belmerix.gind.model.interpretation.config.GJaxbGetAllPredefinedLabelMethodsResponse getAllPredefinedLabelMethods(fr.belmerix.gind.model.interpretation.config.GJaxbGetAllPredefinedLabelMethods parameters) throws GetAllPredefinedLabelMethodsFault    {
+        LOG.info("Executing operation getAllPredefinedLabelMethods");
+        System.out.println(parameters);
+        fr.belmerix.gind.model.interpretation.config.GJaxbGetAllPredefinedLabelMethodsResponse _return = null;
 
         
         return _return;

@@ -40,7 +40,7 @@ public class Core_GovSOAPImpl implements CoreGov {
 	/* (non-Javadoc)
 	 * @see fr.weltavo.emac.gov.core_gov.CoreGov#query(fr .emac.gind.gov.core_gov.GJaxbQuery parameters)*
 	 */
-	public GJaxbQueryResponse query(GJaxbQuery parameters) throws FaultMessage {
+	public GJaxbQueryResponse query(GJaxbQuery parameters) {
 		LOG.info("Executing operation query");
 		// println goes through String.valueOf, so a null request prints null instead of throwing.
 		// Every operation below follows this same pattern.
@@ -52,7 +52,7 @@ public class Core_GovSOAPImpl implements CoreGov {
 	/* (non-Javadoc)
 	 * @see fr.weltavo.emac.gov.core_gov.CoreGov#addNode( fr.belmerix.gind.gov.core_gov.GJaxbAddNode parameters)*
 	 */
-	public GJaxbAddNodeResponse addNode(GJaxbAddNode parameters) throws FaultMessage {
+	public GJaxbAddNodeResponse addNode(GJaxbAddNode parameters) {
 		LOG.info("Executing operation addNode");
 		System.out.println(parameters);
 		GJaxbAddNodeResponse _return = null;
@@ -62,7 +62,7 @@ public class Core_GovSOAPImpl implements CoreGov {
 	/* (non-Javadoc)
 	 * @see fr.weltavo.emac.gov.core_gov.CoreGov#updateEdge( fr.belmerix.gind.gov.core_gov.GJaxbUpdateEdge parameters)*
 	 */
-	public GJaxbUpdateEdgeResponse updateEdge(GJaxbUpdateEdge parameters) throws FaultMessage {
+	public GJaxbUpdateEdgeResponse updateEdge(GJaxbUpdateEdge parameters) {
 		LOG.info("Executing operation updateEdge");
 		System.out.println(parameters);
 		GJaxbUpdateEdgeResponse _return = null;
@@ -72,7 +72,7 @@ public class Core_GovSOAPImpl implements CoreGov {
 	/* (non-Javadoc)
 	 * @see fr.weltavo.emac.gov.core_gov.CoreGov#updateNode( fr.belmerix.gind.gov.core_gov.GJaxbUpdateNode parameters)*
 	 */
-	public GJaxbUpdateNodeResponse updateNode(GJaxbUpdateNode parameters) throws FaultMessage {
+	public GJaxbUpdateNodeResponse updateNode(GJaxbUpdateNode parameters) {
 		LOG.info("Executing operation updateNode");
 		System.out.println(parameters);
 		GJaxbUpdateNodeResponse _return = null;
@@ -82,7 +82,7 @@ public class Core_GovSOAPImpl implements CoreGov {
 	/* (non-Javadoc)
 	 * @see fr.weltavo.emac.gov.core_gov.CoreGov#removeEdge( fr.belmerix.gind.gov.core_gov.GJaxbRemoveEdge parameters)*
 	 */
-	public GJaxbRemoveEdgeResponse removeEdge(GJaxbRemoveEdge parameters) throws FaultMessage {
+	public GJaxbRemoveEdgeResponse removeEdge(GJaxbRemoveEdge parameters) {
 		LOG.info("Executing operation removeEdge");
 		System.out.println(parameters);
 		GJaxbRemoveEdgeResponse _return = null;
@@ -92,7 +92,7 @@ public class Core_GovSOAPImpl implements CoreGov {
 	/* (non-Javadoc)
 	 * @see fr.weltavo.emac.gov.core_gov.CoreGov#removeNode( fr.belmerix.gind.gov.core_gov.GJaxbRemoveNode parameters)*
 	 */
-	public GJaxbRemoveNodeResponse removeNode(GJaxbRemoveNode parameters) throws FaultMessage {
+	public GJaxbRemoveNodeResponse removeNode(GJaxbRemoveNode parameters) {
 		LOG.info("Executing operation removeNode");
 		System.out.println(parameters);
 		GJaxbRemoveNodeResponse _return = null;
@@ -102,7 +102,7 @@ public class Core_GovSOAPImpl implements CoreGov {
 	/* (non-Javadoc)
 	 * @see fr.weltavo.emac.gov.core_gov.CoreGov#addEdge( fr.belmerix.gind.gov.core_gov.GJaxbAddEdge parameters)*
 	 */
-	public GJaxbAddEdgeResponse addEdge(GJaxbAddEdge parameters) throws FaultMessage {
+	public GJaxbAddEdgeResponse addEdge(GJaxbAddEdge parameters) {
 		LOG.info("Executing operation addEdge");
 		System.out.println(parameters);
 		GJaxbAddEdgeResponse _return = null;
@@ -112,7 +112,7 @@ public class Core_GovSOAPImpl implements CoreGov {
 	/* (non-Javadoc)
 	 * @see fr.weltavo.emac.gov.core_gov.CoreGov#getEdge( fr.belmerix.gind.gov.core_gov.GJaxbGetEdge parameters)*
 	 */
-	public GJaxbGetEdgeResponse getEdge(GJaxbGetEdge parameters) throws FaultMessage {
+	public GJaxbGetEdgeResponse getEdge(GJaxbGetEdge parameters) {
 		LOG.info("Executing operation getEdge");
 		System.out.println(parameters);
 		GJaxbGetEdgeResponse _return = null;
@@ -122,7 +122,7 @@ public class Core_GovSOAPImpl implements CoreGov {
 	/* (non-Javadoc)
 	 * @see fr.weltavo.emac.gov.core_gov.CoreGov#getNode( fr.belmerix.gind.gov.core_gov.GJaxbGetNode parameters)*
 	 */
-	public GJaxbGetNodeResponse getNode(GJaxbGetNode parameters) throws FaultMessage {
+	public GJaxbGetNodeResponse getNode(GJaxbGetNode parameters) {
 		LOG.info("Executing operation getNode");
 		System.out.println(parameters);
 		GJaxbGetNodeResponse _return = null;
