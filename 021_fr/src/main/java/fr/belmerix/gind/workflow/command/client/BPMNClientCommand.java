@@ -5,23 +5,32 @@ import fr.belmerix.gind.marshaller.SOAJAXBContext;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
+import fr.belmerix.gind.we.command.GJaxbCancel;
+import fr.belmerix.gind.we.command.GJaxbCancelResponse;
+import fr.belmerix.gind.we.command.GJaxbDelete;
+import fr.belmerix.gind.we.command.GJaxbDeleteResponse;
+import fr.belmerix.gind.we.command.GJaxbGetProcessModels;
+import fr.belmerix.gind.we.command.GJaxbGetProcessModelsResponse;
 import fr.belmerix.gind.we.command.GJaxbPause;
 import fr.belmerix.gind.we.command.GJaxbPauseResponse;
 import fr.belmerix.gind.we.command.GJaxbResume;
 import fr.belmerix.gind.we.command.GJaxbResumeResponse;
 import fr.belmerix.gind.we.command.GJaxbStop;
 import fr.belmerix.gind.we.command.GJaxbStopResponse;
+import fr.weltavo.emac.we.command.CancelFault;
 import fr.weltavo.emac.we.command.CommandServicePortType;
+import fr.weltavo.emac.we.command.DeleteFault;
+import fr.weltavo.emac.we.command.GetProcessModelsFault;
 import fr.weltavo.emac.we.command.PauseFault;
 import fr.weltavo.emac.we.command.ResumeFault;
 import fr.weltavo.emac.we.command.StopFault;
 
 import java.util.logging.Logger;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
-import javax.jws.WebService;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
+import jakarta.jws.WebService;
 
 import org.w3c.dom.Document;
 
@@ -70,7 +79,7 @@ public class BPMNClientCommand implements CommandServicePortType {
 			// Every failure (marshalling, transport, a server fault or a failed cast) is rewrapped
 			// as the declared fault, keeping the cause; for server faults the message holds the
 			// printed fault document.
-			throw new StopFault(e.getMessage(), e);
+			throw new StopFault(e.getMessage(), null, e);
 		}
 	}
 
@@ -94,7 +103,7 @@ public class BPMNClientCommand implements CommandServicePortType {
 			GJaxbResumeResponse response = (GJaxbResumeResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbResumeResponse.class);
 			return response;
 		} catch (Exception e) {
-			throw new ResumeFault(e.getMessage(), e);
+			throw new ResumeFault(e.getMessage(), null, e);
 		}
 	}
 
@@ -117,7 +126,76 @@ public class BPMNClientCommand implements CommandServicePortType {
 			GJaxbPauseResponse response = (GJaxbPauseResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPauseResponse.class);
 			return response;
 		} catch (Exception e) {
-			throw new PauseFault(e.getMessage(), e);
+			throw new PauseFault(e.getMessage(), null, e);
+		}
+	}
+
+	/**
+	 * Same sequence as stop, with the getProcessModels action and types.
+	 */
+	@Override
+	@WebResult(name = "getProcessModelsResponse", targetNamespace = "http://www.emac.weltavo.fr/we/command", partName = "parameters")
+	@WebMethod(action = "http://www.emac.weltavo.fr/we/command/getProcessModels")
+	public GJaxbGetProcessModelsResponse getProcessModels(@WebParam(partName = "parameters", name = "getProcessModels", targetNamespace = "http://www.emac.weltavo.fr/we/command") GJaxbGetProcessModels parameters) throws GetProcessModelsFault {
+		try {
+			// request
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			// response
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.emac.weltavo.fr/we/command/getProcessModels");
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			// unmarshall response
+			GJaxbGetProcessModelsResponse response = (GJaxbGetProcessModelsResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetProcessModelsResponse.class);
+			return response;
+		} catch (Exception e) {
+			throw new GetProcessModelsFault(e.getMessage(), null, e);
+		}
+	}
+
+	/**
+	 * Same sequence as stop, with the delete action and types.
+	 */
+	@Override
+	@WebResult(name = "deleteResponse", targetNamespace = "http://www.emac.weltavo.fr/we/command", partName = "parameters")
+	@WebMethod(action = "http://www.emac.weltavo.fr/we/command/delete")
+	public GJaxbDeleteResponse delete(@WebParam(partName = "parameters", name = "delete", targetNamespace = "http://www.emac.weltavo.fr/we/command") GJaxbDelete parameters) throws DeleteFault {
+		try {
+			// request
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			// response
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.emac.weltavo.fr/we/command/delete");
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			// unmarshall response
+			GJaxbDeleteResponse response = (GJaxbDeleteResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbDeleteResponse.class);
+			return response;
+		} catch (Exception e) {
+			throw new DeleteFault(e.getMessage(), null, e);
+		}
+	}
+
+	/**
+	 * Same sequence as stop, with the cancel action and types.
+	 */
+	@Override
+	@WebResult(name = "cancelResponse", targetNamespace = "http://www.emac.weltavo.fr/we/command", partName = "parameters")
+	@WebMethod(action = "http://www.emac.weltavo.fr/we/command/cancel")
+	public GJaxbCancelResponse cancel(@WebParam(partName = "parameters", name = "cancel", targetNamespace = "http://www.emac.weltavo.fr/we/command") GJaxbCancel parameters) throws CancelFault {
+		try {
+			// request
+			Document requestDOM = SOAJAXBContext.getInstance().marshallAnyElement(parameters);
+			// response
+			Document responseDOM = sender.sendSoapRequest(requestDOM, serverAddress, "http://www.emac.weltavo.fr/we/command/cancel");
+			if (SOAPHandler.isSoapFault(responseDOM)) {
+				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
+			}
+			// unmarshall response
+			GJaxbCancelResponse response = (GJaxbCancelResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbCancelResponse.class);
+			return response;
+		} catch (Exception e) {
+			throw new CancelFault(e.getMessage(), null, e);
 		}
 	}
 }
