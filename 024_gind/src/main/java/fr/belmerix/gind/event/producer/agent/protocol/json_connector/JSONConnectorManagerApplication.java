@@ -68,9 +68,9 @@ public class JSONConnectorManagerApplication extends Application<Configuration> 
     public void run(Configuration configuration, Environment environment) throws Exception {
         // Only add the resources
         this.environment = environment;
-        // boot() must run before Dropwizard calls run(), or the resource is built with a null
-        // agent.
-        this.environment.jersey().register(new SensorsEventsResource(jsonAgent));
+        // boot() must run before Dropwizard calls run(), or the resource reads a null agent.
+        this.environment.jersey().property("jsonAgent", jsonAgent);
+        this.environment.jersey().register(new SensorsEventsResource());
     }
 
     public URL getYmlConfig() {
