@@ -1,5 +1,6 @@
 package fr.belmerix.gind.process;
 
+import fr.weltavo.emac.we.deployer.DeploymentServicePortType;
 import jakarta.xml.ws.Service;
 import jakarta.xml.ws.WebEndpoint;
 import jakarta.xml.ws.WebServiceClient;

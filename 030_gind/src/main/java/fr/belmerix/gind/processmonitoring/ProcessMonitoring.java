@@ -1,5 +1,6 @@
 package fr.belmerix.gind.processmonitoring;
 
+import fr.weltavo.emac.processmonitoring.ProcessMonitoringItf;
 import jakarta.xml.ws.Service;
 import jakarta.xml.ws.WebEndpoint;
 import jakarta.xml.ws.WebServiceClient;

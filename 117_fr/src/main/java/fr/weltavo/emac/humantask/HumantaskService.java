@@ -1,5 +1,6 @@
 package fr.weltavo.emac.humantask;
 
+import fr.belmerix.gind.humantask.Humantask;
 import jakarta.xml.ws.Service;
 import jakarta.xml.ws.WebEndpoint;
 import jakarta.xml.ws.WebServiceClient;

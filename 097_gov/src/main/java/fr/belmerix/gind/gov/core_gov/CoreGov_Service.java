@@ -1,5 +1,6 @@
 package fr.belmerix.gind.gov.core_gov;
 
+import fr.weltavo.emac.gov.core_gov.CoreGov;
 import jakarta.xml.ws.Service;
 import jakarta.xml.ws.WebEndpoint;
 import jakarta.xml.ws.WebServiceClient;
