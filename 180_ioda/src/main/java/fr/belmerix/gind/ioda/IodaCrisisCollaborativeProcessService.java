@@ -1,6 +1,6 @@
 package fr.belmerix.gind.ioda;
 
-import com.yammer.dropwizard.config.Environment;
+import io.dropwizard.setup.Environment;
 
 import fr.belmerix.gind.commons.gov.resources.CollaborationResource;
 import fr.belmerix.gind.commons.utils.crypt.AES;
@@ -17,7 +17,7 @@ import fr.belmerix.gind.modeler.GenericModelerService;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.users.model.GJaxbUser;
 import fr.belmerix.gind.we.deployer.GJaxbDeployResult;
-import fr.belmerix.gind.workflow.deployer.client.WorkflowClientDeployer;
+import fr.belmerix.gind.repository.deployer.client.WorkflowClientDeployer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -31,8 +31,8 @@ public class IodaCrisisCollaborativeProcessService extends GenericModelerService
 	
 	private String ontologyLinkAddress=null;
 	
-	public IodaCrisisCollaborativeProcessService() {}
-	public IodaCrisisCollaborativeProcessService(Map<String, Object> context) { super(context); }
+	public IodaCrisisCollaborativeProcessService() throws Exception {}
+	public IodaCrisisCollaborativeProcessService(Map<String, Object> context) throws Exception { super(context); }
 
 	@Override
 	public void boot(Configuration conf) throws Exception {
@@ -48,10 +48,10 @@ public class IodaCrisisCollaborativeProcessService extends GenericModelerService
 	 * @throws Exception the exception
 	 */
 	@Override
-	public void run(com.yammer.dropwizard.config.Configuration configuration, Environment environment) throws Exception {
+	public void run(io.dropwizard.Configuration configuration, Environment environment) throws Exception {
 		super.run(configuration, environment);
-		environment.addResource(new CollaborationResource(this.conf, this.context));
-		environment.addResource(new DeployerResource(this.conf, new DeploymentAction() {
+		environment.jersey().register(new CollaborationResource(this.conf, this.context));
+		environment.jersey().register(new DeployerResource(new DeploymentAction() {
 			@Override
 			public JSONObject deploy(GJaxbGenericModel genericModelInstance) throws Exception {
 				WorkflowClientDeployer client = new WorkflowClientDeployer((String) IodaCrisisCollaborativeProcessService.this.getConfiguration()
@@ -64,14 +64,14 @@ public class IodaCrisisCollaborativeProcessService extends GenericModelerService
 								new ByteArrayInputStream(XMLPrettyPrinter.print(SOAJAXBContext.getInstance().marshallAnyElement(genericModelInstance)).getBytes()))});
 				GJaxbDeployResult response = client.deploy(zip);
 				JSONObject res = new JSONObject();
-				res.put("endPointAddress", response.getProcessEndpointAddress());
+				res.put("endPointAddress", response.getEndpointAddress());
 				return res;
 			}
 		}));
-		environment.addResource(new RunResource(this.conf));
+		environment.jersey().register(new RunResource(this.conf));
 
 		System.out.println("\n\n" + "Application started at : \n\t"
-				+ new URI("http://localhost:" + configuration.getHttpConfiguration().getPort()
+				+ new URI("http://localhost:" + this.conf.getPort()
 						+ "/webjars/ioda/collaborative_process/collaborative_process.html")
 				+ "\n\n");
 	}

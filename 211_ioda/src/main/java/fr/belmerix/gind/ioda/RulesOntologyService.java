@@ -1,6 +1,6 @@
 package fr.belmerix.gind.ioda;
 
-import com.yammer.dropwizard.config.Environment;
+import io.dropwizard.setup.Environment;
 
 import fr.belmerix.gind.deployer.resources.DeployerResource;
 import fr.belmerix.gind.deployer.resources.DeploymentAction;
@@ -16,11 +16,11 @@ public class RulesOntologyService extends GenericModelerService {
 
 	private String rulesontologyAddress = null;
 
-	public RulesOntologyService() {
+	public RulesOntologyService() throws Exception {
 		super();
 	}
 
-	public RulesOntologyService(Map<String, Object> context) {
+	public RulesOntologyService(Map<String, Object> context) throws Exception {
 		super(context);
 	}
 
@@ -33,13 +33,13 @@ public class RulesOntologyService extends GenericModelerService {
 	}
 	
 	@Override
-	public void run(com.yammer.dropwizard.config.Configuration configuration, Environment environment)
+	public void run(io.dropwizard.Configuration configuration, Environment environment)
 			throws Exception {
 		// The base modeler resources are registered first, and the deployer resource is then added
 		// alongside them.
 		super.run(configuration, environment);
 		// Deployment is accepted but does nothing yet
-		environment.addResource(new DeployerResource(new DeploymentAction() {			
+		environment.jersey().register(new DeployerResource(new DeploymentAction() {			
 			@Override
 			public JSONObject deploy(GJaxbGenericModel genericModelInstance) throws Exception {
 				return null;

@@ -1,7 +1,7 @@
 package fr.belmerix.gind.io.suite;
 
 import com.google.common.collect.ImmutableMap;
-import com.yammer.dropwizard.config.Environment;
+import io.dropwizard.setup.Environment;
 
 import fr.belmerix.gind.commons.utils.ws.SPIWebServicePrimitives;
 import fr.belmerix.gind.generic.application.GenericApplicationService;
@@ -20,11 +20,11 @@ public class VSMSuiteService extends GenericSuiteService {
 
 	private Map<Class<?>, Configuration> wsConfigurations = new HashMap<>();
 
-	public VSMSuiteService() {
+	public VSMSuiteService() throws Exception {
 		super();
 	}
 
-	public VSMSuiteService(Map<String, Object> context) {
+	public VSMSuiteService(Map<String, Object> context) throws Exception {
 		super(context);
 	}
 
@@ -51,8 +51,6 @@ public class VSMSuiteService extends GenericSuiteService {
 					// "conf/vsm.yml" becomes "conf/vsm.properties".
 					Configuration.setCONFIG(configYml.replace(".yml", ".properties"));
 					Configuration config = new Configuration();
-
-					GenericSuiteService.changeConfPath("../conf", new File(configYml).getParent(), config);
 
 					app.setConfiguration(config);
 				}
@@ -116,7 +114,7 @@ public class VSMSuiteService extends GenericSuiteService {
 	}
 
 	@Override
-	public void run(com.yammer.dropwizard.config.Configuration configuration, Environment environment)
+	public void run(io.dropwizard.Configuration configuration, Environment environment)
 			throws Exception {
 		super.run(configuration, environment);
 

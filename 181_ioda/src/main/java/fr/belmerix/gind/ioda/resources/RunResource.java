@@ -12,6 +12,7 @@ import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHeader;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.users.model.GJaxbUser;
 import fr.weltavo.emac.defaultprocess.DefaultProcess;
+import fr.weltavo.emac.defaultprocess.GJaxbExecType;
 import fr.weltavo.emac.defaultprocess.GJaxbRunSync;
 import fr.weltavo.emac.defaultprocess.GJaxbRunSyncResponse;
 
@@ -58,7 +59,7 @@ public class RunResource {
 
 		System.out.println("****************** A Runnee ********************");
 		GJaxbRunSync request = new GJaxbRunSync();
-		request.setIn("HelloWorld!!!");
+		request.setExecutionType(GJaxbExecType.ORCHESTRATION);
 
 		DefaultProcess client = CXFClientHelper.getClient(endpointAddress, DefaultProcess.class);
 		 

@@ -1,7 +1,7 @@
 package fr.belmerix.gind.io.seriousgames;
 
-import com.yammer.dropwizard.config.Configuration;
-import com.yammer.dropwizard.config.Environment;
+import io.dropwizard.Configuration;
+import io.dropwizard.setup.Environment;
 
 import fr.belmerix.gind.io.seriousgames.resources.SeriousGamesCommandResource;
 import fr.belmerix.gind.io.seriousgames.resources.SeriousGamesContextResource;
@@ -11,10 +11,10 @@ import java.util.Map;
 
 public class SeriousGamesService extends UsersService {
 
-	public SeriousGamesService() {
+	public SeriousGamesService() throws Exception {
 	}
 
-	public SeriousGamesService(Map<String, Object> ctx) {
+	public SeriousGamesService(Map<String, Object> ctx) throws Exception {
 		super(ctx);
 	}
 
@@ -26,9 +26,9 @@ public class SeriousGamesService extends UsersService {
 		// Put before the context resource is built, so that resource receives a context already
 		// holding this entry.
 		context.put("redirect", "Sig");
-		environment.addResource(new SeriousGamesContextResource(application, context, conf));
+		environment.jersey().register(new SeriousGamesContextResource(application, context, conf));
 		// A missing property gives a null address, which the client rejects only when assertions
 		// are enabled.
-		environment.addResource(new SeriousGamesCommandResource((String) conf.getProperties().get("sigCommandAddress")));
+		environment.jersey().register(new SeriousGamesCommandResource((String) conf.getProperties().get("sigCommandAddress")));
 	}
 }

@@ -1,6 +1,6 @@
 package fr.belmerix.gind.modeler.logirisk;
 
-import com.yammer.dropwizard.config.Environment;
+import io.dropwizard.setup.Environment;
 
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.GenericModelerService;
@@ -10,11 +10,11 @@ import java.util.Map;
 
 public class LogiRiskCommercialService extends GenericModelerService {
 
-	public LogiRiskCommercialService() {
+	public LogiRiskCommercialService() throws Exception {
 		super();
 	}
 
-	public LogiRiskCommercialService(Map<String, Object> context) {
+	public LogiRiskCommercialService(Map<String, Object> context) throws Exception {
 		super(context);
 	}
 
@@ -24,9 +24,9 @@ public class LogiRiskCommercialService extends GenericModelerService {
 	}
 
 	@Override
-	public void run(com.yammer.dropwizard.config.Configuration configuration, Environment environment) throws Exception {
+	public void run(io.dropwizard.Configuration configuration, Environment environment) throws Exception {
 		super.run(configuration, environment);
-		System.out.println("\n\nApplication started at : \n\t" + new URI("http://localhost:" + configuration.getHttpConfiguration().getPort()
+		System.out.println("\n\nApplication started at : \n\t" + new URI("http://localhost:" + conf.getPort()
 				+ "/webjars/logirisk/logirisk_commercial/logirisk_commercial.html") + "\n\n");
 	}
 

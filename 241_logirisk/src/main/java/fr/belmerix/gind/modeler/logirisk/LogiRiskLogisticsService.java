@@ -1,6 +1,6 @@
 package fr.belmerix.gind.modeler.logirisk;
 
-import com.yammer.dropwizard.config.Environment;
+import io.dropwizard.setup.Environment;
 
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.GenericModelerService;
@@ -10,13 +10,13 @@ import java.util.Map;
 
 public class LogiRiskLogisticsService extends GenericModelerService {
 
-    public LogiRiskLogisticsService() {
+    public LogiRiskLogisticsService() throws Exception {
     }
 
     /**
      * The context map goes straight to GenericModelerService.
      */
-    public LogiRiskLogisticsService(Map<String,Object> context) {
+    public LogiRiskLogisticsService(Map<String,Object> context) throws Exception {
         super(context);
     }
 
@@ -26,12 +26,12 @@ public class LogiRiskLogisticsService extends GenericModelerService {
     }
 
     @Override
-    public void run(com.yammer.dropwizard.config.Configuration configuration,
+    public void run(io.dropwizard.Configuration configuration,
                     Environment env) throws Exception {
         super.run(configuration, env);
 
         // Print the address of the modeler page
-        System.out.println("\n\nApplication started at : \n\t"+new URI("http://localhost:"+configuration.getHttpConfiguration().getPort()+
+        System.out.println("\n\nApplication started at : \n\t"+new URI("http://localhost:"+conf.getPort()+
                 "/webjars/logirisk/logirisk_logistics/logirisk_logistics.html")+"\n\n");
 
     }

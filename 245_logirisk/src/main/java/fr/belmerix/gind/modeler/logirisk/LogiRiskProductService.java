@@ -1,6 +1,6 @@
 package fr.belmerix.gind.modeler.logirisk;
 
-import com.yammer.dropwizard.config.Environment;
+import io.dropwizard.setup.Environment;
 
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.GenericModelerService;
@@ -13,11 +13,11 @@ import java.util.Map;
  */
 public class LogiRiskProductService extends GenericModelerService {
 	
-	public LogiRiskProductService() {
+	public LogiRiskProductService() throws Exception {
 		super();
 	}
 
-	public LogiRiskProductService(Map<String, Object> context) {
+	public LogiRiskProductService(Map<String, Object> context) throws Exception {
 		super(context);
 	}
 
@@ -27,13 +27,13 @@ public class LogiRiskProductService extends GenericModelerService {
 	}
 
 	@Override
-	public void run(com.yammer.dropwizard.config.Configuration configuration, Environment environment)
+	public void run(io.dropwizard.Configuration configuration, Environment environment)
 			throws Exception {
 		super.run(configuration, environment);
 		
 		// Printed only after super.run returns; the URI constructor rejects a malformed address
 		// with URISyntaxException, which propagates out of run.
-		System.out.println("\n\nApplication started at : \n\t" + new URI("http://localhost:" + configuration.getHttpConfiguration().getPort()
+		System.out.println("\n\nApplication started at : \n\t" + new URI("http://localhost:" + conf.getPort()
 				+ "/webjars/logirisk/logirisk_product/logirisk_product.html") + "\n\n");
 		
 	}

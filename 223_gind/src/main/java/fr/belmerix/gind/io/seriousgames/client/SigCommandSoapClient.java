@@ -13,9 +13,9 @@ import fr.weltavo.emac.sig.command.AddResourceFault;
 import fr.weltavo.emac.sig.command.RemoveResourceFault;
 import fr.weltavo.emac.sig.command.SigCommand;
 
-import javax.jws.WebMethod;
-import javax.jws.WebParam;
-import javax.jws.WebResult;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebParam;
+import jakarta.jws.WebResult;
 
 import org.w3c.dom.Document;
 

@@ -1,6 +1,6 @@
 package fr.belmerix.gind.modeler.prorisk.project;
 
-import com.yammer.dropwizard.config.Environment;
+import io.dropwizard.setup.Environment;
 
 import fr.belmerix.gind.commons.gov.resources.CollaborationResource;
 import fr.belmerix.gind.launcher.Configuration;
@@ -15,11 +15,11 @@ import java.util.Map;
  */
 public class ProRiskProjectService extends GenericModelerService {
 
-	public ProRiskProjectService() {
+	public ProRiskProjectService() throws Exception {
 
 	}
 
-	public ProRiskProjectService(Map<String, Object> context) {
+	public ProRiskProjectService(Map<String, Object> context) throws Exception {
 		super(context);
 
 	}
@@ -31,13 +31,13 @@ public class ProRiskProjectService extends GenericModelerService {
 	}
 
 	@Override
-	public void run(com.yammer.dropwizard.config.Configuration configuration, Environment environment) throws Exception {
+	public void run(io.dropwizard.Configuration configuration, Environment environment) throws Exception {
 		super.run(configuration, environment);
 
 		// Ajout d'une ressource
-		environment.addResource(new ProcessResource(conf));
-          environment.addResource(new CollaborationResource(conf, context));
-		System.out.println("\n\nApplication started at : \n\t" + new URI("http://localhost:" + configuration.getHttpConfiguration().getPort() + "/webjars/prorisk/prorisk_project/prorisk_project.html")+ "\n\n");
+		environment.jersey().register(new ProcessResource(conf));
+          environment.jersey().register(new CollaborationResource(conf, context));
+		System.out.println("\n\nApplication started at : \n\t" + new URI("http://localhost:" + conf.getPort() + "/webjars/prorisk/prorisk_project/prorisk_project.html")+ "\n\n");
 	}
 
 }

@@ -1,7 +1,7 @@
 package fr.belmerix.gind.ontology.link.resources;
 
-import com.yammer.dropwizard.auth.Auth;
-import com.yammer.metrics.annotation.Timed;
+import io.dropwizard.auth.Auth;
+import com.codahale.metrics.annotation.Timed;
 
 import fr.belmerix.gind.gov.ontology.client.OntologyGovClient;
 import fr.belmerix.gind.gov.ontology_gov.GJaxbGetInstancesOfConcept;

@@ -1,7 +1,7 @@
 package fr.belmerix.gind.vsm.modeler.resources;
 
-import com.yammer.dropwizard.auth.Auth;
-import com.yammer.metrics.annotation.Timed;
+import io.dropwizard.auth.Auth;
+import com.codahale.metrics.annotation.Timed;
 
 import fr.belmerix.gind.users.model.GJaxbUser;
 

@@ -1,7 +1,7 @@
 package fr.belmerix.gind.modeler.prorisk.project.resources;
 
-import com.yammer.dropwizard.auth.Auth;
-import com.yammer.metrics.annotation.Timed;
+import io.dropwizard.auth.Auth;
+import com.codahale.metrics.annotation.Timed;
 
 import fr.belmerix.gind.commons.utils.io.InputZip;
 import fr.belmerix.gind.commons.utils.io.ZipUtil;
@@ -13,13 +13,12 @@ import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.marshaller.SOAJAXBContext;
 import fr.belmerix.gind.modeler.command.GJaxbGetResult;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
-import fr.belmerix.gind.transport.protocols.soap.handler.SOAPException;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHeader;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.users.model.GJaxbUser;
 import fr.belmerix.gind.we.deployer.GJaxbDeployResult;
-import fr.belmerix.gind.workflow.deployer.client.WorkflowClientDeployer;
+import fr.belmerix.gind.repository.deployer.client.WorkflowClientDeployer;
 import fr.belmerix.gind.workflow.engine.prk.utils.ParametersUtil;
 import fr.weltavo.emac.proriskprocess.GJaxbRunSync;
 import fr.weltavo.emac.proriskprocess.GJaxbRunSyncResponse;
@@ -97,7 +96,7 @@ public class ProcessResource {
             File zip = zipFileIn(parentDir, model.getTitle());
             ZipUtil.zip(zip, model.getTitle(), new InputZip(model.getTitle().trim() + ".prk", new ByteArrayInputStream(XMLPrettyPrinter.print(SOAJAXBContext.getInstance().marshallAnyElement(model)).getBytes())));
             GJaxbDeployResult responseDeploy = client.deploy(zip);
-            String endpointAddress = responseDeploy.getProcessEndpointAddress();
+            String endpointAddress = responseDeploy.getEndpointAddress();
             System.out.println("endpointAddress = " + endpointAddress);
             System.out.println("breakpoints = " + jsonObject.get("breakpoints"));
             System.out.println("risks = " + jsonObject.get("risks"));
@@ -128,7 +127,7 @@ public class ProcessResource {
         return response.getJsonResponse();
     }
 
-    private GJaxbRunSyncResponse runProcess(String endpointAddress, GJaxbRunSync request) throws SOAPException, SOAException {
+    private GJaxbRunSyncResponse runProcess(String endpointAddress, GJaxbRunSync request) throws Exception {
 
         SOAPHeader header = new SOAPHeader(new HashMap<QName, String>() {{
             put(new QName("http://fr.belmerix.gind/", "soapCommandEndpoint"),
@@ -171,7 +170,7 @@ public class ProcessResource {
             File zip = zipFileIn(parentDir, model.getTitle());
             ZipUtil.zip(zip, model.getTitle(), new InputZip(model.getTitle().trim() + ".prk", new ByteArrayInputStream(XMLPrettyPrinter.print(SOAJAXBContext.getInstance().marshallAnyElement(model)).getBytes())));
             GJaxbDeployResult responseDeploy = client.deploy(zip);
-            String endpointAddress = responseDeploy.getProcessEndpointAddress();
+            String endpointAddress = responseDeploy.getEndpointAddress();
             System.out.println("endpointAddress = " + endpointAddress);
             List<Map<String, Object>> choices = (List<Map<String, Object>>) jsonObject.get("choices");
             System.out.println("choices: " + choices);

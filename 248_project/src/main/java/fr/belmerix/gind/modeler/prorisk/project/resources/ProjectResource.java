@@ -44,6 +44,7 @@ import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
 import javax.ws.rs.core.MediaType;
+import javax.xml.namespace.QName;
 
 import org.glassfish.jersey.media.multipart.FormDataContentDisposition;
 import org.glassfish.jersey.media.multipart.FormDataParam;
@@ -96,7 +97,7 @@ public class ProjectResource {
 
     @POST
     @Path("/createProject")
-    public String createProject(@Auth(required = false) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public String createProject(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
         System.out.println("user = " + user);
         String genericModelJSON = (String) jsonObject.get("genericModel");
         System.out.println("genericModel:\n" + genericModelJSON);
@@ -119,7 +120,7 @@ public class ProjectResource {
 
     @POST
     @Path("/updateProject")
-    public void updateProject(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public void updateProject(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
         assert user!=null && user.getPassword()!=null;
         System.out.println("user = " + user);
         String genericModelJSON = (String) jsonObject.get("genericModel");
@@ -140,7 +141,7 @@ public class ProjectResource {
 
     @GET
     @Path("/getProjects")
-    public String findProjectsByUser(@Auth(required = true) GJaxbUser user) throws Exception {
+    public String findProjectsByUser(@Auth GJaxbUser user) throws Exception {
         assert user!=null && user.getPassword()!=null;
         String query = "match (u:user { id : '"+escapeLiteral(user.getEmail())+"' })-[:hasRightsOn]->(c:collaboration)-[:contains]->(k:knowledgeSpace) return k";
         System.out.println("query : " + query);
@@ -149,7 +150,7 @@ public class ProjectResource {
         GJaxbQueryResponse queryResponse = coreClient.query(request);
 
         List<GJaxbNode> nodes = new ArrayList<>();
-        for(GJaxbNode knownledgeSpaceNode : queryResponse.getGenericModel().getNode()){
+        for(GJaxbNode knownledgeSpaceNode : queryResponse.getSingle().getGenericModel().getNode()){
             String projectName = GenericModelHelper.findProperty("name", knownledgeSpaceNode.getProperty()).getValue().replace(" KnowledgeSpace", "");
             query = "match (n { type : '{http://fr.belmerix.gind/prorisk/project}Project', property_name : '"+escapeLiteral(projectName)+"' }) return n";
             System.out.println("query : " + query);
@@ -159,14 +160,14 @@ public class ProjectResource {
             request.getSelectedKnowledgeSpace().setCollaborationName(user.getFirstname()+" "+user.getLastname()+" WorkSpace");
             request.getSelectedKnowledgeSpace().setKnowledgeName(GenericModelHelper.findProperty("name", knownledgeSpaceNode.getProperty()).getValue());
             queryResponse = coreClient.query(request);
-            nodes.addAll(queryResponse.getGenericModel().getNode());
+            nodes.addAll(queryResponse.getSingle().getGenericModel().getNode());
         }
         return JSONJAXBContext.getInstance().marshallAnyElement(nodes);
     }
 
     @POST
     @Path("/deleteProject")
-    public void deleteProject(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public void deleteProject(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
         assert user!=null && user.getPassword()!=null;
         String genericModelJSON = (String) jsonObject.get("genericModel");
         System.out.println("genericModel:\n" + genericModelJSON);
@@ -198,7 +199,7 @@ public class ProjectResource {
 
     @POST
     @Path("/getProject")
-    public String getProject(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public String getProject(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
         assert user!=null && user.getPassword()!=null;
         String projectId = (String) jsonObject.get("projectId");
         String projectName = (String) jsonObject.get("projectName");
@@ -211,12 +212,12 @@ public class ProjectResource {
         request.setQuery("Match (n { type : '{http://fr.belmerix.gind/prorisk/project}Project' }) where n.modelNodeId =~ '.*"+escapeLiteral(projectId)+".*' return n;");
 
         GJaxbQueryResponse response = coreClient.query(request);
-        return JSONJAXBContext.getInstance().marshallAnyElement(response.getGenericModel());
+        return JSONJAXBContext.getInstance().marshallAnyElement(response.getSingle().getGenericModel());
     }
 
     @POST
     @Path("/findProjectByName")
-    public String findProjectByName(@Auth(required = true) GJaxbUser user, String name) throws Exception {
+    public String findProjectByName(@Auth GJaxbUser user, String name) throws Exception {
         assert user!=null && user.getPassword()!=null;
         System.out.println("name: " + name);
         String collaborationName = user.getFirstname()+" "+user.getLastname()+" WorkSpace";
@@ -229,13 +230,13 @@ public class ProjectResource {
         request.setQuery("Match (n:`"+escapeLabel(collaborationName)+"`:`"+escapeLabel(knowledgeSpaceName)+"` { property_name : '"+escapeLiteral(name)+"', type : '{http://fr.belmerix.gind/prorisk/project}Project'}) return n;");
 
         GJaxbQueryResponse response = coreClient.query(request);
-        return JSONJAXBContext.getInstance().marshallAnyElement(response.getGenericModel());
+        return JSONJAXBContext.getInstance().marshallAnyElement(response.getSingle().getGenericModel());
     }
 
 
     @POST
     @Path("/downloadFilesProject")
-    public String downloadFilesProject(@Auth(required = true) GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+    public String downloadFilesProject(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
         String projectId = (String) jsonObject.get("projectId");
         String projectName = (String) jsonObject.get("projectName");
         String collaborationName = user.getFirstname()+" "+user.getLastname()+" WorkSpace";
@@ -244,10 +245,10 @@ public class ProjectResource {
         GJaxbQuery request = new GJaxbQuery();
         request.setQuery("Match (n:`"+escapeLabel(collaborationName)+"`:`"+escapeLabel(knowledgeSpaceName)+"` { type : '{http://fr.belmerix.gind/prorisk/project}Project'}) where n.modelNodeId =~ '.*"+escapeLiteral(projectId)+".*' return n;");
         GJaxbQueryResponse responseGet = this.coreClient.query(request);
-        GJaxbGenericModel projectModel = responseGet.getGenericModel();
+        GJaxbGenericModel projectModel = responseGet.getSingle().getGenericModel();
         projectModel.setName(projectName);
-        projectModel.setFromMetaModel(projectEffectiveModeler.getName());
-        Document docProject = SOAJAXBContext.getInstance().marshallAnyElement(responseGet.getGenericModel());
+        projectModel.setFromMetaModel(new QName(projectEffectiveModeler.getTargetNamespace(), projectEffectiveModeler.getName()));
+        Document docProject = SOAJAXBContext.getInstance().marshallAnyElement(responseGet.getSingle().getGenericModel());
 
 
 
@@ -305,7 +306,7 @@ public class ProjectResource {
     @Path("/uploadProject")
     @Consumes(MediaType.MULTIPART_FORM_DATA)
     @Produces(MediaType.APPLICATION_JSON)
-    public void uploadProject(@Auth(required = true) GJaxbUser user, @FormDataParam("file") InputStream is, @FormDataParam("file") FormDataContentDisposition fileDetail, @QueryParam("data") String data) throws Exception {
+    public void uploadProject(@Auth GJaxbUser user, @FormDataParam("file") InputStream is, @FormDataParam("file") FormDataContentDisposition fileDetail, @QueryParam("data") String data) throws Exception {
         System.out.println("is         = " + is);
         System.out.println("fileDetail = " + fileDetail);
         System.out.println("data       = " + data);
@@ -400,7 +401,7 @@ public class ProjectResource {
         request.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName);
         request.setQuery("Match (n:`"+escapeLabel(collaborationName)+"`:`"+escapeLabel(knowledgeSpaceName)+"`) where n.role =~ '.*human_resource.*' return n;");
         GJaxbQueryResponse response = coreClient.query(request);
-        return JSONJAXBContext.getInstance().marshallAnyElement(response.getGenericModel());
+        return JSONJAXBContext.getInstance().marshallAnyElement(response.getSingle().getGenericModel());
     }
 
     @POST
@@ -417,6 +418,6 @@ public class ProjectResource {
         request.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName);
         request.setQuery("Match (n:`"+escapeLabel(collaborationName)+"`:`"+escapeLabel(knowledgeSpaceName)+"`) where n.role =~ '.*entity.*' return n;");
         GJaxbQueryResponse response = coreClient.query(request);
-        return JSONJAXBContext.getInstance().marshallAnyElement(response.getGenericModel());
+        return JSONJAXBContext.getInstance().marshallAnyElement(response.getSingle().getGenericModel());
     }
 }
