@@ -16,7 +16,7 @@ public class NotifierBrokerManagerImpl extends AbstractNotifierClient {
 	
 	private SubscriberBrokerManagerImpl subscribeBroker = null;
 	
-	public NotifierBrokerManagerImpl(String address, SubscriberBrokerManagerImpl subscribeBroker) {
+	public NotifierBrokerManagerImpl(String address, SubscriberBrokerManagerImpl subscribeBroker) throws Exception {
 		super( address);
 		this.subscribeBroker = subscribeBroker;
 	}

@@ -22,19 +22,19 @@ import java.util.Map;
 
 import javax.xml.namespace.QName;
 
-import org.oasis_open.docs.wsn.bw_2.InvalidFilterFault;
-import org.oasis_open.docs.wsn.bw_2.InvalidMessageContentExpressionFault;
-import org.oasis_open.docs.wsn.bw_2.InvalidProducerPropertiesExpressionFault;
-import org.oasis_open.docs.wsn.bw_2.InvalidTopicExpressionFault;
-import org.oasis_open.docs.wsn.bw_2.NotifyMessageNotSupportedFault;
-import org.oasis_open.docs.wsn.bw_2.SubscribeCreationFailedFault;
-import org.oasis_open.docs.wsn.bw_2.TopicExpressionDialectUnknownFault;
-import org.oasis_open.docs.wsn.bw_2.TopicNotSupportedFault;
-import org.oasis_open.docs.wsn.bw_2.UnableToDestroySubscriptionFault;
-import org.oasis_open.docs.wsn.bw_2.UnacceptableInitialTerminationTimeFault;
-import org.oasis_open.docs.wsn.bw_2.UnrecognizedPolicyRequestFault;
-import org.oasis_open.docs.wsn.bw_2.UnsupportedPolicyRequestFault;
-import org.oasis_open.docs.wsrf.rw_2.ResourceUnknownFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.InvalidFilterFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.InvalidMessageContentExpressionFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.InvalidProducerPropertiesExpressionFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.InvalidTopicExpressionFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.NotifyMessageNotSupportedFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.SubscribeCreationFailedFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.TopicExpressionDialectUnknownFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.TopicNotSupportedFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.UnableToDestroySubscriptionFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.UnacceptableInitialTerminationTimeFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.UnrecognizedPolicyRequestFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.UnsupportedPolicyRequestFault;
+import fr.belmerix.gind.wsn.service.wsnproducer.ResourceUnknownFault;
 import org.w3c.dom.Document;
 
 /**

@@ -21,7 +21,7 @@ import javax.xml.namespace.QName;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.neo4j.graphdb.Direction;
-import org.neo4j.graphdb.GraphDatabaseService;
+import org.neo4j.dbms.api.DatabaseManagementService;
 import org.neo4j.graphdb.Label;
 import org.neo4j.graphdb.Node;
 import org.neo4j.graphdb.Relationship;
@@ -42,7 +42,7 @@ public class CoreEmbeddedUtil {
         genModelFactory = new fr.belmerix.gind.modeler.genericmodel.ObjectFactory();
     }
 
-    public static void registerShutdownHook(final GraphDatabaseService graphDb) {
+    public static void registerShutdownHook(final DatabaseManagementService graphDb) {
         // Closes the database when the JVM exits.
         Runtime.getRuntime().addShutdownHook(new Thread() {
             @Override
@@ -404,13 +404,13 @@ public class CoreEmbeddedUtil {
      * there are several, the one returned depends on iteration order.
      */
     public static Relationship findRelation(Node node, final String relationType, Direction direction) {
-        Iterable<Relationship> it = node.getRelationships(new RelationshipType() {
+        Iterable<Relationship> it = node.getRelationships(direction, new RelationshipType() {
 
             @Override
             public String name() {
                 return relationType;
             }
-        }, direction);
+        });
         if (it.iterator().hasNext()) {
             return it.iterator().next();
         }

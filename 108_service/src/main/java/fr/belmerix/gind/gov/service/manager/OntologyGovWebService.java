@@ -30,6 +30,9 @@ public class OntologyGovWebService extends SPIWebServicePrimitives {
 	private Map<QName, Class<?>> jaxbMapper = new HashMap<QName, Class<?>>();
 	private NotificationManagerImpl producer = null;
 
+	public OntologyGovWebService() throws Exception {
+	}
+
 	@Override
 	public void onInit(Map<String, Object> context) {
 		try {

@@ -32,7 +32,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.neo4j.helpers.collection.Iterables;
+import org.neo4j.internal.helpers.collection.Iterables;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
