@@ -1,8 +1,5 @@
 package fr.belmerix.gind.osm.gis;
 
-import com.sun.jersey.api.client.Client;
-import com.sun.jersey.api.client.ClientResponse;
-import com.sun.jersey.api.client.WebResource;
 
 import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsFromLatLng;
 import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsFromLatLngResponse;
@@ -10,20 +7,25 @@ import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsInsideBBox;
 import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsInsideBBoxResponse;
 import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsInsidePolygon;
 import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsInsidePolygonResponse;
-import fr.weltavo.emac.gis.find_gis.FaultMessage;
-import fr.weltavo.emac.gis.find_gis.FindGis;
+import fr.belmerix.gind.gis.find_gis.FaultMessage;
+import fr.belmerix.gind.gis.find_gis.FindGis;
 
 import java.util.Base64;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import javax.jws.WebService;
+import jakarta.jws.WebService;
+
+import javax.ws.rs.client.Client;
+import javax.ws.rs.client.ClientBuilder;
+import javax.ws.rs.client.WebTarget;
+import javax.ws.rs.core.Response;
 
 /**
  * SOAP endpoint for the find_gis service. Every operation logs its call and prints the request
  * parameters to standard output.
  */
-@WebService(serviceName = "find_gis", portName = "find_gisSOAP", targetNamespace = "http://www.emac.weltavo.fr/gis/find_gis/", wsdlLocation = "classpath:wsdl/find-gis.wsdl", endpointInterface = "fr.weltavo.emac.gis.find_gis.FindGis")
+@WebService(serviceName = "find_gis", portName = "find_gisSOAP", targetNamespace = "http://www.gind.belmerix.fr/gis/find_gis/", wsdlLocation = "wsdl/find-gis.wsdl", endpointInterface = "fr.belmerix.gind.gis.find_gis.FindGis")
 public class OSMFindGisImpl implements FindGis {
 
 	private static final String OSM_ADDRESS = "http://api.openstreetmap.org";
@@ -68,27 +70,27 @@ public class OSMFindGisImpl implements FindGis {
 			System.out.println("Base64 encoded auth string created");
 
 			// Create Client
-			Client client = Client.create();
+			Client client = ClientBuilder.newClient();
 
 			// The bounding box is fixed in the URL and does not come from the parameters. It
 			// follows the OSM API 0.6 order: min longitude, min latitude, max longitude, max
 			// latitude.
-			WebResource webResource = client.resource("http://api.openstreetmap.org/api/0.6/map?bbox=2.16522,43.91684,2.18325,43.92479");
+			WebTarget webResource = client.target("http://api.openstreetmap.org/api/0.6/map?bbox=2.16522,43.91684,2.18325,43.92479");
 
 			// Make a GET request
-			ClientResponse response = webResource.accept("text/xml").get(ClientResponse.class);
+			Response response = webResource.request("text/xml").get();
 
 			// Only status 200 counts as success, so any other 2xx status also fails. The error
 			// body is read and printed before throwing.
 			if (response.getStatus() != 200) {
-				String error = response.getEntity(String.class);
+				String error = response.readEntity(String.class);
 				System.out.println("Error from Server .... \n");
 				System.out.println(error);
 
 				throw new RuntimeException("Failed : HTTP error code : "
 						+ response.getStatus());
 			}
-			String output = response.getEntity(String.class);
+			String output = response.readEntity(String.class);
 
 			System.out.println("Output from Server .... \n");
 			System.out.println(output);

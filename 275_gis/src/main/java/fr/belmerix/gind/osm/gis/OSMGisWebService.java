@@ -9,6 +9,9 @@ public class OSMGisWebService extends SPIWebServicePrimitives {
 
 	OSMFindGisImpl server = null;
 
+	public OSMGisWebService() throws Exception {
+	}
+
 	public void onInit(Map<String, Object> context) {
 		try {
 			server = new OSMFindGisImpl(context);
