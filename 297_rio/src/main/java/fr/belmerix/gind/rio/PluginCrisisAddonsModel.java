@@ -9,7 +9,7 @@ import java.util.List;
 public class PluginCrisisAddonsModel extends AbstractMetaModelPlugin {
 
 	@Override
-	public List<URL> getContainerViews() {
+	public List<URL> getPackages() {
 		// Resolved through the current thread's context class loader, so a resource missing from
 		// the classpath becomes a null element rather than an exception.
 		return Arrays

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class PluginCrisisModel extends AbstractMetaModelPlugin {
 
-	public List<URL> getContainerViews() {
+	public List<URL> getPackages() {
 		// getResource returns null for a missing path instead of throwing, so a misspelled or
 		// unpackaged file shows up as a null entry in this list.
 		return Arrays.asList(Thread.currentThread().getContextClassLoader().getResource("model/crisis/CrisisContext_ContainerView.xml"),

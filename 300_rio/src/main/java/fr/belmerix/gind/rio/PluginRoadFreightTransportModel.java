@@ -13,7 +13,7 @@ import java.util.List;
 public class PluginRoadFreightTransportModel extends AbstractMetaModelPlugin {
 
     @Override
-    public List<URL> getContainerViews() {
+    public List<URL> getPackages() {
         // Each path resolves through the calling thread's context class loader; a missing file
         // gives a null entry in the list, not an exception.
         return Arrays.asList(Thread.currentThread().getContextClassLoader().getResource("model/rft/RFTContext_ContainerView.xml"),

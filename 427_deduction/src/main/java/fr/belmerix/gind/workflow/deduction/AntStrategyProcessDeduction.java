@@ -6,7 +6,10 @@ import fr.belmerix.gind.workflow.report.GJaxbReports;
 
 public class AntStrategyProcessDeduction extends AbstractProcessGenerator {
 
-    @Override
+    public AntStrategyProcessDeduction() {
+        super(null, null, null);
+    }
+
     public String getName() {
         return "Ant Strategy Process Deduction";
     }
@@ -17,12 +20,10 @@ public class AntStrategyProcessDeduction extends AbstractProcessGenerator {
         throw new Exception("Coming soon!!!");
     }
 
-    @Override
     public String getJavascriptFunctionToCall() {
         return null;
     }
 
-    @Override
     public String getDescription() {
         return "Must be defined....";
     }

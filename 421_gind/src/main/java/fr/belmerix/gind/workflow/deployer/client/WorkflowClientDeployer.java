@@ -18,10 +18,10 @@ import fr.weltavo.emac.we.deployer.UndeployFault;
 import java.io.File;
 import java.util.logging.Logger;
 
-import javax.activation.DataHandler;
-import javax.activation.FileDataSource;
-import javax.jws.WebService;
-import javax.xml.bind.JAXBContext;
+import jakarta.activation.DataHandler;
+import jakarta.activation.FileDataSource;
+import jakarta.jws.WebService;
+import jakarta.xml.bind.JAXBContext;
 
 /**
  * Implements the same port type it calls, so it can stand in for any DeploymentServicePortType
@@ -98,7 +98,7 @@ public class WorkflowClientDeployer implements DeploymentServicePortType {
 	    return port.undeploy(parameters);
 	} catch (Exception ex) {
 	    ex.printStackTrace();
-	    throw new UndeployFault(ex.getMessage(), ex);
+	    throw new UndeployFault(ex.getMessage(), null, ex);
 	}
     }
 
@@ -121,7 +121,7 @@ public class WorkflowClientDeployer implements DeploymentServicePortType {
 	    return port.deploy(parameters);
 	} catch (Exception ex) {
 	    ex.printStackTrace();
-	    throw new DeployFault(ex.getMessage(), ex);
+	    throw new DeployFault(ex.getMessage(), null, ex);
 	}
     }
 

@@ -25,7 +25,7 @@ import org.slf4j.LoggerFactory;
 import org.w3c.dom.Element;
 
 import twitter4j.TwitterObjectFactory;
-import twitter4j.v1.Status;
+import twitter4j.Status;
 
 @BindingType(value = SOAPBinding.SOAP11HTTP_BINDING)
 @WebService(targetNamespace = "http://www.gind.belmerix.fr/wsn/service/WsnProducer",
@@ -38,8 +38,8 @@ public class TwitterSensorControl extends AbstractSensorControl {
 
     private ObjectFactory tweetFactory = new ObjectFactory();
 
-    public TwitterSensorControl(SensorControlerImpl sensorControler, String dataSourceId, String collaborationName, String knowledgeSpaceName, List<GJaxbProperty> context) throws Exception {
-        super(sensorControler, dataSourceId, "TWITTER", collaborationName, knowledgeSpaceName, context);
+    public TwitterSensorControl(SensorControlerImpl sensorControler, String dataSourceId, String dataSourceName, String gameScenarioId, String nature, boolean isSelected, String collaborationName, String knowledgeSpaceName, List<GJaxbProperty> context) throws Exception {
+        super(sensorControler, dataSourceId, dataSourceName, gameScenarioId, "TWITTER", nature, isSelected, collaborationName, knowledgeSpaceName, context);
     }
 
     public GJaxbTweetObject createJaxbTweetFromStatus(Status status) throws Exception {

@@ -6,8 +6,8 @@ import fr.belmerix.gind.modeler.command.GJaxbPopupMessage;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
-import fr.belmerix.gind.models.genieric.modeler.GenericModelHelper;
-import fr.belmerix.gind.models.genieric.modeler.GenericModelManager;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
+import fr.belmerix.gind.models.generic.modeler.GenericModelManager;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHeader;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
@@ -51,7 +51,7 @@ public class SIMTaskBehaviour extends AbstractSimpleBehaviour {
 	private void humanTask(String soapCommandEndpoint) throws Exception {
 		GJaxbPopupMessage request = new GJaxbPopupMessage();
 		GJaxbNode jaxbNode = (GJaxbNode)this.getNode().getModel();
-		GJaxbGenericModel model = jaxbNode.findTopParent();
+		GJaxbGenericModel model = (GJaxbGenericModel) jaxbNode.findTopParent();
 		request.setTopicName(model.getInstanceId());
 		request.setTitle(GenericModelHelper.findProperty("name", jaxbNode.getProperty()).getValue());
 		if(request.getTitle().equals("SIMTask_1") || request.getTitle().equals("SIMTask_23")) {
@@ -77,7 +77,7 @@ public class SIMTaskBehaviour extends AbstractSimpleBehaviour {
 	private void monitoringChangeNodeColor(String soapCommandEndpoint) throws Exception {
 		GJaxbChangeNodeColor request = new GJaxbChangeNodeColor();
 		GJaxbNode jaxbNode = (GJaxbNode)this.getNode().getModel();
-		GJaxbGenericModel model = jaxbNode.findTopParent();
+		GJaxbGenericModel model = (GJaxbGenericModel) jaxbNode.findTopParent();
 		request.setInstanceModelId(model.getInstanceId());
 		request.setNodeColor("#2572ff");
 		request.setNodeId(jaxbNode.getId());

@@ -39,6 +39,6 @@ public class SoapBindingInputMessageAdapter implements BindingInputMessageAdapte
 
 		// The payload must be a DOM Document, or this cast fails. The variable is initialised with
 		// what SOAPHandler extracts from that envelope.
-		execution.initializeVariable(variable.getName(), SOAPHandler.getPayload((Document) inputMessage.getPayload()));
+		execution.initializeVariable(variable, SOAPHandler.getPayload((Document) inputMessage.getPayload()));
 	}
 }
