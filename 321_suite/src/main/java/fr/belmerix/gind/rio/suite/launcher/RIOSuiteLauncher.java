@@ -22,7 +22,7 @@ public class RIOSuiteLauncher extends SuiteLauncher {
 		// "suite" and the back ends (SuiteLauncher, GovernanceLauncher, InterpretationEngineLauncher,
 		// EventProducersSimulatorManagerLauncher, EventBrokerLauncher, H2GISGisLauncher,
 		// DetectionLauncher, CampaignManagerProcLauncher, MongoDBEmddedLauncher; 275's OSMGisLauncher
-		// is left out) each still start alone.
+		// is not registered) each still start alone.
 	}
 
 	public RIOSuiteLauncher() throws Exception {
