@@ -27,19 +27,16 @@ public class Jenkins extends AbstractMojo
 	/**
 	 * Location of the file.
 	 * 
-	 * @parameter default-value="."
 	 */
 	protected static String PROJECT_REPOSITORY = ".";
 
 	/**
 	 * 
-	 * @parameter default-value="<JENKINS_CREDENTIALS_ID>"
 	 */
 	public static String CREDENTIALS_ID = "<JENKINS_CREDENTIALS_ID>";
 
 	/**
 	 * 
-	 * @parameter default-value="/var/lib/jenkins/jobs/scm_repository"
 	 */
 	public static String SCM_LOCAL_REPOSITORY_BASE = "/var/lib/jenkins/jobs/scm_repository";
 
@@ -60,31 +57,26 @@ public class Jenkins extends AbstractMojo
 	private static String EXCLUSIONS = "**/GJaxb*.java,**/ObjectFactory.java,**/package-info.java,fr/belmerix/gind/infra/**/*.java,fr/belmerix/gind/bootstrap/enforcer/**/*.java ";
 	/**
 	 * 
-	 * @parameter default-value="jdk_1.7.0_55"
 	 */
 	public static String JDK = "jdk_1.7.0_55";
 
 	/**
 	 * 
-	 * @parameter default-value="maven_3.2.1"
 	 */
 	public static String MAVEN = "maven_3.2.1";
 
 	/**
 	 * 
-	 * @parameter default-value="-Xms512m -Xmx1024m -XX:PermSize=256m"
 	 */
 	public static String MAVEN_OPTS = "-Xms512m -Xmx1024m -XX:PermSize=256m";
 
 	/**
 	 * 
-	 * @parameter default-value="https://integration.example/jenkins/job"
 	 */
 	public static String JOB_URL = "https://integration.example/jenkins/job";
 
 	/**
 	 * 
-	 * @parameter default-value="https://code.example/stash/projects/"
 	 */
 	public static String STASH = "https://code.example/stash/projects/";
 
