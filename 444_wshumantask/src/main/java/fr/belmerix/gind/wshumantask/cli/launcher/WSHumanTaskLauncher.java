@@ -43,6 +43,11 @@ public class WSHumanTaskLauncher extends AbstractLauncher {
 	}
 
 	@Override
+	public void stopRunner() throws Exception {
+		server.stop();
+	}
+
+	@Override
 	public boolean interpret(String command) {
 		// hand the typed line over to the waiting callback thread
 		synchronized (LeanTaskCallBackOperationCLIThread.lock) {

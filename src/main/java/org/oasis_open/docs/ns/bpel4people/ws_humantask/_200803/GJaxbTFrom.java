@@ -1,0 +1,40 @@
+package org.oasis_open.docs.ns.bpel4people.ws_humantask._200803;
+
+import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAnyElement;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlMixed;
+import jakarta.xml.bind.annotation.XmlType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tFrom", propOrder = {
+    "content"
+})
+public class GJaxbTFrom extends AbstractJaxbObject {
+
+    @XmlMixed
+    @XmlAnyElement(lax = true)
+    protected List<Object> content;
+    @XmlAttribute(name = "logicalPeopleGroup")
+    protected String logicalPeopleGroup;
+
+    public List<Object> getContent() {
+        if (content == null) {
+            content = new ArrayList<Object>();
+        }
+        return this.content;
+    }
+    public boolean isSetContent() { return ((this.content!= null)&&(!this.content.isEmpty())); }
+    public void unsetContent() { this.content = null; }
+
+    public String getLogicalPeopleGroup() { return logicalPeopleGroup; }
+    public void setLogicalPeopleGroup(String value) { this.logicalPeopleGroup = value; }
+    public boolean isSetLogicalPeopleGroup() { return (this.logicalPeopleGroup!= null); }
+
+}
