@@ -75,7 +75,7 @@ public class LeanTaskOperationsWebService extends SPIWebServicePrimitives {
 			Element output = callBackThread.getDeclaredConstructor().newInstance().answer(taskName, taskDefinition, inputMessage);
 			// an element given as the answer is written as its content: the output element goes in one
 			Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().newDocument();
-			Element outputMessage = doc.createElementNS(NAMESPACE, "outputMessage");
+			Element outputMessage = doc.createElement("outputMessage");
 			if (output != null) {
 				outputMessage.appendChild(doc.importNode(output, true));
 			}
