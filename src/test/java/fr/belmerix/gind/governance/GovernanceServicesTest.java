@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.commons.utils.xml.XMLCompactPrinter;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.core.client.SystemGovClient;
 import fr.belmerix.gind.gov.merger.GJaxbMerge;
@@ -23,6 +24,7 @@ import fr.belmerix.gind.gov.rules_gov.GJaxbPublishRules;
 import fr.belmerix.gind.gov.rules_gov.GJaxbRule;
 import fr.belmerix.gind.gov.system_gov.GJaxbAddCollaboration;
 import fr.belmerix.gind.launcher.AbstractLauncher;
+import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
@@ -32,6 +34,10 @@ import fr.weltavo.emac.gov.merger.MergeFault;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
@@ -132,6 +138,12 @@ public class GovernanceServicesTest {
 		publish.setGenericModel(process("m"));
 		publish.setSelectedKnowledgeSpace(space);
 		assertEquals(3, models.publishModel(publish).getNodesId().getId().size());
+		GJaxbSelectedKnowledgeSpace other = new GJaxbSelectedKnowledgeSpace();
+		other.setCollaborationName(COLLABORATION);
+		other.setKnowledgeName("others");
+		publish.setGenericModel(process("o"));
+		publish.setSelectedKnowledgeSpace(other);
+		models.publishModel(publish);
 
 		// only the tasks and end events the meta-model names, with the edge between them
 		GJaxbEffectiveMetaModel metaModel = new GJaxbEffectiveMetaModel();
@@ -146,6 +158,14 @@ public class GovernanceServicesTest {
 		GJaxbGenericModel extracted = models.extractModel(extract).getGenericModel();
 		assertEquals(Set.of("mtask", "mend"), ids(extracted.getNode()));
 		assertEquals(List.of("me2"), extracted.getEdge().stream().map(GJaxbEdge::getId).collect(Collectors.toList()));
+
+		// the same extract written as the published WSDL declares it: the children in the contract's namespace
+		String body = "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><w:extractModel xmlns:w=\"http://www.emac.weltavo.fr/gov/models_gov/\" xmlns:g=\"http://www.gind.belmerix.fr/gov/models_gov/\"><w:authInfo>a</w:authInfo>"
+				+ XMLCompactPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(metaModel).getDocumentElement()) + "<w:selectedKnowledgeSpace><g:collaborationName>" + COLLABORATION
+				+ "</g:collaborationName><g:knowledgeName>models</g:knowledgeName></w:selectedKnowledgeSpace></w:extractModel></s:Body></s:Envelope>";
+		String answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(address + "gov_models")).header("Content-Type", "text/xml")
+				.header("SOAPAction", "http://www.emac.weltavo.fr/gov/models_gov/extractModel").POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString()).body();
+		assertTrue(answer.contains("mtask") && !answer.contains("otask"), answer);
 	}
 
 	@Test

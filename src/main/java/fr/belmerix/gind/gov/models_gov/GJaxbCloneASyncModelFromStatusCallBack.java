@@ -7,7 +7,7 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "requestTopicId", "cloneModelFromStatusResponse" })
+@XmlType(name = "cloneASyncModelFromStatusCallBack", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "requestTopicId", "cloneModelFromStatusResponse" })
 @XmlRootElement(name = "cloneASyncModelFromStatusCallBack", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbCloneASyncModelFromStatusCallBack extends AbstractJaxbObject {
 

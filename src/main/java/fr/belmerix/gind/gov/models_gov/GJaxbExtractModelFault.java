@@ -7,7 +7,7 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "extractModelFault" })
+@XmlType(name = "extractModelFault", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "extractModelFault" })
 @XmlRootElement(name = "extractModelFault", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbExtractModelFault extends AbstractJaxbObject {
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "genericModel", "parentRelationshipsId" })
+@XmlType(name = "extractModelResponse", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "genericModel", "parentRelationshipsId" })
 @XmlRootElement(name = "extractModelResponse", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbExtractModelResponse extends AbstractJaxbObject {
 
@@ -44,7 +44,7 @@ public class GJaxbExtractModelResponse extends AbstractJaxbObject {
     }
 
     @XmlAccessorType(XmlAccessType.FIELD)
-    @XmlType(name = "", propOrder = { "id" })
+    @XmlType(name = "extractModelResponseParentRelationshipsId", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "id" })
     public static class ParentRelationshipsId extends AbstractJaxbObject {
         protected List<String> id;
 

@@ -7,7 +7,7 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "requestTopicId", "freezeModelResponse" })
+@XmlType(name = "freezeASyncModelCallBack", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "requestTopicId", "freezeModelResponse" })
 @XmlRootElement(name = "freezeASyncModelCallBack", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbFreezeASyncModelCallBack extends AbstractJaxbObject {
 

@@ -7,7 +7,7 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "")
+@XmlType(name = "freezeASyncModelCallBackResponse", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 @XmlRootElement(name = "freezeASyncModelCallBackResponse", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbFreezeASyncModelCallBackResponse extends AbstractJaxbObject {
 }

@@ -12,7 +12,7 @@ import jakarta.xml.bind.annotation.XmlType;
  * Request element freezeModel: the nodes of the model are given the freeze status in the knowledge space.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "authInfo", "genericModel", "selectedKnowledgeSpace" })
+@XmlType(name = "freezeModel", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "authInfo", "genericModel", "selectedKnowledgeSpace" })
 @XmlRootElement(name = "freezeModel", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbFreezeModel extends AbstractJaxbObject {
 

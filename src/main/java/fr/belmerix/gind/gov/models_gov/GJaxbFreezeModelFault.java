@@ -7,7 +7,7 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "freezeModelFault" })
+@XmlType(name = "freezeModelFault", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "freezeModelFault" })
 @XmlRootElement(name = "freezeModelFault", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbFreezeModelFault extends AbstractJaxbObject {
 

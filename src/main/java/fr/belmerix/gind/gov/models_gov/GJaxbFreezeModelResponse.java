@@ -7,7 +7,7 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "")
+@XmlType(name = "freezeModelResponse", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 @XmlRootElement(name = "freezeModelResponse", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbFreezeModelResponse extends AbstractJaxbObject {
 }

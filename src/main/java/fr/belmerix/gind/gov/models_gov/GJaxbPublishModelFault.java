@@ -7,7 +7,7 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "publishModelFault" })
+@XmlType(name = "publishModelFault", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "publishModelFault" })
 @XmlRootElement(name = "publishModelFault", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbPublishModelFault extends AbstractJaxbObject {
 

@@ -12,7 +12,7 @@ import java.util.List;
  * The ids of the nodes, edges and parent relations published.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "nodesId", "edgesId", "parentRelationshipsId" })
+@XmlType(name = "publishModelResponse", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "nodesId", "edgesId", "parentRelationshipsId" })
 @XmlRootElement(name = "publishModelResponse", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbPublishModelResponse extends AbstractJaxbObject {
 
@@ -57,7 +57,7 @@ public class GJaxbPublishModelResponse extends AbstractJaxbObject {
     }
 
     @XmlAccessorType(XmlAccessType.FIELD)
-    @XmlType(name = "", propOrder = { "id" })
+    @XmlType(name = "publishModelResponseNodesId", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "id" })
     public static class NodesId extends AbstractJaxbObject {
         protected List<String> id;
 
@@ -74,7 +74,7 @@ public class GJaxbPublishModelResponse extends AbstractJaxbObject {
     }
 
     @XmlAccessorType(XmlAccessType.FIELD)
-    @XmlType(name = "", propOrder = { "id" })
+    @XmlType(name = "publishModelResponseEdgesId", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "id" })
     public static class EdgesId extends AbstractJaxbObject {
         protected List<String> id;
 
@@ -91,7 +91,7 @@ public class GJaxbPublishModelResponse extends AbstractJaxbObject {
     }
 
     @XmlAccessorType(XmlAccessType.FIELD)
-    @XmlType(name = "", propOrder = { "id" })
+    @XmlType(name = "publishModelResponseParentRelationshipsId", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "id" })
     public static class ParentRelationshipsId extends AbstractJaxbObject {
         protected List<String> id;
 

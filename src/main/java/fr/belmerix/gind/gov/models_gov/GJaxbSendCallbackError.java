@@ -8,7 +8,7 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "requestTopicId", "fault" })
+@XmlType(name = "sendCallbackError", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "requestTopicId", "fault" })
 @XmlRootElement(name = "sendCallbackError", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbSendCallbackError extends AbstractJaxbObject {
 

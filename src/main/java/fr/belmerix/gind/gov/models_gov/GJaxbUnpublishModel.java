@@ -9,7 +9,7 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "authInfo", "genericModel", "selectedKnowledgeSpace" })
+@XmlType(name = "unpublishModel", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "authInfo", "genericModel", "selectedKnowledgeSpace" })
 @XmlRootElement(name = "unpublishModel", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbUnpublishModel extends AbstractJaxbObject {
 

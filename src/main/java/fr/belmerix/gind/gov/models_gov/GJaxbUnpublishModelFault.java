@@ -7,7 +7,7 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import jakarta.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "unpublishModelFault" })
+@XmlType(name = "unpublishModelFault", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "unpublishModelFault" })
 @XmlRootElement(name = "unpublishModelFault", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbUnpublishModelFault extends AbstractJaxbObject {
 

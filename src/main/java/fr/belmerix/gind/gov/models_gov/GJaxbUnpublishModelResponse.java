@@ -12,7 +12,7 @@ import java.util.List;
  * The ids of the nodes, edges and parent relations unpublished.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = { "nodesId", "edgesId", "parentRelationshipsId" })
+@XmlType(name = "unpublishModelResponse", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "nodesId", "edgesId", "parentRelationshipsId" })
 @XmlRootElement(name = "unpublishModelResponse", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbUnpublishModelResponse extends AbstractJaxbObject {
 
@@ -57,7 +57,7 @@ public class GJaxbUnpublishModelResponse extends AbstractJaxbObject {
     }
 
     @XmlAccessorType(XmlAccessType.FIELD)
-    @XmlType(name = "", propOrder = { "id" })
+    @XmlType(name = "unpublishModelResponseNodesId", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "id" })
     public static class NodesId extends AbstractJaxbObject {
         protected List<String> id;
 
@@ -74,7 +74,7 @@ public class GJaxbUnpublishModelResponse extends AbstractJaxbObject {
     }
 
     @XmlAccessorType(XmlAccessType.FIELD)
-    @XmlType(name = "", propOrder = { "id" })
+    @XmlType(name = "unpublishModelResponseEdgesId", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "id" })
     public static class EdgesId extends AbstractJaxbObject {
         protected List<String> id;
 
@@ -91,7 +91,7 @@ public class GJaxbUnpublishModelResponse extends AbstractJaxbObject {
     }
 
     @XmlAccessorType(XmlAccessType.FIELD)
-    @XmlType(name = "", propOrder = { "id" })
+    @XmlType(name = "unpublishModelResponseParentRelationshipsId", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = { "id" })
     public static class ParentRelationshipsId extends AbstractJaxbObject {
         protected List<String> id;
 

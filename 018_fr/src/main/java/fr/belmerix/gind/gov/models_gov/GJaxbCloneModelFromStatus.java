@@ -18,7 +18,7 @@ import jakarta.xml.bind.annotation.XmlType;
  * propOrder fixes the child element order, so renaming a field means updating this list too.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {
+@XmlType(name = "cloneModelFromStatus", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = {
     "selectedKnowledgeSpace",
     "statusIn",
     "statusOut",

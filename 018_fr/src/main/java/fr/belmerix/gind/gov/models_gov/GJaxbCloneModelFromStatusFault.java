@@ -13,7 +13,7 @@ import jakarta.xml.bind.annotation.XmlType;
  * and carries the fault text.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {
+@XmlType(name = "cloneModelFromStatusFault", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = {
     "cloneModelFromStatusFault"
 })
 @XmlRootElement(name = "cloneModelFromStatusFault", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")

@@ -12,7 +12,7 @@ import jakarta.xml.bind.annotation.XmlType;
  * success signal.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "")
+@XmlType(name = "cloneModelFromStatusResponse", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 @XmlRootElement(name = "cloneModelFromStatusResponse", namespace = "http://www.emac.weltavo.fr/gov/models_gov/")
 public class GJaxbCloneModelFromStatusResponse extends AbstractJaxbObject {
 

@@ -19,7 +19,7 @@ import jakarta.xml.bind.annotation.XmlType;
  * stay in step with this list.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {
+@XmlType(name = "extractModel", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = {
     "authInfo",
     "effectiveMetaModel",
     "selectedKnowledgeSpace",

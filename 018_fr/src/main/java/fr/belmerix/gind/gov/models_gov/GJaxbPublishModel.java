@@ -18,7 +18,7 @@ import jakarta.xml.bind.annotation.XmlType;
  * Request element publishModel. Unlike extractModel, propOrder places viewName before label.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {
+@XmlType(name = "publishModel", namespace = "http://www.emac.weltavo.fr/gov/models_gov/", propOrder = {
     "authInfo",
     "genericModel",
     "selectedKnowledgeSpace",
