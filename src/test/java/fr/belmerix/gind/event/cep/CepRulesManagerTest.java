@@ -198,6 +198,12 @@ class CepRulesManagerTest {
 		assertTrue(client.listRules(list).getRuleQName().isEmpty());
 		notifyTemperature("s3", "40.5");
 		assertNull(received.poll(2, TimeUnit.SECONDS), "an alert published after the rule was undeployed");
+
+		// deployed again, the rule answers each event once
+		client.deploy(deployRequest(rule));
+		notifyTemperature("s4", "45.5");
+		assertNotNull(received.poll(10, TimeUnit.SECONDS), "no alert published by the redeployed rule");
+		assertNull(received.poll(2, TimeUnit.SECONDS), "an alert published twice by the redeployed rule");
 	}
 
 	@Test

@@ -67,6 +67,8 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 	private Map<String, Map<QName, List<ExecutionPlanRuntime>>> mapExecRuntime = new HashMap<String, Map<QName, List<ExecutionPlanRuntime>>>();
 	// Map<collabKnownKey, Map<RuleQName, GJaxbCepRule>>
 	private Map<String, Map<QName, GJaxbCepRule>> mapRules = new HashMap<String, Map<QName, GJaxbCepRule>>();
+	// Map<collabKnownKey + ruleName, [producer address, subscription id] of each subscription of the rule>
+	private Map<String, List<String[]>> subscriptions = new HashMap<String, List<String[]>>();
 
 	public CepRulesManagerCommand(String producerAddress, NotificationManagerImpl subscriber, Map<String, Object> context) throws Exception {
 		this.siddhiManager = createSiddhiManager(context);
@@ -214,7 +216,8 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 				String subscriptionAddress = entry.getEndpointAddressToSubscribe();
 
 				log.finest("CEP SUBSCRIBE ON " + topicUsed + " => OK");
-				notifier.subscribeOn(subscriptionAddress, topicUsed);
+				String subscriptionId = notifier.subscribeOn(subscriptionAddress, topicUsed);
+				subscriptions.computeIfAbsent(collabKnownKey + rule.getRuleName(), k -> new ArrayList<>()).add(new String[] { subscriptionAddress, subscriptionId });
 
 				// Save the execution plan (according to the event type it listen)
 				if (mapExecRuntime.get(collabKnownKey) == null) {
@@ -250,6 +253,14 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 		for (QName ruleName : parameters.getRequest().getRuleQName()) {
 			GJaxbCepRule rule = mapRules.get(collabKnownKey).remove(ruleName);
 			if (rule != null) {
+				for (String[] subscription : subscriptions.getOrDefault(collabKnownKey + ruleName, List.of())) {
+					try {
+						notifier.unsubscribeOn(subscription[0], subscription[1]);
+					} catch (Exception e) {
+						throw new UndeployFault(e.getMessage(), e);
+					}
+				}
+				subscriptions.remove(collabKnownKey + ruleName);
 				List<GJaxbSubscriptionsRequired.Entry> entries = rule.getContext().getSubscriptionsRequired().getEntry();
 
 				for (GJaxbSubscriptionsRequired.Entry entry : entries) {
