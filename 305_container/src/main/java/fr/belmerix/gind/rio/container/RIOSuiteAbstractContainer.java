@@ -29,6 +29,7 @@ import fr.belmerix.gind.rio.container.config.ConfigurationUnifier;
 import fr.belmerix.gind.sensors.controler.SensorControlerWebService;
 import fr.belmerix.gind.sensors.manager.SensorManagerWebService;
 import fr.belmerix.gind.storage.mongodb.EventStorageWebService;
+import fr.belmerix.gind.timeseries.mongodb.server.TimeSeriesMongoDBImpl;
 import fr.belmerix.gind.timeseries.mongodb.server.TimeSeriesWebService;
 import fr.belmerix.gind.workflow.engine.WSContainer;
 
@@ -323,6 +324,12 @@ public class RIOSuiteAbstractContainer {
                     ExecutorService service = Executors.newSingleThreadExecutor();
 
                     final Map<String, Object> wsConf = serviceConf.getProperties();
+                    // The sensor manager stores its time series in the time series service the container started before it
+                    for (SPIWebServicePrimitives started : getWebservices()) {
+                        if (wsServiceClass.equals(SensorManagerWebService.class) && started instanceof TimeSeriesWebService) {
+                            wsConf.putIfAbsent("timeseries", started.getAddress(TimeSeriesMongoDBImpl.class));
+                        }
+                    }
 
                     Future<Boolean> res = service.submit(new Callable<Boolean>() {
                         @Override

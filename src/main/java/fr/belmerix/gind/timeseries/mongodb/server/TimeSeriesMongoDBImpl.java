@@ -13,6 +13,7 @@ import fr.belmerix.gind.timeseries.GJaxbField;
 import fr.belmerix.gind.timeseries.GJaxbGetTimeseriesCollectionNames;
 import fr.belmerix.gind.timeseries.GJaxbGetTimeseriesCollectionNamesResponse;
 import fr.belmerix.gind.timeseries.GJaxbPointTo;
+import fr.belmerix.gind.timeseries.GJaxbPointType;
 import fr.belmerix.gind.timeseries.GJaxbRestoreTimeseriesCollection;
 import fr.belmerix.gind.timeseries.GJaxbRestoreTimeseriesCollectionResponse;
 import fr.belmerix.gind.timeseries.GJaxbTag;
@@ -35,9 +36,10 @@ import java.util.zip.ZipOutputStream;
 import org.bson.Document;
 
 /**
- * The time series on MongoDB: a collection per time series (createTimeseriesCollection), a document
+ * The time series on MongoDB, in a database of their own (the mongodb-database-name setting followed
+ * by "_timeseries"): a collection per time series (createTimeseriesCollection), a document
  * per point written, its collection the point's measurement ({eventId, time, precision, tags,
- * fields}). A dump is a zip of one JSON-lines entry named after the collection; a restore puts the
+ * fields}, each field's value of its declared type). A dump is a zip of one JSON-lines entry named after the collection; a restore puts the
  * documents of each entry back into its collection.
  */
 @WebService(endpointInterface = "fr.belmerix.gind.timeseries.Timeseries", targetNamespace = "http://www.gind.belmerix.fr/timeseries/")
@@ -48,7 +50,7 @@ public class TimeSeriesMongoDBImpl implements Timeseries {
 
 	public TimeSeriesMongoDBImpl(Map<String, Object> context) {
 		client = StorageImpl.createMongoClient(context);
-		db = client.getDatabase((String) context.get("mongodb-database-name"));
+		db = client.getDatabase(context.get("mongodb-database-name") + "_timeseries");
 	}
 
 	public void close() {
@@ -85,7 +87,14 @@ public class TimeSeriesMongoDBImpl implements Timeseries {
 			}
 			Document fields = new Document();
 			for (GJaxbField field : point.getField()) {
-				fields.append(field.getName(), field.getValue());
+				fields.append(field.getName(), switch (field.getType() == null ? GJaxbPointType.STRING : field.getType()) {
+					case INTEGER -> Integer.valueOf(field.getValue());
+					case LONG -> Long.valueOf(field.getValue());
+					case FLOAT -> Float.valueOf(field.getValue());
+					case DOUBLE -> Double.valueOf(field.getValue());
+					case BOOLEAN -> Boolean.valueOf(field.getValue());
+					default -> field.getValue();
+				});
 			}
 			db.getCollection(point.getMeasurement()).insertOne(doc.append("tags", tags).append("fields", fields));
 			return new GJaxbWriteResponse();
