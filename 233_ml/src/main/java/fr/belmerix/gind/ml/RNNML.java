@@ -7,6 +7,7 @@ import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.event.ml.MLHandler;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
+import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.tweet.GJaxbTweet;
 
 import java.io.File;
@@ -14,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -128,6 +130,10 @@ public class RNNML extends MLHandler {
 		// Shapes the input as one row of finalPad values.
 		input = input.reshape(1, finalPad);
 		INDArray output = model.output(input);
+		outputs = new ArrayList<>();
+		for (int i = 0; i < output.columns(); i++) {
+			outputs.add(GenericModelHelper.createProperty(dicLabels.getOrDefault(i, String.valueOf(i)), String.valueOf(output.getDouble(0, i))));
+		}
 		System.out.println(output.toStringFull());
 		System.out.println("agmax " + output.argMax(1));
 

@@ -39,9 +39,11 @@ import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.ml.RNNML;
 import fr.belmerix.gind.model.interpretation.config.GJaxbDeployResult;
 import fr.belmerix.gind.model.interpretation.config.GJaxbGetInterpretationConfigs;
+import fr.belmerix.gind.model.interpretation.config.GJaxbInputs;
 import fr.belmerix.gind.model.interpretation.config.GJaxbInterpretationConfig;
 import fr.belmerix.gind.model.interpretation.config.GJaxbInterpretationConfigs;
 import fr.belmerix.gind.model.interpretation.config.GJaxbMlConfig;
+import fr.belmerix.gind.model.interpretation.config.GJaxbPredict;
 import fr.belmerix.gind.model.interpretation.config.GJaxbUndeploy;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
@@ -66,9 +68,15 @@ import java.util.concurrent.TimeUnit;
 
 import javax.xml.namespace.QName;
 
+import org.deeplearning4j.nn.conf.NeuralNetConfiguration;
+import org.deeplearning4j.nn.conf.layers.OutputLayer;
+import org.deeplearning4j.nn.multilayer.MultiLayerNetwork;
+import org.deeplearning4j.nn.weights.WeightInit;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.nd4j.linalg.activations.Activation;
+import org.nd4j.linalg.lossfunctions.LossFunctions;
 import org.w3c.dom.Document;
 
 /**
@@ -287,6 +295,20 @@ class InterpretationEngineTest {
 		List<MLConfigManagerCommand.DeployedRule> rules = dispatcher.getMlEngine().find(COLLABORATION, SPACE);
 		assertEquals(1, rules.size());
 		assertInstanceOf(RNNML.class, rules.get(0).getHandler());
+
+		// a one-layer network adding up its input (the indexes of the words), in place of a Keras model
+		RNNML handler = (RNNML) rules.get(0).getHandler();
+		handler.setModel(new MultiLayerNetwork(new NeuralNetConfiguration.Builder().weightInit(WeightInit.ONES).list()
+				.layer(new OutputLayer.Builder(LossFunctions.LossFunction.MSE).nIn(141).nOut(1).activation(Activation.IDENTITY).build()).build()));
+		handler.getModel().init();
+		handler.getRevDic().putAll(Map.of("flood", 2, "rain", 3));
+		GJaxbPredict predict = new GJaxbPredict();
+		predict.setPluginName("RNNML");
+		predict.setCollaborationName(COLLABORATION);
+		predict.setKnowledgeSpaceName(SPACE);
+		predict.setInputs(new GJaxbInputs());
+		predict.getInputs().getProperty().add(GenericModelHelper.createProperty("text", " flood rain"));
+		assertEquals("5.0", dispatcher.predict(predict).getOutputs().getProperty().get(0).getValue());
 
 		config.setId("unknownModule");
 		config.getMlConfig().setModule("NoSuchHandler");

@@ -8,6 +8,7 @@ import fr.belmerix.gind.eventtype.GJaxbAddNodeEvent;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.model.interpretation.config.GJaxbEventAction;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.models.generic.modeler.EffectiveMetaModelPluginManager;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
@@ -24,6 +25,7 @@ import java.net.URL;
 import java.nio.channels.Channels;
 import java.nio.channels.FileChannel;
 import java.nio.channels.ReadableByteChannel;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -114,6 +116,11 @@ public abstract class MLHandler {
 	private List<GJaxbEventAction> actions = null;
 
 	/**
+	 * The figures of the last prediction, one property each, that predict answers.
+	 */
+	protected List<GJaxbProperty> outputs = new ArrayList<>();
+
+	/**
 	 * Every notification names this same producer address as its source.
 	 */
 	private String source = "http://producerAddress:1234";
@@ -139,6 +146,10 @@ public abstract class MLHandler {
 			// last one put wins, in HashMap iteration order.
 			metaModelIndex.entrySet().forEach(entry -> entry.getValue().forEach(revKey -> revMetaModelIndex.put(revKey, entry.getKey())));
 		}
+	}
+
+	public List<GJaxbProperty> getOutputs() {
+		return outputs;
 	}
 
 	public boolean isUsedTraindeModel() {

@@ -17,6 +17,7 @@ import fr.belmerix.gind.model.interpretation.config.GJaxbGetInterpretationConfig
 import fr.belmerix.gind.model.interpretation.config.GJaxbGetInterpretationConfigsResponse;
 import fr.belmerix.gind.model.interpretation.config.GJaxbInterpretationConfig;
 import fr.belmerix.gind.model.interpretation.config.GJaxbMlConfig;
+import fr.belmerix.gind.model.interpretation.config.GJaxbOutputs;
 import fr.belmerix.gind.model.interpretation.config.GJaxbPredict;
 import fr.belmerix.gind.model.interpretation.config.GJaxbPredictResponse;
 import fr.belmerix.gind.model.interpretation.config.GJaxbSubscriptionRequiredType;
@@ -171,7 +172,7 @@ public class MLConfigManagerCommand {
 
 	/**
 	 * Runs the handler of the rules of the collaboration and knowledge space whose module is the
-	 * plug-in named, on the inputs.
+	 * plug-in named, on the inputs, and answers the figures they computed.
 	 */
 	public GJaxbPredictResponse predict(GJaxbPredict parameters) throws PredictFault {
 		List<DeployedRule> handlers = new ArrayList<DeployedRule>();
@@ -183,14 +184,17 @@ public class MLConfigManagerCommand {
 		if (handlers.isEmpty()) {
 			throw new PredictFault("No machine learning rule deployed for '" + parameters.getPluginName() + "'");
 		}
+		GJaxbPredictResponse response = new GJaxbPredictResponse();
+		response.setOutputs(new GJaxbOutputs());
 		try {
 			for (DeployedRule rule : handlers) {
 				rule.getHandler().execute(XMLJAXBContext.getInstance().marshallAnyElement(parameters.getInputs()), new HashMap<QName, String>());
+				response.getOutputs().getProperty().addAll(rule.getHandler().getOutputs());
 			}
 		} catch (Exception e) {
 			throw new PredictFault(e.getMessage(), e);
 		}
-		return new GJaxbPredictResponse();
+		return response;
 	}
 
 	/**
