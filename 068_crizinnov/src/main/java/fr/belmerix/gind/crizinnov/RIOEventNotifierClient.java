@@ -17,7 +17,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.w3c.dom.Document;
 
-@WebService(serviceName = "NotifierClientService", portName = "NotifierClientEndpoint", endpointInterface = "fr.weltavo.emac.notifier.NotifierClient", targetNamespace = "http://www.emac.weltavo.fr/notifier", wsdlLocation = "/wsdl/notifier.wsdl")
+@WebService(serviceName = "NotifierClientService", portName = "NotifierClientEndpoint", endpointInterface = "fr.belmerix.gind.notifier.NotifierClient", targetNamespace = "http://www.gind.belmerix.fr/notifier", wsdlLocation = "/wsdl/notifier.wsdl")
 public class RIOEventNotifierClient extends AbstractNotifierClient {
 
     /**

@@ -1,5 +1,6 @@
 package fr.belmerix.gind.crizinnov;
 
+import fr.belmerix.gind.commons.utils.lang.UncheckedException;
 import fr.belmerix.gind.commons.utils.net.IPUtil;
 import fr.belmerix.gind.commons.utils.yaml.YMLConfigGenerator;
 import fr.belmerix.gind.event.consumer.AbstractNotifierClient;
@@ -83,6 +84,19 @@ public class RioCrizLabConnectorApplication extends Application<RioCrizLabConnec
         }});
         String governanceSubscribeAddress = ((String) this.config.getProperties().get("governance")).replace("/gov", "/GovCoreSubscriber");
         notifier.subscribeOn(governanceSubscribeAddress, new QName("http://www.emac.weltavo.fr/EventType", "allNodeAndEventTopic"));
+    }
+
+    /**
+     * A start that fails stops what it had started and is thrown to the launcher: the program goes on.
+     */
+    @Override
+    protected void onFatalError(Throwable t) {
+        try {
+            stop();
+        } catch (Exception e) {
+            t.addSuppressed(e);
+        }
+        throw new UncheckedException(t);
     }
 
     /**

@@ -5,6 +5,7 @@ import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 
 import java.io.File;
+import java.net.URL;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -26,6 +27,10 @@ public class RIOCrizLabLauncher extends AbstractLauncher {
 
     @Override
     public void startRunner(Configuration conf) throws Exception {
+        // its own settings, in the file that "conf-r-io-CrizLab-connector" names beside the configuration
+        if (conf.getProperties().get("conf-" + getPromptName()) != null) {
+            conf = new Configuration(new URL(conf.getUrl(), (String) conf.getProperties().get("conf-" + getPromptName())));
+        }
         runner.boot(conf);
         // boot(conf) must run first. The "server" command then gets the canonical path of the YAML
         // config file.
