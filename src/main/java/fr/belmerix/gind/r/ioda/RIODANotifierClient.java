@@ -27,7 +27,7 @@ import org.w3c.dom.Element;
  * id "<application>/<collaboration hash>/<knowledge space hash>" of the collaboration and
  * knowledge space the event names.
  */
-@WebService(serviceName = "NotifierClientService", portName = "NotifierClientEndpoint", endpointInterface = "fr.weltavo.emac.notifier.NotifierClient", targetNamespace = "http://www.emac.weltavo.fr/notifier", wsdlLocation = "/wsdl/notifier.wsdl")
+@WebService(serviceName = "NotifierClientService", portName = "NotifierClientEndpoint", endpointInterface = "fr.belmerix.gind.notifier.NotifierClient", targetNamespace = "http://www.gind.belmerix.fr/notifier", wsdlLocation = "/wsdl/notifier.wsdl")
 public class RIODANotifierClient extends AbstractNotifierClient {
 
 	private static Logger LOG = LoggerFactory.getLogger(RIODANotifierClient.class.getName());
