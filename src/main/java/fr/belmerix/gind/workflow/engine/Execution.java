@@ -211,6 +211,19 @@ public class Execution {
 		return variables;
 	}
 
+	/**
+	 * The definitions of the values this execution sees (its own and its parents').
+	 */
+	private List<VariableDefinition> getVisibleDefinitions() {
+		List<VariableDefinition> res = parent == null ? new ArrayList<VariableDefinition>() : parent.getVisibleDefinitions();
+		for (VariableValue value : new ArrayList<VariableValue>(variables.values())) {
+			if (value.getDefinition() != null && !res.contains(value.getDefinition())) {
+				res.add(value.getDefinition());
+			}
+		}
+		return res;
+	}
+
 	private VariableDefinition findDefinition(String name) {
 		Process p = getProcess();
 		if (p != null && p.getBehaviour() != null && p.getBehaviour().findVariableDefinition(name) != null) {
@@ -486,7 +499,9 @@ public class Execution {
 			child.startedDateExecution = new Date();
 			child.status = Status.ACTIVE;
 			child.currentNode = execution.currentNode;
-			for (VariableDefinition def : execution.getProcess().getBehaviour().getVariablesDefinitions()) {
+			// the variables the execution sees, whichever behaviour declared them (the process's, or
+			// a simulation behaviour's where impedance plug-ins declare theirs)
+			for (VariableDefinition def : execution.getVisibleDefinitions()) {
 				VariableValue value = execution.getVariableValue(def.getName());
 				if (def.getMode() == VariableDefinition.Mode.CLONED && value != null) {
 					Object v = value.getValue(execution);

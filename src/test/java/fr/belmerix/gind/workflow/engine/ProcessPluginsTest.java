@@ -158,23 +158,39 @@ class ProcessPluginsTest {
 		assertEquals(java.util.Map.of("duration", 75.0, "cost", 15.0), impedances);
 	}
 
+	private fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse simulatePrio(String folder) throws Exception {
+		GJaxbDeployResult deployed = deployer.deploy(zip(folder));
+		fr.weltavo.emac.defaultprocess.data.GJaxbRunSync request = new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync();
+		request.setExecutionType(fr.weltavo.emac.defaultprocess.data.GJaxbExecType.SIMULATION);
+		request.setInputData(new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync.InputData());
+		request.getParameter().add(fr.belmerix.gind.workflow.engine.message.ParametersUtil.createParameter("selectedImpedances", "[{\"name\":\"duration\"},{\"name\":\"cost\"}]"));
+		return XMLJAXBContext.getInstance().unmarshallDocument(
+				runSync(deployed, request, "http://www.emac.weltavo.fr/DefaultProcess/runSync"), fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse.class);
+	}
+
+	private static Map<String, Double> impedances(fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse response) {
+		return response.getSimulationResults().getSimulationOutputByCategoryProcess().getImpedance().stream()
+				.collect(Collectors.toMap(i -> i.getModel().getName(), i -> Double.parseDouble(i.getModel().getValue())));
+	}
+
 	/**
 	 * A simulation of the same process answers the duration (30 + 45) and the cost (10 + 5) that
 	 * the impedance plug-ins compute.
 	 */
 	@Test
 	void prioSimulationAnswersTheImpedancesOfThePlugins() throws Exception {
-		GJaxbDeployResult deployed = deployer.deploy(zip("prio"));
-		fr.weltavo.emac.defaultprocess.data.GJaxbRunSync request = new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync();
-		request.setExecutionType(fr.weltavo.emac.defaultprocess.data.GJaxbExecType.SIMULATION);
-		request.setInputData(new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync.InputData());
-		request.getParameter().add(fr.belmerix.gind.workflow.engine.message.ParametersUtil.createParameter("selectedImpedances", "[{\"name\":\"duration\"},{\"name\":\"cost\"}]"));
-		fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse response = XMLJAXBContext.getInstance().unmarshallDocument(
-				runSync(deployed, request, "http://www.emac.weltavo.fr/DefaultProcess/runSync"), fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse.class);
-		java.util.Map<String, Double> impedances = new java.util.HashMap<String, Double>();
-		for (fr.weltavo.emac.defaultprocess.data.GJaxbImpedance impedance : response.getSimulationResults().getSimulationOutputByCategoryProcess().getImpedance()) {
-			impedances.put(impedance.getModel().getName(), Double.parseDouble(impedance.getModel().getValue()));
-		}
-		assertEquals(java.util.Map.of("duration", 75.0, "cost", 15.0), impedances);
+		assertEquals(Map.of("duration", 75.0, "cost", 15.0), impedances(simulatePrio("prio")));
+	}
+
+	/**
+	 * {bake (40) | glaze (15)} then box (6): the duration and the longest path are those of the
+	 * longest branch, the cost that of every task.
+	 */
+	@Test
+	void prioSimulationOfParallelBranchesAnswersTheLongest() throws Exception {
+		fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse response = simulatePrio("prio-fork");
+		assertEquals(Map.of("duration", 46.0, "cost", 35.0), impedances(response));
+		assertEquals(java.util.List.of("bake", "box"), response.getSimulationResults().getSimulationOutputByCategoryProcess().getLongestPath().getTaskReference().stream()
+				.map(fr.weltavo.emac.defaultprocess.data.GJaxbTaskReference::getTaskName).collect(Collectors.toList()));
 	}
 }
