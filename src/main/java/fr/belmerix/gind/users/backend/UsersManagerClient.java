@@ -49,7 +49,9 @@ public class UsersManagerClient {
 
 	private static GJaxbUser toUser(Object result) throws Exception {
 		Document doc = Document.parse(((Element) result).getTextContent());
-		return JSONJAXBContext.getInstance().unmarshall("{ \"user\" : " + ((Document) doc.get("user")).toJson() + " }", GJaxbUser.class);
+		GJaxbUser user = JSONJAXBContext.getInstance().unmarshall("{ \"user\" : " + ((Document) doc.get("user")).toJson() + " }", GJaxbUser.class);
+		user.setId(doc.get("_id").toString());
+		return user;
 	}
 
 	/**
