@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import fr.belmerix.gind.commons.project.editor.CommonsProjectEditorService;
 import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
 import fr.belmerix.gind.generic.application.GenericApplicationService;
 import fr.belmerix.gind.governance.GovernanceWebService;
@@ -14,12 +15,15 @@ import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.monitoring.launcher.MonitoringLauncher;
+import fr.belmerix.gind.repository.deployer.client.WorkflowClientDeployer;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.storage.GJaxbPut;
+import fr.belmerix.gind.storage.client.StorageClient;
 import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
-import fr.belmerix.gind.users.backend.UsersManagerClient;
 import fr.belmerix.gind.users.model.GJaxbUser;
+import fr.belmerix.gind.we.deployer.GJaxbListProcesses;
 import fr.belmerix.gind.workflow.engine.launcher.WFEngineLauncher;
 
 import java.io.ByteArrayInputStream;
@@ -82,6 +86,8 @@ class ProcessModelingApplicationsTest {
 	private static int editorPort;
 	private static int healthcarePort;
 	private static int processPort;
+	private static String engine;
+	private static String userId;
 
 	private static int freePort() throws Exception {
 		try (ServerSocket socket = new ServerSocket(0)) {
@@ -125,7 +131,12 @@ class ProcessModelingApplicationsTest {
 		user.setFirstname("Ann");
 		user.setLastname("Smith");
 		user.setPassword(MD5.cryptWithMD5("secret"));
-		new UsersManagerClient("users", storageAddress).putUser(user);
+		// put as the README puts a user: its document alone, the storage giving it its id
+		GJaxbPut put = new GJaxbPut();
+		put.setCollection("users");
+		put.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(("<json xmlns=\"http://www.gind.belmerix.fr/json\">"
+				+ JSONJAXBContext.getInstance().marshallAnyElement(user) + "</json>").getBytes())).getDocumentElement());
+		userId = new StorageClient(storageAddress).put(put).getId();
 
 		Path neo4j = dir.resolve("neo4j.properties");
 		Files.writeString(neo4j, "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
@@ -149,7 +160,7 @@ class ProcessModelingApplicationsTest {
 
 		// the workflow engine and the process monitoring (launchers wfe and monitor) on one port
 		int enginePort = freePort();
-		String engine = "http://localhost:" + enginePort;
+		engine = "http://localhost:" + enginePort;
 		Configuration engineConf = new Configuration(Map.of("host", "localhost", "port", String.valueOf(enginePort), "storage-address", storageAddress, "storage", storageAddress,
 				"repository", Files.createDirectories(dir.resolve("repository")).toString(), "activate-deployer-web-service", "true", "workflow-engine-address", engine + "/WFEngine"));
 		wfe = new WFEngineLauncher();
@@ -325,6 +336,8 @@ class ProcessModelingApplicationsTest {
 		GJaxbNode prepare = step("prepare", "HumanTask", "task", "prepare");
 		prepare.getRole().add("human_task");
 		prepare.getProperty().add(GenericModelHelper.createProperty("duration", "2"));
+		prepare.getProperty().add(GenericModelHelper.createProperty("cost", "10"));
+		prepare.getProperty().add(GenericModelHelper.createProperty("category", "FIXED"));
 		GJaxbNode end = step("orderEnd", "EndEvent", "endEvent", "orderEnd");
 		model.getNode().addAll(withStart ? List.of(start, prepare, end) : List.of(prepare, end));
 		if (withStart) {
@@ -340,13 +353,14 @@ class ProcessModelingApplicationsTest {
 
 	private static HttpResponse<String> run(String model) throws Exception {
 		return post(processPort, "/process/process/run", new JSONObject().put("modelInstance", model).put("executionType", "SIMULATION").put("inputParameters", new JSONArray())
-				.put("collaborationName", "Ann Smith WorkSpace").put("knowledgeSpaceName", "Order KnowledgeSpace").put("selectedImpedances", new JSONArray())
+				.put("collaborationName", "Ann Smith WorkSpace").put("knowledgeSpaceName", "Order KnowledgeSpace").put("selectedImpedances", new JSONArray("[{\"name\":\"duration\"},{\"name\":\"cost\"}]"))
 				.put("risks", new JSONArray()).put("preventiveStrategies", new JSONArray()).put("correctiveStrategies", new JSONArray()).put("breakpoints", new JSONArray()).toString());
 	}
 
 	/**
 	 * The deployment action deploys the process on the engine and has the monitoring follow it; the
-	 * runner deploys it under the user's name and runs its simulation.
+	 * runner deploys it under the name of the process and the user's id, and runs its simulation of
+	 * the selected impedances.
 	 */
 	@Test
 	void aProcessIsDeployedThenRunOnTheEngine() throws Exception {
@@ -354,11 +368,14 @@ class ProcessModelingApplicationsTest {
 		assertEquals(200, deployed.statusCode(), deployed.body());
 		assertTrue(new JSONObject(deployed.body()).getString("endPointAddress").endsWith("SoapEndpoint"), deployed.body());
 
-		// the simulation ran to its end, which gives the answer its details (the engine adds duration
-		// and cost metrics for the calculate* parameters, which the runner does not send)
 		HttpResponse<String> ran = run(order(true));
 		assertEquals(200, ran.statusCode(), ran.body());
-		assertTrue(new JSONObject(ran.body()).getJSONObject("runSyncResponse").has("details"), ran.body());
+		JSONArray metrics = new JSONObject(ran.body()).getJSONObject("runSyncResponse").getJSONArray("metric");
+		Map<String, Double> figures = new HashMap<>();
+		metrics.forEach(m -> figures.put(((JSONObject) m).getString("name"), ((JSONObject) m).getDouble("value")));
+		assertEquals(Map.of("duration", 2.0, "cost", 10.0), figures, ran.body());
+		assertTrue(new WorkflowClientDeployer(engine + "/WFEngine_deployerService").listProcesses(new GJaxbListProcesses()).getResult().stream()
+				.anyMatch(p -> p.getProcessResourceUrl().contains("order_" + userId + "/")));
 	}
 
 	/** A process without start event is none the engine knows: its refusal is the answer. */

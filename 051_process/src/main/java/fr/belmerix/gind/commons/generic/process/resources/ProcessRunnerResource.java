@@ -166,6 +166,12 @@ public class ProcessRunnerResource {
 				request.getParameter().add(ParametersUtil.createParameter("preventiveStrategies", jsonObject.get("preventiveStrategies")));
 				request.getParameter().add(ParametersUtil.createParameter("correctiveStrategies", jsonObject.get("correctiveStrategies")));
 				request.getParameter().add(ParametersUtil.createParameter("breakpoints", jsonObject.get("breakpoints")));
+				// the .proc simulation computes a selected impedance under its older name (duration: calculateDuration)
+				JSONArray selectedImpedances = new JSONArray((List<Object>) jsonObject.get("selectedImpedances"));
+				for (int i = 0; i < selectedImpedances.length(); i++) {
+					String impedance = selectedImpedances.getJSONObject(i).getString("name");
+					request.getParameter().add(ParametersUtil.createParameter("calculate" + impedance.substring(0, 1).toUpperCase() + impedance.substring(1), true));
+				}
 			}
 
 			DefaultProcess client = CXFClientHelper.getClient(endpointAddress, DefaultProcess.class);
