@@ -202,13 +202,21 @@ class ProcessMonitoringTest {
 	}
 
 	@Test
-	void aRunOfAMonitoredProcessIsListedWithItsEnd() throws Exception {
+	void aDeployedProcessIsKnownByItsTasksAndAMonitoredRunListedWithItsEnd() throws Exception {
 		File zip = Files.createTempFile("order", ".zip").toFile();
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
 			out.putNextEntry(new ZipEntry("order/order.proc"));
 			out.write(Files.readAllBytes(new File("src/test/resources/workflow/proc/order.proc").toPath()));
 		}
 		GJaxbDeployResult deployed = new WorkflowClientDeployer(base + "/WFEngine_deployerService").deploy(zip);
+		// the deployment event gives the monitoring the process's tasks
+		GJaxbGetProcessInformation info = new GJaxbGetProcessInformation();
+		info.setProcessQName(deployed.getServiceQName());
+		for (int i = 0; i < 50 && client.getProcessInformation(info).getProcessInformation() == null; i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(java.util.List.of("prepare", "deliver"),
+				client.getProcessInformation(info).getProcessInformation().getTaskInformation().stream().map(GJaxbTaskInformation::getTaskName).toList());
 		WSContainer engine = LocalRegistry.getInstance().findWS(WSContainer.class);
 		engine.setMonitoring(true);
 		try {

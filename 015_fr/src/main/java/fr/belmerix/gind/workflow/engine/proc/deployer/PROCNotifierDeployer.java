@@ -33,6 +33,7 @@ public class PROCNotifierDeployer extends AbstractNotifierDeployer {
 
 		    GJaxbDeployWFEvent notif = new GJaxbDeployWFEvent();
 		    notif.setWfInformation(WFEventConvertor.createWFInformations(res));
+		    notif.setProcessInformation(WFEventConvertor.createProcessInformation(res, notif.getWfInformation().getServiceInformation()));
 
 		    // Locking on the notifier keeps an event's two sends together, so they do not
 		    // interleave with other threads that send while holding the same lock.

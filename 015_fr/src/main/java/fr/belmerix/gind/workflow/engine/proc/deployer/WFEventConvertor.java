@@ -2,7 +2,9 @@ package fr.belmerix.gind.workflow.engine.proc.deployer;
 
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.eventcommonsdata.GJaxbActivityInformation;
+import fr.belmerix.gind.eventcommonsdata.GJaxbProcessInformation;
 import fr.belmerix.gind.eventcommonsdata.GJaxbServiceInformation;
+import fr.belmerix.gind.eventcommonsdata.GJaxbTaskInformation;
 import fr.belmerix.gind.eventcommonsdata.GJaxbWfInformation;
 import fr.belmerix.gind.eventcommonsdata.ObjectFactory;
 import fr.belmerix.gind.marshaller.SOAJAXBContext;
@@ -98,6 +100,26 @@ public class WFEventConvertor {
 
 	createWorkflowInformation(current, finalFlow, wfi, gemManager);
 	return wfi;
+    }
+
+    /**
+     * The process as the monitoring follows it: its service, its qualified name and its tasks (the
+     * nodes of role task of the deployed model).
+     */
+    public static GJaxbProcessInformation createProcessInformation(GJaxbDeployResult res, GJaxbServiceInformation serviceInformation) throws Exception {
+	GJaxbProcessInformation pi = new GJaxbProcessInformation();
+	pi.setServiceInformation(serviceInformation);
+	pi.setProcessQName(res.getServiceQName());
+	Document gemDoc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(res.getProcessResourceUrl());
+	for (GJaxbNode node : SOAJAXBContext.getInstance().unmarshallDocument(gemDoc, GJaxbGenericModel.class).getNode()) {
+	    if (node.getRole().contains("task")) {
+		GJaxbTaskInformation task = new GJaxbTaskInformation();
+		task.setTaskId(node.getId());
+		task.setTaskName(GenericModelHelper.getName(node));
+		pi.getTaskInformation().add(task);
+	    }
+	}
+	return pi;
     }
 
     // follows the sequence flows from current up to finalFlow, collecting the monitorable activities

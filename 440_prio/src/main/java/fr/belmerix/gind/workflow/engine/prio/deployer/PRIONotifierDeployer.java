@@ -33,6 +33,7 @@ public class PRIONotifierDeployer extends AbstractNotifierDeployer {
 				try {
 					GJaxbDeployWFEvent notif = new GJaxbDeployWFEvent();
 					notif.setWfInformation(WFEventConvertor.createWFInformations(res));
+					notif.setProcessInformation(WFEventConvertor.createProcessInformation(res, notif.getWfInformation().getServiceInformation()));
 					// Each event goes to its specific topic and then to "allWFTopic". Locking the
 					// notifier keeps the two sends of one event from interleaving with another
 					// event's pair sent from these methods.
