@@ -20,7 +20,6 @@ import fr.belmerix.gind.event.event_broker.data.GJaxbTopic;
 import fr.belmerix.gind.event.helper.WSNHelper;
 import fr.belmerix.gind.event.interpretation.config.InterpretationConfigDeployHelper;
 import fr.belmerix.gind.event.interpretation.config.InterpretationConfigsManagerCommandClient;
-import fr.belmerix.gind.event.ml.manager.MLConfigManagerCommand;
 import fr.belmerix.gind.event.producer.NotificationManagerImpl;
 import fr.belmerix.gind.event.producer.NotificationProducerWebService;
 import fr.belmerix.gind.event.producer.simulator.EventBrokerClient;
@@ -48,11 +47,17 @@ import fr.belmerix.gind.model.interpretation.config.GJaxbUndeploy;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.storage.launcher.StorageLauncher;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
 
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
+
+import ch.qos.logback.classic.Level;
+import ch.qos.logback.classic.Logger;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.read.ListAppender;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -68,15 +73,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.xml.namespace.QName;
 
-import org.deeplearning4j.nn.conf.NeuralNetConfiguration;
-import org.deeplearning4j.nn.conf.layers.OutputLayer;
-import org.deeplearning4j.nn.multilayer.MultiLayerNetwork;
-import org.deeplearning4j.nn.weights.WeightInit;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.nd4j.linalg.activations.Activation;
-import org.nd4j.linalg.lossfunctions.LossFunctions;
+import org.slf4j.LoggerFactory;
 import org.w3c.dom.Document;
 
 /**
@@ -84,7 +84,7 @@ import org.w3c.dom.Document;
  * governance: a CEP interpretation rule deployed through the configuration client turns a low-level
  * event notified by a producer registered at the broker into its high-level event; a model event
  * notified to the high-level engine becomes a node of the governance; a machine-learning rule gets
- * the handler of its module.
+ * the handler of its module and runs its model.
  */
 class InterpretationEngineTest {
 
@@ -284,31 +284,57 @@ class InterpretationEngineTest {
 	}
 
 	@Test
-	void aMachineLearningRuleGetsTheHandlerOfItsModule() throws Exception {
+	void aMachineLearningRuleRunsItsKerasModelOnThePredictInputsAndOnceOnEachEventOfItsTopic() throws Exception {
 		InterpretationEngineContainer container = (InterpretationEngineContainer) engineField("eps");
 		LowLevelInterpretationDispatcherEngineCommand dispatcher = container.getImplementation(LowLevelInterpretationDispatcherEngineCommand.class);
-		GJaxbInterpretationConfig config = new GJaxbInterpretationConfig();
+		InterpretationConfigsManagerCommandClient client = new InterpretationConfigsManagerCommandClient(engineAddress + "/LowLevelInterpretationManager");
+		// a Dense layer of 141 inputs: "sum" adds up its inputs, "double" twice that plus 1; the inputs are the words' indexes
+		GJaxbInterpretationConfig config = alertConfig();
 		config.setId("mlRule");
+		config.setCepRule(null);
 		config.setMlConfig(new GJaxbMlConfig());
 		config.getMlConfig().setModule("RNNML");
-		assertEquals(List.of("mlRule"), dispatcher.deploy(InterpretationConfigDeployHelper.buildRequest(configs(config), COLLABORATION, SPACE)).getResult().getRuleId());
-		List<MLConfigManagerCommand.DeployedRule> rules = dispatcher.getMlEngine().find(COLLABORATION, SPACE);
-		assertEquals(1, rules.size());
-		assertInstanceOf(RNNML.class, rules.get(0).getHandler());
+		config.getMlConfig().setUseTrainedModel(true);
+		config.getMlConfig().setTrainedModels(InterpretationEngineTest.class.getResource("/ml/model.h5").toString());
+		config.getMlConfig().setFeatures(InterpretationEngineTest.class.getResource("/ml/features.json").toString());
+		config.getMlConfig().setLabels(InterpretationEngineTest.class.getResource("/ml/labels.json").toString());
+		GJaxbDeployResult deployed = client.deploy(InterpretationConfigDeployHelper.buildRequest(configs(config), COLLABORATION, SPACE)).getResult();
+		assertInstanceOf(RNNML.class, dispatcher.getMlEngine().find(COLLABORATION, SPACE).get(0).getHandler());
 
-		// a one-layer network adding up its input (the indexes of the words), in place of a Keras model
-		RNNML handler = (RNNML) rules.get(0).getHandler();
-		handler.setModel(new MultiLayerNetwork(new NeuralNetConfiguration.Builder().weightInit(WeightInit.ONES).list()
-				.layer(new OutputLayer.Builder(LossFunctions.LossFunction.MSE).nIn(141).nOut(1).activation(Activation.IDENTITY).build()).build()));
-		handler.getModel().init();
-		handler.getRevDic().putAll(Map.of("flood", 2, "rain", 3));
 		GJaxbPredict predict = new GJaxbPredict();
 		predict.setPluginName("RNNML");
 		predict.setCollaborationName(COLLABORATION);
 		predict.setKnowledgeSpaceName(SPACE);
 		predict.setInputs(new GJaxbInputs());
-		predict.getInputs().getProperty().add(GenericModelHelper.createProperty("text", " flood rain"));
-		assertEquals("5.0", dispatcher.predict(predict).getOutputs().getProperty().get(0).getValue());
+		for (String word : List.of("heavy", "flood", "rain")) {
+			predict.getInputs().getProperty().add(GenericModelHelper.createProperty("text", word));
+		}
+		// RNNML reads the words after the first: flood (2) and rain (3)
+		List<GJaxbProperty> outputs = dispatcher.predict(predict).getOutputs().getProperty();
+		assertEquals("5.0", GenericModelHelper.findProperty("sum", outputs).getValue());
+		assertEquals("11.0", GenericModelHelper.findProperty("double", outputs).getValue());
+
+		GJaxbUndeploy undeploy = new GJaxbUndeploy();
+		undeploy.setRequest(deployed);
+		undeploy.setCollaborationName(COLLABORATION);
+		undeploy.setKnowledgeSpaceName(SPACE);
+		client.undeploy(undeploy);
+		client.deploy(InterpretationConfigDeployHelper.buildRequest(configs(config), COLLABORATION, SPACE));
+		Logger log = (Logger) LoggerFactory.getLogger(RNNML.class);
+		ListAppender<ILoggingEvent> analysed = new ListAppender<ILoggingEvent>();
+		analysed.start();
+		log.setLevel(Level.DEBUG);
+		log.addAppender(analysed);
+		try {
+			notifyTemperature("s1", "20.5");
+			for (int i = 0; i < 150 && analysed.list.stream().noneMatch(e -> e.getMessage().startsWith("analyze")); i++) {
+				Thread.sleep(100);
+			}
+			Thread.sleep(1000);
+			assertEquals(1, analysed.list.stream().filter(e -> e.getMessage().startsWith("analyze")).count(), "analyses of one event by the rule deployed again");
+		} finally {
+			log.detachAppender(analysed);
+		}
 
 		config.setId("unknownModule");
 		config.getMlConfig().setModule("NoSuchHandler");

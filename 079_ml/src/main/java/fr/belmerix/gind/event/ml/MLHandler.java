@@ -434,6 +434,6 @@ public abstract class MLHandler {
 	public abstract void initModel() throws Exception;
 
 	public void setUsingTrainedModel(boolean useTrainedModel) {
-		this.usedTraindeModel = useTrainedModel;
+		this.useTrainedModel = useTrainedModel;
 	}
 }

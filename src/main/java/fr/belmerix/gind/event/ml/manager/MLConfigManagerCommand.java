@@ -23,6 +23,7 @@ import fr.belmerix.gind.model.interpretation.config.GJaxbPredictResponse;
 import fr.belmerix.gind.model.interpretation.config.GJaxbSubscriptionRequiredType;
 import fr.belmerix.gind.model.interpretation.config.GJaxbUndeploy;
 import fr.belmerix.gind.model.interpretation.config.GJaxbUndeployResponse;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,11 +32,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import javax.xml.namespace.QName;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.w3c.dom.Document;
 
 /**
  * The machine-learning engine of the low-level interpretation: each interpretation configuration
@@ -54,6 +57,9 @@ public class MLConfigManagerCommand {
 
 	// Map<collabKnownKey, Map<ruleId, deployed rule>>, in deployment order
 	private Map<String, Map<String, DeployedRule>> rules = new LinkedHashMap<String, Map<String, DeployedRule>>();
+
+	// Map<collabKnownKey + ruleId, [producer address, subscription id] of each subscription of the rule>
+	private Map<String, List<String[]>> subscriptions = new HashMap<String, List<String[]>>();
 
 	/**
 	 * A deployed configuration and the handler that runs it.
@@ -128,7 +134,8 @@ public class MLConfigManagerCommand {
 
 				if (config.getContext() != null && config.getContext().getSubscriptionsRequired() != null) {
 					for (GJaxbSubscriptionRequiredType entry : config.getContext().getSubscriptionsRequired().getEntry()) {
-						this.notifier.subscribeOn(entry.getEndpointAddressToSubscribe(), entry.getTopic());
+						String subscriptionId = this.notifier.subscribeOn(entry.getEndpointAddressToSubscribe(), entry.getTopic());
+						this.subscriptions.computeIfAbsent(key(collaborationName, knowledgeSpaceName) + config.getId(), k -> new ArrayList<>()).add(new String[] { entry.getEndpointAddressToSubscribe(), subscriptionId });
 					}
 				}
 				this.rules.computeIfAbsent(key(collaborationName, knowledgeSpaceName), k -> new LinkedHashMap<>()).put(config.getId(), new DeployedRule(config, handler));
@@ -147,6 +154,14 @@ public class MLConfigManagerCommand {
 		if (deployed != null && parameters.getRequest() != null) {
 			for (String ruleId : parameters.getRequest().getRuleId()) {
 				deployed.remove(ruleId);
+				for (String[] subscription : this.subscriptions.getOrDefault(key(parameters.getCollaborationName(), parameters.getKnowledgeSpaceName()) + ruleId, List.of())) {
+					try {
+						this.notifier.unsubscribeOn(subscription[0], subscription[1]);
+					} catch (Exception e) {
+						throw new UndeployFault(e.getMessage(), e);
+					}
+				}
+				this.subscriptions.remove(key(parameters.getCollaborationName(), parameters.getKnowledgeSpaceName()) + ruleId);
 			}
 		}
 		return new GJaxbUndeployResponse();
@@ -188,7 +203,10 @@ public class MLConfigManagerCommand {
 		response.setOutputs(new GJaxbOutputs());
 		try {
 			for (DeployedRule rule : handlers) {
-				rule.getHandler().execute(XMLJAXBContext.getInstance().marshallAnyElement(parameters.getInputs()), new HashMap<QName, String>());
+				// the handler reads the text of the inputs' values, as it reads the text of an event
+				Document inputs = XMLJAXBContext.getInstance().marshallAnyElement(parameters.getInputs());
+				inputs.getDocumentElement().setTextContent(parameters.getInputs().getProperty().stream().map(GJaxbProperty::getValue).collect(Collectors.joining(" ")));
+				rule.getHandler().execute(inputs, new HashMap<QName, String>());
 				response.getOutputs().getProperty().addAll(rule.getHandler().getOutputs());
 			}
 		} catch (Exception e) {
