@@ -50,6 +50,12 @@ public abstract class AbstractXsdToCodeMojo extends AbstractMojo {
 
 	protected abstract void additionalHeaderCode(StringBuilder sb, String xsdShortName);
 
+	/**
+	 * Adds the code that must come after the imports (Dart's part directive); none by default.
+	 */
+	protected void codeAfterImports(StringBuilder sb, String xsdShortName) {
+	}
+
 	protected abstract void convertJavaClassToCode(StringBuilder sb, ClassBO classBO);
 
 	protected abstract void convertEnumToCode(StringBuilder sb, EnumBO enum_);
@@ -117,6 +123,7 @@ public abstract class AbstractXsdToCodeMojo extends AbstractMojo {
 			sb.append(codeImport).append("\n");
 		}
 		sb.append("\n");
+		codeAfterImports(sb, fileName);
 		for (JavaFileBO javaFile : javaFiles) {
 			for (EnumBO enum_ : javaFile.enums) {
 				convertEnumToCode(sb, enum_);

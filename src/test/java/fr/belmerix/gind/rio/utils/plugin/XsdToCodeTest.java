@@ -36,4 +36,22 @@ class XsdToCodeTest {
 		assertTrue(ts.contains("  tag?: string[] | null;\n"), ts);
 		assertTrue(ts.contains("  kind?: Kind | null;\n"), ts);
 	}
+
+	@Test
+	void dartImportsComeBeforeThePartDirective(@TempDir Path tmp) throws Exception {
+		File xsdDir = new File(XsdToCodeTest.class.getResource("/xsd/order/order.xsd").toURI()).getParentFile();
+		File xjc = tmp.resolve("xjc").toFile();
+		xjc.mkdirs();
+		assertEquals(0, Driver.run(new String[] { "-d", xjc.toString(), "-quiet", new File(xsdDir, "order.xsd").toString() }, System.out, System.out));
+
+		XsdToDartMojo mojo = new XsdToDartMojo();
+		mojo.xsdDirectory = xsdDir;
+		mojo.javaSourceDirectory = xjc;
+		mojo.outputDirectory = tmp.resolve("dart").toFile();
+		mojo.execute();
+
+		String dart = Files.readString(tmp.resolve("dart/order.dart"));
+		int imp = dart.indexOf("import 'package:gind_r_io4u/to/generated_sources/dart/customer.dart';");
+		assertTrue(imp >= 0 && imp < dart.indexOf("part 'order.g.dart';"), dart);
+	}
 }

@@ -15,7 +15,7 @@ import org.apache.maven.plugins.annotations.Parameter;
 /**
  * Maven goal generate-dart, bound by default to generate-sources. It emits Dart classes and enums
  * for json_serializable. Each class delegates to _$NameFromJson and _$NameToJson helpers, which
- * are expected in the part file declared by additionalHeaderCode.
+ * are expected in the part file declared by codeAfterImports.
  */
 @Mojo(name = "generate-dart", defaultPhase = LifecyclePhase.GENERATE_SOURCES)
 public class XsdToDartMojo extends AbstractXsdToCodeMojo {
@@ -45,9 +45,14 @@ public class XsdToDartMojo extends AbstractXsdToCodeMojo {
     protected void additionalHeaderCode(StringBuilder sb, String xsdShortName)
     {
         sb.append("import 'dart:typed_data';\n");
-        sb.append("import 'package:json_annotation/json_annotation.dart';\n\n");
-        // Strips ".dart" and declares the json_serializable part file, e.g. "rio_data.dart" gives
-        // part 'rio_data.g.dart'.
+        sb.append("import 'package:json_annotation/json_annotation.dart';\n");
+    }
+
+    @Override
+    protected void codeAfterImports(StringBuilder sb, String xsdShortName)
+    {
+        // After the imports, as Dart requires. Strips ".dart" and declares the json_serializable
+        // part file, e.g. "rio_data.dart" gives part 'rio_data.g.dart'.
         sb.append("part '").append(xsdShortName.replace(".dart","")).append(".g.dart';\n\n\n");
     }
 
