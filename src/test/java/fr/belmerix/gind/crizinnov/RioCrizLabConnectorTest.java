@@ -13,6 +13,7 @@ import fr.belmerix.gind.database.AbstractMongoDBTest;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.core.client.SystemGovClient;
+import fr.belmerix.gind.gov.core_gov.GJaxbAddNode;
 import fr.belmerix.gind.gov.core_gov.GJaxbQuery;
 import fr.belmerix.gind.gov.core_gov.GJaxbQueryResponse;
 import fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace;
@@ -53,7 +54,7 @@ import org.junit.jupiter.api.Test;
  * The CEA connector started by its launcher, on a Kafka broker run in this process and on governance
  * (with the storage keeping its subscriptions): a model of R-IO pushed to pushRIOModel goes to the
  * CEA's topic as a CEA record, and a CEA record pushed to pushCEAModel is published in the knowledge
- * space, tagged as made by the CEA.
+ * space, tagged as made by the CEA. Once stopped, it forwards the governance's nodes no more; restarted, once.
  */
 class RioCrizLabConnectorTest {
 
@@ -65,6 +66,8 @@ class RioCrizLabConnectorTest {
 	private static String govAddress;
 	private static RIOCrizLabLauncher connector;
 	private static String connectorAddress;
+	private static int connectorPort;
+	private static Configuration connectorConf;
 	private static String record;
 
 	private static int freePort() throws Exception {
@@ -108,9 +111,9 @@ class RioCrizLabConnectorTest {
 		addCollaboration.setNode(collaboration);
 		new SystemGovClient("http://localhost:" + port + "/gov_collaborations").addCollaboration(addCollaboration);
 
-		int connectorPort = freePort();
+		connectorPort = freePort();
 		connector = new RIOCrizLabLauncher();
-		connector.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(connectorPort), "governance", govAddress,
+		connector.start(connectorConf = new Configuration(Map.of("host", "localhost", "port", String.valueOf(connectorPort), "governance", govAddress,
 				"cea-address", kafka.bootstrapServers(), "rio-event-notifier-port", String.valueOf(freePort()), "collaborationName", COLLABORATION,
 				"knowledgeSpaceName", "cea")));
 		connectorAddress = "http://localhost:" + connectorPort + "/CEAConnectorService";
@@ -219,6 +222,53 @@ class RioCrizLabConnectorTest {
 			}
 		}
 		assertTrue(bridge != null, "the CEA's stake is not in the knowledge space");
+	}
+
+	private static void addStake(String name) throws Exception {
+		GJaxbAddNode add = new GJaxbAddNode();
+		add.setNode(new GJaxbNode());
+		add.getNode().setId(name.replace(' ', '-'));
+		add.getNode().setType(GenericModelHelper.collab("Environment_Component"));
+		add.getNode().getProperty().add(GenericModelHelper.createProperty("name", name));
+		add.setSelectedKnowledgeSpace(new GJaxbSelectedKnowledgeSpace());
+		add.getSelectedKnowledgeSpace().setCollaborationName(COLLABORATION);
+		add.getSelectedKnowledgeSpace().setKnowledgeName("cea");
+		new CoreGovClient(govAddress.replace("/gov", "/gov_core")).addNode(add);
+	}
+
+	@Test
+	void aStoppedConnectorForwardsNoNodeAndARestartOneCopy() throws Exception {
+		connector.stop();
+		addStake("Dam while stopped");
+		try (ServerSocket taken = new ServerSocket(connectorPort)) {
+			assertThrows(Exception.class, () -> connector.start(connectorConf));
+		}
+		connector.start(connectorConf);
+		addStake("Dam once restarted");
+
+		Properties props = new Properties();
+		props.put("bootstrap.servers", kafka.bootstrapServers());
+		props.put("group.id", "restart");
+		props.put("auto.offset.reset", "earliest");
+		props.put("key.deserializer", "org.apache.kafka.common.serialization.StringDeserializer");
+		props.put("value.deserializer", "org.apache.kafka.common.serialization.StringDeserializer");
+		Map<String, Integer> sent = new HashMap<>();
+		try (KafkaConsumer<String, String> consumer = new KafkaConsumer<String, String>(props)) {
+			consumer.subscribe(List.of("wscap-topic"));
+			// read on 10 s past the first copy, for any other copies
+			for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end;) {
+				for (ConsumerRecord<String, String> received : consumer.poll(Duration.ofSeconds(1))) {
+					for (Object stake : new JSONObject(received.value()).getJSONObject("stakes").getJSONArray("organisations")) {
+						sent.merge(((JSONObject) stake).optString("name"), 1, Integer::sum);
+					}
+					if (sent.get("Dam once restarted") != null) {
+						end = Math.min(end, System.currentTimeMillis() + 10000);
+					}
+				}
+			}
+		}
+		assertEquals(null, sent.get("Dam while stopped"));
+		assertEquals(1, sent.get("Dam once restarted"));
 	}
 
 	@Test

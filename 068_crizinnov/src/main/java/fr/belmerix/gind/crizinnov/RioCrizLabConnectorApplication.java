@@ -35,6 +35,13 @@ public class RioCrizLabConnectorApplication extends Application<RioCrizLabConnec
      */
     private NotificationConsumerWebService governanceConsumer = null;
 
+    /**
+     * Its subscription on the governance, ended when the connector stops
+     */
+    private AbstractNotifierClient notifier = null;
+    private String governanceSubscribeAddress = null;
+    private String subscriptionId = null;
+
     private RioCrizLabConnectorResource connector = null;
 
     private Environment environment = null;
@@ -74,7 +81,7 @@ public class RioCrizLabConnectorApplication extends Application<RioCrizLabConnec
     private void createNotifierForCoreGovEvent() throws Exception {
         String notifierClientAddress = "http://"
                 + IPUtil.createPrettyHost(config.getHost(), Integer.parseInt((String) config.getProperties().get("rio-event-notifier-port")), null) + "/RIOEventNotifierForGovernance";
-        AbstractNotifierClient notifier = new RIOEventNotifierClient(notifierClientAddress, connector);
+        notifier = new RIOEventNotifierClient(notifierClientAddress, connector);
         this.governanceConsumer = new NotificationConsumerWebService();
         this.governanceConsumer.start(new HashMap<String, Object>() {{
             this.put("host", config.getProperties().get("host"));
@@ -82,8 +89,8 @@ public class RioCrizLabConnectorApplication extends Application<RioCrizLabConnec
             this.put("serviceName", "RIOEventNotifierForGovernance");
             this.put("notifierClient", notifier);
         }});
-        String governanceSubscribeAddress = ((String) this.config.getProperties().get("governance")).replace("/gov", "/GovCoreSubscriber");
-        notifier.subscribeOn(governanceSubscribeAddress, new QName("http://www.emac.weltavo.fr/EventType", "allNodeAndEventTopic"));
+        governanceSubscribeAddress = ((String) this.config.getProperties().get("governance")).replace("/gov", "/GovCoreSubscriber");
+        subscriptionId = notifier.subscribeOn(governanceSubscribeAddress, new QName("http://www.emac.weltavo.fr/EventType", "allNodeAndEventTopic"));
     }
 
     /**
@@ -100,11 +107,15 @@ public class RioCrizLabConnectorApplication extends Application<RioCrizLabConnec
     }
 
     /**
-     * Stops the connector's server, its governance consumer and its Kafka clients.
+     * Stops the connector's server, its subscription on the governance, its governance consumer and its Kafka clients.
      */
     public void stop() throws Exception {
         if (environment != null && environment.getApplicationContext().getServer() != null) {
             environment.getApplicationContext().getServer().stop();
+        }
+        if (subscriptionId != null) {
+            notifier.unsubscribeOn(governanceSubscribeAddress, subscriptionId);
+            subscriptionId = null;
         }
         if (governanceConsumer != null) {
             governanceConsumer.stop();
