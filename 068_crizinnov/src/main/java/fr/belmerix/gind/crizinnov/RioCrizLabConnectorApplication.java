@@ -114,7 +114,12 @@ public class RioCrizLabConnectorApplication extends Application<RioCrizLabConnec
             environment.getApplicationContext().getServer().stop();
         }
         if (subscriptionId != null) {
-            notifier.unsubscribeOn(governanceSubscribeAddress, subscriptionId);
+            try {
+                notifier.unsubscribeOn(governanceSubscribeAddress, subscriptionId);
+            } catch (Exception e) {
+                // the governance may be stopped already: the rest stops all the same
+                LOG.warn("Cannot end the subscription on the governance: " + e.getMessage());
+            }
             subscriptionId = null;
         }
         if (governanceConsumer != null) {
