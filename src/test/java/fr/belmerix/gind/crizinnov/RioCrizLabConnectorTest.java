@@ -27,6 +27,7 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.storage.launcher.StorageLauncher;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -76,6 +77,18 @@ class RioCrizLabConnectorTest {
 		}
 	}
 
+	// a free port whose next one, the connector's admin port, is free too (client connections take ports there)
+	private static int freePortAndNext() throws Exception {
+		while (true) {
+			int port = freePort();
+			try (ServerSocket next = new ServerSocket(port + 1)) {
+				return port;
+			} catch (IOException e) {
+				// taken: another
+			}
+		}
+	}
+
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
@@ -111,7 +124,7 @@ class RioCrizLabConnectorTest {
 		addCollaboration.setNode(collaboration);
 		new SystemGovClient("http://localhost:" + port + "/gov_collaborations").addCollaboration(addCollaboration);
 
-		connectorPort = freePort();
+		connectorPort = freePortAndNext();
 		connector = new RIOCrizLabLauncher();
 		connector.start(connectorConf = new Configuration(Map.of("host", "localhost", "port", String.valueOf(connectorPort), "governance", govAddress,
 				"cea-address", kafka.bootstrapServers(), "rio-event-notifier-port", String.valueOf(freePort()), "collaborationName", COLLABORATION,

@@ -27,11 +27,11 @@ public class InfluxConfigurationWriter {
 
 	/**
 	 * Data, meta and WAL directories under the data path; HTTP on httpPort, UDP on udpPort, and the backup
-	 * RPC service on httpPort + 1.
+	 * RPC service, which nothing calls, on a free port.
 	 */
 	public File writeFile() throws IOException {
 		String data = dataPath.getAbsolutePath().replace("\\", "/");
-		String conf = "reporting-disabled = true\n" + "bind-address = \"127.0.0.1:" + (httpPort + 1) + "\"\n" + "[meta]\n  dir = \"" + data
+		String conf = "reporting-disabled = true\n" + "bind-address = \"127.0.0.1:0\"\n" + "[meta]\n  dir = \"" + data
 				+ "/meta\"\n" + "[data]\n  dir = \"" + data + "/data\"\n  wal-dir = \"" + data + "/wal\"\n  query-log-enabled = false\n"
 				+ "[http]\n  enabled = true\n  bind-address = \":" + httpPort + "\"\n  auth-enabled = false\n  log-enabled = false\n"
 				+ "[[udp]]\n  enabled = " + (udpPort > 0) + "\n  bind-address = \":" + udpPort + "\"\n  database = \"udp\"\n";
