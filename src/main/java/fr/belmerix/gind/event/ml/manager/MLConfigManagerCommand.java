@@ -58,15 +58,14 @@ public class MLConfigManagerCommand {
 	// Map<collabKnownKey, Map<ruleId, deployed rule>>, in deployment order
 	private Map<String, Map<String, DeployedRule>> rules = new LinkedHashMap<String, Map<String, DeployedRule>>();
 
-	// Map<collabKnownKey + ruleId, [producer address, subscription id] of each subscription of the rule>
-	private Map<String, List<String[]>> subscriptions = new HashMap<String, List<String[]>>();
-
 	/**
 	 * A deployed configuration and the handler that runs it.
 	 */
 	public static class DeployedRule {
 		private final GJaxbInterpretationConfig config;
 		private final MLHandler handler;
+		// [producer address, subscription id] of each subscription of the rule, ended when it is undeployed
+		private final List<String[]> subscriptions = new ArrayList<String[]>();
 
 		DeployedRule(GJaxbInterpretationConfig config, MLHandler handler) {
 			this.config = config;
@@ -132,13 +131,14 @@ public class MLConfigManagerCommand {
 				handler.setTrainedModels(mlConfig.getTrainedModels());
 				handler.setUsingTrainedModel(Boolean.TRUE.equals(mlConfig.getUseTrainedModel()));
 
+				DeployedRule rule = new DeployedRule(config, handler);
 				if (config.getContext() != null && config.getContext().getSubscriptionsRequired() != null) {
 					for (GJaxbSubscriptionRequiredType entry : config.getContext().getSubscriptionsRequired().getEntry()) {
 						String subscriptionId = this.notifier.subscribeOn(entry.getEndpointAddressToSubscribe(), entry.getTopic());
-						this.subscriptions.computeIfAbsent(key(collaborationName, knowledgeSpaceName) + config.getId(), k -> new ArrayList<>()).add(new String[] { entry.getEndpointAddressToSubscribe(), subscriptionId });
+						rule.subscriptions.add(new String[] { entry.getEndpointAddressToSubscribe(), subscriptionId });
 					}
 				}
-				this.rules.computeIfAbsent(key(collaborationName, knowledgeSpaceName), k -> new LinkedHashMap<>()).put(config.getId(), new DeployedRule(config, handler));
+				this.rules.computeIfAbsent(key(collaborationName, knowledgeSpaceName), k -> new LinkedHashMap<>()).put(config.getId(), rule);
 				response.getResult().getRuleId().add(config.getId());
 				LOG.debug("ml rule {} deployed with {}", config.getId(), handler.getClass().getName());
 			}
@@ -153,15 +153,14 @@ public class MLConfigManagerCommand {
 		Map<String, DeployedRule> deployed = this.rules.get(key(parameters.getCollaborationName(), parameters.getKnowledgeSpaceName()));
 		if (deployed != null && parameters.getRequest() != null) {
 			for (String ruleId : parameters.getRequest().getRuleId()) {
-				deployed.remove(ruleId);
-				for (String[] subscription : this.subscriptions.getOrDefault(key(parameters.getCollaborationName(), parameters.getKnowledgeSpaceName()) + ruleId, List.of())) {
+				DeployedRule rule = deployed.remove(ruleId);
+				for (String[] subscription : rule != null ? rule.subscriptions : List.<String[]>of()) {
 					try {
 						this.notifier.unsubscribeOn(subscription[0], subscription[1]);
 					} catch (Exception e) {
 						throw new UndeployFault(e.getMessage(), e);
 					}
 				}
-				this.subscriptions.remove(key(parameters.getCollaborationName(), parameters.getKnowledgeSpaceName()) + ruleId);
 			}
 		}
 		return new GJaxbUndeployResponse();
