@@ -228,6 +228,9 @@ public class SoapBindingOutputMessageAdapter implements BindingOutputMessageAdap
 	}
 
 	private String cleanName(String name) {
+		if (name == null) {
+			return "";
+		}
 		return name.replace("//r", "").replace("\r", "").replace("//n", "").replace("\n", "");
 	}
 
