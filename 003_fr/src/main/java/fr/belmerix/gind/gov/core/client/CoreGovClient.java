@@ -253,13 +253,15 @@ public class CoreGovClient implements CoreGov {
      */
     @Override
     public GJaxbAddEdgeResponse addEdge(GJaxbAddEdge parameters) throws AddEdgeFault {
+        GJaxbNode sourceTemp = null;
+        GJaxbNode targetTemp = null;
         try {
             // The source and target node objects are kept so they can be put back on the edge
             // after the call.
-            GJaxbNode sourceTemp = parameters.getEdge().getSource();
-            GJaxbNode targetTemp = parameters.getEdge().getTarget();
-            parameters.setSourceNodeId(parameters.getSourceNodeId());
-            parameters.setTargetNodeId(parameters.getTargetNodeId());
+            sourceTemp = parameters.getEdge().getSource();
+            targetTemp = parameters.getEdge().getTarget();
+            parameters.setSourceNodeId(parameters.getSourceNodeId() == null && sourceTemp != null ? sourceTemp.getId() : parameters.getSourceNodeId());
+            parameters.setTargetNodeId(parameters.getTargetNodeId() == null && targetTemp != null ? targetTemp.getId() : parameters.getTargetNodeId());
             // Clearing the nodes keeps the full node objects out of the marshalled edge; the
             // request carries the node ids in their own fields.
             parameters.getEdge().setSource(null);
@@ -270,13 +272,17 @@ public class CoreGovClient implements CoreGov {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
                 GJaxbAddEdgeResponse response = (GJaxbAddEdgeResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbAddEdgeResponse.class);
-                // The nodes are restored only on this path. If the call faults or throws, the
-                // caller's edge is left with source and target set to null.
+                // The nodes are restored here, and also in the catch below if the call faults
+                // or throws.
                 parameters.getEdge().setSource(sourceTemp);
                 parameters.getEdge().setTarget(targetTemp);
                 return response;
             }
         } catch (Exception e) {
+            if (sourceTemp != null || targetTemp != null) {
+                parameters.getEdge().setSource(sourceTemp);
+                parameters.getEdge().setTarget(targetTemp);
+            }
             throw new AddEdgeFault(e.getMessage(), null, e);
         }
     }
