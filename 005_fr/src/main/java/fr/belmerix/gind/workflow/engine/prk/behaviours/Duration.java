@@ -213,7 +213,7 @@ public class Duration {
     } else if (!d.contains(sep)) {
       // Pas de séparateur, on utilise uniquement des jours...
       try {
-        duree = new Duration(0, 0, Integer.parseInt(d), projectTimeUnit, projectDaysInMonth, projectDaysInWeek);
+        duree = new Duration(0, 0, Float.parseFloat(d), projectTimeUnit, projectDaysInMonth, projectDaysInWeek);
       } catch (NumberFormatException e) {
         duree = null;
       }
