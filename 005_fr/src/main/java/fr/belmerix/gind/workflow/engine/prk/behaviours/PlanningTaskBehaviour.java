@@ -194,7 +194,7 @@ public class PlanningTaskBehaviour extends AbstractSimpleBehaviour {
 								List<GJaxbNode> delays = findDelays(impact, manager);
 								for (GJaxbNode delay : delays) {
 									String taskRef = GenericModelHelper.findProperty("taskRef", delay.getProperty()).getValue();
-									if (taskRef.trim().equals(name)) {
+									if (taskRef.trim().equals(name.trim())) {
 										// Trouver le délai d'impacte
 										String durationProp = GenericModelHelper
 												.findProperty("value", delay.getProperty()) != null
@@ -218,8 +218,7 @@ public class PlanningTaskBehaviour extends AbstractSimpleBehaviour {
 																.getGlobalProperties().getProperty())
 												.getValue());
 										Duration dur = Duration.fromString(durationProp, timeUnit, daysInMonth, daysInWeek);
-										riskImpactDurationOnTask = dur.getDurationInDays();
-										return riskImpactDurationOnTask;
+										riskImpactDurationOnTask += dur.getDurationInDays();
 									}
 								}
 							}
