@@ -142,7 +142,7 @@ public class ProcessBehaviour extends ScopeBehaviour {
 		// get risks parameters
 		String risksString = ParametersUtil.getParameterByName(request.getParameter(), "risks").getValue();
 		// A list literal such as "['a', 'b']" becomes "a" and " b". Risk names are trimmed when
-		// compared, but strategy names below are compared exactly.
+		// compared, and requested strategy names below are trimmed before comparison.
 		List<String> risks = Arrays.asList(risksString.replace("'", "").replace("\"", "").replace("[", "").replace("]", "").split(","));
 
 		// Go search risks and startegy on model
@@ -177,7 +177,7 @@ public class ProcessBehaviour extends ScopeBehaviour {
 			for (String strategyActivate : strategies) {
 				List<GJaxbNode> strategyModel = riskManager.getNodesByType(new QName("http://fr.belmerix.gind/prorisk/risk", "Strategy"));
 				for (GJaxbNode strategy : strategyModel) {
-					if (strategyActivate.equals(GenericModelHelper.findProperty("name", strategy.getProperty()).getValue())) {
+					if (strategyActivate.trim().equals(GenericModelHelper.findProperty("name", strategy.getProperty()).getValue())) {
 						System.out.println("strategy: " + GenericModelHelper.getName(strategy));
 						for (GJaxbEdge edge : riskManager.findInputEdgesOfNode(strategy)) {
 							System.out.println("risk associated: " + GenericModelHelper.getName(edge.getSource()));
