@@ -93,8 +93,8 @@ public class TaskBehaviour extends AbstractSimpleBehaviour {
 		//If calculate cost in request
 		if (ParametersUtil.getParameterByName(request.getParameter(), "calculateCost") != null) {
 			// Calculate new cost:
-			Double currentCost = (Double) execution.getTopParent().getContext().get("currentCost");
-			synchronized (currentCost) {
+			synchronized (execution.getTopParent().getContext()) {
+				Double currentCost = (Double) execution.getTopParent().getContext().get("currentCost");
 				String costProp = GenericModelHelper.findProperty("cost", ((GJaxbNode) getNode().getModel()).getProperty()) != null
 						? GenericModelHelper.findProperty("cost", ((GJaxbNode) getNode().getModel()).getProperty()).getValue()
 						: "0";
@@ -108,7 +108,7 @@ public class TaskBehaviour extends AbstractSimpleBehaviour {
 				Double newCost = currentCost + taskCost + riskImpactCostOnTask + taskFixedCost;
 				String category = GenericModelHelper.findProperty("category", ((GJaxbNode) getNode().getModel()).getProperty())
 						.getValue();
-				if ("FIXEDRATE".equals(category)) {
+				if ("FIXEDRATE".equals(category) && taskDuration != null) {
 					newCost = currentCost + taskCost + riskImpactCostOnTask + taskFixedCost
 							+ (riskImpactDurationOnTask * (taskCost / taskDuration));
 				}
