@@ -263,7 +263,7 @@ public class PRKCompiler extends AbstractCompiler {
 		}
 
 		// 1- parametrage des starts
-		URL processWsdl = Thread.currentThread().getContextClassLoader().getResource("./wsdl/DefaultProcess.wsdl");
+		URL processWsdl = Thread.currentThread().getContextClassLoader().getResource("wsdl/DefaultProcess.wsdl");
 		GJaxbTDefinitions wsdl = SOAJAXBContext.getInstance().unmarshallDocument(processWsdl, GJaxbTDefinitions.class);
 
 		WSDLDefinitionsManager wsdlManager = new WSDLDefinitionsManager(new GJaxbTDefinitions[] { wsdl });
