@@ -36,7 +36,7 @@ public class ProRiskTransitionController implements TransitionController {
 
 	@Override
 	public Transition[] seletNextTransitions(Execution execution, Node currentNode) throws Exception {
-		Transition[] res = null;
+		Transition[] res = new Transition[0];
 
 		// Selected adjustment transitions are appended after the functional ones, and list order
 		// is preserved.
@@ -128,7 +128,7 @@ public class ProRiskTransitionController implements TransitionController {
 							// Matching any single active strategy is enough to mark the transition
 							// for removal.
 							for (String strategyActivate : strategiesActivated) {
-								if (strategyName.trim().equals(strategyActivate.trim())) {
+								if (strategyActivate.trim().length() > 0 && strategyName.trim().equals(strategyActivate.trim())) {
 									findStrategyForRisk = true;
 									break;
 								}
@@ -186,7 +186,7 @@ public class ProRiskTransitionController implements TransitionController {
 							// non-blank trimmed strategy.
 							if (strategyArray.length() > 0)
 								strategyName = strategyArray.getJSONObject(0).getString(("strategyName"));
-							if (strategyName.trim().equals(pStrat.trim())) {
+							if (strategyName.trim().equals(pStrat.trim()) && !foundTransitions.contains(aT)) {
 								foundTransitions.add(aT);
 							}
 						} else if (!((GJaxbNode) node.getModel()).getType().getLocalPart().trim()
@@ -219,7 +219,7 @@ public class ProRiskTransitionController implements TransitionController {
 							String strategyName = "";
 							if (strategyArray.length() > 0)
 								strategyName = strategyArray.getJSONObject(0).getString(("strategyName"));
-							if (strategyName.trim().equals(cStrat.trim())) {
+							if (strategyName.trim().equals(cStrat.trim()) && !foundTransitions.contains(aT)) {
 								foundTransitions.add(aT);
 							}
 						} else if (!((GJaxbNode) node.getModel()).getType().getLocalPart().trim()
@@ -238,7 +238,7 @@ public class ProRiskTransitionController implements TransitionController {
 
 	@Override
 	public Transition[] getValidIncomingTransitions(Execution execution, Node currentNode) throws Exception {
-		Transition[] res = null;
+		Transition[] res = new Transition[0];
 
 		// Mirror of seletNextTransitions over incoming transitions. It uses the same parent
 		// fallback, and RemoveTasks are checked on getIncomingNode.
