@@ -195,6 +195,7 @@ public class StoreGisClient implements StoreGis {
             // roads.shp. String.replace then swaps every occurrence of ".shp" in that name, not
             // only the extension.
             String shpFileName = shpFile.toURI().toURL().toString().replace(path, "");
+            if(!shpFileName.endsWith(".shp")) throw new Exception("This resource must be a shp file: " + shpFile);
             String dbfFileName = shpFileName.replace(".shp", ".dbf");
             File dbfFile = new File(URIHelper.resolve(URI.create(path), dbfFileName));
             if(dbfFile.exists()){
