@@ -80,6 +80,9 @@ public class DispatcherManager {
                 entryFound = entry;
             }
         }
+        if(entryFound == null) {
+            throw new IllegalArgumentException("No deployed process found for: " + processQName);
+        }
         GJaxbDeployResult resultKey = entryFound.getKey();
         List<GJaxbUndeployResponse> res = Collections.synchronizedList(new ArrayList<GJaxbUndeployResponse>());
         workflowEngineDeployerClients.values().stream().forEach(w -> {
