@@ -6,7 +6,7 @@ public class SimpleSequenceDispatcherStrategy extends AbstractDispatcherStrategy
 
 
     @Override
-    public GJaxbDeployResult next(GJaxbDeployResult key) {
+    public synchronized GJaxbDeployResult next(GJaxbDeployResult key) {
         if(currentProcessesAdress.get(key) == null)
             currentProcessesAdress.put(key,getDeployProcessesAdresses().get(key).get(0));
         else if(currentProcessesAdress.get(key) == getDeployProcessesAdresses().get(key).get(getDeployProcessesAdresses().get(key).size()-1)) {
