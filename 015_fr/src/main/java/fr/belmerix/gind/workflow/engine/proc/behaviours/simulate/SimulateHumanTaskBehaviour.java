@@ -123,10 +123,10 @@ public class SimulateHumanTaskBehaviour extends AbstractSimpleBehaviour {
 
 		// Check cost
 		if (ParametersUtil.getParameterByName(request.getParameter(), "calculateCost") != null) {
-			Double currentCost = (Double) execution.getTopParent().getContext().get("currentCost");
 			// "currentCost" must already be in the top parent's context. A missing entry throws
-			// when the lock is taken.
-			synchronized (currentCost) {
+			// when the new cost is summed.
+			synchronized (execution.getTopParent().getContext()) {
+				Double currentCost = (Double) execution.getTopParent().getContext().get("currentCost");
 				String costProp = (GenericModelHelper.findProperty("cost", ((GJaxbNode) getNode().getModel()).getProperty()) != null
 						? GenericModelHelper.findProperty("cost", ((GJaxbNode) getNode().getModel()).getProperty()).getValue() : "0");
 				Double taskCost = Double.parseDouble(costProp);
