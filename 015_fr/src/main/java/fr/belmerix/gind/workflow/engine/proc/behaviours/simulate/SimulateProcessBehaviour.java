@@ -75,10 +75,10 @@ public class SimulateProcessBehaviour extends ScopeBehaviour implements Simulate
                         GJaxbNode project = projectModel.getNode().get(0);
                         String startDateProp = GenericModelHelper.findProperty("begin date", project.getProperty()).getValue();
                         System.out.println("projectURI: " + projectURI);
-                        // The "begin date" value must contain a "T". Only the part before it, with
+                        // When the "begin date" value contains a "T", only the part before it, with
                         // quotes removed, is parsed as yyyy-MM-dd, so the time of day is dropped.
-                        // A value without "T" throws before any start date is stored.
-                        String startDateString = startDateProp.substring(0, startDateProp.indexOf("T")).replace("\"", "").replace("\'", "");
+                        // A value without "T" is parsed whole, with quotes removed.
+                        String startDateString = (startDateProp.indexOf("T") >= 0 ? startDateProp.substring(0, startDateProp.indexOf("T")) : startDateProp).replace("\"", "").replace("\'", "");
                         Date startDate = dateFormatter.parse(startDateString);
                         // The context entry below, not this request field, carries the parsed date
                         // that executeOnEnded reads.
@@ -142,7 +142,8 @@ public class SimulateProcessBehaviour extends ScopeBehaviour implements Simulate
 
         GJaxbRunSync request = ProcessBehaviour.getRequest(execution);
 
-        if (ParametersUtil.getParameterByName(request.getParameter(), "calculateDuration") != null
+        if (request.getExecutionType().equals(GJaxbExecType.SIMULATION)
+                && ParametersUtil.getParameterByName(request.getParameter(), "calculateDuration") != null
                 && Boolean.valueOf(ParametersUtil.getParameterByName(request.getParameter(), "calculateDuration").getValue())) {
             // This needs the "startDate" context entry, which executeOnStarted puts only for
             // SIMULATION runs.
@@ -255,9 +256,8 @@ public class SimulateProcessBehaviour extends ScopeBehaviour implements Simulate
                 List<String> strategies = new ArrayList<>();
                 if (ParametersUtil.getParameterByName(request.getParameter(), "preventiveStrategies") != null) { 
                     String preventiveStrategiesString = ParametersUtil.getParameterByName(request.getParameter(), "preventiveStrategies").getValue();
-                    // The whole string is trimmed, but each item is not, and line 228 compares
-                    // names exactly. With "[A, B]" the second item is " B", which matches only a
-                    // strategy whose name starts with a space.
+                    // The whole string is trimmed here, and each item is trimmed when compared
+                    // below, so "[A, B]" matches strategies named "A" and "B".
                     strategies.addAll(Arrays.asList(preventiveStrategiesString.trim().replace("\'", "").replace("\"", "").replace("[", "").replace("]", "").split(",")));
                 }
                 System.out.println("riskModel: "+GenericModelHelper.getName(riskModel));
@@ -265,7 +265,7 @@ public class SimulateProcessBehaviour extends ScopeBehaviour implements Simulate
                 for(String strategyActivate : strategies){
                     List<GJaxbNode> strategyModel = riskManager.getNodesByType(new QName("http://fr.belmerix.gind/prorisk/risk", "Strategy"));
                     for(GJaxbNode strategy : strategyModel){
-                        if(strategyActivate.equals(GenericModelHelper.findProperty("name",strategy.getProperty()).getValue())){
+                        if(strategyActivate.trim().equals(GenericModelHelper.findProperty("name",strategy.getProperty()).getValue())){
                             System.out.println("strategy: "+GenericModelHelper.getName(strategy));
                             for(GJaxbEdge edge : riskManager.findInputEdgesOfNode(strategy)){
                                 System.out.println("risk associated: "+GenericModelHelper.getName(edge.getSource()));
