@@ -212,6 +212,8 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
                             throw new Exception("Mediation task is unknown: " + task.getType());
                         }
                         ((MediationTaskBehaviour) behaviour).setSkill(new AssignerSkill());
+                    } else {
+                        behaviour = new HumanTaskBehaviour();
                     }
                     behaviour.setTransitionController(transitionController);
 
