@@ -44,7 +44,7 @@ public class PROCTransitionController implements TransitionController {
 
     @Override
     public Transition[] seletNextTransitions(Execution execution, Node currentNode) throws Exception {
-        Transition[] res = null;
+        Transition[] res = new Transition[0];
         // Filters run in this order: adjustment selection, then the RemoveTask filter, then the
         // condition expressions. A RemoveTask therefore wins over a true condition.
         List<Transition> ajustmentTransitions = findAjustmentTransitions(currentNode.getOutgoingTransitions());
@@ -106,8 +106,8 @@ public class PROCTransitionController implements TransitionController {
         if (ParametersUtil.getParameterByName(request.getParameter(), "preventiveStrategies") != null) {
             String preventiveStrategiesString = ParametersUtil.getParameterByName(request.getParameter(), "preventiveStrategies").getValue();
             // The parameter is a loose list. For example "['a', \"b\"]" becomes "a" and " b", and
-            // later trims make these match "a" and "b". Unlike the adjustment selection, blank
-            // entries are not skipped here.
+            // later trims make these match "a" and "b". Blank entries are kept here and are
+            // skipped when names are compared.
             List<String> preventiveStrategies = Arrays.asList(preventiveStrategiesString.trim().replace("'", "").replace("\"", "").replace("[", "").replace("]", "").split(","));
             strategiesActivated.addAll(preventiveStrategies);
         }
@@ -149,7 +149,7 @@ public class PROCTransitionController implements TransitionController {
                             JSONObject strategyJSON = strategiesJSON.getJSONObject(i);
                             String strategyName = (String) strategyJSON.get("strategyName");
                             for (String strategyActivate : strategiesActivated) {
-                                if (strategyName.trim().equals(strategyActivate.trim())) {
+                                if (strategyActivate.trim().length() > 0 && strategyName.trim().equals(strategyActivate.trim())) {
                                     findStrategyForRisk = true;
                                     break;
                                 }
@@ -199,9 +199,9 @@ public class PROCTransitionController implements TransitionController {
                             if (strategyArray.length() > 0) {
                                 strategyName = strategyArray.getJSONObject(0).getString("strategyName");
                             }
-                            if (strategyName.trim().equals(pStrat.trim())) {
-                                // No duplicate check here, so a name listed twice, or in both
-                                // parameters, adds the same transition twice.
+                            if (strategyName.trim().equals(pStrat.trim()) && !foundTransitions.contains(aT)) {
+                                // A transition already found, through a name listed twice or in
+                                // both parameters, is not added again.
                                 foundTransitions.add(aT);
                             }
                         } else {
@@ -232,7 +232,7 @@ public class PROCTransitionController implements TransitionController {
                             if (strategyArray.length() > 0) {
                                 strategyName = strategyArray.getJSONObject(0).getString("strategyName");
                             }
-                            if (strategyName.trim().equals(cStrat.trim())) {
+                            if (strategyName.trim().equals(cStrat.trim()) && !foundTransitions.contains(aT)) {
                                 foundTransitions.add(aT);
                             }
 
