@@ -56,9 +56,9 @@ public class PROCDeployer extends AbstractDeployer {
 
 	GJaxbNode startEvent = startEvents.get(0);
 	String startEventName = GenericModelHelper.getName(startEvent);
-	// Every ".proc" in the full path string is replaced, including any in a directory name. For
+	// Only the trailing ".proc" of the file name is replaced; directory names are kept. For
 	// example, "models/order.proc" becomes "models/order.wsdl".
-	File wsdlFile = new File(gemCPResource.toString().replace("." + getExtension(), ".wsdl"));
+	File wsdlFile = new File(gemCPResource.getParentFile(), gemCPResource.getName().replaceAll("\\." + getExtension() + "$", ".wsdl"));
 	// no WSDL beside the process file: generate one from the default template
 	if (!wsdlFile.exists()) {
 	    GJaxbTDefinitions wsdl = SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("wsdl/DefaultProcess.wsdl"), GJaxbTDefinitions.class);
