@@ -7,6 +7,7 @@ import fr.belmerix.gind.we.deployer.GJaxbDeployResult;
 import fr.belmerix.gind.workflow.engine.services.deployer.AbstractNotifierDeployer;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -24,7 +25,7 @@ public class PROCNotifierDeployer extends AbstractNotifierDeployer {
 
 	// Each call creates a new single-thread executor, so sending happens off the caller's thread.
 	// The method returns before anything is sent, and send failures never reach the caller.
-	Executor runner = Executors.newSingleThreadExecutor();
+	ExecutorService runner = Executors.newSingleThreadExecutor();
 	runner.execute(new Runnable() {
 
 	    @Override
@@ -53,13 +54,14 @@ public class PROCNotifierDeployer extends AbstractNotifierDeployer {
 		}
 	    }
 	});
+	runner.shutdown();
 
     }
 
     public void notifyOnUnDeploy(final GJaxbDeployResult res) throws Exception {
 
 	// Undeploy follows the same asynchronous pattern as deploy, with a different topic.
-	Executor runner = Executors.newSingleThreadExecutor();
+	ExecutorService runner = Executors.newSingleThreadExecutor();
 	runner.execute(new Runnable() {
 
 	    @Override
@@ -80,13 +82,14 @@ public class PROCNotifierDeployer extends AbstractNotifierDeployer {
 		}
 	    }
 	});
+	runner.shutdown();
 
     }
 
     public void notifyOnUpdate(final GJaxbDeployResult res) throws Exception {
 
 	// Update follows the same asynchronous pattern as deploy, with a different topic.
-	Executor runner = Executors.newSingleThreadExecutor();
+	ExecutorService runner = Executors.newSingleThreadExecutor();
 	runner.execute(new Runnable() {
 
 	    @Override
@@ -108,6 +111,7 @@ public class PROCNotifierDeployer extends AbstractNotifierDeployer {
 		}
 	    }
 	});
+	runner.shutdown();
 
     }
 
