@@ -18,10 +18,13 @@ import fr.belmerix.gind.we.deployer.GJaxbDeployResult;
 
 import java.awt.Image;
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
@@ -56,8 +59,10 @@ public class WFEventConvertor {
 	    }
 	    // ImageIO.read returns null when no reader recognises the format, and that null is stored
 	    // as the logo.
-	    Image value = ImageIO.read(logo.openStream());
-	    wfi.getServiceInformation().setServiceLogo(value);
+	    try (InputStream in = logo.openStream()) {
+		Image value = ImageIO.read(in);
+		wfi.getServiceInformation().setServiceLogo(value);
+	    }
 	}
 
 	Document gemDoc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(res.getProcessResourceUrl());
@@ -125,9 +130,14 @@ public class WFEventConvertor {
     // follows the sequence flows from current up to finalFlow, collecting the monitorable activities
     private static void createWorkflowInformation(GJaxbEdge current, GJaxbEdge finalFlow, GJaxbWfInformation wfi,
 	    GenericModelManager gemManager) {
+	createWorkflowInformation(current, finalFlow, wfi, gemManager, new HashSet<GJaxbEdge>());
+    }
+
+    private static void createWorkflowInformation(GJaxbEdge current, GJaxbEdge finalFlow, GJaxbWfInformation wfi,
+	    GenericModelManager gemManager, Set<GJaxbEdge> visited) {
 	// The edges are compared by reference, and the walk stops on reaching the end event's incoming
 	// edge, so the end event itself is never visited.
-	if (current != finalFlow) {
+	if (current != finalFlow && visited.add(current)) {
 	    try {
 		GJaxbNode st = current.getTarget();
 		System.out.println("st = " + st);
@@ -155,7 +165,7 @@ public class WFEventConvertor {
 		// length.
 		for (Iterator iterator = findSequenceFlow(gemManager.findOutputEdgesOfNode(st)).iterator(); iterator.hasNext();) {
 		    GJaxbEdge edge = (GJaxbEdge) iterator.next();
-		    createWorkflowInformation(edge, finalFlow, wfi, gemManager);
+		    createWorkflowInformation(edge, finalFlow, wfi, gemManager, visited);
 		}
 	    } catch (Throwable e) {
 		e.printStackTrace();
