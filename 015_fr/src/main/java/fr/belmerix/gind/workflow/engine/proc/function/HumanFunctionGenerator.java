@@ -190,6 +190,7 @@ public class HumanFunctionGenerator extends AbstractFunctionGenerator {
 				}			
 			}
 		});
+        executor.shutdown();
     }
    
     
