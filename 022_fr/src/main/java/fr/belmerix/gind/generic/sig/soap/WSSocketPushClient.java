@@ -41,7 +41,7 @@ public class WSSocketPushClient {
         ClientEndpointConfig cec = ClientEndpointConfig.Builder.create().build();
 
         WebSocketContainer client = ContainerProvider.getWebSocketContainer();
-        client.connectToServer(new Endpoint() {
+        Session wsSession = client.connectToServer(new Endpoint() {
 
             @Override
             public void onOpen(Session session, EndpointConfig config) {
@@ -69,7 +69,11 @@ public class WSSocketPushClient {
             }
         }, cec, new URI("ws://" + host + ":" + port + "/ws/pubsub/" + topic + "?X-Atmosphere-tracking-id=0&X-Atmosphere-Framework=2.0.3-jquery&X-Atmosphere-Transport=websocket&X-Cache-Date=0&Content-Type=application/json&X-atmo-protocol=true"));
 
-        messageLatch.await(100, TimeUnit.SECONDS);
+        try {
+            messageLatch.await(100, TimeUnit.SECONDS);
+        } finally {
+            wsSession.close();
+        }
     }
 
     /**
