@@ -202,9 +202,13 @@ public class CEPClientRunner {
             });
 
             // wait for rule output notification
+            long deadline = System.currentTimeMillis() + 60000L;
             while (notifyList.size() < assertCpt) {
-                // Polls once a second with no timeout. The call hangs if fewer than assertCpt
-                // notifications ever arrive.
+                // Polls once a second. The call fails if fewer than assertCpt notifications
+                // arrive within one minute.
+                if (System.currentTimeMillis() > deadline) {
+                    Assertions.fail("expected " + assertCpt + " rule output notifications, received " + notifyList.size());
+                }
                 Thread.sleep(1000);
                 System.out.print("-");
             }
