@@ -103,6 +103,7 @@ public class ConversionFromOldModel {
                         p.setLatitude(op.getLatitude());
                         p.setLongitude(op.getLongitude());
                         p.setAltitude(op.getAltitude());
+                        n.getGeolocation().getItemView().get(0).getArea().getPoint().add(p);
                     });
                 }
                 if (ON.getGeolocation().isSetPolyline()) {
@@ -118,6 +119,7 @@ public class ConversionFromOldModel {
                         p.setLatitude(op.getLatitude());
                         p.setLongitude(op.getLongitude());
                         p.setAltitude(op.getAltitude());
+                        n.getGeolocation().getItemView().get(0).getPolyline().getPoint().add(p);
                     });
                 }
                 if (ON.getGeolocation().isSetPredefinedShape()) {
