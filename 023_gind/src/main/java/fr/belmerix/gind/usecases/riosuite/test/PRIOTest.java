@@ -93,6 +93,7 @@ public class PRIOTest extends GindTest {
 			GJaxbGenericModel originalProcess = XMLJAXBContext.getInstance().unmarshallDocument(DOMUtil.getInstance().parse(processXml), GJaxbGenericModel.class);
 			Document dom = XMLJAXBContext.getInstance().marshallAnyElement(originalProcess);
 			File newProcessFile = File.createTempFile("newProcess", rangeStrategyName);
+			newProcessFile.deleteOnExit();
 			FileUtil.setContents(newProcessFile, XMLPrettyPrinter.print(dom));
 			FileUtils.copyFile(newProcessFile, this.processPrio);
 
@@ -224,7 +225,7 @@ public class PRIOTest extends GindTest {
 		Execution[] ee = execution.getAllChildExecutionsRecursively();
 		LOG.debug(execution.getName() + " " + execution.getStatus() + " on node: " + execution.getCurrentNode().getName());
 		for (int i = 0; i < ee.length; i++) {
-			LOG.debug(ee[i].getName() + " " + ee[i].getStatus() + " on node: " + execution.getCurrentNode().getName());
+			LOG.debug(ee[i].getName() + " " + ee[i].getStatus() + " on node: " + ee[i].getCurrentNode().getName());
 		}
 		Assertions.assertEquals(0, Arrays.asList(execution.getAllChildExecutionsRecursively()).stream().filter(ex -> !ex.getStatus().equals(Execution.Status.ENDED)).peek(eee -> LOG.debug("PROBLEM WITH THESE EXECUTIONS " + eee.getName() + " " + eee.getStatus())).count());
 		if (execution.getAllChildExecutionsRecursively().length > 0)
