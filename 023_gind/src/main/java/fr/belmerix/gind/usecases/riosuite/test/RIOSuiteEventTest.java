@@ -68,7 +68,7 @@ public class RIOSuiteEventTest extends RIOSuiteTest {
      * none.
      */
     private <T> T findWebservice(Class<T> type) {
-        return bundle.getWebservices().stream().filter(type::isInstance).findFirst().orElse(null);
+        return bundle.getWebservices().stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
     }
 
     /**
