@@ -157,6 +157,9 @@ public abstract class RIOSuiteRuntimeTest extends RIOSuiteTest {
     public String createNotifierForHumanTaskEvent(DWUser user, Map<String, Map.Entry<String, String>> humanAnswers) throws Exception {
         String notifierClientAddress = callbackAddress;
         HumanTaskTestNotifierClient notifier = new HumanTaskTestNotifierClient(notifierClientAddress, humanAnswers, user, bundle);
+        if (humanTaskconsumer != null) {
+            humanTaskconsumer.stop();
+        }
         humanTaskconsumer = new NotificationConsumerWebService();
         humanTaskconsumer.start(new HashMap<String, Object>() {{
             put("host", "0.0.0.0");
