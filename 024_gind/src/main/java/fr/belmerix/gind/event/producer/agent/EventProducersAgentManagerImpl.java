@@ -114,6 +114,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.namespace.QName;
 
@@ -132,7 +133,7 @@ public class EventProducersAgentManagerImpl implements EventProducerAgentManager
     private EventProducersAgentManagerWebService eventProducerAgentWebService = null;
     private EventBroker broker = null;
     // Map<collaboration:knowledgeSpace, Map<Url,Provider>>
-    private Map<String, Map<String, AbstractEventProducerAgent>> providerAgentsMap = new HashMap<String, Map<String, AbstractEventProducerAgent>>();
+    private Map<String, Map<String, AbstractEventProducerAgent>> providerAgentsMap = new ConcurrentHashMap<String, Map<String, AbstractEventProducerAgent>>();
 
     public EventProducersAgentManagerImpl(String address, EventProducersAgentManagerWebService eventProducerAgentWebService,
             String storageAddress, String brokerAddress) throws Exception {
@@ -255,7 +256,7 @@ public class EventProducersAgentManagerImpl implements EventProducerAgentManager
             String key = request.getCollaborationName() + ":" + request.getKnowledgeSpaceName();
 
             if (providerAgentsMap.get(key) == null) {
-                providerAgentsMap.put(key, new HashMap<>());
+                providerAgentsMap.put(key, new ConcurrentHashMap<>());
             }
 
             if (providerAgentsMap.get(key).get(producerAgent.getAddress()) != null) {
@@ -263,8 +264,8 @@ public class EventProducersAgentManagerImpl implements EventProducerAgentManager
                 producerAgent = providerAgentsMap.get(key).get(producerAgent.getAddress());
             } else {
                 providerAgentsMap.get(key).put(producerAgent.getAddress(), producerAgent);
+                producerAgent.getAgentHandler().setStatus(GJaxbStatusType.CREATED);
             }
-            producerAgent.getAgentHandler().setStatus(GJaxbStatusType.CREATED);
             if (request.isStartEventProducerAgent()) {
                 GJaxbStartEventProducerAgent startRequest = new GJaxbStartEventProducerAgent();
                 startRequest.setUrl(producerAgent.getAddress());
@@ -299,14 +300,16 @@ public class EventProducersAgentManagerImpl implements EventProducerAgentManager
                     + RegExpHelper.toRegexFriendlyName(GenericModelHelper.getName(producer.getDataSource()));
             Endpoint endpoint = eventProducerAgentWebService.findEndpointByQueryPath(producerAgentQueryPath);
 
-            if (endpoint.isPublished()) {
+            if (endpoint != null && endpoint.isPublished()) {
                 GJaxbStopEventProducerAgent request = new GJaxbStopEventProducerAgent();
                 request.setUrl(parameters.getUrl());
                 request.setCollaborationName(parameters.getCollaborationName());
                 request.setKnowledgeSpaceName(parameters.getKnowledgeSpaceName());
                 stopEventProducerAgent(request);
             }
-            endpoint.stop();
+            if (endpoint != null) {
+                endpoint.stop();
+            }
 
             providerAgentsMap.get(key).remove(parameters.getUrl());
             producer.getAgentHandler().setStatus(null);
@@ -397,7 +400,7 @@ public class EventProducersAgentManagerImpl implements EventProducerAgentManager
                     .iterator(); iterator.hasNext();) {
                 Map.Entry<String, AbstractEventProducerAgent> entry = iterator.next();
                 String providerUrl = entry.getKey();
-                if (providerUrl.contains(queryPath)) {
+                if (providerUrl.endsWith(queryPath)) {
                     provider = entry.getValue();
                     break;
                 }
@@ -759,7 +762,9 @@ public class EventProducersAgentManagerImpl implements EventProducerAgentManager
             realDs.getDataSource().setId(producerAgent.getDataSource().getId());
             realDs.getDataSource().setName(GenericModelHelper.getName(producerAgent.getDataSource()));
 
-            for (GJaxbDatasetHandler datasetHandler : producerAgent.getAgentHandler().getSimulation().getDatasetHandler()) {
+            for (GJaxbDatasetHandler datasetHandler : producerAgent.getAgentHandler().isSetSimulation()
+                    ? producerAgent.getAgentHandler().getSimulation().getDatasetHandler()
+                    : new ArrayList<GJaxbDatasetHandler>()) {
                 Document xml = XMLJAXBContext.getInstance().marshallAnyElement(datasetHandler.getDataset());
                 GJaxbDatasetInfo di = new GJaxbDatasetInfo();
                 di.setName(datasetHandler.getName());
