@@ -62,6 +62,7 @@ import gind.org.w3._2005._08.addressing.GJaxbEndpointReferenceType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -72,6 +73,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import javax.xml.datatype.XMLGregorianCalendar;
@@ -121,6 +123,7 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 	protected Map<String, Object> pausesObjects = new ConcurrentHashMap<>();
 	protected Map<String, Boolean> pauses = new ConcurrentHashMap<>();
 	protected Map<String, Boolean> stops = new ConcurrentHashMap<>();
+	private Map<String, Future<?>> replays = new ConcurrentHashMap<>();
 	protected GJaxbModeType mode = null;
 	protected GJaxbAgentHandler agentHandler = null;
 	protected List<Consumer> consumersFound = null;
@@ -129,7 +132,7 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 	/**
 	 * Topic, then dataset name, then the prepared event elements.
 	 */
-	protected Map<QName, Map<String, List<Element>>> datasetsMap = new HashMap<>();
+	protected Map<QName, Map<String, List<Element>>> datasetsMap = Collections.synchronizedMap(new HashMap<>());
 	protected String collaborationName = null;
 	protected String knowledgeSpaceName = null;
 	protected InfluxDBClient influxDbclient = null;
@@ -325,12 +328,12 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 	 */
 	public void pauseDataSetOnTopic(final String datasetName, GJaxbDatasetHandler newDatasetHandler) throws Exception {
 		if (stops.get(datasetName) == null || stops.get(datasetName) == false) {
+			pauses.put(datasetName, true);
 			Object pauseObject = pausesObjects.get(datasetName);
 			if (pauseObject == null) {
 				pauseObject = new Object();
 				pausesObjects.put(datasetName, pauseObject);
 			}
-			pauses.put(datasetName, true);
 		}
 		return;
 	}
@@ -353,10 +356,15 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 	}
 
 	/**
-	 * With a pause monitor present, a paused replay is resumed; otherwise a new replay thread is
-	 * started from the first event.
+	 * With a pause monitor present, a paused replay is resumed; otherwise, unless a replay is still
+	 * running, a new replay thread is started from the first event.
 	 */
 	public void playDataSetOnTopic(final String datasetName, GJaxbDatasetHandler newDatasetHandler, final String collaborationName, final String knowledgeSpaceName) throws Exception {
+		// A stopped replay that has not ended yet is awaited before the stop flag is reset.
+		Future<?> previous = replays.get(datasetName);
+		if (previous != null && !previous.isDone() && Boolean.TRUE.equals(stops.get(datasetName))) {
+			previous.get();
+		}
 		// Set before any replay starts. The replay loops unbox this Boolean with == false or ==
 		// true, so a missing entry would throw a NullPointerException.
 		stops.put(datasetName, false);
@@ -366,7 +374,7 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 			synchronized (pauseObject) {
 				pauseObject.notify();
 			}
-		} else {
+		} else if (previous == null || previous.isDone()) {
 			Integer period = null;
 			List<Long> time = null;
 			// The dataset must have been added first. An unknown name yields null here and fails
@@ -422,7 +430,7 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 			if (period != null) {
 				final int periodThread = period;
 				ExecutorService service = Executors.newCachedThreadPool();
-				service.execute(new Runnable() {
+				replays.put(datasetName, service.submit(new Runnable() {
 					@Override
 					public void run() {
 						try {
@@ -453,14 +461,15 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 								// pause would be set to true, which will stop the thread after having send the
 								// current evt
 								if (pausesObjects.get(datasetName) != null) {
-									pauses.put(datasetName, true);
 									System.out.println("PLAY FUNC WHILE setting pause to true for topic " + datasetName);
 									Object pause = pausesObjects.get(datasetName);
 									synchronized (pause) {
 										// Woken either by play, which resumes sending, or by stop,
 										// which set the stop flag so the loop ends. The monitor is
 										// then removed so the next breakpoint creates a fresh one.
-										pause.wait();
+										while (Boolean.TRUE.equals(pauses.get(datasetName))) {
+											pause.wait();
+										}
 										pausesObjects.remove(datasetName);
 									}
 								}
@@ -471,7 +480,7 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 						}
 
 					}
-				});
+				}));
 
 			} else if (time != null) {
 				// Frequency times are absolute offsets from the start, in milliseconds. Only the
@@ -481,7 +490,7 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 				final List<Long> times = time;
 				ExecutorService service = Executors.newSingleThreadExecutor();
 
-				service.execute(new Runnable() {
+				replays.put(datasetName, service.submit(new Runnable() {
 					@Override
 					public void run() {
 						Long t1 = 0L;
@@ -517,10 +526,11 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 								}
 								if (pausesObjects.get(datasetName) != null) {
 									System.out.println("PLAY FUNC FOR setting pause to true for topic " + datasetName);
-									pauses.put(datasetName, true);
 									Object pause = pausesObjects.get(datasetName);
 									synchronized (pause) {
-										pause.wait();
+										while (Boolean.TRUE.equals(pauses.get(datasetName))) {
+											pause.wait();
+										}
 										pausesObjects.remove(datasetName);
 									}
 								}
@@ -535,7 +545,8 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 							}
 						}
 					}
-				});
+				}));
+				service.shutdown();
 			}
 		}
 		return;
@@ -593,13 +604,8 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 			// Replay threads of different datasets can send at the same time. Locking the notifier
 			// serializes the updates of consumersFound and cpt.
 			synchronized (notifier) {
-				// The first send discovers the consumers and caches them. Once the cache is
-				// non-empty, every later send passes that list explicitly.
-				if (consumersFound != null && !consumersFound.isEmpty()) {
-					notifier.sendNotificationOnTopic(payload, t, consumersFound, context);
-				} else {
-					consumersFound = notifier.sendNotificationOnTopic(payload, t, context);
-				}
+				// Each send discovers the current consumers of its topic.
+				consumersFound = notifier.sendNotificationOnTopic(payload, t, context);
 				cpt = cpt + consumersFound.size();
 			}
 		}
@@ -611,16 +617,15 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 
 	/**
 	 * Writes are chained so they reach InfluxDB in the order events were sent. The method is
-	 * synchronized so two threads cannot both start a new chain. If one write throws, every stage
-	 * chained after it completes exceptionally without running, so no later event of this agent is
-	 * stored.
+	 * synchronized so two threads cannot both start a new chain. A write that throws does not keep
+	 * the writes chained after it from running.
 	 */
 	private  synchronized void historize(Document payload, String collaborationName, String knowledgeSpaceName, List<QName> topics) throws Exception {
 		if (agentHandler.getProducerAgentUIConfiguration() != null && agentHandler.getProducerAgentUIConfiguration().getStorageConfiguration() != null) {
 			if (influxFuture == null) {
 				influxFuture = CompletableFuture.supplyAsync(() -> writeToInfluxDB(payload, collaborationName, knowledgeSpaceName, topics));
 			} else {
-				influxFuture = influxFuture.thenApply(r -> writeToInfluxDB(payload, collaborationName, knowledgeSpaceName, topics));
+				influxFuture = influxFuture.handle((r, e) -> writeToInfluxDB(payload, collaborationName, knowledgeSpaceName, topics));
 			}
 		}
 	}
@@ -737,22 +742,22 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 	public abstract void deconnectOnRealProducer() throws Exception;
 
 	public GJaxbDatasetHandler addDataset(GJaxbDataset dataset) throws Exception {
+		if (dataset.getName().isBlank()) {
+			throw new Exception("Dataset must be have a name");
+		}
 		GJaxbDatasetHandler newDatasetHandler = findDatasetHandlerByName(dataset.getName());
 		if (newDatasetHandler == null) {
 			newDatasetHandler = new GJaxbDatasetHandler();
 			agentHandler.getSimulation().getDatasetHandler().add(newDatasetHandler);
 		}
-		if (dataset.getName().isBlank()) {
-			throw new Exception("Dataset must be have a name");
-		}
 		newDatasetHandler.setName(dataset.getName());
-		newDatasetHandler.setTopicToSubscribe(dataset.getTopicToSubscribe());
 		if(dataset.getTopicToSubscribe()==null){
 			String protocol = GenericModelHelper.findProperty("protocol", dataSource.getProperty()).getValue();
 			if ("json connector".equals(protocol.toLowerCase())) {
 				dataset.setTopicToSubscribe(JSONConnectorEventProducerAgent.SENSOR_TOPIC);
 			}
 		}
+		newDatasetHandler.setTopicToSubscribe(dataset.getTopicToSubscribe());
 		newDatasetHandler.setDataset(dataset);
 		if (!newDatasetHandler.getDataset().isSetDatasetConfiguration()) {
 			newDatasetHandler.getDataset().setDatasetConfiguration(new GJaxbDatasetConfiguration());
@@ -771,10 +776,7 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 				@Override
 				public void run() {
 					try {
-						if (datasetsMap.get(fdh.getTopicToSubscribe()) == null) {
-							datasetsMap.put(fdh.getTopicToSubscribe(), new HashMap<>());
-						}
-						datasetsMap.get(fdh.getTopicToSubscribe()).put(dataset.getName(), createXMLElementsFromDataset(dataset));
+						datasetsMap.computeIfAbsent(fdh.getTopicToSubscribe(), k -> Collections.synchronizedMap(new HashMap<>())).put(dataset.getName(), createXMLElementsFromDataset(dataset));
 					} catch (Exception e) {
 						e.printStackTrace();
 						// The exception only ends this background task; addDataset has already
@@ -783,6 +785,7 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 					}
 				}
 			});
+			service.shutdown();
 		}
 		newDatasetHandler.setDatasetSize(getDatasetSize(dataset));
 		return newDatasetHandler;
@@ -912,7 +915,6 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 						}
 						try {
 							GJaxbApplyPredefinedLabelMethodResponse response = interpretationClient.applyPredefinedLabelMethod(request);
-							hasLabelField=true;
 							JSONArray newLabels = getMethodsAndLabels(response.getPredefinedLabelMethodReturn());
 							// New label rows come first, then the older rows. The old value must
 							// be a JSON array of arrays; otherwise this throws, the catch below
@@ -924,6 +926,7 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 								}
 							}
 							businessFields.put("Labels", newLabels.toString());
+							hasLabelField=true;
 						}catch(Exception e) {
 							e.printStackTrace();
 						}
