@@ -91,6 +91,7 @@ public class JSONConnectorEventProducerAgent extends AbstractEventProducerAgent 
 	@Override
 	public void destroy() throws Exception {
 		if (WEB_APP != null) {
+			WEB_APP.shutdownNow();
 			WEB_APP = null;
 		}
 	}
