@@ -35,6 +35,7 @@ import jakarta.xml.ws.BindingType;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -445,20 +446,30 @@ public class TwitterEventProducerAgent extends AbstractEventProducerAgent {
 		String encoding = Base64.getEncoder().encodeToString((login + ":" + pwd).getBytes("UTF-8"));
 
 		Client client = ClientBuilder.newClient();
-		WebTarget webTarget = client.target(url);
-		Invocation.Builder invocationBuilder = webTarget.request(MediaType.WILDCARD_TYPE);
-		invocationBuilder.header("Authorization", "Basic " + encoding);
-		// The body is streamed straight from the source URL. Errors from opening it propagate to
-		// onStatus, which handles FileNotFoundException and IOException.
-		Response responseRest = invocationBuilder.put(Entity.entity(mediaUrl.openStream(), MediaType.WILDCARD_TYPE));
-		System.out.println("resp: " + responseRest);
-		System.out.println("resp status: " + responseRest.getStatus());
-		System.out.println();
-		// Only 200 and 201 count as success; any other status throws.
-		if (responseRest.getStatus() == 200 || responseRest.getStatus() == 201) {
-			return url;
-		} else {
-			throw new Exception("Impossoble to copy file in nexus");
+		try {
+			WebTarget webTarget = client.target(url);
+			Invocation.Builder invocationBuilder = webTarget.request(MediaType.WILDCARD_TYPE);
+			invocationBuilder.header("Authorization", "Basic " + encoding);
+			// The body is streamed straight from the source URL. Errors from opening it propagate to
+			// onStatus, which handles FileNotFoundException and IOException.
+			try (InputStream mediaStream = mediaUrl.openStream()) {
+				Response responseRest = invocationBuilder.put(Entity.entity(mediaStream, MediaType.WILDCARD_TYPE));
+				try {
+					System.out.println("resp: " + responseRest);
+					System.out.println("resp status: " + responseRest.getStatus());
+					System.out.println();
+					// Only 200 and 201 count as success; any other status throws.
+					if (responseRest.getStatus() == 200 || responseRest.getStatus() == 201) {
+						return url;
+					} else {
+						throw new Exception("Impossoble to copy file in nexus");
+					}
+				} finally {
+					responseRest.close();
+				}
+			}
+		} finally {
+			client.close();
 		}
 	}
 
