@@ -139,8 +139,8 @@ public class DistanceTimeMatrix {
 			double altitude2 = destination.getPoint().getAltitude();
 
 			// Calcul distance en km
-			double dist = 6380 * Math.acos(Math.sin(phi1) * Math.sin(phi2)
-					+ Math.cos(phi1) * Math.cos(phi2) * Math.cos(lambda1 - lambda2));
+			double dist = 6380 * Math.acos(Math.min(1, Math.max(-1, Math.sin(phi1) * Math.sin(phi2)
+					+ Math.cos(phi1) * Math.cos(phi2) * Math.cos(lambda1 - lambda2))));
 
 			// Treats surface distance and altitude difference as the two sides of a right triangle
 			// and takes the hypotenuse.
@@ -192,11 +192,13 @@ public class DistanceTimeMatrix {
 			MAPQUEST_CALLS++;
 			if (response.getStatus() != 200) {
 				String error = response.readEntity(String.class);
+				client.close();
 				System.out.println("Error from Server .... \n");
 				System.out.println(error);
 				throw new Exception("Failed on OSM Server (HTTP error code : " + response.getStatus() + ") : " + error);
 			}
 			String output = response.readEntity(String.class);
+			client.close();
 			LOG.debug("MapQuest response (" + MAPQUEST_CALLS + ") " + output);
 			// JSON
 			JSONObject jsonAPI = new JSONObject(output);
@@ -274,6 +276,7 @@ public class DistanceTimeMatrix {
 			OPENROUTESERVICE_CALLS++;
 			if (response.getStatus() != 200) {
 				String error = response.readEntity(String.class);
+				client.close();
 				System.out.println("Error from Server .... \n");
 				System.out.println(error);
 				if (response.getStatus() == 429) {
@@ -288,6 +291,7 @@ public class DistanceTimeMatrix {
 				throw new Exception("Failed on OSM Server (HTTP error code : " + response.getStatus() + ") : " + error);
 			}
 			String output = response.readEntity(String.class);
+			client.close();
 			LOG.debug("OpenRouteService Response (" + OPENROUTESERVICE_CALLS + ") " + output);
 
 			JSONObject jsonAPI = new JSONObject(output);
@@ -336,15 +340,17 @@ public class DistanceTimeMatrix {
 	 * @return
 	 */
 	private GJaxbPair findInCachedMatrix(GJaxbLocalization departure, GJaxbLocalization destination) {
-		Iterator<GJaxbPair> it = cache.iterator();
+		synchronized (cache) {
+			Iterator<GJaxbPair> it = cache.iterator();
 
-		while (it.hasNext()) {
-			GJaxbPair pair = it.next();
+			while (it.hasNext()) {
+				GJaxbPair pair = it.next();
 
-			// Matching uses equals on both localizations and respects direction, so A->B and B->A
-			// are cached as separate entries.
-			if (pair.getLocalizationStart().getLocalization().equals(departure) && pair.getLocalizationEnd().getLocalization().equals(destination)) {
-				return pair;
+				// Matching uses equals on both localizations and respects direction, so A->B and B->A
+				// are cached as separate entries.
+				if (pair.getLocalizationStart().getLocalization().equals(departure) && pair.getLocalizationEnd().getLocalization().equals(destination)) {
+					return pair;
+				}
 			}
 		}
 		return null;
