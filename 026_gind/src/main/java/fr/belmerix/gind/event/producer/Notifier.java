@@ -227,7 +227,7 @@ public class Notifier {
 		String value = splitter[1].strip().stripIndent();
 		// Lets "tags:red" match "tags:[blue,red]": the value may follow other items in the array
 		// that opens after the key.
-		String regexp = Pattern.quote(key) + "\\s*:\\s*\\[[^\\[]*" + Pattern.quote(value) + ".*\\]";
+		String regexp = Pattern.quote(key) + "\\s*:\\s*\\[[^\\[\\]]*" + Pattern.quote(value) + ".*\\]";
 		Pattern pattern = Pattern.compile(regexp);
 		Matcher matcher = pattern.matcher(tmpPayloadInString);
 		boolean matchFound = matcher.find();
