@@ -83,9 +83,8 @@ public abstract class GenericApplicationService extends Application<Configuratio
 		}
 
 		// load logger configuration
-		try {
-			InputStream configFile = Thread.currentThread().getContextClassLoader()
-					.getResourceAsStream("logger.properties");
+		try (InputStream configFile = Thread.currentThread().getContextClassLoader()
+					.getResourceAsStream("logger.properties")) {
 
 			LogManager.getLogManager().readConfiguration(configFile);
 			System.out.println("Configuration file open: "
@@ -364,6 +363,10 @@ public abstract class GenericApplicationService extends Application<Configuratio
 		if (environment != null && environment.getApplicationContext() != null
 				&& environment.getApplicationContext().getServer() != null)
 			environment.getApplicationContext().getServer().stop();
+		if (this.websocketCommandServer != null) {
+			this.websocketCommandServer.stop();
+			this.websocketCommandServer = null;
+		}
 		stopEmbeddedMongDB();
 	}
 }
