@@ -40,7 +40,7 @@ public class GindWebApplicationException extends WebApplicationException {
 			"</body></html>";
 
 	public GindWebApplicationException(Exception e, Response.Status status, Method method) {
-		super(Response.status(status).entity(printError(e, status, method)).type(MediaType.TEXT_PLAIN_TYPE).build());
+		super(Response.status(status).entity(printError(e, status, method)).type(MediaType.TEXT_HTML_TYPE).build());
 	}
 
 	/**
