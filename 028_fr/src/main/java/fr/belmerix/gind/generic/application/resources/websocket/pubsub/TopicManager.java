@@ -65,7 +65,11 @@ public class TopicManager {
 		// the list while iterating it would throw ConcurrentModificationException.
 		List<Endpoint> endpointsToRemote = new ArrayList();
 		if (endpoints != null && !endpoints.isEmpty()) {
-			for (Endpoint p : endpoints) {
+			List<Endpoint> endpointsCopy;
+			synchronized (this) {
+				endpointsCopy = new ArrayList<Endpoint>(endpoints);
+			}
+			for (Endpoint p : endpointsCopy) {
 				try {
 					Future<Void> future = p.getSession().getRemote().sendStringByFuture(message);
 					// Each send waits at most 3 seconds, and a timeout counts as a failure, so
@@ -83,18 +87,22 @@ public class TopicManager {
 		}
 		if (!endpointsToRemote.isEmpty()){
 			endpointsToRemote.forEach((ep) ->{
-				endpoints.remove(ep);
+				synchronized (this) {
+					endpoints.remove(ep);
+				}
 				EndpointHandler.getInstance().removeByInstance(ep);
 			});
 		}
 	}
 
-	public void removeEndpoint(Endpoint endpoint) {
-		for (Map.Entry<String, List<Endpoint>> entry : topicsMap.entrySet()) {
-			if (entry.getValue().contains(endpoint)) {
-				entry.getValue().remove(endpoint);
-				// Stops at the first topic holding the endpoint.
-				break;
+	public synchronized void removeEndpoint(Endpoint endpoint) {
+		synchronized (topicsMap) {
+			for (Map.Entry<String, List<Endpoint>> entry : topicsMap.entrySet()) {
+				if (entry.getValue().contains(endpoint)) {
+					entry.getValue().remove(endpoint);
+					// Stops at the first topic holding the endpoint.
+					break;
+				}
 			}
 		}
 	}
