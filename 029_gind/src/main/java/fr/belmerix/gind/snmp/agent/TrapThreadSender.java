@@ -62,11 +62,11 @@ public class TrapThreadSender implements Runnable {
 			int compare = comparator.compare((Number) valueObj, Double.parseDouble(value));
 
 			boolean sendAlert = false;
-			if (compare == 1 && (operation.equals(">") || operation.equals(">=") || operation.equals("=="))) {
+			if (compare == 1 && (operation.equals(">") || operation.equals(">=") || operation.equals("!="))) {
 				sendAlert = true;
-			} else if (compare == 0 && (operation.equals(">") || operation.equals("<") || operation.equals("!="))) {
+			} else if (compare == 0 && (operation.equals("==") || operation.equals(">=") || operation.equals("<="))) {
 				sendAlert = true;
-			} else if (compare == -1 && (operation.equals("<") || operation.equals("<=") || operation.equals("=="))) {
+			} else if (compare == -1 && (operation.equals("<") || operation.equals("<=") || operation.equals("!="))) {
 				sendAlert = true;
 			}
 
@@ -94,9 +94,9 @@ public class TrapThreadSender implements Runnable {
 	private Comparator<Number> getNumberComparator() {
 		return new Comparator<Number>() {
 			public int compare(Number o1, Number o2) {
-				if (o1.floatValue() < o2.floatValue()) {
+				if (o1.doubleValue() < o2.doubleValue()) {
 					return -1;
-				} else if (o1.floatValue() > o2.floatValue()) {
+				} else if (o1.doubleValue() > o2.doubleValue()) {
 					return 1;
 				} else {
 					return 0;
