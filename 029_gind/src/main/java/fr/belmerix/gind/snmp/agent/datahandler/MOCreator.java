@@ -76,7 +76,7 @@ public class MOCreator {
 		} else if (type == GJaxbTypeType.INTEGER_32) {
 			return getVariable(Integer.parseInt(value));
 		} else if (type == GJaxbTypeType.DATE_AND_TIME) {
-			SimpleDateFormat formatter = new SimpleDateFormat("YYYY-MM-dd HH:mm:ss.S");
+			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
 			return getVariable(formatter.parse(value));
 		}
 		return null;
