@@ -10,7 +10,7 @@ import org.snmp4j.smi.OID;
 public class HrSWRunTable extends AbstractTable {
 
 	private List<HrSWRunEntry> tables = null;
-	public static final OID hrSWRunTable = new OID(".1.3.6.1.2.1.2.2.1");
+	public static final OID hrSWRunTable = new OID(".1.3.6.1.2.1.25.4.2.1");
 
 	/**
 	 * Without a list the table has columns but no rows.
