@@ -81,6 +81,7 @@ public class BasicsMetrics extends AbstractMetrics {
 					parameters = Arrays.asList(params).toString();
 				} catch (Exception e) {
 					// arguments not readable for this process
+					parameters = "";
 				}
 
 				if (state.getState() == 'R') {
@@ -96,7 +97,9 @@ public class BasicsMetrics extends AbstractMetrics {
 					status = HrSWRunEntry.Status.INVALID;
 				} else if (state.getState() == 'Z') {
 					// Zombie
-					status = HrSWRunEntry.Status.RUNNABLE;
+					status = HrSWRunEntry.Status.INVALID;
+				} else {
+					status = HrSWRunEntry.Status.INVALID;
 				}
 
 				// The path is not looked up, and every process is reported as an application.
@@ -136,12 +139,14 @@ public class BasicsMetrics extends AbstractMetrics {
 					ProcCpu procCpu = sigar.getProcCpu(pid);
 					cpu = (int) procCpu.getTotal();
 				} catch (Exception e) {
+					cpu = 0;
 				}
 
 				try {
 					ProcMem procMem = sigar.getProcMem(pid);
-					mem = (int) procMem.getSize();
+					mem = (int) (procMem.getSize() / 1024);
 				} catch (Exception e) {
+					mem = 0;
 				}
 
 				HrSWRunPerfEntry row = new HrSWRunPerfEntry(cpu, mem);
