@@ -106,7 +106,7 @@ public class ProcessClient implements DeploymentServicePortType {
 			}
 
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw e;
 		}
 
 		return this.deploy(workflowEngineName, bOut, null, collaborationName, knowledgeSpaceName);
@@ -163,7 +163,7 @@ public class ProcessClient implements DeploymentServicePortType {
 						.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbDeployResponse.class);
 				return response.getResponse();
 			} catch (Exception e) {
-				throw new UndeployFault(e.getMessage(), null, e);
+				throw new DeployFault(e.getMessage(), null, e);
 			}
 		}
 
