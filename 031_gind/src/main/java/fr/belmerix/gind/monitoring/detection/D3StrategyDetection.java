@@ -76,15 +76,17 @@ public class D3StrategyDetection extends AbstractDetection<Map<String, Object>> 
 	public ResultConcept<Map<String, Object>> compareNodes(GJaxbNode expected, GJaxbNode field) {
 		ResultConcept<Map<String, Object>> res = new ResultConcept<>();
 		res.setResult(new HashMap<String, Object>());
-		// The node's type must name a concept in the matrix that has the matching cost set. An
-		// added node is priced by the field node's type.
+		// The node's type must name a concept in the matrix that has the matching cost set, except
+		// for an added node, which is priced by the field node's type when it has a concept.
 		if (expected == null && field != null) {
 			res.setIdField(field.getId());
 			res.setIdExpected(null);
 			GJaxbConcept concept = findConceptInMatrix(field.getType());
 			// The result map is fresh and empty, so v is always null here and the entry is just
-			// the concept's addition cost.
-			res.getResult().compute("addition", (k, v) -> v == null ? concept.getAdditionCost() : (float) v + concept.getAdditionCost());
+			// the concept's addition cost; without a concept no entry is added.
+			if (concept != null) {
+				res.getResult().compute("addition", (k, v) -> v == null ? concept.getAdditionCost() : (float) v + concept.getAdditionCost());
+			}
 			return res;
 
 		} else if (expected != null && field == null) {
