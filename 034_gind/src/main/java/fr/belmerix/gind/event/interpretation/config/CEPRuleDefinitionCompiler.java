@@ -204,8 +204,8 @@ public final class CEPRuleDefinitionCompiler {
                 for (GJaxbCepStreamAttributeType attribute : source.getAttribute()) {
                     attributes.add(attribute.getName() + " " + attribute.getType());
                 }
-                // A non-null stream name wins over the event type.
-                String streamName = source.getStreamName() == null ? source.getEventType() : source.getStreamName();
+                // A non-blank stream name wins over the event type.
+                String streamName = source.getStreamName() == null || source.getStreamName().isBlank() ? source.getEventType() : source.getStreamName();
                 streams.add("define stream " + streamName + " (" + attributes + ");");
             }
         }
@@ -256,13 +256,15 @@ public final class CEPRuleDefinitionCompiler {
         String field = phase.getTrigger().getField();
         String trigger;
         if (phase.getTrigger().getType() == GJaxbCepTriggerType.STATE_TRANSITION) {
-            // Only e1 is filtered by sensor type and nature, always on the dedicated nature
-            // column. e2 only needs the same cleaned correlation id and the target value. The from
+            // Only e1 is filtered by sensor type and nature, on the nature column of the source's
+            // sensor type. e2 only needs the same cleaned correlation id and the target value. The from
             // and to values are inserted as raw query text, so string values must carry their own
             // quotes.
             trigger = "every(e1=" + streamName + "[e1." + field + " == " + phase.getTrigger().getFrom()
                     + " and str:equalsIgnoreCase(e1.sensorType, '" + source.getSensorType()
-                    + "') and str:equalsIgnoreCase(e1.sensorNature__dedicatedNature, '" + source.getSensorNature() + "')])"
+                    + "') and str:equalsIgnoreCase(e1.sensorNature__"
+                    + (source.getSensorType() == null ? "dedicated" : source.getSensorType().toLowerCase())
+                    + "Nature, '" + source.getSensorNature() + "')])"
                     + "->(e2=" + streamName + "[str:equalsIgnoreCase(util:cleanId(e1." + phase.getTrigger().getCorrelationField()
                     + "), util:cleanId(e2." + phase.getTrigger().getCorrelationField()
                     + ")) and e2." + field + " == " + phase.getTrigger().getTo() + "])";
