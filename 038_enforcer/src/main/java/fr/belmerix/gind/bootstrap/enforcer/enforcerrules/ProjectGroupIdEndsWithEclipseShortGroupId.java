@@ -16,7 +16,7 @@ public class ProjectGroupIdEndsWithEclipseShortGroupId  extends AbstractRule {
 		final String groupId = (String) helper.evaluate("${project.groupId}");
 		if(groupId.startsWith(prefix)) {
 			// prod module
-			String path = new File(".").toString().replace("\\", "/");
+			String path = new File(".").getAbsolutePath().replace("\\", "/");
 			// replaceAll treats prefix as a regex, where each '.' matches any character. For
 			// example, 'fr.belmerix.gind.model' is accepted as 'backend.io.model', and 'bootstrap' is
 			// also accepted.
@@ -40,7 +40,7 @@ public class ProjectGroupIdEndsWithEclipseShortGroupId  extends AbstractRule {
 			} else if(path.contains("trunk/maven/thesis")) {
 				// then the PhD student is:
 				String phdStudentName = path.substring(path.indexOf("trunk/maven/thesis/") + "trunk/maven/thesis/".length());
-				phdStudentName = path.substring(0, phdStudentName.indexOf("/"));
+				phdStudentName = phdStudentName.substring(0, phdStudentName.indexOf("/"));
 				// thesis project
 				if((groupId.equals(ProjectConstants.COMMONS_GROUP_ID) && !groupId.replaceAll(prefix, "thesis."+phdStudentName).equals(eclipseShortGroupId))
 						|| (groupId.startsWith(ProjectConstants.COMMONS_GROUP_ID) && !groupId.replaceAll(prefix, "thesis."+phdStudentName+".").equals(eclipseShortGroupId))) {
