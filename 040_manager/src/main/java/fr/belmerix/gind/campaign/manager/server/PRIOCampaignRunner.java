@@ -177,7 +177,9 @@ public class PRIOCampaignRunner extends AbstractCampaignRunner {
         };
         // Each call creates its own single-thread executor, so two loads never share a worker.
         ExecutorService service = Executors.newSingleThreadExecutor();
-        return service.submit(scenarioFutur);
+        Future<EvaluatorResult> future = service.submit(scenarioFutur);
+        service.shutdown();
+        return future;
     }
 
     /**
@@ -334,12 +336,16 @@ public class PRIOCampaignRunner extends AbstractCampaignRunner {
             // errorMessage stays unset. Stack traces are wrapped in CDATA.
             if (e instanceof SOAPFaultException) {
                 SOAPFault sf = ((SOAPFaultException) e).getFault();
-                NodeList nl = sf.getDetail().getElementsByTagNameNS("http://www.emac.weltavo.fr", "workflowErrorDetails");
-                Element error = (Element) nl.item(0);
-                String message = DOMUtil.getInstance().findFirstElementByNs(error, new QName("http://www.emac.weltavo.fr", "message")).getTextContent();
-                String stacktrace = DOMUtil.getInstance().findFirstElementByNs(error, new QName("http://www.emac.weltavo.fr", "stacktrace")).getTextContent();
-                scenario.setErrorMessage(message);
-                scenario.setErrorStackTrace("<![CDATA[" + stacktrace + "]]>");
+                NodeList nl = sf.getDetail() != null ? sf.getDetail().getElementsByTagNameNS("http://www.emac.weltavo.fr", "workflowErrorDetails") : null;
+                Element error = nl != null ? (Element) nl.item(0) : null;
+                if (error != null) {
+                    String message = DOMUtil.getInstance().findFirstElementByNs(error, new QName("http://www.emac.weltavo.fr", "message")).getTextContent();
+                    String stacktrace = DOMUtil.getInstance().findFirstElementByNs(error, new QName("http://www.emac.weltavo.fr", "stacktrace")).getTextContent();
+                    scenario.setErrorMessage(message);
+                    scenario.setErrorStackTrace("<![CDATA[" + stacktrace + "]]>");
+                } else {
+                    scenario.setErrorStackTrace("<![CDATA[" + ExceptionUtils.getStackTrace(e) + "]]>");
+                }
             } else {
                 scenario.setErrorStackTrace("<![CDATA[" + ExceptionUtils.getStackTrace(e) + "]]>");
             }
@@ -475,16 +481,18 @@ public class PRIOCampaignRunner extends AbstractCampaignRunner {
 
             if (campaignManager.getContext().get("iosepe-command-service") != null && sendToRIOSIM) {
                 // Sending the result to the IOSIM
-                if (futurIosim == null) {
-                    // The first notification starts an async task. Later ones run after that first
-                    // task, each attached to it directly rather than to one another.
-                    futurIosim = CompletableFuture.runAsync(() -> {
-                        sendNotifToIosim(campaign.getId(), requestCmdResult);
-                    });
-                } else {
-                    futurIosim.thenRun(() -> {
-                        sendNotifToIosim(campaign.getId(), requestCmdResult);
-                    });
+                synchronized (this) {
+                    if (futurIosim == null) {
+                        // The first notification starts an async task. Later ones run after that first
+                        // task, each attached to it directly rather than to one another.
+                        futurIosim = CompletableFuture.runAsync(() -> {
+                            sendNotifToIosim(campaign.getId(), requestCmdResult);
+                        });
+                    } else {
+                        futurIosim.thenRun(() -> {
+                            sendNotifToIosim(campaign.getId(), requestCmdResult);
+                        });
+                    }
                 }
 
             }
