@@ -499,13 +499,16 @@ public class ScenarioAnalyzer {
 
         // 1. for each preventive strategies w risk scenarios , each corrective strategies w risk scenarios
         List<List<Object>> allScenarioPrevStratsAndRisks = this.cache_preventiveProceduresWithOrWithoutRiskScenario;
+        if (allScenarioPrevStratsAndRisks == null) {
+            allScenarioPrevStratsAndRisks = generatePreventiveStrategiesWithOrWithoutRiskScenarios(false).getScenariosNameFound();
+        }
         // Recomputed with add=false so nothing is queued a second time. This call also replaces
         // cache_correctiveProceduresWithRiskScenarios.
         List<List<Object>> allScenarioCorrStratsAndRisks = generateCorrectiveStrategiesWithRiskScenarios(false).getScenariosNameFound();
 
         List<List<Object>> preventiveAndCorrectiveStrategiesWithRiskScenarios = new ArrayList<>();
-        // Reads the list cached by generatePreventiveStrategiesWithOrWithoutRiskScenarios, so that
-        // step has to run earlier on the same analyzer.
+        // Reads the list cached by generatePreventiveStrategiesWithOrWithoutRiskScenarios. If that
+        // step did not run, it is computed above with add=false.
         for (List<Object> prevScenario : allScenarioPrevStratsAndRisks) {
             for (List<Object> corrScenario : allScenarioCorrStratsAndRisks) {
                 List<Object> newScenario = new ArrayList<>();
