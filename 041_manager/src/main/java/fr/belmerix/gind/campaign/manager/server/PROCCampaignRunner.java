@@ -211,6 +211,7 @@ public class PROCCampaignRunner extends AbstractCampaignRunner {
 		// or the failure.
 		ExecutorService service = Executors.newSingleThreadExecutor();
 		Future<EvaluatorResult> futur = service.submit(scenarioFutur);
+		service.shutdown();
 		return futur;
 	}
 
@@ -474,10 +475,12 @@ public class PROCCampaignRunner extends AbstractCampaignRunner {
 				}
 			}
 			if (campaignManager.getContext().get("ioda-command-service") != null && sendToRIODA) {
+				GJaxbGetResult requestCmdResultIoda = new GJaxbGetResult();
+				requestCmdResultIoda.setJsonResult(requestCmdResult.getJsonResult());
 				if (futurIoda == null) {
-					futurIoda = CompletableFuture.runAsync(() -> sendNotifToIoda(campaign.getId(), requestCmdResult));
+					futurIoda = CompletableFuture.runAsync(() -> sendNotifToIoda(campaign.getId(), requestCmdResultIoda));
 				} else {
-					futurIoda.thenRun(() -> sendNotifToIoda(campaign.getId(), requestCmdResult));
+					futurIoda.thenRun(() -> sendNotifToIoda(campaign.getId(), requestCmdResultIoda));
 				}
 			}
 		}
