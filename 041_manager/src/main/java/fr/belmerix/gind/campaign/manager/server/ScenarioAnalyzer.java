@@ -489,9 +489,12 @@ public class ScenarioAnalyzer {
 	public ScenarioAnalyzerResult generatePreventiveAndCorrectiveStrategiesWithRiskScenarios(boolean add) throws Exception {
 		int scenarioAddInQueue = 0;
 		int validScenario = 0;
-		// Reads the list left by the preventive step on this analyzer, so that step has to run
-		// before this one.
+		// Reads the list left by the preventive step on this analyzer; if that step has not run,
+		// it is computed here with add set to false, as the corrective list below.
 		List<List<Object>> allScenarioPrevStratsAndRisks = this.cache_preventiveStrategiesWithOrWithoutRiskScenario;
+		if (allScenarioPrevStratsAndRisks == null) {
+			allScenarioPrevStratsAndRisks = generatePreventiveStrategiesWithOrWithoutRiskScenarios(false).getScenariosNameFound();
+		}
 		// Recomputed with add set to false, so nothing is queued. This also overwrites
 		// cache_correctiveStrategiesWithRiskScenarios and can add an empty input request to
 		// deployers that had none.
@@ -750,16 +753,16 @@ public class ScenarioAnalyzer {
 		return choice;
 	}
 
-	// Cache of generated scenario names, keyed by the scenario hash code
-	private Map<Integer, String> cachedScenariosName = new HashMap<Integer, String>();
+	// Cache of generated scenario names, keyed by a copy of the scenario node list
+	private Map<List<Object>, String> cachedScenariosNameByList = new HashMap<List<Object>, String>();
 
 	/**
 	 * Generate the name of a scenario: preventive strategies, risks, then corrective strategies, each sorted by name.
 	 */
 	public String generateScenarioName(List<Object> combi) throws Exception {
-		// The cache key is the list hash code, which depends on element order. [A, B] and [B, A]
+		// The cache key is the list itself, which depends on element order. [A, B] and [B, A]
 		// are cached apart, but both get the same name because the parts are sorted below.
-		String scName = cachedScenariosName.get(combi.hashCode());
+		String scName = cachedScenariosNameByList.get(combi);
 		if (scName != null) {
 			return scName;
 		}
@@ -814,7 +817,7 @@ public class ScenarioAnalyzer {
 		} else {
 			list = "{}";
 		}
-		cachedScenariosName.put(combi.hashCode(), list);
+		cachedScenariosNameByList.put(new ArrayList<>(combi), list);
 		return list;
 	}
 
