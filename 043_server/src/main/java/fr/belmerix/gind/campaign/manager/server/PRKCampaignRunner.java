@@ -130,6 +130,7 @@ public class PRKCampaignRunner extends AbstractCampaignRunner {
                 }
             }
         });
+        service.shutdown();
     }
 
     @Override
@@ -260,24 +261,26 @@ public class PRKCampaignRunner extends AbstractCampaignRunner {
         campaign.setInputDeploymentInformation(null);
         scenario.setInputDeploymentInformation(null);
 
-        GJaxbGlobalCampaign gcampaign = new GJaxbGlobalCampaign();
-        gcampaign.setCampaign(campaign);
-        gcampaign.getScenario().add(scenario);
-        fr.belmerix.gind.websocket.command.GJaxbGetResult requestCmdResult = new fr.belmerix.gind.websocket.command.GJaxbGetResult();
-        // This socket id is per campaign, unlike the shared "campaignsDashboard" id used in
-        // runScenario.
-        requestCmdResult.setWebsocketId("campaignDashboard_" + campaign.getId());
-        requestCmdResult.setJsonResult(JSONJAXBContext.getInstance().marshallAnyElement(gcampaign));
         try {
-            sender.sendSoapRequest(SOAJAXBContext.getInstance().marshallAnyElement(requestCmdResult), (String)campaignManager.getContext().get("dw-prorisk-analyzer"), "http://www.emac.weltavo.fr/websocket/command/getResult");
-        } catch(Exception e) {
-            e.printStackTrace();
+            GJaxbGlobalCampaign gcampaign = new GJaxbGlobalCampaign();
+            gcampaign.setCampaign(campaign);
+            gcampaign.getScenario().add(scenario);
+            fr.belmerix.gind.websocket.command.GJaxbGetResult requestCmdResult = new fr.belmerix.gind.websocket.command.GJaxbGetResult();
+            // This socket id is per campaign, unlike the shared "campaignsDashboard" id used in
+            // runScenario.
+            requestCmdResult.setWebsocketId("campaignDashboard_" + campaign.getId());
+            requestCmdResult.setJsonResult(JSONJAXBContext.getInstance().marshallAnyElement(gcampaign));
+            try {
+                sender.sendSoapRequest(SOAJAXBContext.getInstance().marshallAnyElement(requestCmdResult), (String)campaignManager.getContext().get("dw-prorisk-analyzer"), "http://www.emac.weltavo.fr/websocket/command/getResult");
+            } catch(Exception e) {
+                e.printStackTrace();
+            }
+        } finally {
+            // Send failures are caught above, and marshalling failures still reach this block,
+            // so the deployment information is always restored here.
+            campaign.setInputDeploymentInformation(globalInputInfo);
+            scenario.setInputDeploymentInformation(scenarioInputInfo);
         }
-
-        // Send failures are caught above, so they do not stop the deployment information from
-        // being restored here.
-        campaign.setInputDeploymentInformation(globalInputInfo);
-        scenario.setInputDeploymentInformation(scenarioInputInfo);
     }
 
     @Override
