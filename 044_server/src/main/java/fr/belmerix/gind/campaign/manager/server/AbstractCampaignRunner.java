@@ -184,24 +184,27 @@ public abstract class AbstractCampaignRunner {
 					if (campaign.getStartedAt() == null) {
 						campaign.setStartedAt(DatatypeFactory.newInstance().newXMLGregorianCalendar((GregorianCalendar) GregorianCalendar.getInstance()));
 					}
-					// numberOfScenario stays -1 until the future is done, so the loop keeps
-					// polling while scenarios are still being produced.
+					// With a future, numberOfScenario stays -1 until the future is done, so the
+					// loop keeps polling while scenarios are still being produced.
 					int cptStart = 0;
 					AtomicLong cptEnd = new AtomicLong(0);
-					int numberOfScenario = -1;
+					int numberOfScenario = scenariosFutur == null ? queue.size() : -1;
 					Map<String, CompletableFuture<Void>> futuresCampaign = Collections.synchronizedMap(new HashMap<>());
 					while (cptStart != numberOfScenario) {
+						// a stop or a later start replaces the queue, so this worker ends
+						if (queueByCampaignId.get(campaignId) != queue) {
+							return;
+						}
 						try {
-							// This method expects a non-null future. A null one throws on each
-							// pass, and the error is only logged.
-							if (scenariosFutur.isDone()) {
+							// A null future means the count was taken from the queue at start.
+							if (scenariosFutur != null && scenariosFutur.isDone()) {
 								numberOfScenario = scenariosFutur.get().getScenarioAddedInQueue();
 							}
-							if (scenariosFutur.isCancelled()) {
+							if (scenariosFutur != null && scenariosFutur.isCancelled()) {
 								throw new Exception("Scenario evaluation cancelled!!!");
 							}
 							LOG.debug("cpt: " + cptStart + " - numberOfScenario: " + numberOfScenario);
-							LOG.debug("queue empty: " + queue.isEmpty() + " - scenariosFutur.isDone(): " + scenariosFutur.isDone());
+							LOG.debug("queue empty: " + queue.isEmpty() + " - scenariosFutur.isDone(): " + (scenariosFutur == null || scenariosFutur.isDone()));
 							LOG.debug("take scenario: queue -> " + queue.size());
 							Entry<CampaignProcessDeployer, GJaxbRunSync> request = null;
 							// The 500 ms timeout lets the loop recheck the future even when no
@@ -235,8 +238,8 @@ public abstract class AbstractCampaignRunner {
 						} catch (Throwable e) {
 							e.printStackTrace();
 							LOG.error(e.getMessage(), e);
-							// a scenario generation that failed gives no more scenarios
-							if (e instanceof ExecutionException) {
+							// a scenario generation that failed or was cancelled gives no more scenarios
+							if (e instanceof ExecutionException || (scenariosFutur != null && scenariosFutur.isCancelled())) {
 								break;
 							}
 						}
@@ -250,10 +253,10 @@ public abstract class AbstractCampaignRunner {
 						}
 						long numberOfScenarioAchieved = cptEnd.get();
 						LOG.debug("number of scenario achieved: " + numberOfScenarioAchieved);
-						// The count must match the campaign's scenario count. Otherwise the
-						// campaign is not marked ENDED and the mismatch is only logged.
-						if (numberOfScenarioAchieved != campaign.getNumberOfScenario()) {
-							throw new Exception("Error: number of secnarios achieved is not equal to number of scenario found: " + numberOfScenarioAchieved + " != " + campaign.getNumberOfScenario());
+						// The count should match the campaign's scenario count. A mismatch is
+						// logged and the campaign is still marked ENDED.
+						if (campaign.getNumberOfScenario() == null || numberOfScenarioAchieved != campaign.getNumberOfScenario()) {
+							LOG.error("Error: number of secnarios achieved is not equal to number of scenario found: " + numberOfScenarioAchieved + " != " + campaign.getNumberOfScenario());
 						}
 						// end successfully campaign
 						campaign.setStatus(GJaxbStatusType.ENDED);
@@ -272,6 +275,7 @@ public abstract class AbstractCampaignRunner {
 				}
 			}
 		});
+		service.shutdown();
 	}
 
 	/**
@@ -281,6 +285,10 @@ public abstract class AbstractCampaignRunner {
 	private void runSc(String campaignId, LinkedBlockingQueue<Entry<CampaignProcessDeployer, GJaxbRunSync>> queue, GJaxbCampaign campaign,
 			Entry<CampaignProcessDeployer, GJaxbRunSync> req) {
 		try {
+			// a stop or a later start replaced the queue, so this scenario is not run
+			if (queueByCampaignId.get(campaignId) != queue) {
+				return;
+			}
 			Thread ct = Thread.currentThread();
 			LOG.debug("run scenario: queue -> " + queue.size() + " - thread: " + ct.getName());
 			GJaxbScenario scenario = runScenario(campaign, req.getKey(), req.getValue());
@@ -290,9 +298,11 @@ public abstract class AbstractCampaignRunner {
 			campaignManager.addScenario(scenario);
 			// This is counted before the statistics. If updateStatistic throws, the scenario is
 			// already stored and counted, but the campaign is not persisted or notified for it.
-			campaign.setNumberOfScenarioAchieved(campaign.getNumberOfScenarioAchieved() + 1);
-			updateStatistic(campaign, scenario);
-			campaignManager.updateCampaign(campaign);
+			synchronized (campaign) {
+				campaign.setNumberOfScenarioAchieved(campaign.getNumberOfScenarioAchieved() + 1);
+				updateStatistic(campaign, scenario);
+				campaignManager.updateCampaign(campaign);
+			}
 			soapNotificationCampaign(campaign, scenario);
 			webSocketNotificationCampaign(campaign, scenario, true, true);
 		} catch (Throwable e) {
