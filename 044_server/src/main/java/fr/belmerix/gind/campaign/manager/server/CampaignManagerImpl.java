@@ -256,9 +256,9 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 			String id = doc.get("_id").toString();
 			// The stored scenario.id is overwritten with the document _id in hex. Lookups by
 			// scenario.id and updateScenario, which filters on _id, both rely on that value. The
-			// response returns the id held by the request, not this _id.
+			// response returns this _id.
 			this.db.getCollection(scenarioCollection).updateOne(Filters.eq("_id", new ObjectId(id)), Updates.set("scenario.id", id));
-			_return.setScenarioId(parameters.getScenario().getId());
+			_return.setScenarioId(id);
 			return _return;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -595,6 +595,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 					
 				}
 			});
+			service.shutdown();
 			return _return;
 
 		} catch (Exception e) {
@@ -733,6 +734,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 										}
 									}
 								}
+								parameters.getParam().removeIf(p -> p == stratParam);
 							}
 						}	
 					} else {
@@ -873,7 +875,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 		List<GJaxbNode> tasks = mm.getNodesByRoles("human_task","computer_task");
 		//Customize the resource model for this granularity
 		if(!granularity.getResourcesOrResourceCategories().isEmpty()) {
-			GJaxbResourceType resourceModelContent = otherResources.stream().filter(r -> "resources.xml".equals(r.getName())).findFirst().get();
+			GJaxbResourceType resourceModelContent = otherResourcesCloned.stream().filter(r -> "resources.xml".equals(r.getName())).findFirst().get();
 			String modelString = resourceModelContent.getContent();
 			modelString = modelString.substring(modelString.indexOf("<![CDATA[") + "<![CDATA[".length(), modelString.lastIndexOf("]]>"));
 			GJaxbGenericModel resourceModel = XMLJAXBContext.getInstance().unmarshallDocument(DOMUtil.getInstance().parse(new ByteArrayInputStream(modelString.getBytes())),GJaxbGenericModel.class);
@@ -898,8 +900,8 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 			} catch (SOAException e) {
 				throw new RuntimeException(e);
 			}
-			otherResources.removeIf(rsc -> rsc == resourceModelContent);
-			otherResources.add(newRsc);
+			otherResourcesCloned.removeIf(rsc -> rsc == resourceModelContent);
+			otherResourcesCloned.add(newRsc);
 		}
 		for(GJaxbNode task : tasks) {
 			//Organization
@@ -979,7 +981,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 				}
 			}
 		}
-		Map.Entry<GJaxbGenericModel, List<GJaxbResourceType>> response = new AbstractMap.SimpleEntry<GJaxbGenericModel, List<GJaxbResourceType>>(res, otherResources);
+		Map.Entry<GJaxbGenericModel, List<GJaxbResourceType>> response = new AbstractMap.SimpleEntry<GJaxbGenericModel, List<GJaxbResourceType>>(res, otherResourcesCloned);
 		return response;
 	}
 	
@@ -1232,12 +1234,12 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 		GJaxbFindScenariosByImpedances request = new GJaxbFindScenariosByImpedances();
 		request.setCampaignId(parameters.getCampaignId());
 		request.setWithMessages(true);
-		request.setWithResources(false);
+		request.setWithResources(parameters.isWithResources());
 		GJaxbFindScenariosByImpedancesResponse response = this.findScenariosByImpedances(request);
 		GJaxbGetScenariosFromCampaignResponse resp = new GJaxbGetScenariosFromCampaignResponse();
 		resp.getScenario().addAll(response.getScenario());
-		// The inner search has already dropped processToDeploy, so it stays null whatever
-		// withResources asks. Only withMessages still has an effect here.
+		// The inner search already applies withResources. Only withMessages still has an effect
+		// here.
 		resp.getScenario().stream().forEach(sc -> minimizeScenario(sc,parameters.isWithMessages(), parameters.isWithResources()));
 		return resp;
 	}
@@ -1366,7 +1368,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 		// Each notification gets its own single-thread executor, so the call returns at once. The
 		// lock on the notifier serializes sends from all three notify methods. Failures are only
 		// logged as warnings.
-		Executor runner = Executors.newSingleThreadExecutor();
+		ExecutorService runner = Executors.newSingleThreadExecutor();
 		runner.execute(new Runnable() {
 
 			@Override
@@ -1382,10 +1384,11 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 				}
 			}
 		});
+		runner.shutdown();
 	}
 
 	public void notifyOnScenarioStatusTopic(GJaxbScenarioStatusEvent event) {
-		Executor runner = Executors.newSingleThreadExecutor();
+		ExecutorService runner = Executors.newSingleThreadExecutor();
 		runner.execute(new Runnable() {
 
 			@Override
@@ -1401,10 +1404,11 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 				}
 			}
 		});
+		runner.shutdown();
 	}
 	
 	public void notifyOnAllNodeTopic(AbstractJaxbObject event) {
-		Executor runner = Executors.newSingleThreadExecutor();
+		ExecutorService runner = Executors.newSingleThreadExecutor();
 		runner.execute(new Runnable() {
 
 			@Override
@@ -1420,6 +1424,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 				}
 			}
 		});
+		runner.shutdown();
 	}
 
 	@Override
