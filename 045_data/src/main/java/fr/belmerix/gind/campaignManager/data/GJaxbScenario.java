@@ -981,6 +981,11 @@ public class GJaxbScenario
             strategy.appendField(locator, this, "granularity", buffer, theGranularity, (this.isSetGranularity()));
         }
         {
+            String theSampleName;
+            theSampleName = this.getSampleName();
+            strategy.appendField(locator, this, "sampleName", buffer, theSampleName, (this.isSetSampleName()));
+        }
+        {
             String theImpedanceStrategySelected;
             theImpedanceStrategySelected = this.getImpedanceStrategySelected();
             strategy.appendField(locator, this, "impedanceStrategySelected", buffer, theImpedanceStrategySelected, (this.isSetImpedanceStrategySelected()));
@@ -1153,6 +1158,15 @@ public class GJaxbScenario
             String rhsGranularity;
             rhsGranularity = that.getGranularity();
             if (!strategy.equals(LocatorUtils.property(thisLocator, "granularity", lhsGranularity), LocatorUtils.property(thatLocator, "granularity", rhsGranularity), lhsGranularity, rhsGranularity, (this.isSetGranularity()), (that.isSetGranularity()))) {
+                return false;
+            }
+        }
+        {
+            String lhsSampleName;
+            lhsSampleName = this.getSampleName();
+            String rhsSampleName;
+            rhsSampleName = that.getSampleName();
+            if (!strategy.equals(LocatorUtils.property(thisLocator, "sampleName", lhsSampleName), LocatorUtils.property(thatLocator, "sampleName", rhsSampleName), lhsSampleName, rhsSampleName, (this.isSetSampleName()), (that.isSetSampleName()))) {
                 return false;
             }
         }
@@ -1406,6 +1420,11 @@ public class GJaxbScenario
             currentHashCode = strategy.hashCode(LocatorUtils.property(locator, "granularity", theGranularity), currentHashCode, theGranularity, (this.isSetGranularity()));
         }
         {
+            String theSampleName;
+            theSampleName = this.getSampleName();
+            currentHashCode = strategy.hashCode(LocatorUtils.property(locator, "sampleName", theSampleName), currentHashCode, theSampleName, (this.isSetSampleName()));
+        }
+        {
             String theImpedanceStrategySelected;
             theImpedanceStrategySelected = this.getImpedanceStrategySelected();
             currentHashCode = strategy.hashCode(LocatorUtils.property(locator, "impedanceStrategySelected", theImpedanceStrategySelected), currentHashCode, theImpedanceStrategySelected, (this.isSetImpedanceStrategySelected()));
@@ -1623,6 +1642,19 @@ public class GJaxbScenario
                 } else {
                     if (granularityShouldBeCopiedAndSet == Boolean.FALSE) {
                         copy.granularity = null;
+                    }
+                }
+            }
+            {
+                Boolean sampleNameShouldBeCopiedAndSet = strategy.shouldBeCopiedAndSet(locator, this.isSetSampleName());
+                if (sampleNameShouldBeCopiedAndSet == Boolean.TRUE) {
+                    String sourceSampleName;
+                    sourceSampleName = this.getSampleName();
+                    String copySampleName = ((String) strategy.copy(LocatorUtils.property(locator, "sampleName", sourceSampleName), sourceSampleName, (this.isSetSampleName())));
+                    copy.setSampleName(copySampleName);
+                } else {
+                    if (sampleNameShouldBeCopiedAndSet == Boolean.FALSE) {
+                        copy.sampleName = null;
                     }
                 }
             }
