@@ -195,6 +195,8 @@ public class ExcelResource {
 	private TableInfo createScenarioTable(ExcelSheet sheet, int currentRow, int currentCol, List<GJaxbScenario> scenarios) throws Exception {
 		// Width comes from the first scenario: one name column plus its metric count. Scenarios
 		// are expected to list the same metrics in the same order.
+		if (scenarios.isEmpty())
+			return null;
 		Object[][] values = new Object[scenarios.size()][scenarios.get(0).getImpedance().size() + 1];
 		List<String> headerCols = new ArrayList<>();
 		int row = 0;
@@ -234,6 +236,7 @@ public class ExcelResource {
 		// Ten single-column rows whose order must match the ten row labels passed to setValue
 		// below.
 		Object[][] values = new Object[10][1];
+		SimpleDateFormat formatter = new SimpleDateFormat(this.formatter.toPattern());
 		values[0][0] = campaign.getName();
 		values[1][0] = formatter.format(campaign.getCreatedAt().toGregorianCalendar().getTime());
 		values[2][0] = formatter.format(campaign.getStartedAt().toGregorianCalendar().getTime());
@@ -244,7 +247,7 @@ public class ExcelResource {
 			values[3][0] = "";
 		values[4][0] = campaign.getStatus().toString();
 		if (campaign.getTime() != null)
-			values[5][0] = formatterLong2Time.format(new Date(campaign.getTime().longValue()));
+			values[5][0] = String.format("%02d:%02d:%02d", campaign.getTime().longValue() / 3600000, (campaign.getTime().longValue() / 60000) % 60, (campaign.getTime().longValue() / 1000) % 60);
 		else
 			values[5][0] = "";
 		values[6][0] = campaign.getNumberOfScenario();
@@ -267,7 +270,7 @@ public class ExcelResource {
 			values[row][1] = getNumericValue(numVal.getMax());
 			// The stored average is divided by the number of achieved scenarios before formatting.
 			// For example, 12.0 over 4 achieved gives 3.0.
-			values[row][2] = DoubleHelper.formatWith3Decimal((Double) getNumericValue(numVal.getAverage()) / campaign.getNumberOfScenarioAchieved().intValue());
+			values[row][2] = DoubleHelper.formatWith3Decimal(((Number) getNumericValue(numVal.getAverage())).doubleValue() / campaign.getNumberOfScenarioAchieved().intValue());
 			row++;
 		}
 		ExcelTable table = sheet.addTable("Statistics:");
