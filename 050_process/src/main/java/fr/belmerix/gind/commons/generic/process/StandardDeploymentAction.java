@@ -36,8 +36,9 @@ public class StandardDeploymentAction implements SpecificDeploymentAction {
 	public JSONObject deploy(GJaxbGenericModel genericModelInstance, GJaxbUser user) throws Exception {
 		GenericModelManager man = new GenericModelManager(genericModelInstance);
 		List<GJaxbNode> startEvents = man.getNodesByType(new QName("http://fr.belmerix.gind/commons/process", "StartEvent"));
-		assert (startEvents != null);
-		assert (startEvents.size() == 1) : "None or Several StartEvent found!!!";
+		if (startEvents == null || startEvents.size() != 1) {
+			throw new Exception("None or Several StartEvent found!!!");
+		}
 		GJaxbNode startEvent = startEvents.get(0);
 
 		WorkflowClientDeployer client = new WorkflowClientDeployer(((String) conf.getProperties().get("workflowEngine")).replace("WFEngine", "WFEngine_deployerService"));
