@@ -235,7 +235,7 @@ public class ProcessRunnerResource {
 
 		File parentDir = new File("./target/");
 		parentDir.mkdirs();
-		File zip = new File(parentDir, model.getName() + ".zip");
+		File zip = new File(parentDir, new File(model.getName()).getName() + ".zip");
 
 		ZipUtil.zip(zip, model.getName(), zips.toArray(new InputZip[zips.size()]));
 
