@@ -42,10 +42,12 @@ public class StandardDeploymentAction implements SpecificDeploymentAction {
 	public JSONObject deploy(GJaxbGenericModel genericModelInstance, GJaxbUser user) throws Exception {
 		GenericModelManager man = new GenericModelManager(genericModelInstance);
 		List<GJaxbNode> startEvents = man.getNodesByType(new QName("http://fr.belmerix.gind/commons/process", "StartEvent"));
-		// Asserts run only with -ea. Without them, an empty list fails at get(0) and several start
-		// events silently use the first.
+		// Asserts run only with -ea, so the start event count is also checked explicitly.
 		assert startEvents != null;
 		assert startEvents.size() == 1 : "None or Several StartEvent found!!!";
+		if (startEvents == null || startEvents.size() != 1) {
+			throw new Exception("None or Several StartEvent found!!!");
+		}
 		GJaxbNode startEvent = startEvents.get(0);
 
 		// The deployer address is "workflowEngine" with "WFEngine" replaced by
