@@ -79,7 +79,7 @@ public class ProcessLayout {
 	}
 
 	private void placeEdge(GJaxbEdge e) {
-		if (e.isSetSource()) {
+		if (e.isSetSource() && e.getSource().getPosition() != null && e.getSource().getDimension().getWidth() != null) {
 			if (!e.isSetSourcePosition()) {
 				e.setSourcePosition(new GJaxbEdge.SourcePosition());
 			}
@@ -91,7 +91,7 @@ public class ProcessLayout {
 			e.getSourcePosition().getPosition().setX(e.getSource().getPosition().getX() + (e.getSource().getDimension().getWidth() / 2));
 			e.getSourcePosition().getPosition().setY(e.getSource().getPosition().getY());
 		}
-		if (e.isSetTarget()) {
+		if (e.isSetTarget() && e.getTarget().getPosition() != null && e.getTarget().getDimension().getWidth() != null) {
 			if (!e.isSetTargetPosition()) {
 				e.setTargetPosition(new GJaxbEdge.TargetPosition());
 			}
@@ -107,14 +107,16 @@ public class ProcessLayout {
 	/**
 	 * Places a node, then follows a single outgoing edge into the next column or hands a split to
 	 * placeInSplit. It stops at untilNode or at a node without outgoing edges and returns the last
-	 * row and column used. A node that already has a cell is not added again, but its successors
-	 * are still followed.
+	 * row and column used. A node that already has a cell is not added again, and its successors
+	 * are not followed again.
 	 */
 	private Map.Entry<Integer, Integer> placeNodeInCorrespondingCell(Grid grid, GJaxbNode currentNode, int currentRow, int currentCol, GJaxbNode untilNode) throws Exception {
 		Map.Entry<Integer, Integer> lastPosition = null;
 		if (currentNode != null && currentNode != untilNode) {
 			if (currentNode.getUserData("correspondingCell") == null) {
 				grid.addCell(new Cell(currentNode), currentRow, currentCol);
+			} else {
+				return new AbstractMap.SimpleEntry<Integer, Integer>(currentRow, currentCol);
 			}
 			List<GJaxbEdge> outEdges = this.manager.findOutputEdgesOfNode(currentNode);
 			if (outEdges.size() > 1) {
@@ -208,7 +210,7 @@ public class ProcessLayout {
 				nodeInSplit.setUserData("maxPathLength", pathLength);
 			}
 			if ((int) nodeInSplit.getUserData("maxPathLength") < pathLength) {
-				nodeInSplit.setUserData("maxPathLength", pathLength - 1);
+				nodeInSplit.setUserData("maxPathLength", pathLength);
 			}
 			return nodeInSplit;
 		}
