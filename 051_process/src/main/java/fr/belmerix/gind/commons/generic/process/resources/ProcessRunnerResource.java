@@ -248,6 +248,9 @@ public class ProcessRunnerResource {
 		File parentDir = new File("./target/");
 		parentDir.mkdirs();
 		File zip = new File(parentDir, model.getName() + ".zip");
+		if (!zip.getCanonicalPath().startsWith(parentDir.getCanonicalPath() + File.separator)) {
+			throw new IllegalArgumentException("Invalid process name: " + model.getName());
+		}
 		ZipUtil.zip(zip, model.getName(), zips.toArray(new InputZip[zips.size()]));
 		
 		String executionType = (String) jsonObject.get("executionType");
