@@ -31,8 +31,8 @@ public class Grid {
 		}
 		grid.add(newRow, new ArrayList<Cell>());
 
-		// Grows by one only, even when padding rows were added.
-		rowNumber++;
+		// Grows by one, or up to the inserted row when padding rows were added.
+		rowNumber = Math.max(rowNumber + 1, row);
 
 	}
 
@@ -113,6 +113,7 @@ public class Grid {
 			if (empty) {
 				System.out.println("removing column " + (j - 1));
 				this.removeColmun(j - 1);
+				j--;
 			}
 		}
 	}
