@@ -195,8 +195,12 @@ public class ProcessLayout {
 				// A self-loop gets breakpoints at the top-right and top-left corners of the node,
 				// with position taken as its centre: (300, 50) and 48 by 48 give (324, 26) and
 				// (276, 26).
-				if (e.getSource() != null && e.getTarget() != null && e.getSource().getId().equals(e.getTarget().getId())) {
+				if (e.getSource() != null && e.getTarget() != null && e.getSource().getId().equals(e.getTarget().getId())
+						&& nodeToPlaced.contains(e.getSource())) {
 					Category catSourceProcess = GenericModelHelper.findCategory(e.getSource(), "process");
+					if (catSourceProcess.getPosition() == null) {
+						continue;
+					}
 
 					GJaxbBreakpoint bp1 = new GJaxbBreakpoint();
 					bp1.setX(catSourceProcess.getPosition().getX() - catSourceProcess.getDimension().getWidth() / 2 + catSourceProcess.getDimension().getWidth());
@@ -263,7 +267,7 @@ public class ProcessLayout {
 			Category catTargetProcess = GenericModelHelper.findCategory(e.getTarget(), "process");
 
 			if (!catTargetProcess.isSetDimension()
-					|| (catSourceProcess.getDimension().getWidth() == 0 && catSourceProcess.getDimension().getHeight() == 0)) {
+					|| (catTargetProcess.getDimension().getWidth() == 0 && catTargetProcess.getDimension().getHeight() == 0)) {
 				catTargetProcess.setDimension(new GJaxbDimension());
 				catTargetProcess.getDimension().setWidth(48f);
 				catTargetProcess.getDimension().setHeight(48f);
@@ -272,7 +276,7 @@ public class ProcessLayout {
 			if (catTargetProcess.isSetPosition() && catTargetProcess.isSetDimension()) {
 
 				e.getTargetPosition().getPosition().setX(catTargetProcess.getPosition().getX() - 5);
-				e.getTargetPosition().getPosition().setY(catTargetProcess.getPosition().getY() + catSourceProcess.getDimension().getHeight() / 2);
+				e.getTargetPosition().getPosition().setY(catTargetProcess.getPosition().getY() + catTargetProcess.getDimension().getHeight() / 2);
 			}
 
 		}
@@ -478,8 +482,8 @@ public class ProcessLayout {
 				if (!node.getView().isSetHeight() || !node.getView().isSetWidth()) {
 
 
-					String svg = node.getView().getUrl().trim().substring(node.getView().getUrl().trim().indexOf("/webjars/"));
 					try {
+						String svg = node.getView().getUrl().trim().substring(node.getView().getUrl().trim().indexOf("/webjars/"));
 
 						throw new Exception("TODO: Add width (48) and height (48) on only rio models");
 
