@@ -24,6 +24,7 @@ public class Grid {
 		if (row > grid.size()) {
 			for (int r = grid.size(); r < row; r++) {
 				grid.add(r, new ArrayList<Cell>());
+				this.rowNumber++;
 			}
 		}
 		grid.add(row, new ArrayList<Cell>());
@@ -206,7 +207,7 @@ public class Grid {
 		for (int row = 0; row < rowNumber; row++) {
 			List<Cell> column = grid.get(row);
 			for (int col = 0; col < colNumber; col++) {
-				if (colNumber < column.size() && column.get(col) == cell) {
+				if (col < column.size() && column.get(col) == cell) {
 					return col;
 				}
 			}
@@ -218,7 +219,7 @@ public class Grid {
 		for (int row = 0; row < rowNumber; row++) {
 			List<Cell> column = grid.get(row);
 			for (int col = 0; col < colNumber; col++) {
-				if (colNumber < column.size() && column.get(col) == cell) {
+				if (col < column.size() && column.get(col) == cell) {
 					return row;
 				}
 			}
