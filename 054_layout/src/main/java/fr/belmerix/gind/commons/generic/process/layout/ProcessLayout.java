@@ -237,6 +237,9 @@ public class ProcessLayout {
 				}
 				// Si on ne trouve pas de join, on ne peu pas savoir sur combien de cellules le split s'étend
 			}
+			if (join != null && join.getUserData("maxPathLength") != null) {
+				maxPathLength = (int) join.getUserData("maxPathLength");
+			}
 			LOG.debug("maxPathLength: " + maxPathLength);
 
 			// Branches are centred on currentRow. With 3 children the first starts one row above;
@@ -366,11 +369,11 @@ public class ProcessLayout {
 		for (fr.belmerix.gind.modeler.metamodel.GJaxbNode node : nodes) {
 			if (node.getView() != null) {
 				if (!node.getView().isSetHeight() || !node.getView().isSetWidth()) {
-					String fileName = node.getView().getUrl().trim().substring(node.getView().getUrl().trim().indexOf("/webjars/"));
 					try {
+						String fileName = node.getView().getUrl().trim().substring(node.getView().getUrl().trim().indexOf("/webjars/"));
 						Document svgDoc = DOMUtil.getInstance()
 								.parse(Thread.currentThread().getContextClassLoader().getResource("META-INF/resources" + fileName).openStream());
-						if (svgDoc.getDocumentElement().getAttribute("width") != null && svgDoc.getDocumentElement().getAttribute("height") != null) {
+						if (!svgDoc.getDocumentElement().getAttribute("width").isEmpty() && !svgDoc.getDocumentElement().getAttribute("height").isEmpty()) {
 							node.getView().setWidth(
 									(int) Math.round(Double.parseDouble(svgDoc.getDocumentElement().getAttribute("width"))));
 							node.getView().setHeight(
