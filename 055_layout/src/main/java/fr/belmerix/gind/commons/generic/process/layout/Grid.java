@@ -33,6 +33,7 @@ public class Grid {
         if (row > grid.size()) {
             for (int r = grid.size(); r < row; r++) {
                 grid.add(r, new ArrayList<Cell>());
+                rowNumber++;
             }
         }
         grid.add(row, new ArrayList<Cell>());
@@ -241,7 +242,7 @@ public class Grid {
 
     /**
      * Shifts columns after j one step left. Row lengths stay the same and only colNumber shrinks,
-     * so the last slot drops out of range.
+     * so the last slot is cleared and drops out of range.
      */
     public void removeColmun(int j) {
         for (int i = 0; i < getGrid().size(); i++) {
@@ -249,6 +250,9 @@ public class Grid {
             for (int jj = j; jj < getColNumber() - 1; jj++) {
                 Cell shift = currentRow.get(jj + 1);
                 currentRow.set(jj, shift);
+            }
+            if (currentRow.size() >= getColNumber()) {
+                currentRow.set(getColNumber() - 1, null);
             }
         }
         colNumber--;
