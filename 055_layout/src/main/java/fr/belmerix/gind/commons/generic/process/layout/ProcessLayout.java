@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.xml.namespace.QName;
 
@@ -176,6 +177,10 @@ public class ProcessLayout {
 
 				// layout for loops on node
 				if (e.getSource() != null && e.getTarget() != null && e.getSource().getId().equals(e.getTarget().getId())) {
+					GJaxbNode loopParent = GenericModelHelper.findFirstParent(e.getSource(), processModel);
+					if (!Objects.equals(loopParent != null ? loopParent.getId() : null, parentId)) {
+						continue;
+					}
 					if (!e.isSetModeling()) {
 						e.setModeling(new GJaxbEdge.Modeling());
 					}
@@ -244,9 +249,9 @@ public class ProcessLayout {
 			GJaxbNode.Modeling.ItemView ivSourceProcess = GenericModelHelper.findItemViewFromPackage(e.getSource(), "process", true);
 			GJaxbNode.Modeling.ItemView ivTargetProcess = GenericModelHelper.findItemViewFromPackage(e.getTarget(), "process", false);
 
-			if (ivTargetProcess.isSetPosition() && ModelingHelper.findWidthOfTiemView(ivTargetProcess, e.getSource()) != null && ModelingHelper.findHeightOfTiemView(ivTargetProcess, e.getSource()) != null) {
+			if (ivTargetProcess.isSetPosition() && ModelingHelper.findWidthOfTiemView(ivTargetProcess, e.getTarget()) != null && ModelingHelper.findHeightOfTiemView(ivTargetProcess, e.getTarget()) != null) {
 				ivEdgeProcess.getTargetPosition().getPosition().setX(ivTargetProcess.getPosition().getX() - 5);
-				ivEdgeProcess.getTargetPosition().getPosition().setY(ivTargetProcess.getPosition().getY() + ModelingHelper.findHeightOfTiemView(ivTargetProcess, e.getSource()) / 2);
+				ivEdgeProcess.getTargetPosition().getPosition().setY(ivTargetProcess.getPosition().getY() + ModelingHelper.findHeightOfTiemView(ivTargetProcess, e.getTarget()) / 2);
 			}
 		}
 
