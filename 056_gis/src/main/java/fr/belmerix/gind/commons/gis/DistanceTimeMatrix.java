@@ -144,7 +144,7 @@ public class DistanceTimeMatrix {
 				double phi2 = destination.getPoint().getLatitude() * Math.PI / 180;
 				double lambda2 = destination.getPoint().getLongitude() * Math.PI / 180;
 				double altitude2 = destination.getPoint().isSetAltitude() ? destination.getPoint().getAltitude() : 0;
-				double dist = 6380 * Math.acos(Math.sin(phi1) * Math.sin(phi2) + Math.cos(phi1) * Math.cos(phi2) * Math.cos(lambda1 - lambda2));
+				double dist = 6380 * Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(phi1) * Math.sin(phi2) + Math.cos(phi1) * Math.cos(phi2) * Math.cos(lambda1 - lambda2))));
 				dist = Math.sqrt(Math.pow(dist, 2) + Math.pow((altitude1 - altitude2), 2));
 				double VMoy = this.vMoy;
 				// Converts km/h to km/s so the time comes out in seconds. With the default 16
