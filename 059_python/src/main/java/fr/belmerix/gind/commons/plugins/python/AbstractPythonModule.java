@@ -94,7 +94,8 @@ public abstract class AbstractPythonModule {
 	private void installPythonZipFile(AbstractPythonModule module, String targetDirectory) throws Exception {
 
 		String setupLocationDir = targetDirectory + "/" + module.getArtefactId() + "/";
-		Process process = Runtime.getRuntime().exec(this.pythonExec + " setup.py install", null, new File(setupLocationDir));
+		String exec = this.pythonExec.contains("/") ? new File(this.pythonExec).getAbsolutePath() : this.pythonExec;
+		Process process = new ProcessBuilder(exec, "setup.py", "install").directory(new File(setupLocationDir)).redirectErrorStream(true).start();
 
 		System.out.println("	python> " + this.pythonExec + " setup.py install");
 
@@ -127,9 +128,13 @@ public abstract class AbstractPythonModule {
 		// An existing zip is taken as already extracted, so it is never copied or unzipped again.
 		if (!zip.exists()) {
 			URL url_link = Thread.currentThread().getContextClassLoader().getResource("dist/" + module.getArtefactId() + "-" + module.getPythonVersion() + ".zip");
-			InputStream link = url_link.openStream();
-			Files.copy(link, zip.getAbsoluteFile().toPath());
-			ZipUtil.unZip(new ZipFile(zip), dir);
+			try (InputStream link = url_link.openStream()) {
+				Files.copy(link, zip.getAbsoluteFile().toPath());
+				ZipUtil.unZip(new ZipFile(zip), dir);
+			} catch (Exception e) {
+				zip.delete();
+				throw e;
+			}
 		}
 	}
 
