@@ -35,7 +35,7 @@ public abstract class AbstractPythonExecComponent extends AbstractPythonModule {
 				try {
 					ProcessBuilder processBuilder = new ProcessBuilder();
 					processBuilder.command(commands);
-					Process process = processBuilder.inheritIO().start();
+					Process process = processBuilder.redirectErrorStream(true).start();
 					processToKill.add(process);
 					StringBuilder output = new StringBuilder();
 					BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
