@@ -145,7 +145,7 @@ public abstract class AbstractPythonModule {
 			ProcessBuilder processBuilder = new ProcessBuilder();
 			processBuilder.command(command);
 			System.out.println("	python> " + command); //$NON-NLS-1$
-			Process process = processBuilder.inheritIO().start();
+			Process process = processBuilder.redirectErrorStream(true).start();
 			StringBuilder output = new StringBuilder();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			String line;
@@ -175,7 +175,7 @@ public abstract class AbstractPythonModule {
 		processBuilder.directory(new File(setupLocationDir).getCanonicalFile());
 		processBuilder.command(pythonExec, "-m", "pip", "install", "-r", "requirements.txt"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		System.out.println("	python> " + pythonExec + " -m pip  install -r requirements.txt"); //$NON-NLS-1$
-		Process process = processBuilder.inheritIO().start();
+		Process process = processBuilder.redirectErrorStream(true).start();
 		StringBuilder output = new StringBuilder();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 		String line;
@@ -202,7 +202,7 @@ public abstract class AbstractPythonModule {
 		processBuilder.directory(new File(setupLocationDir).getCanonicalFile());
 		processBuilder.command(pythonExec, "setup.py", "install"); //$NON-NLS-1$ //$NON-NLS-2$
 		System.out.println("	python> " + pythonExec + " setup.py install"); //$NON-NLS-1$ //$NON-NLS-2$
-		Process process = processBuilder.inheritIO().start();
+		Process process = processBuilder.redirectErrorStream(true).start();
 		StringBuilder output = new StringBuilder();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 		String line;
@@ -230,9 +230,12 @@ public abstract class AbstractPythonModule {
 		if (!zip.exists()) {
 			URL url_link = Thread.currentThread().getContextClassLoader().getResource("dist/" + module.getArtefactId() //$NON-NLS-1$
 					+ "-" + module.getPythonVersion() + ".zip"); //$NON-NLS-1$ //$NON-NLS-2$
-			InputStream link = url_link.openStream();
-			Files.copy(link, zip.getAbsoluteFile().toPath());
-			ZipUtil.unZip(new ZipFile(zip), dir);
+			try (InputStream link = url_link.openStream()) {
+				Files.copy(link, zip.getAbsoluteFile().toPath());
+			}
+			try (ZipFile zipFile = new ZipFile(zip)) {
+				ZipUtil.unZip(zipFile, dir);
+			}
 		}
 	}
 
@@ -251,7 +254,7 @@ public abstract class AbstractPythonModule {
 			processBuilder.command(pythonExec, "setup.py", "java_bootstrap", "--pexec==" + pythonExec, "install"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		}
 		System.out.println("	python> " + processBuilder.command()); //$NON-NLS-1$
-		Process process = processBuilder.inheritIO().start();
+		Process process = processBuilder.redirectErrorStream(true).start();
 		StringBuilder output = new StringBuilder();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 		String line;
