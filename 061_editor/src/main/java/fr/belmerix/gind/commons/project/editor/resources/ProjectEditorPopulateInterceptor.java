@@ -17,9 +17,9 @@ public class ProjectEditorPopulateInterceptor implements ModelsResource.Populate
 	private GJaxbEffectiveMetaModel projectEffectiveModeler = null;
 
 	public ProjectEditorPopulateInterceptor(Configuration conf, Map<String, Object> context) {
-		// For example, "host/gov" becomes "host/gov_collaborations". String.replace changes every
-		// "/gov" in the value.
-		collaborationsClient = new CollaborationGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_collaborations"));
+		// For example, "host/gov" becomes "host/gov_collaborations". Only the first path segment
+		// that is exactly "gov" is changed.
+		collaborationsClient = new CollaborationGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_collaborations"));
 		// Null unless init has already stored "projectMetaModel", and usedForMetaModel
 		// dereferences it.
 		projectEffectiveModeler = (GJaxbEffectiveMetaModel) context.get("projectMetaModel");
