@@ -232,6 +232,9 @@ public class ProjectResource {
 		request.setQuery("Match (n { type : '{" + this.projectEffectiveModeler.getTargetNamespace()
 				+ "}Project' }) where n.modelNodeId =~ '.*" + escapeRegex(projectId) + ".*' return n;");
 		GJaxbQueryResponse response = this.coreClient.query(request);
+		if (response == null || response.getSingle() == null) {
+			return null;
+		}
 		return JSONJAXBContext.getInstance().marshallAnyElement(response.getSingle().getGenericModel());
 	}
 
@@ -243,6 +246,17 @@ public class ProjectResource {
 		String name = (String) jsonObject.get("name");
 		String collaborationName = (String) jsonObject.get("collaborationName");
 		String knowledgeSpaceName = (String) jsonObject.get("knowledgeSpaceName");
+		GJaxbQuery rightsRequest = new GJaxbQuery();
+		rightsRequest.setQuery("match (u:user { property_email : '" + escapeLiteral(user.getEmail())
+				+ "' })-[:hasRightsOn]->(c:collaboration { property_name : '" + escapeLiteral(collaborationName)
+				+ "' })-[:contains]->(k:knowledgeSpace { property_name : '" + escapeLiteral(knowledgeSpaceName)
+				+ "' }) return k");
+		GJaxbQueryResponse rightsResponse = this.coreClient.query(rightsRequest);
+		if (rightsResponse == null || rightsResponse.getSingle() == null
+				|| rightsResponse.getSingle().getGenericModel() == null
+				|| rightsResponse.getSingle().getGenericModel().getNode().isEmpty()) {
+			return null;
+		}
 		GJaxbQuery request = new GJaxbQuery();
 		request.setSelectedKnowledgeSpace(new fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace());
 		request.getSelectedKnowledgeSpace().setCollaborationName(collaborationName);
