@@ -60,10 +60,11 @@ public class StaticRestServer {
     }
 
     public void stop() {
-        // Servers stay in restServers after shutdown, so a later start() on the same port is
-        // skipped.
+        // Servers are removed from restServers after shutdown, so a later start() on the same port
+        // opens it again.
         for (HttpServer restServer : restServers.values()) {
             restServer.shutdownNow();
         }
+        restServers.clear();
     }
 }
