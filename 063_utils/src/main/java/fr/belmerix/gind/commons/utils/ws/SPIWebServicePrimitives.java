@@ -180,13 +180,13 @@ public abstract class SPIWebServicePrimitives {
     }
 
     public void stop(Object implementation) throws Exception {
-        Endpoint server = endpoints.get(implementation);
+        Endpoint server = endpoints.remove(implementation);
         if (server != null) {
             server.stop();
         }
-        // This method does not remove the stopped endpoint from endpoints, so the port is released
-        // only when exactly one implementation is in the map.
-        if (this.endpoints.size() == 1) {
+        // This method removes the stopped endpoint from endpoints, so the port is released once no
+        // implementation is left in the map.
+        if (this.endpoints.isEmpty()) {
             // wait until the port is really released, when no other service is published on it
             boolean released = StaticJettyServer.getInstance().removeConnector(port);
             while (released && IPUtil.available(port) == false) {
@@ -207,6 +207,7 @@ public abstract class SPIWebServicePrimitives {
             LOG.debug("stopping  " + server.getImplementor() + " " + address + ".");
             server.stop();
         }
+        this.endpoints.clear();
         LocalRegistry.getInstance().removeWebService(this);
         // The connector goes only after every endpoint has been stopped, and only when no other
         // service is published on the port; then wait until the port is really released.
