@@ -138,13 +138,13 @@ public class StaticJettyServer {
         if (JETTY_SERVER == null) {
             createJettyServer();
         }
-        // Calling start twice is harmless; start failures are only printed, so callers get no
-        // exception.
+        // Calling start twice is harmless; start failures are passed on to the caller.
         if (!JETTY_SERVER.isStarting() && !JETTY_SERVER.isStarted()) {
             try {
                 JETTY_SERVER.start();
             } catch (Throwable e) {
                 e.printStackTrace();
+                throw e;
             }
         }
     }
@@ -174,7 +174,7 @@ public class StaticJettyServer {
         Connector foundConnector = null;
         // find if the connector already exists
         for (Connector c : JETTY_SERVER.getConnectors()) {
-            if (c != null && c.toString().contains(":" + port)) {
+            if (c instanceof NetworkConnector && ((NetworkConnector) c).getPort() == port) {
                 foundConnector = c;
                 break;
             }
