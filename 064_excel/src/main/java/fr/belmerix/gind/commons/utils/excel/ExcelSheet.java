@@ -78,7 +78,7 @@ public class ExcelSheet {
         }
 
         // Both bounds are inclusive. For example, row 2 with width 3 merges rows 2 to 4.
-        if (width > 2 || height > 2)
+        if (width > 1 || height > 1)
             sh.addMergedRegion(new CellRangeAddress(row, row + (width - 1), col, col + (height - 1)));
 
         return firstCell;
