@@ -50,7 +50,7 @@ public class FormatCellHelper {
         // The style object is changed in place, so every cell sharing it gets this date format.
         cell.getCellStyle().setDataFormat(createHelper.createDataFormat().getFormat("YYYY-MM-dd HH:mm:ss"));
 
-        SimpleDateFormat sdf = new SimpleDateFormat("YYYY-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // "Date >=" => 6.
         DataValidationHelper dvHelper = sheet.getDataValidationHelper();
         // The lower bound is given as an Excel serial number in text form. The second formula is
