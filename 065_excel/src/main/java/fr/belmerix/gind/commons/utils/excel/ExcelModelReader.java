@@ -48,9 +48,10 @@ public class ExcelModelReader {
      */
     public Map<String, GJaxbGenericModel> read(InputStream excelFile) throws Exception {
         Map<String, GJaxbGenericModel> res = new HashMap<>();
-        XSSFWorkbook workbook = new XSSFWorkbook(excelFile);
-        for (int i = 0; i < workbook.getNumberOfSheets(); i++) {
-            readSheet(workbook.getSheetAt(i), res);
+        try (XSSFWorkbook workbook = new XSSFWorkbook(excelFile)) {
+            for (int i = 0; i < workbook.getNumberOfSheets(); i++) {
+                readSheet(workbook.getSheetAt(i), res);
+            }
         }
         return res;
     }
@@ -95,13 +96,14 @@ public class ExcelModelReader {
                             String id = null;
                             // Formula ids use the evaluated string result. Other properties keep
                             // the raw formula text through readCell.
-                            if (currentCell.getCellType() == CellType.FORMULA) {
+                            if (currentCell != null && currentCell.getCellType() == CellType.FORMULA) {
                                 CellValue cellValue = evaluator.evaluate(currentCell);
-                                if (cellValue.getStringValue().trim().isEmpty()) {
+                                String value = cellValue.getCellType() == CellType.STRING ? cellValue.getStringValue() : cellValue.formatAsString();
+                                if (value.trim().isEmpty()) {
                                     emptyLine = true;
                                     break;
                                 }
-                                id = cellValue.getStringValue();
+                                id = value;
                             } else {
                                 // A numeric id goes through Double.toString, so a cell holding 12
                                 // gives the id "12.0".
@@ -162,6 +164,9 @@ public class ExcelModelReader {
      */
     private Object readCell(Cell currentCell) {
         System.out.println("currentCell = " + currentCell);
+        if (currentCell == null) {
+            return "";
+        }
         System.out.println("currentCell.getCellType() = " + currentCell.getCellType());
 
         if (currentCell.getCellType() == CellType.NUMERIC) {
@@ -226,8 +231,9 @@ public class ExcelModelReader {
                     // special prop latitude longitude
                     if (metaNode.isSetGeoLocalisation()) {
                         // Point shapes accept latitude, longitude and altitude; circle shapes also
-                        // accept radius. Any other unmatched name adds nothing here, and a meta
-                        // node without geolocalisation throws.
+                        // accept radius. Any other unmatched name adds a text property of that
+                        // name, so later columns keep their place, and a meta node without
+                        // geolocalisation throws.
                         if (metaNode.getGeoLocalisation().isSetPoint()) {
                             if (propName.toLowerCase().equals("latitude")) {
                                 orderingMetaProps.add(MetaModelHelper.createNumberProperty("latitude", "geolocalization", Float.valueOf(0), Float.valueOf(0), Float.valueOf(0.00001f)));
@@ -235,6 +241,8 @@ public class ExcelModelReader {
                                 orderingMetaProps.add(MetaModelHelper.createNumberProperty("longitude", "geolocalization", Float.valueOf(0), Float.valueOf(0), Float.valueOf(0.00001f)));
                             } else if (propName.toLowerCase().equals("altitude")) {
                                 orderingMetaProps.add(MetaModelHelper.createNumberProperty("altitude", "geolocalization", Float.valueOf(0), Float.valueOf(0), Float.valueOf(0.00001f)));
+                            } else {
+                                orderingMetaProps.add(MetaModelHelper.createProperty(propName, GJaxbFormtypeType.TEXT, "Node"));
                             }
                         } else if (metaNode.getGeoLocalisation().isSetPredefinedShape()
                                 && metaNode.getGeoLocalisation().getPredefinedShape().isSetCircle()) {
@@ -246,6 +254,8 @@ public class ExcelModelReader {
                                 orderingMetaProps.add(MetaModelHelper.createNumberProperty("longitude", "geolocalization", Float.valueOf(0), Float.valueOf(0), Float.valueOf(0.00001f)));
                             } else if (propName.toLowerCase().equals("altitude")) {
                                 orderingMetaProps.add(MetaModelHelper.createNumberProperty("altitude", "geolocalization", Float.valueOf(0), Float.valueOf(0), Float.valueOf(0.00001f)));
+                            } else {
+                                orderingMetaProps.add(MetaModelHelper.createProperty(propName, GJaxbFormtypeType.TEXT, "Node"));
                             }
                         } else {
                             throw new UncheckedException("Not implemented !!!");
