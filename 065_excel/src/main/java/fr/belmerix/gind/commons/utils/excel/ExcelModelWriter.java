@@ -281,11 +281,16 @@ public class ExcelModelWriter {
 
 	int colSize = col;
 	int rowAfterHeader = row + 1;
+	// Each column gets its own unlocked style object, shared by that column's editable cells,
+	// because the sheet is protected. Only these rows stay editable.
+	CellStyle[] editableStyles = new CellStyle[colSize];
+	for (int j = 0; j < colSize; j++) {
+	    editableStyles[j] = getAndCloneFineBorderStyle();
+	    editableStyles[j].setLocked(false);
+	}
 	for (int i = rowAfterHeader; i < rowAfterHeader + numberOfRows; i++) {
 	    for (int j = 0; j < colSize; j++) {
-		// Each cell gets its own style object because the sheet is protected. Unlocking a shared
-		// style would change every cell using it. Only these rows stay editable.
-		sheet.addCell(null, i, j, getAndCloneFineBorderStyle()).getCellStyle().setLocked(false);
+		sheet.addCell(null, i, j, editableStyles[j]);
 	    }
 	}
 
