@@ -55,7 +55,7 @@ public class FormatCellHelper {
 		cell.getCellStyle().setDataFormat(createHelper.createDataFormat().getFormat("YYYY-MM-dd HH:mm:ss"));
 
 		// Validation
-		SimpleDateFormat sdf = new SimpleDateFormat("YYYY-MM-dd HH:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		DataValidationHelper dvHelper = sheet.getDataValidationHelper();
 		// Single-operand operator, so the second formula is null. The bound is the serial number
@@ -104,18 +104,18 @@ public class FormatCellHelper {
 
 		// Validation
 		if (prop.isSetMin() || prop.isSetMax()) {
-			// Each bound gets its own validation and error box, so either may be set without the
-			// other.
+			// Both bounds share one validation and error box when both are set, and either may be
+			// set without the other.
 			if (prop.isSetMin()) {
-				DataValidationConstraint dvConstraint = dvHelper.createNumericConstraint(type, DataValidationConstraint.OperatorType.GREATER_OR_EQUAL, String.valueOf(prop.getMin()), null);
+				DataValidationConstraint dvConstraint = dvHelper.createNumericConstraint(type, prop.isSetMax() ? DataValidationConstraint.OperatorType.BETWEEN : DataValidationConstraint.OperatorType.GREATER_OR_EQUAL, String.valueOf(prop.getMin()), prop.isSetMax() ? String.valueOf(prop.getMax()) : null);
 				CellRangeAddressList addressList = new CellRangeAddressList(cell.getRowIndex(), cell.getRowIndex(), cell.getColumnIndex(), cell.getColumnIndex());
 
 				DataValidation validation = dvHelper.createValidation(dvConstraint, addressList);
-				validation.createErrorBox("Error on numerical value", "Value must be greater or equal to " + prop.getMin());
+				validation.createErrorBox("Error on numerical value", prop.isSetMax() ? "Value must be between " + prop.getMin() + " and " + prop.getMax() : "Value must be greater or equal to " + prop.getMin());
 				validation.setShowErrorBox(true);
 				sheet.addValidationData(validation);
 			}
-			if (prop.isSetMax()) {
+			if (prop.isSetMax() && !prop.isSetMin()) {
 				DataValidationConstraint dvConstraint = dvHelper.createNumericConstraint(type, DataValidationConstraint.OperatorType.LESS_OR_EQUAL, String.valueOf(prop.getMax()), null);
 				CellRangeAddressList addressList = new CellRangeAddressList(cell.getRowIndex(), cell.getRowIndex(), cell.getColumnIndex(), cell.getColumnIndex());
 
