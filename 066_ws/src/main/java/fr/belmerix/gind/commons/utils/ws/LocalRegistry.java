@@ -21,7 +21,7 @@ public class LocalRegistry {
 		super();
 	}
 
-	public static LocalRegistry getInstance() {
+	public static synchronized LocalRegistry getInstance() {
 		if (INSTANCE == null) {
 			INSTANCE = new LocalRegistry();
 		}
@@ -48,10 +48,12 @@ public class LocalRegistry {
 		if (manager != null) {
 			return manager;
 		}
-		for (SPIWebServicePrimitives sws : this.webservices) {
-			for (Object implementation : sws.getWsMap().values()) {
-				if (ws.isInstance(implementation)) {
-					return ws.cast(implementation);
+		synchronized (this.webservices) {
+			for (SPIWebServicePrimitives sws : this.webservices) {
+				for (Object implementation : sws.getWsMap().values()) {
+					if (ws.isInstance(implementation)) {
+						return ws.cast(implementation);
+					}
 				}
 			}
 		}
@@ -62,9 +64,11 @@ public class LocalRegistry {
 	 * The web service manager that is an instance of that class.
 	 */
 	public <T> T findWS(Class<T> ws) {
-		for (SPIWebServicePrimitives sws : this.webservices) {
-			if (ws.isInstance(sws)) {
-				return ws.cast(sws);
+		synchronized (this.webservices) {
+			for (SPIWebServicePrimitives sws : this.webservices) {
+				if (ws.isInstance(sws)) {
+					return ws.cast(sws);
+				}
 			}
 		}
 		return null;
@@ -74,10 +78,12 @@ public class LocalRegistry {
 	 * The implementation published under that query path (its service name).
 	 */
 	public Object findWSImplementationByName(String name) {
-		for (SPIWebServicePrimitives sws : this.webservices) {
-			Object implementation = sws.getWsMap().get(name);
-			if (implementation != null) {
-				return implementation;
+		synchronized (this.webservices) {
+			for (SPIWebServicePrimitives sws : this.webservices) {
+				Object implementation = sws.getWsMap().get(name);
+				if (implementation != null) {
+					return implementation;
+				}
 			}
 		}
 		return null;
