@@ -69,12 +69,13 @@ public class StaticJettyServer {
 			createJettyServer();
 		}
 		// Repeated calls, one per SPIWebServicePrimitives constructor, are no-ops once the server
-		// is running. Start failures are printed and not rethrown.
+		// is running. Start failures are printed and rethrown.
 		if (!JETTY_SERVER.isStarting() && !JETTY_SERVER.isStarted()) {
 			try {
 				JETTY_SERVER.start();
 			} catch(Throwable e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 	}
@@ -99,9 +100,10 @@ public class StaticJettyServer {
 	public void addConnector(int port) {
 		Connector foundConnector = null;
 		for (Connector c : JETTY_SERVER.getConnectors()) {
-			// Only connectors with an open transport are compared. A match on ":port" means the
+			// Only connectors with an open transport are compared. A match on the local port means the
 			// existing listener is reused.
-			if (c.getTransport() != null && c.getTransport().toString().contains(":" + port)) {
+			if (c.getTransport() != null && c instanceof ServerConnector
+					&& ((ServerConnector) c).getLocalPort() == port) {
 				foundConnector = c;
 				break;
 			}
