@@ -57,6 +57,7 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Level;
@@ -88,7 +89,7 @@ public class CoreGisImpl implements CoreGis {
 
     private RepositoryManager repositoryManager;
 
-    private Map<String, GJaxbTable> tablesMapping = new HashMap<String, GJaxbTable>();
+    private Map<String, GJaxbTable> tablesMapping = new ConcurrentHashMap<String, GJaxbTable>();
 
     public CoreGisImpl(Map<String, Object> context) throws Exception {
 	if (context.get("h2gis-database-url") == null) {
@@ -166,6 +167,7 @@ public class CoreGisImpl implements CoreGis {
 
 	    res.add(map);
 	}
+	rs.close();
 	return res;
     }
 
@@ -183,6 +185,7 @@ public class CoreGisImpl implements CoreGis {
 
     public ResultSet executeQuery(String query) throws Exception {
 	Statement st = getConnection().createStatement();
+	st.closeOnCompletion();
 
 	System.out.println("query: " + query);
 	return st.executeQuery(query);
@@ -443,6 +446,7 @@ public class CoreGisImpl implements CoreGis {
 			    List<Map<String, Object>> list = getResult(rs);
 			    System.out.println("apres get result: " + list.size());
 			    numberFound += list.size();
+			    stat.setNumberNodesFound(numberFound);
 			    List<String> tables = findTables(query);
 			    for (Map<String, Object> map : list) {
 				ExecutorService service3 = Executors.newSingleThreadExecutor();
@@ -466,6 +470,7 @@ public class CoreGisImpl implements CoreGis {
 					}	    
 				    }
 				});			
+				service3.shutdown();
 			    }
 			}
 			stat.setNumberNodesFound(numberFound);
@@ -475,6 +480,7 @@ public class CoreGisImpl implements CoreGis {
 		    }
 		}
 	    });
+	    service4.shutdown();
 	    res.setQueryId("qis_query_id_" + UUID.randomUUID());
 	    return res;
 	} catch (Exception e) {
