@@ -50,7 +50,7 @@ public class RioCrizLabConnectorResource {
 
     @POST
     @Path("/pushRIOModel")
-    public String pushRIOModel(RioModelTO model) throws Exception {
+    public synchronized String pushRIOModel(RioModelTO model) throws Exception {
         JSONObject resp = new JSONObject();
         this.initializeCollaborationAndKnowledgeSpaceName(model.getCollaborationName(), model.getKnowledgeSpaceName());
         LOG.info("pushRIOModel: Received model from r-io (collaboration: "+this.getCollaborationName()+", knowledgeSpace: "+this.getKnowledgeSpaceName()+")");
@@ -64,7 +64,7 @@ public class RioCrizLabConnectorResource {
 
     @POST
     @Path("/pushCEAModel")
-    public String pushCEAModel(CeaModelTO model) throws Exception {
+    public synchronized String pushCEAModel(CeaModelTO model) throws Exception {
         JSONObject resp = new JSONObject();
         this.initializeCollaborationAndKnowledgeSpaceName(model.getCollaborationName(), model.getKnowledgeSpaceName());
         LOG.info("pushCEAModel: Received model from cea (collaboration: "+this.getCollaborationName()+", knowledgeSpace: "+this.getKnowledgeSpaceName()+")");
