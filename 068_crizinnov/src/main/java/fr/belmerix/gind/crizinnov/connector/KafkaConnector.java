@@ -49,6 +49,7 @@ public class KafkaConnector {
 			// away.
 			ExecutorService service = Executors.newSingleThreadExecutor();
 			service.execute(runner);
+			service.shutdown();
 		}
 	}
 	
