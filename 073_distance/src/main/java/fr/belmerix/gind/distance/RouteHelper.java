@@ -57,12 +57,12 @@ public class RouteHelper {
             for (GJaxbRoute route : pair.getRoute()) {
                 for (GJaxbLeg leg : route.getLeg()) {
                     if (minDuration == null) {
-                        minDuration = getDuration(leg);
+                        minDuration = getDuration(route);
                         minRoute = route;
                     }
 
-                    if (leg.getDuration() < minDuration) {
-                        minDuration = getDuration(leg);
+                    if (getDuration(route) < minDuration) {
+                        minDuration = getDuration(route);
                         minRoute = route;
                     }
 
