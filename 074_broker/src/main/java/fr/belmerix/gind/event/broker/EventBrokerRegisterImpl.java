@@ -43,6 +43,7 @@ public class EventBrokerRegisterImpl implements EventBroker {
 			for (GJaxbTopic registeredTopic : parameters.getTopic()) {
 				QName topic = registeredTopic.getName();
 				// Init maps if required
+				synchronized (subscriberBroker) {
 				if (subscriberBroker.getSubscribtionMapByTopics().get(topic) == null) {
 					// Lists are created lazily. Both maps must hold a list for the topic before
 					// the add calls below.
@@ -51,16 +52,19 @@ public class EventBrokerRegisterImpl implements EventBroker {
 				if (subscriberBroker.getEventProviderMapByTopics().get(topic) == null) {
 					subscriberBroker.getEventProviderMapByTopics().put(topic, new ArrayList<EventProducerEndpoint>());
 				}
+				}
 
 				// Subscribe on the new topic
 				String subscriptionId = notifierBroker.subscribeOn(parameters.getAddress(), topic);
 
 				// Add the event provider in the subscriberBroker map
+				synchronized (subscriberBroker) {
 				subscriberBroker.getSubscribtionMapByTopics().get(topic).add(subscriptionId);
 				// Unregister later matches on this address and uses the subscription id to clean
 				// both maps.
 				EventProducerEndpoint epe = new EventProducerEndpoint(parameters.getAddress(), subscriptionId);
 				subscriberBroker.getEventProviderMapByTopics().get(topic).add(epe);
+				}
 			}
 			GJaxbRegisterResponse _return = new GJaxbRegisterResponse();
 			return _return;
