@@ -100,7 +100,8 @@ public class CypherCountQueryFunctionProcessor extends StreamFunctionProcessor {
 			}
 			// inject params in the query
 			for (Object param : params) {
-				query = query.replaceFirst("\\$[0-9]+", Matcher.quoteReplacement(param.toString()));
+				String value = param instanceof String ? ((String) param).replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"") : param.toString();
+				query = query.replaceFirst("\\$[0-9]+", Matcher.quoteReplacement(value));
 			}
 		}
 
