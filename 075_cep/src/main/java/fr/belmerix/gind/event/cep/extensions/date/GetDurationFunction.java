@@ -57,7 +57,7 @@ public class GetDurationFunction extends FunctionExecutor {
 				Instant instant2 = calD2.toGregorianCalendar().getTime().toInstant();
 
 				LocalDateTime localDateTime2 = instant2.atZone(ZoneId.systemDefault()).toLocalDateTime();
-				long duration = Duration.between(localDateTime2, localDateTime1).toMinutes();
+				long duration = Duration.between(instant2, instant1).toMinutes();
 				return duration;
 			} catch (DatatypeConfigurationException e) {
 				throw new RuntimeException(e);
