@@ -53,7 +53,7 @@ public class MinFunction extends FunctionExecutor {
 				throw new RuntimeException(e);
 			}
 		}
-		return d1;
+		return d1 != null ? d1 : d2;
 	}
 
 	@Override
