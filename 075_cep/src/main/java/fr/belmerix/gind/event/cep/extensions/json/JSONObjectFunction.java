@@ -42,12 +42,14 @@ public class JSONObjectFunction extends FunctionExecutor {
     JSONObject json = new JSONObject();
     Iterator<Object> it = Arrays.asList(data).iterator();
     while (it.hasNext()) {
-      String key = it.next().toString();
+      Object key = it.next();
       if (it.hasNext()) {
-        String value = it.next().toString();
+        Object value = it.next();
         // Values are stored as strings, so numbers become JSON strings. If a key repeats, the
         // later value replaces the earlier one.
-        json.put(key, value);
+        if (key != null) {
+          json.put(key.toString(), value == null ? JSONObject.NULL : value.toString());
+        }
       }
     }
     return json.toString();
