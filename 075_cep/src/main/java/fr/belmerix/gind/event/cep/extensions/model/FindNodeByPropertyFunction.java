@@ -62,7 +62,7 @@ public class FindNodeByPropertyFunction extends FunctionExecutor {
 				for (GJaxbNode node : model.getNode()) {
 					GJaxbProperty prop = GenericModelHelper.findProperty(propertyName, node.getProperty());
 					// The match is exact and case-sensitive, and the first matching node wins.
-					if (prop != null && prop.getValue().equals(propertyValue)) {
+					if (prop != null && prop.getValue() != null && prop.getValue().equals(propertyValue)) {
 						nodeFound = node;
 						break;
 					}
