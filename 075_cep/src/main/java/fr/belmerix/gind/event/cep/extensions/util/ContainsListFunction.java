@@ -61,7 +61,7 @@ public class ContainsListFunction extends FunctionExecutor {
               + "required 2, but found " + attributeExpressionExecutors.length);
     } else {
       Attribute.Type attributeType = attributeExpressionExecutors[0].getReturnType();
-      if (attributeType != Attribute.Type.OBJECT && attributeType != Attribute.Type.STRING) {
+      if (attributeType != Attribute.Type.OBJECT) {
         throw new ExecutionPlanValidationException("Invalid parameter type found for the argument of util:containsList(list, element)"
                 + " function, required " + Attribute.Type.OBJECT + ", but found " + attributeType.toString());
       }
