@@ -15,7 +15,7 @@ public class NowFunction extends FunctionExecutor {
 
   @Override
   public Attribute.Type getReturnType() {
-    return Attribute.Type.FLOAT;
+    return Attribute.Type.LONG;
   }
 
   @Override
