@@ -140,6 +140,10 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 		return mapExecRuntime;
 	}
 
+	private static String ruleContextKey(String collaborationName, String knowledgeSpaceName) {
+		return "_c__" + (collaborationName != null ? collaborationName : "") + "_k__" + (knowledgeSpaceName != null ? knowledgeSpaceName : "");
+	}
+
 	@Override
 	public GJaxbDeployResponse deploy(GJaxbDeploy request) throws DeployFault {
 		GJaxbDeployResponse response = new GJaxbDeployResponse();
@@ -199,6 +203,7 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 		// Prepare construction of the payload subscribe to the needed source for
 		// the rules
 		String clientAddress = this.producerAddress;
+		List<String[]> ruleSubscriptions = new ArrayList<>();
 
 		for (GJaxbSubscriptionsRequired.Entry entry : entries) {
 			try {
@@ -217,7 +222,9 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 
 				log.finest("CEP SUBSCRIBE ON " + topicUsed + " => OK");
 				String subscriptionId = notifier.subscribeOn(subscriptionAddress, topicUsed);
-				subscriptions.computeIfAbsent(collabKnownKey + rule.getRuleName(), k -> new ArrayList<>()).add(new String[] { subscriptionAddress, subscriptionId });
+				String[] subscription = new String[] { subscriptionAddress, subscriptionId };
+				subscriptions.computeIfAbsent(collabKnownKey + rule.getRuleName(), k -> new ArrayList<>()).add(subscription);
+				ruleSubscriptions.add(subscription);
 
 				// Save the execution plan (according to the event type it listen)
 				if (mapExecRuntime.get(collabKnownKey) == null) {
@@ -230,6 +237,21 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 				mapExecRuntime.get(collabKnownKey).get(entry.getCorrespondingEvent()).add(executionPlanRuntime);
 			} catch (Exception e) {
 				e.printStackTrace();
+				for (String[] subscription : ruleSubscriptions) {
+					try {
+						notifier.unsubscribeOn(subscription[0], subscription[1]);
+					} catch (Exception ex) {
+						ex.printStackTrace();
+					}
+				}
+				subscriptions.getOrDefault(collabKnownKey + rule.getRuleName(), new ArrayList<>()).removeAll(ruleSubscriptions);
+				if (mapExecRuntime.get(collabKnownKey) != null) {
+					for (List<ExecutionPlanRuntime> runtimes : mapExecRuntime.get(collabKnownKey).values()) {
+						runtimes.remove(executionPlanRuntime);
+					}
+				}
+				executionPlanRuntime.shutdown();
+				throw e;
 			}
 		}
 
@@ -245,10 +267,11 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 	@Override
 	public GJaxbUndeployResponse undeploy(GJaxbUndeploy parameters) throws UndeployFault {
 		GJaxbUndeployResponse res = new GJaxbUndeployResponse();
-		String collabKnownKey = "_c__" + parameters.getCollaborationName() + "_k__" + parameters.getKnowledgeSpaceName();
+		String collabKnownKey = ruleContextKey(parameters.getCollaborationName(), parameters.getKnowledgeSpaceName());
 		if (mapRules.get(collabKnownKey) == null) {
 			return res;
 		}
+		UndeployFault fault = null;
 		// Stop and remove rules
 		for (QName ruleName : parameters.getRequest().getRuleQName()) {
 			GJaxbCepRule rule = mapRules.get(collabKnownKey).remove(ruleName);
@@ -257,7 +280,9 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 					try {
 						notifier.unsubscribeOn(subscription[0], subscription[1]);
 					} catch (Exception e) {
-						throw new UndeployFault(e.getMessage(), e);
+						if (fault == null) {
+							fault = new UndeployFault(e.getMessage(), e);
+						}
 					}
 				}
 				subscriptions.remove(collabKnownKey + ruleName);
@@ -266,7 +291,11 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 				for (GJaxbSubscriptionsRequired.Entry entry : entries) {
 					// Find the corresponding execution plan runtime for this
 					// rule (the one with the same name)
-					Iterator<ExecutionPlanRuntime> it = mapExecRuntime.get(collabKnownKey).get(entry.getCorrespondingEvent()).iterator();
+					List<ExecutionPlanRuntime> runtimes = mapExecRuntime.get(collabKnownKey) == null ? null : mapExecRuntime.get(collabKnownKey).get(entry.getCorrespondingEvent());
+					if (runtimes == null) {
+						continue;
+					}
+					Iterator<ExecutionPlanRuntime> it = runtimes.iterator();
 					ExecutionPlanRuntime execPlanToRemove = null;
 					while (it.hasNext()) {
 						ExecutionPlanRuntime currentExecPlan = it.next();
@@ -286,6 +315,9 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 			}
 		}
 
+		if (fault != null) {
+			throw fault;
+		}
 		return res;
 	}
 
@@ -296,7 +328,7 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 		String collaborationName = parameters.getCollaborationName();
 		String knowledgespaceName = parameters.getKnowledgeSpaceName();
 
-		String collabKnownKey = "_c__" + parameters.getCollaborationName() + "_k__" + parameters.getKnowledgeSpaceName();
+		String collabKnownKey = ruleContextKey(parameters.getCollaborationName(), parameters.getKnowledgeSpaceName());
 		if (mapRules.get(collabKnownKey) == null) {
 			return res;
 		}
@@ -321,7 +353,7 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 		String collaborationName = parameters.getCollaborationName();
 		String knowledgespaceName = parameters.getKnowledgeSpaceName();
 
-		String collabKnownKey = "_c__" + parameters.getCollaborationName() + "_k__" + parameters.getKnowledgeSpaceName();
+		String collabKnownKey = ruleContextKey(parameters.getCollaborationName(), parameters.getKnowledgeSpaceName());
 		if (mapRules.get(collabKnownKey) == null) {
 			return res;
 		}
