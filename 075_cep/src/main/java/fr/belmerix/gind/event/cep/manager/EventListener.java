@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.xml.namespace.QName;
@@ -177,6 +178,7 @@ public class EventListener extends QueryCallback {
 					}
 					this.subscriber.getNotifier().sendNotificationOnTopic(doc, topicUsed);
 				} catch (Exception e) {
+					LOG.log(Level.SEVERE, "Complex event not published for action: " + action.getEventElementName(), e);
 					e.printStackTrace();
 				}
 			}
@@ -197,6 +199,9 @@ public class EventListener extends QueryCallback {
 
 			if (d == null) {
 				System.out.println("d = " + d);
+				data.put(outputParamsName.get(indice), null);
+				indice++;
+				continue;
 			}
 
 			if (d.equals("${timeStamp}")) {
