@@ -35,7 +35,7 @@ public class BasicXMLTransformer extends AbstractDataTransformer {
 
 		Element event = (Element) payload;
 
-		if (DOMUtil.getInstance().getFirstElement(((Element) event)).getLocalName().equals("node") && DOMUtil.getInstance().getFirstElement(((Element) event)).getNamespaceURI().equals("http://www.gind.belmerix.fr/modeler/genericModel")) {
+		if (DOMUtil.getInstance().getFirstElement(((Element) event)) != null && DOMUtil.getInstance().getFirstElement(((Element) event)).getLocalName().equals("node") && DOMUtil.getInstance().getFirstElement(((Element) event)).getNamespaceURI().equals("http://www.gind.belmerix.fr/modeler/genericModel")) {
 			GJaxbNode node = (GJaxbNode) SOAJAXBContext.getInstance().unmarshallDocument(DOMUtil.getInstance().createDocumentFromElement(DOMUtil.getInstance().getFirstElement(((Element) event))), GJaxbNode.class);
 			data.add(new NodeBO(node));
 		}else{
