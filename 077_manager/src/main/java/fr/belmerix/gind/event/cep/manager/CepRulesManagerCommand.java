@@ -182,6 +182,7 @@ public class CepRulesManagerCommand implements CepRulesCommand {
 				notifier.subscribeOn(subscriptionAddress, topicUsed);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 
