@@ -48,14 +48,22 @@ public class CepRulesManagerNotifier extends AbstractNotifierClient {
 	@Override
 	public void notify(GJaxbNotify notify) {
 		log.info("Executing operation notify on cep");
-		try {
-			Document event = getEventInNotify(notify);
-			log.finest("****** Notify on CEP: \n" + XMLPrettyPrinter.print(event));
-			epService.getEPRuntime().sendEvent(event);
-			log.finest("****** NUMBER OF NOTIFICATION RECEIVED ON CEP: " + ++cpt);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		for (GJaxbNotificationMessageHolderType msgh : notify.getNotificationMessage()) {
+			try {
+				GJaxbNotify single = new GJaxbNotify();
+				single.getNotificationMessage().add(msgh);
+				Document event = getEventInNotify(single);
+				log.finest("****** Notify on CEP: \n" + XMLPrettyPrinter.print(event));
+				epService.getEPRuntime().sendEvent(event);
+				log.finest("****** NUMBER OF NOTIFICATION RECEIVED ON CEP: " + nextCpt());
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
 		}
+	}
+
+	private static synchronized int nextCpt() {
+		return ++cpt;
 	}
 
 	private Document getEventInNotify(GJaxbNotify notify) throws Exception {
