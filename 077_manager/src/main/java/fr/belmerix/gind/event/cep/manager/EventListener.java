@@ -27,6 +27,7 @@ import gind.org.w3._2001.xmlschema.GJaxbSchema;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.xml.namespace.QName;
@@ -109,6 +110,7 @@ public class EventListener implements UpdateListener {
 					}
 
 				} catch (Throwable e) {
+					LOG.log(Level.SEVERE, "Complex event not published for action: " + action.getEventAction().getName(), e);
 					e.printStackTrace();
 				}
 			} else {
