@@ -57,7 +57,9 @@ public class XPathExpressionEvaluator {
 			public Iterator getPrefixes(String ns) {
 				List<String> prefixList = new ArrayList<String>();
 				for (GJaxbEventAction.Assigners.CepNamespaceContext.NamespacePrefix nsp : cepContext.getNamespacePrefix()) {
-					prefixList.add(nsp.getPrefix());
+					if (nsp.getNamespace().trim().equals(ns.trim())) {
+						prefixList.add(nsp.getPrefix());
+					}
 				}
 
 				return prefixList.iterator();
@@ -209,9 +211,14 @@ public class XPathExpressionEvaluator {
 			// The destination is evaluated before the source. Each is reduced to a single node,
 			// the first one selected.
 			destination = (Object) evaluateAsNode(to);
-			Object source = (Object) evaluateAsNode(from);
+			Object source;
+			try {
+				source = (Object) evaluateAsNode(from);
+			} catch (RuntimeException e) {
+				source = (Object) evaluateAsString(from);
+			}
 
-			System.out.println("source = " + XMLPrettyPrinter.print((Node) source));
+			System.out.println("source = " + ((source instanceof Node) ? XMLPrettyPrinter.print((Node) source) : source));
 			System.out.println("destination = " + XMLPrettyPrinter.print((Node) destination));
 
 			if (isEII(source) && isEII(destination)) {
