@@ -289,9 +289,9 @@ public abstract class MLHandler {
 	 */
 	protected String download(String resourceUrl) throws Exception {
 		String validUrl = resourceUrl.substring(resourceUrl.indexOf(WEBJARS_RESOURCES_FOLDER) + WEBJARS_RESOURCES_FOLDER.length(), resourceUrl.length());
-		// The collaboration folder is added only when its name does not already appear in the
-		// path, so it is never doubled.
-		if (validUrl.contains(RegExpHelper.toRegexFriendlyName(collab))) {
+		// The collaboration folder is added only when the path does not already start with it,
+		// so it is never doubled.
+		if (validUrl.startsWith(RegExpHelper.toRegexFriendlyName(collab) + "/")) {
 			validUrl = RESOURCES_FOLDER + "/" + validUrl;
 		} else {
 			validUrl = RESOURCES_FOLDER + "/" + RegExpHelper.toRegexFriendlyName(collab) + "/" + validUrl;
@@ -325,16 +325,18 @@ public abstract class MLHandler {
 	 * @throws IOException
 	 */
 	protected static File downloadURL(URL url) throws IOException {
-		ReadableByteChannel readableByteChannel = Channels.newChannel(url.openStream());
-		File tmp = File.createTempFile("download", ".txt");
-		FileOutputStream fileOutputStream = new FileOutputStream(tmp);
-		FileChannel fileChannel = fileOutputStream.getChannel();
-		// Long.MAX_VALUE places no size limit on the copy.
-		fileChannel.transferFrom(readableByteChannel, 0, Long.MAX_VALUE);
-		fileChannel.close();
-		fileOutputStream.close();
-		readableByteChannel.close();
-		return tmp;
+		try (ReadableByteChannel readableByteChannel = Channels.newChannel(url.openStream())) {
+			File tmp = File.createTempFile("download", ".txt");
+			try (FileOutputStream fileOutputStream = new FileOutputStream(tmp);
+					FileChannel fileChannel = fileOutputStream.getChannel()) {
+				// Long.MAX_VALUE places no size limit on the copy.
+				fileChannel.transferFrom(readableByteChannel, 0, Long.MAX_VALUE);
+				fileChannel.close();
+				fileOutputStream.close();
+				readableByteChannel.close();
+			}
+			return tmp;
+		}
 	}
 
 	/**
