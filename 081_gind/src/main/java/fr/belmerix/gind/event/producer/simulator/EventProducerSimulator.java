@@ -110,7 +110,7 @@ public class EventProducerSimulator extends NotificationManagerImpl {
 		if (newconfig != null)
 			event.setEmissions(newconfig.getEmissions());
 
-		if (event != null) {
+		if (event != null && event.getEmissions() != null) {
 			period = event.getEmissions().getPeriod();
 		}
 		if (period == null)
