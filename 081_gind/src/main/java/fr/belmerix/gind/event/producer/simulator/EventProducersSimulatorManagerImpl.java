@@ -58,6 +58,7 @@ import gind.org.oasis_open.docs.wsn.t_1.GJaxbTopicSetType;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import jakarta.jws.WebService;
 import jakarta.xml.bind.JAXBContext;
@@ -82,7 +83,7 @@ public class EventProducersSimulatorManagerImpl implements EventProducerSimulato
 	private String storageAddress = null;
 	private EventProducersSimulatorManagerWebService eventProducerSimulatorWebService = null;
 	private EventBrokerClient broker = null;
-	private Map<String, AbstractEventProducerSimulator> providersMap = new HashMap<String, AbstractEventProducerSimulator>();
+	private Map<String, AbstractEventProducerSimulator> providersMap = new ConcurrentHashMap<String, AbstractEventProducerSimulator>();
 
 	static {
 		// The sensor-event ObjectFactory is added to the shared JSON JAXB context once, when the
@@ -265,6 +266,7 @@ public class EventProducersSimulatorManagerImpl implements EventProducerSimulato
 			if (request.isStartProducer()) {
 				eventProducerSimulatorWebService.registerWSImplementation(producerEndpointName, producer);
 				eventProducerSimulatorWebService.start(producerEndpointName, producer, new JAXBContext[0]);
+				producer.setStarted(true);
 				register(producer);
 			}
 			// Every dataset handler is reset to STOPPED_DATASET after creation. The response
