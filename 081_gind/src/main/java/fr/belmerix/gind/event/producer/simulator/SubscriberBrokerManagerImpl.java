@@ -72,12 +72,16 @@ public class SubscriberBrokerManagerImpl extends NotificationManagerImpl {
 		
 		try {
 			QName topic = WSNHelper.getInstance().getTopicExpression(subscribeRequest.getFilter());
-			// The first subscriber on a topic creates both lists together.
-			if(subscribtionMapByTopics.get(topic) == null) {
-				subscribtionMapByTopics.put(topic, new ArrayList());
-				eventProviderMapByTopics.put(topic, new ArrayList());
+			// The first subscriber on a topic creates its list, and the producer list if none exists yet.
+			synchronized (subscribtionMapByTopics) {
+				if(subscribtionMapByTopics.get(topic) == null) {
+					subscribtionMapByTopics.put(topic, new ArrayList());
+					if(eventProviderMapByTopics.get(topic) == null) {
+						eventProviderMapByTopics.put(topic, new ArrayList());
+					}
+				}
+				subscribtionMapByTopics.get(topic).add(response.getSubscriptionReference().getAddress().getValue());
 			}
-			subscribtionMapByTopics.get(topic).add(response.getSubscriptionReference().getAddress().getValue());
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -102,13 +106,15 @@ public class SubscriberBrokerManagerImpl extends NotificationManagerImpl {
 					? subscriptionId.getAddress().getValue() : null;
 			// Stops only at a topic left empty. Otherwise it goes on removing the address from
 			// other topics too.
-			for(Map.Entry<QName, List<String>> registeredSubscriptionIdList : subscribtionMapByTopics.entrySet()) {
-				if(registeredSubscriptionIdList.getValue().contains(subscriptionAddress)) {
-					registeredSubscriptionIdList.getValue().remove(subscriptionAddress);
-					if(registeredSubscriptionIdList.getValue().isEmpty() ) {
-						topicToUnsubscribe = registeredSubscriptionIdList.getKey();
-						break;
-					}		
+			synchronized (subscribtionMapByTopics) {
+				for(Map.Entry<QName, List<String>> registeredSubscriptionIdList : subscribtionMapByTopics.entrySet()) {
+					if(registeredSubscriptionIdList.getValue().contains(subscriptionAddress)) {
+						registeredSubscriptionIdList.getValue().remove(subscriptionAddress);
+						if(registeredSubscriptionIdList.getValue().isEmpty() ) {
+							topicToUnsubscribe = registeredSubscriptionIdList.getKey();
+							break;
+						}		
+					}
 				}
 			}
 			
