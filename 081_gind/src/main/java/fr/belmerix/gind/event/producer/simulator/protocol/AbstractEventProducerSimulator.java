@@ -66,6 +66,7 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 	protected Type type = null;
 	protected GJaxbDatasetHandler defaultconfig = null;
 	protected List<Consumer> consumersFound = null;
+	private QName consumersTopic = null;
 
 	public AbstractEventProducerSimulator(GJaxbNode dataSource, Type type, Map<String, GJaxbDataset> datasets,
 			Map<String, GJaxbDatasetConfiguration> datasetsConfiguration, String address, String storageAddress, String collection,
@@ -258,7 +259,7 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 	}
 
 	public void pauseDataSetOnTopic(String datasetName, GJaxbDatasetHandler newDatasetHandler) throws Exception {
-		if (stops.get(datasetName) == null || !stops.get(datasetName)) {
+		if (Boolean.FALSE.equals(stops.get(datasetName))) {
 			Object pauseObject = pausesObjects.get(datasetName);
 			if (pauseObject == null) {
 				pauseObject = new Object();
@@ -289,6 +290,7 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 		if (pauseObject != null) {
 			pauses.put(datasetName, false);
 			synchronized (pauseObject) {
+				pausesObjects.remove(datasetName, pauseObject);
 				pauseObject.notify();
 			}
 		} else {
@@ -335,6 +337,7 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 				}
 
 				int numberOfEvents = elmts.size();
+				GJaxbDatasetHandler playedHandler = datasetHandler;
 				StringBuffer index = new StringBuffer("0");
 
 				if (period != null) {
@@ -367,8 +370,10 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 
 										Object pause = pausesObjects.get(datasetName);
 										synchronized (pause) {
-											pause.wait();
-											pausesObjects.remove(datasetName);
+											while (pausesObjects.get(datasetName) == pause) {
+												pause.wait();
+											}
+											pausesObjects.remove(datasetName, pause);
 										}
 									}
 								}
@@ -377,6 +382,8 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 								e.printStackTrace();
 								LOG.error(e.getMessage(), e);
 							}
+							playedHandler.setDatasetStatus(GJaxbDatasetStatusType.STOPPED_DATASET);
+							stops.put(datasetName, true);
 						}
 					});
 				} else if (time != null) {
@@ -421,8 +428,10 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 										pauses.put(datasetName, true);
 										Object pause = pausesObjects.get(datasetName);
 										synchronized (pause) {
-											pause.wait();
-											pausesObjects.remove(datasetName);
+											while (pausesObjects.get(datasetName) == pause) {
+												pause.wait();
+											}
+											pausesObjects.remove(datasetName, pause);
 										}
 									}
 
@@ -434,8 +443,11 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 									e.printStackTrace();
 								}
 							}
+							playedHandler.setDatasetStatus(GJaxbDatasetStatusType.STOPPED_DATASET);
+							stops.put(datasetName, true);
 						}
 					});
+					service.shutdown();
 				}
 
 			} else if (type == Type.REAL) {
@@ -484,10 +496,11 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 		for (QName t : topics) {
 
 			synchronized (notifier) {
-				if (consumersFound != null && !consumersFound.isEmpty()) {
+				if (consumersFound != null && !consumersFound.isEmpty() && t.equals(consumersTopic)) {
 					notifier.sendNotificationOnTopic(payload, t, consumersFound, context);
 				} else {
 					consumersFound = notifier.sendNotificationOnTopic(payload, t, context);
+					consumersTopic = t;
 				}
 				cpt += consumersFound.size();
 			}
