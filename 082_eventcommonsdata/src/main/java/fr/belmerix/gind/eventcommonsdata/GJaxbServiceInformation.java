@@ -340,6 +340,19 @@ public class GJaxbServiceInformation
                     }
                 }
             }
+            {
+                Boolean shouldBeCopiedAndSetServiceLogo = strategy.shouldBeCopiedAndSet(locator, (this.serviceLogo!= null));
+                if (shouldBeCopiedAndSetServiceLogo == Boolean.TRUE) {
+                    Image sourceServiceLogo;
+                    sourceServiceLogo = this.getServiceLogo();
+                    Image copyServiceLogo = ((Image) strategy.copy(LocatorUtils.property(locator, "serviceLogo", sourceServiceLogo), sourceServiceLogo, (this.serviceLogo!= null)));
+                    copy.setServiceLogo(copyServiceLogo);
+                } else {
+                    if (shouldBeCopiedAndSetServiceLogo == Boolean.FALSE) {
+                        copy.serviceLogo = null;
+                    }
+                }
+            }
         }
         return draftCopy;
     }
