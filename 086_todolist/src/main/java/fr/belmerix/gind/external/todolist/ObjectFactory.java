@@ -2,7 +2,7 @@ package fr.belmerix.gind.external.todolist;
 
 import fr.belmerix.gind.marshaller.AbstractJaxbObjectFactory;
 
-import javax.xml.bind.annotation.XmlRegistry;
+import jakarta.xml.bind.annotation.XmlRegistry;
 
 @XmlRegistry
 public class ObjectFactory extends AbstractJaxbObjectFactory {
