@@ -16,6 +16,7 @@ import fr.belmerix.gind.game_master.data.GJaxbScenarioTrack;
 import fr.belmerix.gind.game_master.data.GJaxbTrackCondition;
 
 import java.time.LocalDateTime;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -34,9 +35,9 @@ final class ScenarioTimelineValidator {
     static void validate(GJaxbGameScenario scenario) {
         if (scenario == null) throw new IllegalArgumentException("Scenario is required");
         if (scenario.getTimeAxis() == null) {
-            // Without a time axis no instant can be dated against bounds, so only an empty instant
-            // list is accepted.
-            if (!scenario.getInstant().isEmpty()) throw new IllegalArgumentException("Timeline bounds are required");
+            // Without a time axis no instant or fork can be dated against bounds, so only empty
+            // instant and fork lists are accepted.
+            if (!scenario.getInstant().isEmpty() || !scenario.getFork().isEmpty()) throw new IllegalArgumentException("Timeline bounds are required");
             return;
         }
         LocalDateTime start = local(scenario.getTimeAxis().getStartDateTime());
@@ -264,6 +265,10 @@ final class ScenarioTimelineValidator {
         // plain local date-times.
         if (value == null || !value.isValid() || value.getTimezone() != DatatypeConstants.FIELD_UNDEFINED)
             throw new IllegalArgumentException("A local date-time without timezone is required");
-        return LocalDateTime.parse(value.toXMLFormat());
+        try {
+            return LocalDateTime.parse(value.toXMLFormat());
+        } catch (DateTimeParseException e) {
+            throw new IllegalArgumentException("A local date-time without timezone is required", e);
+        }
     }
 }
