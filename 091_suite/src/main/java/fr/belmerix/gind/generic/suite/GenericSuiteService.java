@@ -30,6 +30,7 @@ public class GenericSuiteService extends UsersService {
     protected List<GenericApplicationService> validApplications = new ArrayList<>();
     protected List<SPIWebServicePrimitives> webservices = new ArrayList<>();
     protected DirectoryListener directoryListener = null;
+    private ExecutorService listenerExecutor = null;
     protected Map<String, Configuration> mapConfigSubComps = new HashMap<>();
 
     public GenericSuiteService() throws Exception {
@@ -83,6 +84,7 @@ public class GenericSuiteService extends UsersService {
 
         directoryListener = new DirectoryListener("./target/listener", conf);
         ExecutorService service = Executors.newSingleThreadExecutor();
+        listenerExecutor = service;
         // The listener runs on its own thread so run() can go on to super.run without waiting.
         service.execute(directoryListener);
 
@@ -125,6 +127,10 @@ public class GenericSuiteService extends UsersService {
     public void stop() throws Exception {
         // Applications, then web services, then the suite itself; an exception thrown by any
         // stop() ends the method there.
+        if (listenerExecutor != null) {
+            listenerExecutor.shutdownNow();
+            listenerExecutor = null;
+        }
         for (GenericApplicationService app : this.validApplications) {
             app.stop();
         }
