@@ -40,9 +40,12 @@ public abstract class AbstractMappingModel {
 			if (!installDir.exists()) {
 				installDir.mkdirs();
 				// automatic install if dir not exist.
-				InputStream zipF = getGeoJSONZipFile().openStream();
-				ZipUtil.unZip(zipF, installDir);
-				zipF.close();
+				try (InputStream zipF = getGeoJSONZipFile().openStream()) {
+					ZipUtil.unZip(zipF, installDir);
+				} catch (Exception e) {
+					deleteRecursively(installDir);
+					throw e;
+				}
 			}
 
 			File[] geojsons = installDir.listFiles(new FileFilter() {
@@ -126,4 +129,14 @@ public abstract class AbstractMappingModel {
 	}
 
 	public abstract URL getEmbeddedMappingFile() throws MalformedURLException;
+
+	private static void deleteRecursively(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteRecursively(child);
+			}
+		}
+		file.delete();
+	}
 }
