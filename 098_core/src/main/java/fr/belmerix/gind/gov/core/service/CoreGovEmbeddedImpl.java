@@ -66,6 +66,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.jws.WebService;
@@ -102,6 +103,7 @@ public class CoreGovEmbeddedImpl extends AbstractCoreGov implements CoreGov {
     private StorageClient storageClient = null;
     private ModelsGov modelsGov = null;
     private List<CorePopulateInterceptor> interceptors = null;
+    private final ExecutorService notificationRunner = Executors.newSingleThreadExecutor();
 
     public CoreGovEmbeddedImpl(Map<String, Object> context, NotificationManagerImpl producer, CorePopulateInterceptor... interceptors) throws Exception {
         this.producer = producer;
@@ -124,6 +126,7 @@ public class CoreGovEmbeddedImpl extends AbstractCoreGov implements CoreGov {
 
     @Override
     public void shutdown() {
+        notificationRunner.shutdown();
         graphDb.shutdown();
     }
 
@@ -395,6 +398,7 @@ public class CoreGovEmbeddedImpl extends AbstractCoreGov implements CoreGov {
         GJaxbUpdateEdgeResponse res = new GJaxbUpdateEdgeResponse();
         try {
             GJaxbEdge model = parameters.getEdge();
+            boolean changed = false;
             try {
                 if (parameters.getSelectedKnowledgeSpace() == null)
                     parameters.setSelectedKnowledgeSpace(new GJaxbSelectedKnowledgeSpace());
@@ -410,18 +414,21 @@ public class CoreGovEmbeddedImpl extends AbstractCoreGov implements CoreGov {
                         addEdge.setViewName(parameters.getViewName());
 
                         addEdge(addEdge);
+                        changed = true;
                     } else if (foundRelation != null) {
                         try (Transaction tx = graphDb.beginTx()) {
                             CoreEmbeddedUtil.updateNeo4JEdgeFromGJaxbEdge(foundRelation, model, parameters.getViewName());
                             tx.success();
                         }
+                        changed = true;
                     }
                 }
             } catch (Exception e) {
                 throw new UpdateEdgeFault(e.getMessage(), e);
             }
             res.setId(String.valueOf(model.getId()));
-            notifyOnUpdateEdge(model, parameters.getSelectedKnowledgeSpace().getCollaborationName(), parameters.getSelectedKnowledgeSpace().getKnowledgeName(), null, new ArrayList<>());
+            if (changed)
+                notifyOnUpdateEdge(model, parameters.getSelectedKnowledgeSpace().getCollaborationName(), parameters.getSelectedKnowledgeSpace().getKnowledgeName(), null, new ArrayList<>());
             return res;
         } catch (Exception e) {
             LOG.error(e.getMessage(), e);
@@ -682,7 +689,11 @@ public class CoreGovEmbeddedImpl extends AbstractCoreGov implements CoreGov {
             if (id != null) {
                 try (Transaction tx = graphDb.beginTx()) {
                     Node foundNode = null;
-                    if (nodeIndex.get("modelNodeId", id).size() <= 1) {
+                    int hitCount;
+                    try (IndexHits<Node> hits = nodeIndex.get("modelNodeId", id)) {
+                        hitCount = hits.size();
+                    }
+                    if (hitCount <= 1) {
                         foundNode = nodeIndex.get("modelNodeId", id).getSingle();
                     } else {
                         ResourceIterator<Node> it = nodeIndex.get("modelNodeId", id).iterator();
@@ -698,7 +709,7 @@ public class CoreGovEmbeddedImpl extends AbstractCoreGov implements CoreGov {
                             first = false;
                         }
                         // Remove duplicate index entries, keeping the first one
-                        nodeToRemode.forEach(n -> nodeIndex.remove(n, id));
+                        nodeToRemode.forEach(n -> nodeIndex.remove(n, "modelNodeId", id));
                     }
                     tx.success();
                     if (foundNode != null) {
@@ -731,7 +742,7 @@ public class CoreGovEmbeddedImpl extends AbstractCoreGov implements CoreGov {
 
     private void notifyOnAddNode(GJaxbNode res, String collaborationName, String knowledgeSpaceName, GJaxbStatusType status, List<String> labels) {
         // Async notify add node
-        Executor runner = Executors.newSingleThreadExecutor();
+        Executor runner = notificationRunner;
         runner.execute(new Runnable() {
             public void run() {
                 try {
@@ -755,7 +766,7 @@ public class CoreGovEmbeddedImpl extends AbstractCoreGov implements CoreGov {
 
     private void notifyOnUpdateNode(GJaxbNode res, String collaborationName, String knowledgeSpaceName, GJaxbStatusType status, List<String> labels) {
         // Async notify update node
-        Executor runner = Executors.newSingleThreadExecutor();
+        Executor runner = notificationRunner;
         runner.execute(new Runnable() {
             public void run() {
                 try {
@@ -779,7 +790,7 @@ public class CoreGovEmbeddedImpl extends AbstractCoreGov implements CoreGov {
 
     private void notifyOnRemoveNode(GJaxbNode res, String collaborationName, String knowledgeSpaceName, GJaxbStatusType status, List<String> labels) {
         // Async notify remove node
-        Executor runner = Executors.newSingleThreadExecutor();
+        Executor runner = notificationRunner;
         runner.execute(new Runnable() {
             public void run() {
                 try {
@@ -803,7 +814,7 @@ public class CoreGovEmbeddedImpl extends AbstractCoreGov implements CoreGov {
 
     private void notifyOnAddEdge(GJaxbEdge res, String collaborationName, String knowledgeSpaceName, GJaxbStatusType status, List<String> labels) {
         // Async notify add edge
-        Executor runner = Executors.newSingleThreadExecutor();
+        Executor runner = notificationRunner;
         runner.execute(new Runnable() {
             public void run() {
                 try {
@@ -827,7 +838,7 @@ public class CoreGovEmbeddedImpl extends AbstractCoreGov implements CoreGov {
 
     private void notifyOnUpdateEdge(GJaxbEdge res, String collaborationName, String knowledgeSpaceName, GJaxbStatusType status, List<String> labels) {
         // Async notify update edge
-        Executor runner = Executors.newSingleThreadExecutor();
+        Executor runner = notificationRunner;
         runner.execute(new Runnable() {
             public void run() {
                 try {
@@ -851,7 +862,7 @@ public class CoreGovEmbeddedImpl extends AbstractCoreGov implements CoreGov {
 
     private void notifyOnRemoveEdge(GJaxbEdge res, String collaborationName, String knowledgeSpaceName, GJaxbStatusType status, List<String> labels) {
         // Async notify remove edge
-        Executor runner = Executors.newSingleThreadExecutor();
+        Executor runner = notificationRunner;
         runner.execute(new Runnable() {
             public void run() {
                 try {
