@@ -140,8 +140,8 @@ public class Neo4JBasicConnectorImpl implements Neo4J {
 					while (m.find()) {
 						String old_node = m.group(0);
 						String new_node = new String(old_node);
-						if (new_node.indexOf(":`{") > 0) {
-							new_node = new_node.replace(":`{", labelsToAdd + ":`{");
+						if (new_node.indexOf("{") > 0) {
+							new_node = new_node.replaceFirst("\\s*\\{", Matcher.quoteReplacement(labelsToAdd) + " {");
 						} else {
 							new_node = new_node.replace(")", labelsToAdd + ")");
 						}
