@@ -29,7 +29,7 @@ public class Neo4JEmbeddedServer {
 		neo4jDirectory.mkdirs();// si le r?pertoire n'existe pas, il faut le cr?er !
 		URL neo4jconf = CoreGovImpl.getNeo4JConfigFile(true);
 
-		if (new File(neo4jconf.toURI()).exists()) {
+		if ("file".equals(neo4jconf.getProtocol()) && new File(neo4jconf.toURI()).exists()) {
 			managementService = new DatabaseManagementServiceBuilder(neo4jDirectory.toPath()).loadPropertiesFromFile(new File(neo4jconf.toURI()).toPath()).build();
 		} else {
 			try (InputStream input = neo4jconf.openStream()) {
