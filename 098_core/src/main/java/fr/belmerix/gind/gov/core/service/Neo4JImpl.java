@@ -87,7 +87,7 @@ public class Neo4JImpl implements Neo4J {
                 for (Pair<String, Value> obj : map.fields()) {
                     if (CoreRemoteUtil.isNode(obj.value())) {
                         Node node = obj.value().asNode();
-                        if (node.hasLabel(collaborationName) && node.hasLabel(knowledgeSpaceName)) {
+                        if ((collaborationName == null || node.hasLabel(collaborationName)) && (knowledgeSpaceName == null || node.hasLabel(knowledgeSpaceName))) {
                             JSONObject jsonNode = Neo4JRemoteUtil.createJSONFromNode(node);
                             if (!contains(jsonNode, nodes)) {
                                 nodes.put(jsonNode);
@@ -185,14 +185,18 @@ public class Neo4JImpl implements Neo4J {
                     Map<String, Object> map = result.next();
                     for (Map.Entry<String, Object> obj : map.entrySet()) {
                         if (obj.getValue() != null) {
-                            analyzeResult(obj.getValue(), nodes, edges, collaborationName, knowledgeSpaceName, parameters.getLabel(), cptNode, cptEdge);
+                            GJaxbQueryResponse valueResponse = analyzeResult(obj.getValue(), nodes, edges, collaborationName, knowledgeSpaceName, parameters.getLabel(), cptNode, cptEdge);
+                            if (valueResponse != null) {
+                                tx.success();
+                                return valueResponse;
+                            }
                         } else
                             LOG.warn("obj.getValue() is null");
                     }
                 }
                 LOG.debug("query: \n" + query);
-                LOG.debug("number of node result for query : " + query + " => " + cptNode);
-                LOG.debug("number of edge result for query : " + query + " => " + cptEdge);
+                LOG.debug("number of node result for query : " + query + " => " + nodes.length());
+                LOG.debug("number of edge result for query : " + query + " => " + edges.length());
                 tx.success();
             }
         } catch (Exception e) {
