@@ -138,7 +138,7 @@ public abstract class AbstractNeo4JStatTest extends GindTest {
         endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
         Date date = new GregorianCalendar().getTime();
-        SimpleDateFormat format = new SimpleDateFormat("YYYY-MM-dd hh:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             // Rewrites the whole file as the old contents plus one row. The query and session
             // counts are always written as -1.
@@ -187,6 +187,11 @@ public abstract class AbstractNeo4JStatTest extends GindTest {
         while (!stop && (end - start) < 30000) {
             if (nodes.length() == 0 && edges.length() == 0) {
                 stop = true;
+            } else {
+                Thread.sleep(100);
+                graph = neo4Jclient.query(Neo4JReqConstant.SHOW_ALL);
+                nodes = graph.getJSONArray("nodes");
+                edges = graph.getJSONArray("edges");
             }
             end = System.currentTimeMillis();
         }
