@@ -292,7 +292,13 @@ public class CoreEmbeddedUtil {
         relation.setProperty("role", cleanList(model.getRole()).toString());
 
         for (GJaxbProperty prop : model.getProperty()) {
-            relation.setProperty("property_" + prop.getName(), prop.getValue());
+            if (prop.getValue() != null) {
+                relation.setProperty("property_" + prop.getName(), prop.getValue());
+            } else if (prop.getBigValue() != null && !prop.getBigValue().isNil()) {
+                relation.setProperty("property_" + prop.getName(), "bigValue##" + (String) prop.getBigValue().getValue());
+            } else {
+                LOG.warn("Impossible to add property value '" + prop.getName() + "' on edge " + name);
+            }
         }
 
         if (model.getPathType() != null) {
@@ -311,7 +317,7 @@ public class CoreEmbeddedUtil {
             for (GJaxbBreakpoint bp : model.getBreakpoint()) {
                 breaks.put(new JSONObject(JSONJAXBContext.getInstance().marshallAnyElement(bp)));
             }
-            relation.setProperty("ui_breakpoints_in_" + viewName, JSONJAXBContext.getInstance().marshallAnyElement(model.getBreakpoint()));
+            relation.setProperty("ui_breakpoints_in_" + viewName, breaks.toString());
         }
     }
 
@@ -326,7 +332,7 @@ public class CoreEmbeddedUtil {
             // Removes the collaboration and knowledge-space suffixes from the stored edge id.
             model.setId(((String) relation.getProperty("modelEdgeId")).replace("_c__" + collaborationName, "").replace("_k__" + knowledgeSpaceName, ""));
             model.setType(QName.valueOf((String) relation.getProperty("type")));
-            if (relation.hasProperty("role")) {
+            if (relation.hasProperty("role") && !"[]".equals(relation.getProperty("role"))) {
                 String rolesS = (String) relation.getProperty("role");
                 String roles[] = rolesS.replace("[", "").replace("]", "").split(",");
                 for (int i = 0; i < roles.length; i++) {
