@@ -107,7 +107,10 @@ public class CoreGovDriverConnectorUtil {
     public static Node getNeo4jNodeByID(Driver driver, Session currentSession, long id) {
         String query = "match (n) where ID(n) = " + id + " return n";
         Neo4JResult result = execute(driver, currentSession, query);
-        Node foundNode = result.getSingleRecord().getSingleNode();
+        Node foundNode = null;
+        if (result.getSingleRecord() != null) {
+            foundNode = result.getSingleRecord().getSingleNode();
+        }
         return foundNode;
     }
 
