@@ -319,7 +319,7 @@ public class Neo4JModelConverterHelper {
 		// no model id: copy the raw relationship properties as they are
 		else {
 			for (String key : relation.keys()) {
-				model.getProperty().add(GenericModelHelper.createProperty(key, relation.get(key).asString()));
+				model.getProperty().add(GenericModelHelper.createProperty(key, String.valueOf(relation.get(key).asObject())));
 			}
 		}
 		return model;
