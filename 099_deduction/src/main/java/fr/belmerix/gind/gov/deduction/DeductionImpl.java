@@ -102,10 +102,13 @@ public class DeductionImpl implements Deduction {
 			// Generators are keyed by their deduction strategy's class name, so the requested
 			// clazz must be that strategy class name and not the generator's own class.
 			// a Drools strategy published since the generators were loaded is found once they are loaded again
-			if (!processGenerators.containsKey(parameters.getProcessGeneratorInstance().getClazz())) {
-				initProcessGenerators();
+			AbstractProcessGenerator processGenerator;
+			synchronized (this) {
+				if (!processGenerators.containsKey(parameters.getProcessGeneratorInstance().getClazz())) {
+					initProcessGenerators();
+				}
+				processGenerator = processGenerators.get(parameters.getProcessGeneratorInstance().getClazz());
 			}
-			AbstractProcessGenerator processGenerator = processGenerators.get(parameters.getProcessGeneratorInstance().getClazz());
 			if (processGenerator.getDeductionStrategy() != null) {
 				processGenerator.getDeductionStrategy().setCore(core);
 			}
@@ -278,7 +281,7 @@ public class DeductionImpl implements Deduction {
 	 * Returns one instance description per loaded generator, with strategy details filled only
 	 * when a strategy exists.
 	 */
-	private GJaxbProcessGeneratorInstances initProcessGenerators() throws Exception {
+	private synchronized GJaxbProcessGeneratorInstances initProcessGenerators() throws Exception {
 		GJaxbProcessGeneratorInstances res = new GJaxbProcessGeneratorInstances();
 
 		// Clearing the map and reloading the loader rebuilds everything from the current providers
@@ -293,7 +296,8 @@ public class DeductionImpl implements Deduction {
 
 		for (AbstractProcessGenerator processGenerator : generators) {
 			String clazz = processGenerator instanceof DroolsStrategyProcessGenerator ? ((DroolsStrategyProcessGenerator) processGenerator).getStrategyId()
-					: processGenerator.getDeductionStrategy().getClass().getName();
+					: processGenerator.getDeductionStrategy() != null ? processGenerator.getDeductionStrategy().getClass().getName()
+					: processGenerator.getClass().getName();
 			if (processGenerator.getDeductionStrategy() != null) {
 				processGenerator.getDeductionStrategy().setCoreClient(coreClient);
 				processGenerator.getDeductionStrategy().setModelClient(modelsClient);
