@@ -55,6 +55,7 @@ import fr.weltavo.emac.gov.ontology_gov.OntologyGov;
 import java.io.ByteArrayInputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -80,7 +81,7 @@ public class OntologyGovImpl implements OntologyGov {
 	private String collection = null;
 	private StorageClient client = null;
 
-	private Map<String, IOntology> cachedIontology = new HashMap<String, IOntology>();
+	private Map<String, IOntology> cachedIontology = Collections.synchronizedMap(new HashMap<String, IOntology>());
 	
 	public OntologyGovImpl(String storageAddress, String collection) throws Exception {
 		this.collection = collection;
@@ -244,6 +245,7 @@ public class OntologyGovImpl implements OntologyGov {
 				update.setAny(doc.getDocumentElement());
 				update.setId(parameters.getId());
 				GJaxbUpdateResponse updateResponse = client.update(update);
+				cachedIontology.remove(parameters.getId());
 				_return.setId(updateResponse.getId());
 			} else {
 				// Inserting new ONTOLOGY
@@ -391,7 +393,7 @@ public class OntologyGovImpl implements OntologyGov {
 		try {
 			GJaxbPopulateOntologyFromDOM request = new GJaxbPopulateOntologyFromDOM();
 			request.setOntologyID(parameters.getOntologyID());
-			request.setAny(DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new URL(parameters.getUrl()).openStream()));
+			request.setAny(DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new URL(parameters.getUrl()).openStream()).getDocumentElement());
 			GJaxbPopulateOntologyFromDOMResponse response = populateOntologyFromDOM(request);
 			resp = new GJaxbPopulateOntologyFromURLResponse();
 			resp.setReportOnPopulate(response.getReportOnPopulate());
