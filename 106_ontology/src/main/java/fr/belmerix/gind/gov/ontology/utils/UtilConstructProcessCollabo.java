@@ -269,7 +269,7 @@ public class UtilConstructProcessCollabo {
 	}
 
 	/**
-	 * Groups partner tasks per actor in row order. A task repeated across rows is listed again.
+	 * Groups partner tasks per actor in row order. A task repeated across rows is listed once.
 	 */
 	private HashMap<String, ArrayList<IOIndividual>> listerActorTask(
 			ArrayList<HashMap<String, IOIndividual>> extractFromOntology) {
@@ -279,7 +279,15 @@ public class UtilConstructProcessCollabo {
 			if (res.containsKey(vars.get("actor").getName())) {
 				partnertask = res.get(vars.get("actor").getName());
 			}
-			partnertask.add(vars.get("partnertask"));
+			boolean known = false;
+			for (IOIndividual t : partnertask) {
+				if (t.getName().equals(vars.get("partnertask").getName())) {
+					known = true;
+				}
+			}
+			if (!known) {
+				partnertask.add(vars.get("partnertask"));
+			}
 			res.put(vars.get("actor").getName(), partnertask);
 		}
 		return res;
