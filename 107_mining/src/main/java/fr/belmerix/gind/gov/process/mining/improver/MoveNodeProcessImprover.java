@@ -94,7 +94,7 @@ public class MoveNodeProcessImprover extends AbstractProcessMiningImprover {
 
 		// A path of n nodes gets n-1 Moves, one per adjacent pair. For example, [A,B,C] gets A→B
 		// and B→C. Single-node paths get none.
-		res.forEach((require, paths) -> paths.parallelStream().filter(p -> p.size() > 1).forEach(path -> {
+		res.forEach((require, paths) -> paths.stream().filter(p -> p.size() > 1).forEach(path -> {
 			int i = 0;
 			while (i < path.size() - 1) {
 				try {
@@ -239,12 +239,12 @@ public class MoveNodeProcessImprover extends AbstractProcessMiningImprover {
 	}
 
 	/**
-	 * True when any shape is set, including an area. invokeShortestPath rejects a node that has
-	 * only an area.
+	 * True when a point, a predefined shape or a polyline is set. An area alone is not counted,
+	 * since invokeShortestPath rejects a node that has only an area.
 	 */
 	private boolean hasGeolocalisation(GJaxbNode node) {
 		if (node.isSetGeoLocalisation() && (node.getGeoLocalisation().isSetPoint()
-				|| node.getGeoLocalisation().isSetArea() || node.getGeoLocalisation().isSetPredefinedShape()
+				|| node.getGeoLocalisation().isSetPredefinedShape()
 				|| node.getGeoLocalisation().isSetPolyline())) {
 			return true;
 		}
@@ -398,7 +398,7 @@ public class MoveNodeProcessImprover extends AbstractProcessMiningImprover {
 					.map(e -> e.getTarget()).filter(n -> {
 						// Move tasks and nodes without requires never join a path, so Moves
 						// inserted earlier are not treated as activities.
-						return !MOVE_NAME.equals(
+						return !currentPath.contains(n) && !MOVE_NAME.equals(
 								GenericModelHelper.findProperty("name", n.getProperty())
 										.getValue())
 								&& GenericModelHelper.findProperty("requires", n.getProperty()) != null
