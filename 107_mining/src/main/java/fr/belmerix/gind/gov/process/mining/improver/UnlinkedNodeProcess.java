@@ -58,7 +58,7 @@ public class UnlinkedNodeProcess extends AbstractProcessMiningImprover {
 			@Override
 			public int compare(GJaxbNode n1, GJaxbNode n2) {
 				if (GenericModelHelper.findProperty("start", n2.getProperty()) == null) {
-					return -1;
+					return GenericModelHelper.findProperty("start", n1.getProperty()) == null ? 0 : -1;
 				}
 				if (GenericModelHelper.findProperty("start", n1.getProperty()) == null) {
 					return 1;
@@ -136,19 +136,22 @@ public class UnlinkedNodeProcess extends AbstractProcessMiningImprover {
 			}
 		}
 
-		// From here on, both nodes need a "start" value.
-		String startN1St = GenericModelHelper.findProperty("start", currentNode.getProperty())
-				.getValue();
-		String startN2St = GenericModelHelper.findProperty("start", nodeToPlace.getProperty())
-				.getValue();
+		// Starts are compared only when both nodes have a "start" value.
+		if (GenericModelHelper.findProperty("start", currentNode.getProperty()) != null
+				&& GenericModelHelper.findProperty("start", nodeToPlace.getProperty()) != null) {
+			String startN1St = GenericModelHelper.findProperty("start", currentNode.getProperty())
+					.getValue();
+			String startN2St = GenericModelHelper.findProperty("start", nodeToPlace.getProperty())
+					.getValue();
 
-		LocalDateTime startN1 = LocalDateTime.parse(startN1St);
-		LocalDateTime startN2 = LocalDateTime.parse(startN2St);
+			LocalDateTime startN1 = LocalDateTime.parse(startN1St);
+			LocalDateTime startN2 = LocalDateTime.parse(startN2St);
 
-		// Strictly after, so equal starts place the new node further along the flow.
-		if (startN1.isAfter(startN2)) {
-			ProcessDeductionHelper.insertNodeBefore(nodeToPlace, currentNode, clonedMM);
-			return true;
+			// Strictly after, so equal starts place the new node further along the flow.
+			if (startN1.isAfter(startN2)) {
+				ProcessDeductionHelper.insertNodeBefore(nodeToPlace, currentNode, clonedMM);
+				return true;
+			}
 		}
 
 		for (GJaxbEdge followingEdge : clonedMM.findOutputEdgesOfNode(currentNode)) {
