@@ -83,7 +83,7 @@ public abstract class AbstractProcessMiningImprover {
 	protected static List<String> cleanList(List<String> roles) {
 		List<String> list=new ArrayList<String>();
 		roles.forEach(role -> {
-			list.add(role.trim().replace("//n", "").replace("//t", ""));
+			list.add(role.trim().replace("\n", "").replace("\t", ""));
 		});
 		return list;
 	}
