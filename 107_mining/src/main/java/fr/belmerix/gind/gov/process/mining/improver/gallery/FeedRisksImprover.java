@@ -122,6 +122,14 @@ public class FeedRisksImprover extends AbstractProcessMiningImprover {
 
 	// parcours en sens inverse (edges entrants) jusqu'a une passerelle invalide
 	public void makePathsUntilInvalidGatewayFound(GJaxbNode node, GenericModelManager mm, List<PathInProcess> paths) {
+		makePathsUntilInvalidGatewayFound(node, mm, paths, new HashSet<>());
+	}
+
+	// walking holds the nodes of the current backward walk, so a loop back onto one of them stops there
+	private void makePathsUntilInvalidGatewayFound(GJaxbNode node, GenericModelManager mm, List<PathInProcess> paths, Set<GJaxbNode> walking) {
+		if (!walking.add(node)) {
+			return;
+		}
 		List<GJaxbEdge> inputEdges = mm.findInputEdgesOfNode(node);
 		if (inputEdges.size() > 0) {
 			// Only the first input edge extends the current path; the others are handled in the
@@ -132,23 +140,26 @@ public class FeedRisksImprover extends AbstractProcessMiningImprover {
 			//sinon stop
 			if (detectInvalidGateway(inputEdges.get(0).getSource(), mm)) {
 				//passerelle trouvee (invalide) => on return
+				walking.remove(node);
 				return;
 			}
 			if (inputEdges.size() == 1) {
-				makePathsUntilInvalidGatewayFound(inputEdges.get(0).getSource(), mm, paths); //ajoute
+				makePathsUntilInvalidGatewayFound(inputEdges.get(0).getSource(), mm, paths, walking); //ajoute
 			} else {
 				//ajouter TODO forker notre path
-				makePathsUntilInvalidGatewayFound(inputEdges.get(0).getSource(), mm, paths);
+				makePathsUntilInvalidGatewayFound(inputEdges.get(0).getSource(), mm, paths, walking);
 				for (int i = 1; i < inputEdges.size(); i++) { //1 car le 0 je l'ai deja rajoute la premiere fois dans le path parent
 					PathInProcess newPath = new PathInProcess();
 					// Copies from the first path in the list, not from the path being extended.
 					newPath.copyProcessInPath(paths.get(0));
 					newPath.addEdge(inputEdges.get(i));
 					newPath.addNode(inputEdges.get(i).getSource());
-					makePathsUntilInvalidGatewayFound(inputEdges.get(i).getSource(), mm, paths);
+					paths.add(newPath);
+					makePathsUntilInvalidGatewayFound(inputEdges.get(i).getSource(), mm, paths, walking);
 				}
 			}
 		}
+		walking.remove(node);
 	}
 
 	/**
@@ -197,7 +208,7 @@ public class FeedRisksImprover extends AbstractProcessMiningImprover {
 	 * never are.
 	 */
 	private boolean detectInvalidGateway(GJaxbNode node, GenericModelManager mm) {
-		List<String> conditions = mm.findOutputEdgesOfNode(node).stream().map(e -> GenericModelHelper.findProperty("conditionExpression", e.getProperty()).getValue()).filter(c -> c != null && !c.isBlank())
+		List<String> conditions = mm.findOutputEdgesOfNode(node).stream().map(e -> GenericModelHelper.findProperty("conditionExpression", e.getProperty())).filter(p -> p != null).map(GJaxbProperty::getValue).filter(c -> c != null && !c.isBlank())
 				.collect(Collectors.toList());
 		if (conditions != null && conditions.size() > 0) {
 			Set<String> duplicates = findDuplicates(conditions);
@@ -262,7 +273,7 @@ public class FeedRisksImprover extends AbstractProcessMiningImprover {
 		GJaxbProperty functionProperty = GenericModelHelper.findProperty("Impacts on functions", newRisk.getProperty());
 		// A null value becomes an empty table so the JSONArray parse below does not fail.
 		if (functionProperty == null || functionProperty.getValue() == null) {
-			GenericModelHelper.findProperty("Impacts on functions", newRisk.getProperty()).setValue("[]");
+			GenericModelHelper.findProperty("Impacts on functions", newRisk.getProperty(), true).setValue("[]");
 		}
 
 		//deplacer l'impact sur fonction vers un impact sur la tache parente
