@@ -137,6 +137,7 @@ public class MapleMoveNodeProcessImprover extends MoveNodeProcessImprover {
 
 		if (GenericModelHelper.findProperty("start", nodeBefore.getProperty()) == null) {
 			LOG.error("no start in " + nodeBefore.getRole() + "  " + GenericModelHelper.findProperty("name", nodeBefore.getProperty()).getValue());
+			return res;
 		}
 		String startNodeBefore = GenericModelHelper.findProperty("start", nodeBefore.getProperty()).getValue();
 		JSONArray durationArray = null;
@@ -298,7 +299,7 @@ public class MapleMoveNodeProcessImprover extends MoveNodeProcessImprover {
 
 			// if the previous node is a polyline, start from its last point
 			GeoLocalisation.Polyline.Point p = null;
-			if (nodeBefore.getGeoLocalisation().isSetPolyline()) {
+			if (nodeBefore.getGeoLocalisation() != null && nodeBefore.getGeoLocalisation().isSetPolyline()) {
 				p = nodeBefore.getGeoLocalisation().getPolyline().getPoint().get(nodeBefore.getGeoLocalisation().getPolyline().getPoint().size() - 1);
 				// The journey starts at the last point of the node before's polyline, so the drawn
 				// path connects to it.
