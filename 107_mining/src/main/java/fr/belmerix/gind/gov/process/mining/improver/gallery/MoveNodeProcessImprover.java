@@ -298,6 +298,9 @@ public class MoveNodeProcessImprover extends AbstractProcessMiningImprover {
 	}
 
 	protected void setGeolocalisationToNode(GJaxbNode task, GJaxbPair journey) {
+		if (journey == null || journey.getJourney() == null) {
+			return;
+		}
 		GJaxbNode.GeoLocalisation geoRes = new GJaxbNode.GeoLocalisation();
 		GJaxbNode.GeoLocalisation.Polyline resPolyline = new GJaxbNode.GeoLocalisation.Polyline();
 		geoRes.setPolyline(resPolyline);
@@ -382,8 +385,8 @@ public class MoveNodeProcessImprover extends AbstractProcessMiningImprover {
 			LOG.trace("Time  " + journey.getTime());
 			return journey;
 		}
-		// When either node has no geolocation, an empty pair is returned instead of a route.
-		return new GJaxbPair();
+		// When either node has no geolocation, null is returned instead of a route.
+		return null;
 	}
 
 	/**
@@ -466,6 +469,7 @@ public class MoveNodeProcessImprover extends AbstractProcessMiningImprover {
 			GJaxbNode currentNode = currentPath.get(currentPath.size() - 1);
 			List<GJaxbNode> followingNodes = mm.findOutputEdgesOfNode(currentNode).parallelStream().map(e -> e.getTarget()).filter(n -> {
 				return !MOVE_NAME.equals(GenericModelHelper.findProperty("name", n.getProperty()).getValue())
+						&& !currentPath.contains(n)
 						&& GenericModelHelper.findProperty("requires", n.getProperty()) != null
 						&& findIndexInJsonArray(GenericModelHelper.parsePropertyValueAsJSONArray(n, "requires"), require) != -1;
 			}).collect(Collectors.toList());
