@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
  * the events and tasks that share that node's eui, then links only nodes with equal eui.
  */
 public class UnlinkedMapleNodeProcess extends UnlinkedNodeProcess {
-    private static Logger LOG = LoggerFactory.getLogger(MoveNodeProcessImprover.class);
+    private static Logger LOG = LoggerFactory.getLogger(UnlinkedMapleNodeProcess.class);
 
     public UnlinkedMapleNodeProcess() throws Exception {
         super();
