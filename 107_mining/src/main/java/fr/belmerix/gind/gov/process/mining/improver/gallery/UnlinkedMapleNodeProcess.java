@@ -98,13 +98,13 @@ public class UnlinkedMapleNodeProcess extends UnlinkedNodeProcess {
     }
 
     @Override
-    protected boolean tryToPlaceNodeInProcess(GJaxbNode currentNode, GJaxbNode nodeToPlace, GenericModelManager clonedMM) {
+    protected boolean tryToPlaceNodeInProcess(GJaxbNode currentNode, GJaxbNode nodeToPlace, GenericModelManager clonedMM, Set<GJaxbNode> visited) {
         // only place a node in a process sharing the same eui
         if (GenericModelHelper.findProperty("eui", currentNode.getProperty()) != null && GenericModelHelper.findProperty("eui", nodeToPlace.getProperty()) != null) {
             if (GenericModelHelper.findProperty("eui", currentNode.getProperty()).getValue().equals(GenericModelHelper.findProperty("eui", nodeToPlace.getProperty()).getValue())) {
                 // The base recursion dispatches back to this override, so the eui check applies at
                 // every step down the graph, not only at the start event.
-                return super.tryToPlaceNodeInProcess(currentNode, nodeToPlace, clonedMM);
+                return super.tryToPlaceNodeInProcess(currentNode, nodeToPlace, clonedMM, visited);
             }
         }
         return false;

@@ -10,7 +10,9 @@ import fr.belmerix.gind.workflow.generator.ProcessDeductionHelper;
 import java.time.LocalDateTime;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
@@ -103,8 +105,20 @@ public abstract class UnlinkedNodeProcess extends AbstractProcessMiningImprover 
      * are tried in edge order, and the first branch that accepts wins.
      */
     protected boolean tryToPlaceNodeInProcess(GJaxbNode currentNode, GJaxbNode nodeToPlace, GenericModelManager clonedMM) {
-        // Reaching an end event inserts the node just before it, so end events stay last.
+        return tryToPlaceNodeInProcess(currentNode, nodeToPlace, clonedMM, Collections.newSetFromMap(new IdentityHashMap<GJaxbNode, Boolean>()));
+    }
+
+    protected boolean tryToPlaceNodeInProcess(GJaxbNode currentNode, GJaxbNode nodeToPlace, GenericModelManager clonedMM, Set<GJaxbNode> visited) {
+        // Each node is walked at most once, so loops in the flow do not repeat.
+        if (!visited.add(currentNode)) {
+            return false;
+        }
+        // Reaching an end event inserts the node just before it, so end events stay last. An end
+        // event to place is not put before another end event.
         if (cleanList(currentNode.getRole()).contains("endEvent")) {
+            if (cleanList(nodeToPlace.getRole()).contains("endEvent")) {
+                return false;
+            }
             ProcessDeductionHelper.insertNodeBefore(nodeToPlace, currentNode, clonedMM);
             return true;
         } else if (cleanList(nodeToPlace.getRole()).contains("endEvent")) {
@@ -113,10 +127,11 @@ public abstract class UnlinkedNodeProcess extends AbstractProcessMiningImprover 
                 return true;
             } else {
                 for (GJaxbEdge followingEdge : clonedMM.findOutputEdgesOfNode(currentNode)) {
-                    if (tryToPlaceNodeInProcess(followingEdge.getTarget(), nodeToPlace, clonedMM)) {
+                    if (tryToPlaceNodeInProcess(followingEdge.getTarget(), nodeToPlace, clonedMM, visited)) {
                         return true;
                     }
                 }
+                return false;
             }
         }
 
@@ -125,26 +140,29 @@ public abstract class UnlinkedNodeProcess extends AbstractProcessMiningImprover 
             return true;
         } else if (cleanList(currentNode.getRole()).contains("startEvent")) {
             for (GJaxbEdge followingEdge : clonedMM.findOutputEdgesOfNode(currentNode)) {
-                if (tryToPlaceNodeInProcess(followingEdge.getTarget(), nodeToPlace, clonedMM)) {
+                if (tryToPlaceNodeInProcess(followingEdge.getTarget(), nodeToPlace, clonedMM, visited)) {
                     return true;
                 }
             }
         }
 
-        // From here both nodes need a "start" value in ISO local date-time form.
-        String startN1St = GenericModelHelper.findProperty("start", currentNode.getProperty()).getValue();
-        String startN2St = GenericModelHelper.findProperty("start", nodeToPlace.getProperty()).getValue();
-        LocalDateTime startN1 = LocalDateTime.parse(startN1St);
-        LocalDateTime startN2 = LocalDateTime.parse(startN2St);
-        // Inserting before the first later node keeps ascending start order. Equal times move
-        // further down the path.
-        if (startN1.isAfter(startN2)) {
-            ProcessDeductionHelper.insertNodeBefore(nodeToPlace, currentNode, clonedMM);
-            return true;
+        // From here both nodes need a "start" value in ISO local date-time form. A node to place
+        // without one is carried further down the path.
+        if (GenericModelHelper.findProperty("start", nodeToPlace.getProperty()) != null) {
+            String startN1St = GenericModelHelper.findProperty("start", currentNode.getProperty()).getValue();
+            String startN2St = GenericModelHelper.findProperty("start", nodeToPlace.getProperty()).getValue();
+            LocalDateTime startN1 = LocalDateTime.parse(startN1St);
+            LocalDateTime startN2 = LocalDateTime.parse(startN2St);
+            // Inserting before the first later node keeps ascending start order. Equal times move
+            // further down the path.
+            if (startN1.isAfter(startN2)) {
+                ProcessDeductionHelper.insertNodeBefore(nodeToPlace, currentNode, clonedMM);
+                return true;
+            }
         }
 
         for (GJaxbEdge followingEdge : clonedMM.findOutputEdgesOfNode(currentNode)) {
-            if (tryToPlaceNodeInProcess(followingEdge.getTarget(), nodeToPlace, clonedMM)) {
+            if (tryToPlaceNodeInProcess(followingEdge.getTarget(), nodeToPlace, clonedMM, visited)) {
                 return true;
             }
         }
