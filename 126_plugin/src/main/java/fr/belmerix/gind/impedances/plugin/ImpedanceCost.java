@@ -71,10 +71,10 @@ public class ImpedanceCost extends AbstractImpedancePlugin {
 
 		// the process variable named
 		// "process_"+this.metaImpedance.getName() is updated
-		Double currentCost = (Double) execution.getTopParent().getContext().get("process_" + this.metaImpedance.getName());
 		// Throws NullPointerException if the process variable is missing, so
 		// initializeProcessVariable must have run on the top-level execution first.
-		synchronized (currentCost) {
+		synchronized (execution.getTopParent().getContext()) {
+			Double currentCost = (Double) execution.getTopParent().getContext().get("process_" + this.metaImpedance.getName());
 
 			// cost of the activity
 			Double taskCost = 0d;
