@@ -169,7 +169,7 @@ public class TaskBehaviour extends AbstractSimpleBehaviour {
 								}
 								String taskName = tasks.getJSONObject(0).getString("name");
 
-								if (taskName.trim().equals(name)) {
+								if (taskName.trim().equals(name.trim())) {
 									String durationString = String.valueOf(impactJSON.get("duration"));
 									if (!(durationString.trim()).isEmpty()) {
 										double riskImpactDurationOnTask = Double.parseDouble(durationString);
@@ -240,7 +240,7 @@ public class TaskBehaviour extends AbstractSimpleBehaviour {
 															}
 															String reducedTaskName = reducedtasks.getJSONObject(0).getString("name");
 
-															if (reducedTaskName.trim().equals(name)) {
+															if (reducedTaskName.trim().equals(name.trim())) {
 																String reducedDurationString = String.valueOf(reducedImpactJSON.get("reducedDuration"));
 																if (!(reducedDurationString.trim()).isEmpty()) {
 																	double reducedRiskImpactDurationOnTask = Double.parseDouble(reducedDurationString);
