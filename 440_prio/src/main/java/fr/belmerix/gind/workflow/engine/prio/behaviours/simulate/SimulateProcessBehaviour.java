@@ -70,7 +70,7 @@ public class SimulateProcessBehaviour extends ScopeBehaviour implements Simulate
 					if (!projectModel.getNode().isEmpty() && GenericModelHelper.findProperty("begin date", projectModel.getNode().get(0).getProperty()) != null) {
 						GJaxbNode project = projectModel.getNode().get(0);
 						String startDateProp = GenericModelHelper.findProperty("begin date", project.getProperty()).getValue();
-						String startDateString = startDateProp.substring(0, startDateProp.indexOf("T")).replace("\"", "").replace("'", "");
+						String startDateString = (startDateProp.indexOf("T") >= 0 ? startDateProp.substring(0, startDateProp.indexOf("T")) : startDateProp).replace("\"", "").replace("'", "");
 						Date startDate = dateFormatter.parse(startDateString);
 						request.setStartDate(DatatypeFactoryHelper.getInstance().getDatatypeFactory().newXMLGregorianCalendar());
 						GregorianCalendar startCal = (GregorianCalendar) GregorianCalendar.getInstance();
