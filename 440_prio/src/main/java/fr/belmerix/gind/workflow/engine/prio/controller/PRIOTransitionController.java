@@ -169,7 +169,7 @@ public class PRIOTransitionController implements TransitionController {
 
 									// Regarde si la safety Strategie founi à un lien avec la remove Task
 									for (String strategyActivate : strategiesActivated) {
-										if (strategyName.trim().equals(strategyActivate.trim())) {
+										if (strategyActivate.trim().length() > 0 && strategyName.trim().equals(strategyActivate.trim())) {
 											findStrategyForRisk = true;
 										}
 									}
