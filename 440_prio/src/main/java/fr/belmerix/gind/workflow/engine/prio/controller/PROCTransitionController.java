@@ -181,7 +181,7 @@ public class PROCTransitionController implements TransitionController {
                             JSONObject strategyJSON = strategiesJSON.getJSONObject(i);
                             String strategyName = (String)strategyJSON.get("strategyName");
                             for (String strategyActivate : strategiesActivated) {
-                                if (strategyName.trim().equals(strategyActivate.trim())) {
+                                if (strategyActivate.trim().length() > 0 && strategyName.trim().equals(strategyActivate.trim())) {
                                     findStrategyForRisk = true;
                                     break;
                                 }
