@@ -51,7 +51,7 @@ public class PRIODeployer extends AbstractDeployer {
 		String processId = process.getId();
 
 		// We generate a WSDL
-		File wsdlFile = new File(gemCPResource.toString().replace("." + getExtension(), ".wsdl"));
+		File wsdlFile = new File(gemCPResource.getParentFile(), gemCPResource.getName().replaceAll("\\." + getExtension() + "$", ".wsdl"));
 		// Schema files are placed relative to the WSDL's folder, mirroring the layout under the
 		// classpath "wsdl/" folder. For example, "d/m.prio" gives "d/m.wsdl" and
 		// "d/schema/DefaultProcessData.xsd".
