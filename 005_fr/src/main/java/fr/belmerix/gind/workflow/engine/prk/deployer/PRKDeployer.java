@@ -50,7 +50,7 @@ public class PRKDeployer extends AbstractDeployer {
         assert processQName != null : "Impossible to found processQName resource in " + gemCPResource;
 
         // Try to found the WSDL file
-        File wsdlFile = new File(gemCPResource.toString().replace("." + getExtension(), ".wsdl"));
+        File wsdlFile = new File(gemCPResource.getParentFile(), gemCPResource.getName().replaceAll("\\." + getExtension() + "$", ".wsdl"));
         // An existing WSDL is used as it is. Only when it is absent is one built from the template
         // and written beside the model, e.g. "audit.prk" gives "audit.wsdl".
         if (!wsdlFile.exists()) {
