@@ -7,7 +7,7 @@ import fr.belmerix.gind.we.deployer.GJaxbDeployResult;
 import fr.belmerix.gind.workflow.engine.services.deployer.AbstractNotifierDeployer;
 import fr.belmerix.gind.workflow.engine.proc.deployer.WFEventConvertor;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.xml.namespace.QName;
@@ -25,7 +25,7 @@ public class PRIONotifierDeployer extends AbstractNotifierDeployer {
 
 	@Override
 	public void notifyOnDeploy(GJaxbDeployResult res) throws Exception {
-		final Executor runner = Executors.newSingleThreadExecutor();
+		final ExecutorService runner = Executors.newSingleThreadExecutor();
 		runner.execute(new Runnable() {
 
 			@Override
@@ -47,11 +47,12 @@ public class PRIONotifierDeployer extends AbstractNotifierDeployer {
 				}
 			}
 		});
+		runner.shutdown();
 	}
 
 	@Override
 	public void notifyOnUnDeploy(GJaxbDeployResult res) throws Exception {
-		final Executor runner = Executors.newSingleThreadExecutor();
+		final ExecutorService runner = Executors.newSingleThreadExecutor();
 		runner.execute(new Runnable() {
 
 			@Override
@@ -69,11 +70,12 @@ public class PRIONotifierDeployer extends AbstractNotifierDeployer {
 				}
 			}
 		});
+		runner.shutdown();
 	}
 
 	@Override
 	public void notifyOnUpdate(GJaxbDeployResult res) throws Exception {
-		final Executor runner = Executors.newSingleThreadExecutor();
+		final ExecutorService runner = Executors.newSingleThreadExecutor();
 		runner.execute(new Runnable() {
 
 			@Override
@@ -93,5 +95,6 @@ public class PRIONotifierDeployer extends AbstractNotifierDeployer {
 				}
 			}
 		});
+		runner.shutdown();
 	}
 }
