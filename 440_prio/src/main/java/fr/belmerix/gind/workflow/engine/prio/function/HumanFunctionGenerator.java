@@ -212,6 +212,7 @@ public class HumanFunctionGenerator extends AbstractFunctionGenerator {
 				}
 			}
 		});
+		executor.shutdown();
 	}
 
 	/**
