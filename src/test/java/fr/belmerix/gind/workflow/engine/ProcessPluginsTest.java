@@ -112,6 +112,18 @@ class ProcessPluginsTest {
 	}
 
 	/**
+	 * The cost alone of prepare (cost 10) then check (cost 5), both at a fixed rate, is their sum.
+	 */
+	@Test
+	void prkCostAloneOfFixedRateTasks() throws Exception {
+		fr.weltavo.emac.proriskprocess.GJaxbRunSync request = new fr.weltavo.emac.proriskprocess.GJaxbRunSync();
+		request.getParameter().add(ParametersUtil.createParameter("calculateCost", true));
+		Document answer = runSync(deployer.deploy(zip("prk-rate")), request, "http://www.emac.weltavo.fr/ProRiskProcess/runSync");
+		JSONObject json = new JSONObject(XMLJAXBContext.getInstance().unmarshallDocument(answer, fr.weltavo.emac.proriskprocess.GJaxbRunSyncResponse.class).getJsonResponse());
+		assertEquals(15.0, json.getDouble("cost"));
+	}
+
+	/**
 	 * A simulation of prepare (2, cost 10) then deliver (3, cost 5 + fixed cost 1) answers their
 	 * summed duration and cost; the process is listed while deployed, gone once undeployed.
 	 */
@@ -135,6 +147,36 @@ class ProcessPluginsTest {
 
 		deployer.undeploy(deployed);
 		assertTrue(deployer.listProcesses(new GJaxbListProcesses()).getResult().isEmpty());
+	}
+
+	private GJaxbRunSyncResponse simulateProc(String folder) throws Exception {
+		GJaxbRunSync request = new GJaxbRunSync();
+		request.setExecutionType(GJaxbExecType.SIMULATION);
+		request.setInputData(new GJaxbRunSync.InputData());
+		request.getParameter().add(fr.belmerix.gind.workflow.engine.proc.utils.ParametersUtil.createParameter("calculateDuration", true));
+		request.getParameter().add(fr.belmerix.gind.workflow.engine.proc.utils.ParametersUtil.createParameter("calculateCost", true));
+		return XMLJAXBContext.getInstance().unmarshallDocument(
+				runSync(deployer.deploy(zip(folder)), request, "http://www.emac.weltavo.fr/DefaultProcess/runSync"), GJaxbRunSyncResponse.class);
+	}
+
+	/**
+	 * A task with neither a human nor a mediation role (a computer task) is compiled and simulated
+	 * like the others.
+	 */
+	@Test
+	void procSimulationCountsAComputerTask() throws Exception {
+		Map<String, String> metrics = simulateProc("proc-computer").getMetric().stream().collect(Collectors.toMap(GJaxbMetric::getName, GJaxbMetric::getValue));
+		assertEquals(5.0, Double.parseDouble(metrics.get("duration")));
+		assertEquals(16.0, Double.parseDouble(metrics.get("cost")));
+	}
+
+	/**
+	 * The project's begin date given without a time of day is the simulation's start date.
+	 */
+	@Test
+	void procSimulationStartsAtTheProjectBeginDate() throws Exception {
+		javax.xml.datatype.XMLGregorianCalendar start = simulateProc("proc-dated").getDetails().getStartDate();
+		assertEquals("2024-03-04", String.format("%d-%02d-%02d", start.getYear(), start.getMonth(), start.getDay()));
 	}
 
 	/**
