@@ -191,6 +191,25 @@ public class GovernanceWebServiceTest {
 	}
 
 	@Test
+	public void anEdgeGivenOnlyItsEndNodesIsLinked() throws Exception {
+		QName step = GenericModelHelper.collab("Step");
+		addNode("s1", step, "first step");
+		addNode("s2", step, "second step");
+		GJaxbEdge edge = new GJaxbEdge();
+		edge.setId("e2");
+		edge.setType(GenericModelHelper.collab("Precedes"));
+		edge.setSource(named("s1", "first step"));
+		edge.setTarget(named("s2", "second step"));
+		GJaxbAddEdge addEdge = new GJaxbAddEdge();
+		addEdge.setEdge(edge);
+		addEdge.setSelectedKnowledgeSpace(space(COLLABORATION));
+		core.addEdge(addEdge);
+
+		GJaxbGenericModel path = CoreGovClient.singleQuery(core, "match (a)-[r]->(b) where a.modelNodeId starts with 's1' return a, r, b", COLLABORATION, SPACE);
+		assertEquals("s2", path.getEdge().get(0).getTarget().getId());
+	}
+
+	@Test
 	public void nodesAndEdgeOfAKnowledgeSpaceAreQueriedUpdatedAndRemoved() throws Exception {
 		QName task = GenericModelHelper.collab("Task");
 		addNode("t1", task, "first task");
