@@ -133,7 +133,7 @@ public class ImpedanceProbability extends AbstractImpedancePlugin {
                 for (String strategyActivate : strategies) {
                     List<GJaxbNode> strategyModel = riskManager.getNodesByType(new QName("http://fr.belmerix.gind/core-model", "Strategy"));
                     for (GJaxbNode strategy : strategyModel) {
-                        if (strategyActivate.equals(GenericModelHelper.findProperty("name", strategy.getProperty()).getValue())) {
+                        if (strategyActivate.trim().equals(GenericModelHelper.findProperty("name", strategy.getProperty()).getValue())) {
                             // look for an input edge of the strategy coming from the current risk
                             for (GJaxbEdge edge : riskManager.findInputEdgesOfNode(strategy)) {
                                 // Compares by identity, so the edge source must be the very node
