@@ -356,8 +356,8 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 	}
 
 	/**
-	 * With a pause monitor present, a paused replay is resumed; otherwise, unless a replay is still
-	 * running, a new replay thread is started from the first event.
+	 * With a pause monitor present and a replay running, the paused replay is resumed; otherwise,
+	 * unless a replay is still running, a new replay thread is started from the first event.
 	 */
 	public void playDataSetOnTopic(final String datasetName, GJaxbDatasetHandler newDatasetHandler, final String collaborationName, final String knowledgeSpaceName) throws Exception {
 		// A stopped replay that has not ended yet is awaited before the stop flag is reset.
@@ -369,12 +369,15 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 		// true, so a missing entry would throw a NullPointerException.
 		stops.put(datasetName, false);
 		Object pauseObject = pausesObjects.get(datasetName);
-		if (pauseObject != null) {
+		if (pauseObject != null && previous != null && !previous.isDone()) {
 			pauses.put(datasetName, false);
 			synchronized (pauseObject) {
 				pauseObject.notify();
 			}
 		} else if (previous == null || previous.isDone()) {
+			// A pause set while no replay was running has no waiter to resume.
+			pausesObjects.remove(datasetName);
+			pauses.put(datasetName, false);
 			Integer period = null;
 			List<Long> time = null;
 			// The dataset must have been added first. An unknown name yields null here and fails
