@@ -990,14 +990,8 @@ public abstract class AbstractSensor extends NotificationManagerImpl {
 					for (QName t : ftopics) {
 						// Send the message to all subscribers.
 						synchronized (notifier) {
-							// The consumer list returned by the first send is kept and reused for
-							// every later topic and event of this sensor. It is looked up again
-							// only while it is null or empty.
-							if (consumersFound != null && !consumersFound.isEmpty()) {
-								notifier.sendNotificationOnTopic(payload, t, consumersFound, fcontext, true);
-							} else {
-								consumersFound = notifier.sendNotificationOnTopic(payload, t, fcontext, true);
-							}
+							// Each send discovers the current consumers of its topic.
+							consumersFound = notifier.sendNotificationOnTopic(payload, t, fcontext, true);
 							// This counter is static and shared by all sensors, but it is updated
 							// only under this sensor's notifier lock.
 							cpt = cpt + consumersFound.size();
