@@ -57,8 +57,8 @@ public abstract class AbstractSensorControl {
     protected GJaxbSensorControlerModel sensorControlerModel = null;
 
     /**
-     * The presence of a monitor under a dataset name is what makes the emitter wait. The pauses
-     * map only records the state.
+     * The presence of a monitor under a dataset name is what makes the emitter wait, for as long
+     * as its pauses flag is true.
      */
     protected Map<String, Object> pausesObjects = new ConcurrentHashMap<>();
     protected Map<String, Boolean> pauses = new ConcurrentHashMap<>();
@@ -112,12 +112,12 @@ public abstract class AbstractSensorControl {
      */
     public void pauseDataSetOnTopic(String datasetName, GJaxbDatasetHandler newDatasetHandler) throws Exception {
         if (stops.get(datasetName) == null || !stops.get(datasetName)) {
+            pauses.put(datasetName, true);
             Object pauseObject = pausesObjects.get(datasetName);
             if (pauseObject == null) {
                 pauseObject = new Object();
                 pausesObjects.put(datasetName, pauseObject);
             }
-            pauses.put(datasetName, true);
         }
     }
 
@@ -325,12 +325,13 @@ public abstract class AbstractSensorControl {
                                 // the monitor. Removing it afterwards means the next pause or
                                 // breakpoint has to register a fresh one.
                                 if (!stepByStep && pausesObjects.get(datasetName) != null) {
-                                    pauses.put(datasetName, true);
                                     LOG.trace("setting pause to true for topic {}", datasetName);
                                     Object pause = null;
                                     pause = pausesObjects.get(datasetName);
                                     synchronized (pause) {
-                                        pause.wait();
+                                        while (Boolean.TRUE.equals(pauses.get(datasetName))) {
+                                            pause.wait();
+                                        }
                                         pausesObjects.remove(datasetName);
                                     }
                                 }
