@@ -167,4 +167,24 @@ class GameMasterTest {
 		list.setKnowledgeSpaceName("refused");
 		assertTrue(call("getGameScenarios", list, GJaxbGetGameScenariosResponse.class).getGameScenario().isEmpty());
 	}
+
+	@Test
+	void aScenarioWithAForkButNoTimeAxisIsRefused() throws Exception {
+		GJaxbGameScenario scenario = scenario("forked", "2030-01-01T11:00:00");
+		GJaxbScenarioTrack track = new GJaxbScenarioTrack();
+		track.setId("t1");
+		track.getInstant().add(scenario.getInstant().remove(0));
+		GJaxbScenarioFork fork = new GJaxbScenarioFork();
+		fork.setId("f1");
+		fork.setDate(DatatypeFactory.newInstance().newXMLGregorianCalendar("2030-01-01T10:30:00"));
+		fork.getTrack().add(track);
+		scenario.getFork().add(fork);
+		scenario.setTimeAxis(null);
+		GJaxbSaveGameScenario save = new GJaxbSaveGameScenario();
+		save.setCollaborationName("collab");
+		save.setKnowledgeSpaceName("unbounded");
+		save.setGameScenario(scenario);
+		SOAPFaultException fault = assertThrows(SOAPFaultException.class, () -> call("saveGameScenario", save, GJaxbSaveGameScenarioResponse.class));
+		assertEquals("Timeline bounds are required", fault.getFault().getFaultString());
+	}
 }
