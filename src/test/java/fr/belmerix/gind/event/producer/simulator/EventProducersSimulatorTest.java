@@ -31,6 +31,7 @@ import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbCreateEventProdu
 import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbDatasetHandler;
 import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbPlayDataSetOnTopicOfEventProducer;
 import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbStartEventProducer;
+import fr.weltavo.emac.event.event_producer_simulator.data.GJaxbStopDataSetOnTopicOfEventProducer;
 
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 
@@ -198,5 +199,17 @@ class EventProducersSimulatorTest {
 			assertEquals(TOPIC, WSNHelper.getInstance().getTopicInNotification(notify));
 			assertEquals(String.valueOf(20 + i), WSNHelper.getInstance().getFirstMessageInNotification(notify).getDocumentElement().getTextContent());
 		}
+	}
+
+	@Test
+	void aProducerCreatedWithTheStartFlagCanPlay() throws Exception {
+		GJaxbCreateEventProducer request = createRequest("hall sensor");
+		request.setStartProducer(true);
+		String url = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(call(request, "createEventProducer")), GJaxbCreateEventProducerResponse.class).getUrl();
+		call(playRequest(url), "playDataSetOnTopicOfEventProducer");
+		GJaxbStopDataSetOnTopicOfEventProducer stop = new GJaxbStopDataSetOnTopicOfEventProducer();
+		stop.setUrl(url);
+		stop.setDatasetHandler(playRequest(url).getDatasetHandler());
+		call(stop, "stopDataSetOnTopicOfEventProducer");
 	}
 }
