@@ -19,6 +19,8 @@ import fr.belmerix.gind.event.event_producer_agent.data.GJaxbCreateEventProducer
 import fr.belmerix.gind.event.event_producer_agent.data.GJaxbCreateEventProducerAgentResponse;
 import fr.belmerix.gind.event.event_producer_agent.data.GJaxbDBFieldType;
 import fr.belmerix.gind.event.event_producer_agent.data.GJaxbDatasetHandler;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbDeleteEventProducerAgent;
+import fr.belmerix.gind.event.event_producer_agent.data.GJaxbDeleteEventProducerAgentResponse;
 import fr.belmerix.gind.event.event_producer_agent.data.GJaxbFieldType;
 import fr.belmerix.gind.event.event_producer_agent.data.GJaxbGetEventProducerAgent;
 import fr.belmerix.gind.event.event_producer_agent.data.GJaxbGetEventProducerAgentResponse;
@@ -260,5 +262,14 @@ class EventProducersAgentTest {
 		GJaxbGetEventProducerAgent get = in(new GJaxbGetEventProducerAgent(), url);
 		get.setId("tank-id");
 		assertEquals(true, call(get, "getEventProducerAgent", GJaxbGetEventProducerAgentResponse.class).getAgentHandler().isStorageExternalMedia());
+	}
+
+	@Test
+	void anAgentCreatedButNeverStartedCanBeDeleted() throws Exception {
+		GJaxbCreateEventProducerAgent request = createRequest();
+		request.getDataSourceModel().getNode().setId("pool-id");
+		GenericModelHelper.findProperty("name", request.getDataSourceModel().getNode().getProperty()).setValue("pool");
+		String url = call(request, "createEventProducerAgent", GJaxbCreateEventProducerAgentResponse.class).getAgentHandler().getInternalUrl();
+		call(in(new GJaxbDeleteEventProducerAgent(), url), "deleteEventProducerAgent", GJaxbDeleteEventProducerAgentResponse.class);
 	}
 }
