@@ -100,6 +100,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -138,7 +139,7 @@ public class SensorManagerImpl implements SensorManager {
 	 * Outer key is the regex-friendly "<collaboration>:<knowledge space>". Inner key is the sensor
 	 * address.
 	 */
-	private Map<String, Map<String, AbstractSensor>> sensorsMap = new HashMap<>();
+	private Map<String, Map<String, AbstractSensor>> sensorsMap = new ConcurrentHashMap<>();
 	// Data source id as key, then the scheduler id mapped to its
 	// scheduledExecutorService
 	private Map<String, Map<String, ScheduledExecutorService>> schedulerBySensor = new HashMap<>();
@@ -297,7 +298,7 @@ public class SensorManagerImpl implements SensorManager {
 					+ RegExpHelper.toRegexFriendlyName(request.getKnowledgeSpaceName());
 
 			if (sensorsMap.get(key) == null) {
-				sensorsMap.put(key, new HashMap<String, AbstractSensor>());
+				sensorsMap.put(key, new ConcurrentHashMap<String, AbstractSensor>());
 			}
 
 			// A sensor already registered at this address is kept and updated in place, so its
@@ -495,7 +496,7 @@ public class SensorManagerImpl implements SensorManager {
 			// A published endpoint is stopped through stopSensor first, so the sensor is
 			// disconnected and a stop event is sent before the endpoint itself is stopped and the
 			// sensor leaves the map.
-			if (endpoint.isPublished()) {
+			if (endpoint != null && endpoint.isPublished()) {
 				GJaxbStopSensor request = new GJaxbStopSensor();
 				request.setUrl(parameters.getUrl());
 				request.setCollaborationName(parameters.getCollaborationName());
@@ -503,7 +504,9 @@ public class SensorManagerImpl implements SensorManager {
 				stopSensor(request);
 			}
 
-			endpoint.stop();
+			if (endpoint != null) {
+				endpoint.stop();
+			}
 			sensorsMap.get(key).remove(parameters.getUrl());
 			// The null status in the response marks the sensor as deleted.
 			producer.getSensorModel().setStatus(null);
@@ -679,7 +682,7 @@ public class SensorManagerImpl implements SensorManager {
 		if (sensorsMap.get(key) != null) {
 			for (Map.Entry<String, AbstractSensor> entry : sensorsMap.get(key).entrySet()) {
 				String providerUrl = entry.getKey();
-				if (providerUrl.contains(queryPath)) {
+				if (providerUrl.endsWith(queryPath)) {
 					provider = entry.getValue();
 					break;
 				}
