@@ -347,12 +347,12 @@ public class PROCCampaignRunner extends AbstractCampaignRunner {
 			LOG.error("scenario failed: " + scenario.getName(), e);
 			isSoapFault = true;
 			e.printStackTrace();
-			// Only SOAP faults carry a structured message and stack trace. Other failures keep
-			// just the local stack trace and leave the error message unset.
-			if (e instanceof SOAPFaultException) {
-				SOAPFault sf = ((SOAPFaultException) e).getFault();
-				NodeList nl = sf.getDetail().getElementsByTagNameNS("http://www.emac.weltavo.fr", "workflowErrorDetails");
-				Element error = (Element) nl.item(0);
+			// Only SOAP faults with workflow error details carry a structured message and stack
+			// trace. Other failures keep just the local stack trace and leave the error message unset.
+			SOAPFault sf = e instanceof SOAPFaultException ? ((SOAPFaultException) e).getFault() : null;
+			NodeList nl = sf != null && sf.getDetail() != null ? sf.getDetail().getElementsByTagNameNS("http://www.emac.weltavo.fr", "workflowErrorDetails") : null;
+			Element error = nl != null ? (Element) nl.item(0) : null;
+			if (error != null) {
 				String message = DOMUtil.getInstance().findFirstElementByNs(error, new QName("http://www.emac.weltavo.fr", "message")).getTextContent();
 				String stacktrace = DOMUtil.getInstance().findFirstElementByNs(error, new QName("http://www.emac.weltavo.fr", "stacktrace")).getTextContent();
 				scenario.setErrorMessage(message);
@@ -464,23 +464,26 @@ public class PROCCampaignRunner extends AbstractCampaignRunner {
 			GJaxbGetResult requestCmdResult = new GJaxbGetResult();
 			requestCmdResult.setJsonResult(JSONJAXBContext.getInstance().marshallAnyElement(gcampaign));
 
-			if (campaignManager.getContext().get("iosim-command-service") != null && sendToRIOSIM) {
-				// Only the first future is stored. Every later notification is attached to that
-				// first future, so each waits for it but not for one another. Once it has
-				// completed, thenRun executes the sender on the calling thread.
-				if (futurIosim == null) {
-					futurIosim = CompletableFuture.runAsync(() -> sendNotifToIosim(campaign.getId(), requestCmdResult));
-				} else {
-					futurIosim.thenRun(() -> sendNotifToIosim(campaign.getId(), requestCmdResult));
+			// One notification at a time checks and sets the shared futures.
+			synchronized (this) {
+				if (campaignManager.getContext().get("iosim-command-service") != null && sendToRIOSIM) {
+					// Only the first future is stored. Every later notification is attached to that
+					// first future, so each waits for it but not for one another. Once it has
+					// completed, thenRun executes the sender on the calling thread.
+					if (futurIosim == null) {
+						futurIosim = CompletableFuture.runAsync(() -> sendNotifToIosim(campaign.getId(), requestCmdResult));
+					} else {
+						futurIosim.thenRun(() -> sendNotifToIosim(campaign.getId(), requestCmdResult));
+					}
 				}
-			}
-			if (campaignManager.getContext().get("ioda-command-service") != null && sendToRIODA) {
-				GJaxbGetResult requestCmdResultIoda = new GJaxbGetResult();
-				requestCmdResultIoda.setJsonResult(requestCmdResult.getJsonResult());
-				if (futurIoda == null) {
-					futurIoda = CompletableFuture.runAsync(() -> sendNotifToIoda(campaign.getId(), requestCmdResultIoda));
-				} else {
-					futurIoda.thenRun(() -> sendNotifToIoda(campaign.getId(), requestCmdResultIoda));
+				if (campaignManager.getContext().get("ioda-command-service") != null && sendToRIODA) {
+					GJaxbGetResult requestCmdResultIoda = new GJaxbGetResult();
+					requestCmdResultIoda.setJsonResult(requestCmdResult.getJsonResult());
+					if (futurIoda == null) {
+						futurIoda = CompletableFuture.runAsync(() -> sendNotifToIoda(campaign.getId(), requestCmdResultIoda));
+					} else {
+						futurIoda.thenRun(() -> sendNotifToIoda(campaign.getId(), requestCmdResultIoda));
+					}
 				}
 			}
 		}
