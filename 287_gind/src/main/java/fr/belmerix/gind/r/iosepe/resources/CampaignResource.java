@@ -295,9 +295,11 @@ public class CampaignResource {
 				sizeExps = andExps.size();
 			}
 
-			GJaxbAndExp validExp = andExps.get(0);
-			requestFindScenarios.setExp(new GJaxbExpression());
-			requestFindScenarios.getExp().setAndExp(validExp);
+			if (!andExps.isEmpty()) {
+				GJaxbAndExp validExp = andExps.get(0);
+				requestFindScenarios.setExp(new GJaxbExpression());
+				requestFindScenarios.getExp().setAndExp(validExp);
+			}
 			if (limit != null) {
 				requestFindScenarios.setLimit(limit);
 			}
