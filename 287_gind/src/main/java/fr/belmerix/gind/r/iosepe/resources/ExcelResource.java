@@ -154,6 +154,9 @@ public class ExcelResource {
 	}
 
 	private TableInfo createScenarioTable(ExcelSheet sheet, int currentRow, int currentCol, List<GJaxbScenario> scenarios) throws Exception {
+		if (scenarios.isEmpty()) {
+			return null;
+		}
 		Object[][] values = new Object[scenarios.size()][scenarios.get(0).getImpedance().size() + 1 + 3];
 		List<String> headerCols = new ArrayList<String>();
 		int row = 0;
@@ -196,17 +199,18 @@ public class ExcelResource {
 
 	private TableInfo createBasicInformationCampaignTable(ExcelSheet sheet, int currentRow, int currentCol, GJaxbCampaign campaign) throws Exception {
 		Object[][] values = new Object[10][1];
+		SimpleDateFormat formatter = new SimpleDateFormat(this.formatter.toPattern());
 		values[0][0] = campaign.getName();
-		values[1][0] = this.formatter.format(campaign.getCreatedAt().toGregorianCalendar().getTime());
-		values[2][0] = this.formatter.format(campaign.getStartedAt().toGregorianCalendar().getTime());
+		values[1][0] = formatter.format(campaign.getCreatedAt().toGregorianCalendar().getTime());
+		values[2][0] = formatter.format(campaign.getStartedAt().toGregorianCalendar().getTime());
 		if (campaign.getEndedAt() != null) {
-			values[3][0] = this.formatter.format(campaign.getEndedAt().toGregorianCalendar().getTime());
+			values[3][0] = formatter.format(campaign.getEndedAt().toGregorianCalendar().getTime());
 		} else {
 			values[3][0] = "";
 		}
 		values[4][0] = campaign.getStatus().toString();
 		if (campaign.getTime() != null) {
-			values[5][0] = this.formatterLong2Time.format(new Date(campaign.getTime().longValue()));
+			values[5][0] = String.format("%02d:%02d:%02d", campaign.getTime().longValue() / 3600000, (campaign.getTime().longValue() / 60000) % 60, (campaign.getTime().longValue() / 1000) % 60);
 		} else {
 			values[5][0] = "";
 		}
@@ -229,7 +233,7 @@ public class ExcelResource {
 			headerRows.add(numVal.getName());
 			values[row][0] = this.getNumericValue(numVal.getMin());
 			values[row][1] = this.getNumericValue(numVal.getMax());
-			values[row][2] = DoubleHelper.formatWith3Decimal((Double) this.getNumericValue(numVal.getAverage()) / campaign.getNumberOfScenarioAchieved().intValue());
+			values[row][2] = DoubleHelper.formatWith3Decimal(((Number) this.getNumericValue(numVal.getAverage())).doubleValue() / campaign.getNumberOfScenarioAchieved().intValue());
 			row++;
 		}
 		ExcelTable table = sheet.addTable("Statistics:");
