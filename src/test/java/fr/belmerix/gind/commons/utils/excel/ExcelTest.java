@@ -3,6 +3,7 @@ package fr.belmerix.gind.commons.utils.excel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -75,6 +76,22 @@ class ExcelTest {
 		assertEquals("120", GenericModelHelper.findProperty("capacity", nodes.get(1).getProperty()).getValue());
 		assertEquals(43.6f, nodes.get(1).getGeoLocalisation().getPoint().getLatitude());
 		assertEquals(2.5f, nodes.get(1).getGeoLocalisation().getPoint().getLongitude());
+	}
+
+	@Test
+	void aRowWithoutIdCellIsNotReadAsANode() throws Exception {
+		GJaxbGenericModel model = new GJaxbGenericModel();
+		model.getNode().add(site("s1", "Albi", "40", 43.9f));
+		byte[] xlsx = new ExcelModelWriter(metaModel()).writeInByteArray(model).toByteArray();
+		// a row below the table holding only a name cell, as a spreadsheet leaves after formatting
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (XSSFWorkbook wb = new XSSFWorkbook(new ByteArrayInputStream(xlsx))) {
+			Sheet sh = wb.getSheetAt(0);
+			sh.createRow(sh.getLastRowNum() + 1).createCell(1).setCellValue("");
+			wb.write(out);
+		}
+		Map<String, GJaxbGenericModel> read = new ExcelModelReader(metaModel()).read(new ByteArrayInputStream(out.toByteArray()));
+		assertEquals(1, read.get("Sites").getNode().size());
 	}
 
 	@Test
