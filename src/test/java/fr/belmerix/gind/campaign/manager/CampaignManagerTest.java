@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.belmerix.gind.campaign.manager.client.CampaignManagerClient;
 import fr.belmerix.gind.campaign.manager.launcher.CampaignManagerLauncher;
+import fr.belmerix.gind.campaignManager.GJaxbAddScenario;
 import fr.belmerix.gind.campaignManager.GJaxbCreateCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbGetCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbGetScenariosFromCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbParam;
+import fr.belmerix.gind.campaignManager.GJaxbRemoveScenario;
 import fr.belmerix.gind.campaignManager.GJaxbStartCampaign;
 import fr.belmerix.gind.campaignManager.data.GJaxbCampaign;
 import fr.belmerix.gind.campaignManager.data.GJaxbExecType;
@@ -210,6 +212,18 @@ class CampaignManagerTest {
 		JSONArray exportedRuns = new JSONObject(exported.body()).getJSONObject("globalCampaign").getJSONArray("scenario");
 		assertEquals(2, exportedRuns.length());
 		assertEquals(List.of("cost", "duration"), exportedRuns.getJSONObject(0).getJSONArray("impedance").toList().stream().map(i -> ((Map<?, ?>) i).get("name")).sorted().toList());
+	}
+
+	@Test
+	void aScenarioIsRemovedByTheIdItsAddingAnswers() throws Exception {
+		GJaxbScenario scenario = new GJaxbScenario();
+		scenario.setName("by hand");
+		scenario.setCampaignId(createCampaign());
+		GJaxbAddScenario add = new GJaxbAddScenario();
+		add.setScenario(scenario);
+		GJaxbRemoveScenario remove = new GJaxbRemoveScenario();
+		remove.setScenarioId(client.addScenario(add).getScenarioId());
+		assertEquals(remove.getScenarioId(), client.removeScenario(remove).getScenarioId());
 	}
 
 	@Test
