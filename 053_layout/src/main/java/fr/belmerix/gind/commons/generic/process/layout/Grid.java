@@ -258,8 +258,8 @@ public class Grid {
 	}
 
 	/**
-	 * Shifts every row left from j. The last slot keeps its old value and only colNumber shrinks,
-	 * so each row must be at least colNumber long.
+	 * Shifts every row left from j. The last slot is cleared and colNumber shrinks, so each row
+	 * must be at least colNumber long.
 	 */
 	public void removeColmun(int j) {
 		for (int i = 0; i < this.getGrid().size(); i++) {
@@ -267,6 +267,9 @@ public class Grid {
 			for (int jj = j; jj < this.getColNumber() - 1; jj++) {
 				Cell shift = currentRow.get(jj + 1);
 				currentRow.set(jj, shift);
+			}
+			if (currentRow.size() >= this.getColNumber()) {
+				currentRow.set(this.getColNumber() - 1, null);
 			}
 		}
 
