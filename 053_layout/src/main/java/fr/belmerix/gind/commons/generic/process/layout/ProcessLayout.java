@@ -346,7 +346,7 @@ public class ProcessLayout {
 			LOG.debug("split: " + split);
 
 			// Falls back to a node whose name has the split's first "input_" replaced by
-			// "output_". The stored maxPathLength is read only on this path; otherwise 5 stays.
+			// "output_". The join's stored maxPathLength is used when set; otherwise 5 stays.
 			GJaxbNode join = findCorrespondingJoin(split, outEdges.size(), 0, new ArrayList<GJaxbNode>());
 			if (join == null) {
 				String name = GenericModelHelper.getName(split).replaceFirst("input_", "output_");
@@ -357,10 +357,9 @@ public class ProcessLayout {
 
 				LOG.debug("join: " + join);
 
-				if (join != null && join.getUserData("maxPathLength") != null) {
-					maxPathLength = (int) join.getUserData("maxPathLength");
-				}
-
+			}
+			if (join != null && join.getUserData("maxPathLength") != null) {
+				maxPathLength = (int) join.getUserData("maxPathLength");
 			}
 			LOG.debug("maxPathLength: " + maxPathLength);
 
@@ -433,7 +432,7 @@ public class ProcessLayout {
 				nodeInSplit.setUserData("maxPathLength", pathLength);
 			}
 			if (((int) nodeInSplit.getUserData("maxPathLength")) < pathLength) {
-				nodeInSplit.setUserData("maxPathLength", pathLength - 1);
+				nodeInSplit.setUserData("maxPathLength", pathLength);
 			}
 			return nodeInSplit;
 		}
