@@ -58,4 +58,60 @@ class ProcessLayoutTest {
 			x = category.getPosition().getX();
 		}
 	}
+
+	private static GJaxbEdge edge(GJaxbGenericModel process, GJaxbNode source, GJaxbNode target) {
+		GJaxbEdge edge = new GJaxbEdge();
+		edge.setId(source.getId() + "-" + target.getId());
+		edge.setType(new QName("http://fr.belmerix.gind/commons/process", "SequenceFlow"));
+		edge.setSource(source);
+		edge.setTarget(target);
+		process.getEdge().add(edge);
+		return edge;
+	}
+
+	private static float x(GJaxbNode n) {
+		return GenericModelHelper.findCategory(n, "process").getPosition().getX();
+	}
+
+	@Test
+	void aJoinIsPlacedOneStepAfterItsLongestBranch() throws Exception {
+		GJaxbGenericModel process = new GJaxbGenericModel();
+		GJaxbNode s = node("s", "StartEvent", "startEvent"), split = node("split", "HumanTask", "task"), a = node("a", "HumanTask", "task"),
+				join = node("join", "HumanTask", "task"), e = node("e", "EndEvent", "endEvent");
+		process.getNode().addAll(List.of(s, split, a, join, e));
+		edge(process, s, split);
+		edge(process, split, a);
+		edge(process, a, join);
+		edge(process, join, e);
+		GJaxbNode previous = split;
+		for (int i = 1; i <= 6; i++) {
+			GJaxbNode b = node("b" + i, "HumanTask", "task");
+			process.getNode().add(b);
+			edge(process, previous, b);
+			previous = b;
+		}
+		edge(process, previous, join);
+		GJaxbMetaModel mm = XMLJAXBContext.getInstance().unmarshallDocument(new PluginGenericProcessModel().getMainResource(), GJaxbMetaModel.class);
+
+		new ProcessLayout(process, MetaModelHelper.generateEffectiveMetaModel(mm)).organize();
+
+		assertEquals(x(previous) + 200, x(join));
+	}
+
+	@Test
+	void aSelfLoopGetsTwoBreakpointsWhenTheModelHasASubProcess() throws Exception {
+		GJaxbGenericModel process = new GJaxbGenericModel();
+		GJaxbNode s = node("s", "StartEvent", "startEvent"), t = node("t", "HumanTask", "task"), e = node("e", "EndEvent", "endEvent"),
+				child = node("child", "HumanTask", "task");
+		child.setParentNode(t);
+		process.getNode().addAll(List.of(s, t, e, child));
+		edge(process, s, t);
+		edge(process, t, e);
+		GJaxbEdge loop = edge(process, e, e);
+		GJaxbMetaModel mm = XMLJAXBContext.getInstance().unmarshallDocument(new PluginGenericProcessModel().getMainResource(), GJaxbMetaModel.class);
+
+		new ProcessLayout(process, MetaModelHelper.generateEffectiveMetaModel(mm)).organize();
+
+		assertEquals(2, loop.getBreakpoint().size());
+	}
 }
