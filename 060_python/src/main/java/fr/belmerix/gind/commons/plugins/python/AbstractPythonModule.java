@@ -230,11 +230,16 @@ public abstract class AbstractPythonModule {
 		if (!zip.exists()) {
 			URL url_link = Thread.currentThread().getContextClassLoader().getResource("dist/" + module.getArtefactId() //$NON-NLS-1$
 					+ "-" + module.getPythonVersion() + ".zip"); //$NON-NLS-1$ //$NON-NLS-2$
-			try (InputStream link = url_link.openStream()) {
-				Files.copy(link, zip.getAbsoluteFile().toPath());
-			}
-			try (ZipFile zipFile = new ZipFile(zip)) {
-				ZipUtil.unZip(zipFile, dir);
+			try {
+				try (InputStream link = url_link.openStream()) {
+					Files.copy(link, zip.getAbsoluteFile().toPath());
+				}
+				try (ZipFile zipFile = new ZipFile(zip)) {
+					ZipUtil.unZip(zipFile, dir);
+				}
+			} catch (Exception e) {
+				zip.delete();
+				throw e;
 			}
 		}
 	}
