@@ -1,11 +1,14 @@
 package fr.belmerix.gind.io.suite;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
+import fr.belmerix.gind.gis.mappingmodel.AbstractMappingModel;
 import fr.belmerix.gind.io.suite.launcher.IOSuiteLauncher;
 import fr.belmerix.gind.iocal.IocalService;
 import fr.belmerix.gind.launcher.AbstractLauncher;
@@ -16,6 +19,7 @@ import fr.belmerix.gind.users.model.GJaxbUser;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -144,5 +148,23 @@ class IOSuiteTest {
 		assertTrue(post(8282, "/iosim/campaign/getAllCampaigns", new JSONObject()).startsWith("{"));
 		HttpResponse<String> processes = ShippedSuiteSettings.get(settings.port(8280), "/iowa/processDeployer/processes", ANN, "secret");
 		assertEquals("[]", processes.body());
+	}
+
+	@Test
+	void aMappingModelWhoseArchiveCannotBeReadLeavesNoInstallFolder() throws Exception {
+		AbstractMappingModel model = new AbstractMappingModel() {
+			@Override
+			public URL getGeoJSONZipFile() throws java.net.MalformedURLException {
+				return settings.dir.resolve("missing/unreadable.zip").toUri().toURL();
+			}
+
+			@Override
+			public URL getEmbeddedMappingFile() {
+				return null;
+			}
+		};
+		assertThrows(Exception.class, model::init);
+		// else every later init finds the folder, skips the install and has no GeoJSON file
+		assertFalse(new File(System.getProperty("user.home"), "gindRepository/geoJSONZipFiles/unreadable").exists());
 	}
 }
