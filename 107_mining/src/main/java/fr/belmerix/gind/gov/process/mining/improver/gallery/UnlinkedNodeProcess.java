@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
  * using each node's "start" time to choose the position.
  */
 public abstract class UnlinkedNodeProcess extends AbstractProcessMiningImprover {
-    private static Logger LOG = LoggerFactory.getLogger(MoveNodeProcessImprover.class);
+    private static Logger LOG = LoggerFactory.getLogger(UnlinkedNodeProcess.class);
 
     public UnlinkedNodeProcess() throws Exception {
         super();
