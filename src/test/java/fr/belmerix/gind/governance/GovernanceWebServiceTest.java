@@ -354,4 +354,16 @@ public class GovernanceWebServiceTest {
 		assertEquals(type, read.getType());
 		assertEquals(concept.getExtends(), read.getExtends());
 	}
+
+	@Test
+	public void aNeo4jQueryWithAPropertyMapIsFilteredOnTheSelectedSpace() throws Exception {
+		addNode("mapped", GenericModelHelper.collab("Task"), "mapped task");
+		fr.belmerix.gind.neo4j.GJaxbSelectedKnowledgeSpace space = new fr.belmerix.gind.neo4j.GJaxbSelectedKnowledgeSpace();
+		space.setCollaborationName(COLLABORATION);
+		space.setKnowledgeName(SPACE);
+		fr.belmerix.gind.neo4j.GJaxbQuery query = new fr.belmerix.gind.neo4j.GJaxbQuery();
+		query.setQuery("match (n {property_name: 'mapped task'}) return n");
+		query.setSelectedKnowledgeSpace(space);
+		assertEquals(1, new JSONObject(neo4j.query(query).getJsonResponse()).getJSONArray("nodes").length());
+	}
 }
