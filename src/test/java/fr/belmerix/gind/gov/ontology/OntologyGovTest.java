@@ -12,13 +12,16 @@ import fr.belmerix.gind.gov.ontology.launcher.OntologyGovLauncher;
 import fr.belmerix.gind.gov.ontology_gov.GJaxbFindOntologyByQName;
 import fr.belmerix.gind.gov.ontology_gov.GJaxbGetInstancesOfConcept;
 import fr.belmerix.gind.gov.ontology_gov.GJaxbInstance;
+import fr.belmerix.gind.gov.ontology_gov.GJaxbPopulateOntologyFromURL;
 import fr.belmerix.gind.gov.ontology_gov.GJaxbPublishOntologyFromDOM;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
 import fr.weltavo.emac.gov.ontology_gov.FaultMessage;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -28,6 +31,8 @@ import javax.xml.namespace.QName;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /**
  * The ontology service (launcher "ontogov") on the storage service (launcher "evtstore"), used
@@ -97,5 +102,48 @@ class OntologyGovTest {
 		instances.setOntologyID("0123456789abcdef01234567");
 		instances.setTypeOfConcept("Pump");
 		assertThrows(FaultMessage.class, () -> client.getInstancesOfConcept(instances));
+	}
+
+	/** pumps.owl under another IRI (so the QName look-up of the other test is not shared), republished under id when given,
+	 * with p2 a valve when withP2 is false. */
+	private String publish(String iri, String id, boolean withP2) throws Exception {
+		Document owl = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(getClass().getResourceAsStream("/ontology/pumps.owl"));
+		owl.getDocumentElement().setAttribute("ontologyIRI", iri);
+		owl.getDocumentElement().setAttributeNS("http://www.w3.org/XML/1998/namespace", "xml:base", iri);
+		if (!withP2) {
+			// the class asserted for p2 (after the two declared classes and p1's) becomes Valve
+			((Element) owl.getElementsByTagNameNS("http://www.w3.org/2002/07/owl#", "Class").item(3)).setAttribute("IRI", "#Valve");
+		}
+		GJaxbPublishOntologyFromDOM publish = new GJaxbPublishOntologyFromDOM();
+		publish.setId(id);
+		publish.setAny(owl.getDocumentElement());
+		return client.publishOntologyFromDOM(publish).getId();
+	}
+
+	private Set<String> pumps(String id) throws Exception {
+		GJaxbGetInstancesOfConcept instances = new GJaxbGetInstancesOfConcept();
+		instances.setOntologyID(id);
+		instances.setTypeOfConcept("Pump");
+		return client.getInstancesOfConcept(instances).getInstance().stream().map(GJaxbInstance::getName).collect(Collectors.toSet());
+	}
+
+	@Test
+	void anOntologyRepublishedUnderItsIdIsAnsweredWithItsNewContent() throws Exception {
+		String id = publish("http://www.gind.belmerix.fr/test/pumps2", null, true);
+		assertEquals(Set.of("p1", "p2"), pumps(id));
+		publish("http://www.gind.belmerix.fr/test/pumps2", id, false);
+		assertEquals(Set.of("p1"), pumps(id));
+	}
+
+	@Test
+	void anOntologyIsPopulatedFromTheURLOfAModel() throws Exception {
+		String id = publish("http://www.gind.belmerix.fr/test/pumps3", null, true);
+		File model = File.createTempFile("model", ".xml");
+		model.deleteOnExit();
+		Files.writeString(model.toPath(), "<genericModel xmlns=\"http://www.gind.belmerix.fr/modeler/genericModel\"/>");
+		GJaxbPopulateOntologyFromURL populate = new GJaxbPopulateOntologyFromURL();
+		populate.setOntologyID(id);
+		populate.setUrl(model.toURI().toString());
+		assertEquals(0, client.populateOntologyFromURL(populate).getReportOnPopulate().getNumberOfInstancesAdded());
 	}
 }
