@@ -15,6 +15,7 @@ import fr.belmerix.gind.gov.models_gov.GJaxbExtractModel;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishModel;
 import fr.belmerix.gind.gov.models_gov.GJaxbSelectedKnowledgeSpace;
 import fr.belmerix.gind.gov.process.mining.improver.ProcessImproversManager;
+import fr.belmerix.gind.gov.process.mining.improver.gallery.UnlinkedMapleNodeProcess;
 import fr.belmerix.gind.gov.process.mining.merger.ProcessesMergerManager;
 import fr.belmerix.gind.gov.rules.client.RulesGovClient;
 import fr.belmerix.gind.gov.rules_gov.GJaxbApply;
@@ -247,5 +248,24 @@ public class GovernanceServicesTest {
 		// no danger nor adjustment task in the knowledge space: nothing to improve
 		GJaxbGenericModel process = process("y");
 		assertSame(process, improvers.improveOnlyWithSelectImprovers(process, List.of("Feed Risks"), null, COLLABORATION, "mining"));
+	}
+
+	@Test
+	public void anUnlinkedTaskIsOfferedToAProcessWithALoop() throws Exception {
+		// start -> a -> b -> a, all of one eui; the unlinked task starts after both
+		GJaxbGenericModel process = new GJaxbGenericModel();
+		GJaxbNode start = node("lstart", GenericModelHelper.collab("Start_Event"), "start", "startEvent");
+		GJaxbNode a = node("la", TASK, "a", "task");
+		GJaxbNode b = node("lb", TASK, "b", "task");
+		GJaxbNode late = node("llate", TASK, "late", "task");
+		String hour = "09";
+		for (GJaxbNode n : List.of(start, a, b, late)) {
+			n.getProperty().add(GenericModelHelper.createProperty("eui", "1"));
+			n.getProperty().add(GenericModelHelper.createProperty("start", "2024-01-01T" + hour + ":00:00"));
+			hour = String.valueOf(Integer.parseInt(hour) + 1);
+		}
+		process.getNode().addAll(List.of(start, a, b, late));
+		process.getEdge().addAll(List.of(edge("l1", start, a), edge("l2", a, b), edge("l3", b, a)));
+		assertEquals(4, new UnlinkedMapleNodeProcess().improve(process, null, COLLABORATION, "mining").getNode().size());
 	}
 }
