@@ -48,8 +48,8 @@ import org.w3c.dom.Document;
 public class SubscriberBrokerManagerImpl extends NotificationManagerImpl {
 
 	/**
-	 * Only single map calls are synchronized. The ArrayLists inside, and check-then-put sequences,
-	 * are not.
+	 * Single map calls are synchronized; the check-then-put and add sequences of subscribe and of
+	 * EventBrokerRegisterImpl.register run under this manager's lock.
 	 */
 	private Map<QName, List<String>> subscribtionMapByTopics = Collections.synchronizedMap(new HashMap<QName, List<String>>());
 	private Map<QName, List<EventProducerEndpoint>> eventProviderMapByTopics = Collections.synchronizedMap(new HashMap<QName, List<EventProducerEndpoint>>());
@@ -79,12 +79,14 @@ public class SubscriberBrokerManagerImpl extends NotificationManagerImpl {
 
 			// Both maps get a list only when the subscription list is missing. An existing
 			// producer list is replaced here.
+			synchronized (this) {
 			if (subscribtionMapByTopics.get(topic) == null) {
 				subscribtionMapByTopics.put(topic, new ArrayList<String>());
 				eventProviderMapByTopics.put(topic, new ArrayList<EventProducerEndpoint>());
 			}
 
 			subscribtionMapByTopics.get(topic).add(response.getSubscriptionReference().getAddress().getValue());
+			}
 			return response;
 
 		} catch (Exception e) {
