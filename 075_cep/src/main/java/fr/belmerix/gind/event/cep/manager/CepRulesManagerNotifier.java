@@ -53,8 +53,11 @@ public class CepRulesManagerNotifier extends AbstractNotifierClient {
 	public synchronized void notify(GJaxbNotify notify) {
 
 		log.info("Executing operation notify on cep");
+		for (GJaxbNotificationMessageHolderType msgh : notify.getNotificationMessage()) {
 		try {
-			Document event = getEventInNotify(notify);
+			GJaxbNotify single = new GJaxbNotify();
+			single.getNotificationMessage().add(msgh);
+			Document event = getEventInNotify(single);
 			log.finest("****** Notify on CEP: \n" + XMLPrettyPrinter.print(event));
 			QName eventQName = new QName(event.getDocumentElement().getNamespaceURI(), event.getDocumentElement().getLocalName());
 			List<ExecutionPlanRuntime> executionPlanRuntimes = findExecutionsPLanRuntime(eventQName);
@@ -80,6 +83,7 @@ public class CepRulesManagerNotifier extends AbstractNotifierClient {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
+		}
 	}
 
 	private List<ExecutionPlanRuntime> findExecutionsPLanRuntime(QName eventQName) {
@@ -100,7 +104,7 @@ public class CepRulesManagerNotifier extends AbstractNotifierClient {
 	private Document getEventInNotify(GJaxbNotify notify) throws Exception {
 
 		Document doc = null;
-		// The last message of the notify is kept
+		// The last message of the notify is kept; notify passes one message at a time
 		for (GJaxbNotificationMessageHolderType msgh : notify.getNotificationMessage()) {
 
 			// Can be a raw DOM element rather than a jaxb object
