@@ -207,6 +207,20 @@ class CepRulesManagerTest {
 	}
 
 	@Test
+	void aRuleWhoseSubscriptionFailsIsNotDeployed() throws Exception {
+		CepRulesManagerCommandClient client = new CepRulesManagerCommandClient(cepAddress + "/cepRulesManager");
+		GJaxbCepRule rule = XMLJAXBContext.getInstance().unmarshallDocument(CepRulesManagerTest.class.getResource("/cep/alertRule.xml"), GJaxbCepRule.class);
+		rule.setRuleName(new QName(NS, "unsubscribedRule"));
+		rule.getContext().getSubscriptionsRequired().getEntry().get(0).setEndpointAddressToSubscribe("http://localhost:" + freePort() + "/noBroker");
+		assertThrows(DeployFault.class, () -> client.deploy(deployRequest(rule)));
+		GJaxbGetRule get = new GJaxbGetRule();
+		get.setRuleName(rule.getRuleName());
+		get.setCollaborationName("collab");
+		get.setKnowledgeSpaceName("space");
+		assertNull(client.getRule(get).getCepRule());
+	}
+
+	@Test
 	void aMalformedRuleIsAnsweredWithTheDeployFault() throws Exception {
 		CepRulesManagerCommandClient client = new CepRulesManagerCommandClient(cepAddress + "/cepRulesManager");
 		GJaxbCepRule rule = XMLJAXBContext.getInstance().unmarshallDocument(CepRulesManagerTest.class.getResource("/cep/alertRule.xml"), GJaxbCepRule.class);
