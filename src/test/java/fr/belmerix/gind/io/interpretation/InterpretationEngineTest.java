@@ -18,6 +18,7 @@ import fr.belmerix.gind.event.consumer.NotificationConsumerWebService;
 import fr.belmerix.gind.event.event_broker.data.GJaxbRegister;
 import fr.belmerix.gind.event.event_broker.data.GJaxbTopic;
 import fr.belmerix.gind.event.helper.WSNHelper;
+import fr.belmerix.gind.event.interpretation.config.CEPRuleDefinitionCompiler;
 import fr.belmerix.gind.event.interpretation.config.InterpretationConfigDeployHelper;
 import fr.belmerix.gind.event.interpretation.config.InterpretationConfigsManagerCommandClient;
 import fr.belmerix.gind.event.producer.NotificationManagerImpl;
@@ -36,6 +37,9 @@ import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.ml.RNNML;
+import fr.belmerix.gind.model.interpretation.config.GJaxbCepRuleDefinition;
+import fr.belmerix.gind.model.interpretation.config.GJaxbCepSourceDefinitionType;
+import fr.belmerix.gind.model.interpretation.config.GJaxbCepStreamAttributeType;
 import fr.belmerix.gind.model.interpretation.config.GJaxbDeployResult;
 import fr.belmerix.gind.model.interpretation.config.GJaxbGetInterpretationConfigs;
 import fr.belmerix.gind.model.interpretation.config.GJaxbInputs;
@@ -240,6 +244,20 @@ class InterpretationEngineTest {
 		undeploy.setKnowledgeSpaceName(SPACE);
 		client.undeploy(undeploy);
 		assertTrue(client.getInterpretationConfigs(list).getInterpretationConfig().stream().noneMatch(c -> c.getId().equals("alertRule")));
+	}
+
+	@Test
+	void aSourceWithABlankStreamNameIsDefinedUnderItsEventType() {
+		GJaxbCepSourceDefinitionType source = new GJaxbCepSourceDefinitionType();
+		source.setStreamName("");
+		source.setEventType("temperature");
+		GJaxbCepStreamAttributeType attribute = new GJaxbCepStreamAttributeType();
+		attribute.setName("sensor");
+		attribute.setType("string");
+		source.getAttribute().add(attribute);
+		GJaxbCepRuleDefinition definition = new GJaxbCepRuleDefinition();
+		definition.getSource().add(source);
+		assertEquals("define stream temperature (sensor string);", CEPRuleDefinitionCompiler.compileStreams(definition));
 	}
 
 	@Test
