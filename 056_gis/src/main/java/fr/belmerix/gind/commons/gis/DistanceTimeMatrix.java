@@ -199,11 +199,13 @@ public class DistanceTimeMatrix {
 				MAPQUEST_CALLS++;
 				if (response.getStatus() != 200) {
 					String error = response.readEntity(String.class);
+					client.close();
 					LOG.debug("Error from Server .... \n");
 					LOG.debug(error);
 					throw new Exception("Failed on OSM Server (HTTP error code : " + response.getStatus() + ") : " + error);
 				}
 				String output = response.readEntity(String.class);
+				client.close();
 				LOG.debug("MapQuest response (" + MAPQUEST_CALLS + ") " + output);
 
 				JSONObject jsonAPI = new JSONObject(output);
@@ -263,6 +265,7 @@ public class DistanceTimeMatrix {
 				OPENROUTESERVICE_CALLS++;
 				if (response.getStatus() != 200) {
 					String error = response.readEntity(String.class);
+					client.close();
 					LOG.debug("Error from Server .... \n");
 					LOG.debug(error);
 					// On HTTP 429 the call waits 5 s and starts over through findJourney, which
@@ -275,6 +278,7 @@ public class DistanceTimeMatrix {
 					throw new Exception("Failed on OSM Server (HTTP error code : " + response.getStatus() + ") : " + error);
 				}
 				String output = response.readEntity(String.class);
+				client.close();
 				LOG.debug("OpenRouteService Response (" + OPENROUTESERVICE_CALLS + ") " + output);
 				JSONObject jsonAPI = new JSONObject(output);
 
@@ -315,21 +319,23 @@ public class DistanceTimeMatrix {
 	private GJaxbPair findInCachedMatrix(GJaxbLocalization departure, GJaxbLocalization destination) {
 		// Pairs are tried in list order and the first match wins; for each pair the id, then the
 		// name, then the exact coordinates are compared.
-		Iterator<GJaxbPair> it = cache.iterator();
-		while (it.hasNext()) {
-			GJaxbPair pair = it.next();
+		synchronized (cache) {
+			Iterator<GJaxbPair> it = cache.iterator();
+			while (it.hasNext()) {
+				GJaxbPair pair = it.next();
 
-			// 1) Matching according geolocationId
-			if (departure.getId() != null && destination.getId() != null && departure.getId().equals(pair.getLocalizationStart().getLocalization().getId()) && destination.getId().equals(pair.getLocalizationEnd().getLocalization().getId())) {
-				return pair;
-			}
-			// 2) Matching according geolocation name
-			if (departure.getName() != null && destination.getName() != null && pair.getLocalizationStart().getLocalization().getName() != null && pair.getLocalizationEnd().getLocalization().getName() != null && pair.getLocalizationStart().getLocalization().getName().equals(departure.getName()) && pair.getLocalizationEnd().getLocalization().getName().equals(destination.getName())) {
-				return pair;
-			}
-			// 3) Matching according coordonnées
-			if (equalsGeoLoc(pair.getLocalizationStart().getLocalization(), departure) && equalsGeoLoc(pair.getLocalizationEnd().getLocalization(), destination)) {
-				return pair;
+				// 1) Matching according geolocationId
+				if (departure.getId() != null && destination.getId() != null && departure.getId().equals(pair.getLocalizationStart().getLocalization().getId()) && destination.getId().equals(pair.getLocalizationEnd().getLocalization().getId())) {
+					return pair;
+				}
+				// 2) Matching according geolocation name
+				if (departure.getName() != null && destination.getName() != null && pair.getLocalizationStart().getLocalization().getName() != null && pair.getLocalizationEnd().getLocalization().getName() != null && pair.getLocalizationStart().getLocalization().getName().equals(departure.getName()) && pair.getLocalizationEnd().getLocalization().getName().equals(destination.getName())) {
+					return pair;
+				}
+				// 3) Matching according coordonnées
+				if (equalsGeoLoc(pair.getLocalizationStart().getLocalization(), departure) && equalsGeoLoc(pair.getLocalizationEnd().getLocalization(), destination)) {
+					return pair;
+				}
 			}
 		}
 		return null;
