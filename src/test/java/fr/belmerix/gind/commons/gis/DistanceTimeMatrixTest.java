@@ -40,6 +40,13 @@ class DistanceTimeMatrixTest {
 	}
 
 	@Test
+	void internalDistanceOfAPlaceToItselfIsZero() throws Exception {
+		DistanceTimeMatrix matrix = new DistanceTimeMatrix(Map.of());
+		GJaxbLocalization place = DistanceTimeMatrix.createLocalisation("p", "P", 12.0, 1.0, 0);
+		assertEquals(0, matrix.findDistance(place, place), 1e-6);
+	}
+
+	@Test
 	void outsideApiWithoutItsKeyIsRefused() throws Exception {
 		DistanceTimeMatrix matrix = new DistanceTimeMatrix(Map.of("openrouteservice-key", " "));
 		matrix.setType(DistanceTimeMatrix.GisAPI.OPENROUTESERVICE_API);
