@@ -83,11 +83,11 @@ public class ProjectResource {
 	public ProjectResource(Configuration conf, Map<String, Object> context,
 			Map<String, GJaxbEffectiveMetaModel> otherModelers) throws Exception {
 		this.collaborationsClient = new CollaborationGovClient(
-				((String) conf.getProperties().get("governance")).replace("/gov", "/gov_collaborations"));
+				((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_collaborations"));
 		this.modelsClient = new ModelsGovClient(
-				((String) conf.getProperties().get("governance")).replace("/gov", "/gov_models"));
+				((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_models"));
 		this.coreClient = new CoreGovClient(
-				((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+				((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 		this.projectEffectiveModeler = (GJaxbEffectiveMetaModel) context.get("projectMetaModel");
 		this.otherModelers = otherModelers;
 		PluginsManager pluginsManager = new PluginsManager();
