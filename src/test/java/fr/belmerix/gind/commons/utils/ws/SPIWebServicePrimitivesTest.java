@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import fr.belmerix.gind.utils.mock.concat.ConcatMockWebService;
 import fr.belmerix.gind.utils.mock.concat.Concat_Service;
 import fr.belmerix.gind.utils.mock.concat.GJaxbConcat;
+import fr.belmerix.gind.utils.mock.echo.EchoImpl;
 import fr.belmerix.gind.utils.mock.echo.EchoMockWebService;
 import fr.belmerix.gind.utils.mock.echo.Echo_Service;
 import fr.belmerix.gind.utils.mock.echo.GJaxbEcho;
@@ -61,5 +62,21 @@ class SPIWebServicePrimitivesTest {
 		assertEquals("abc", concat(second));
 		assertThrows(Exception.class, () -> echo(first));
 		concat.stop();
+	}
+
+	@Test
+	void aServiceStoppedThenStartedAgainAnswersOnEachOfItsPaths() throws Exception {
+		int port;
+		try (ServerSocket a = new ServerSocket(0)) {
+			port = a.getLocalPort();
+		}
+		EchoMockWebService echo = start(new EchoMockWebService(), port);
+		echo.start("Other", new EchoImpl());
+		echo.stop();
+		echo.start();
+		GJaxbEcho request = new GJaxbEcho();
+		request.setIn("o");
+		assertEquals("o", new Echo_Service(new URL("http://localhost:" + port + "/Other?wsdl")).getEchoSOAP().echo(request).getOut());
+		echo.stop();
 	}
 }
