@@ -5,10 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.agent.GJaxbAgentConfiguration;
+import fr.belmerix.gind.agent.GJaxbTrap;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.launcher.tasks.AbstractTask;
+import fr.belmerix.gind.oid.GJaxbDynamicOIDVar;
+import fr.belmerix.gind.oid.GJaxbOIDType;
+import fr.belmerix.gind.snmp.agent.TrapThreadSender;
 import fr.belmerix.gind.snmp.agent.launcher.SNMPAgentLauncher;
+import fr.belmerix.gind.snmp.agent.metrics.MetricsManager;
 import fr.belmerix.gind.snmp.supervisor.SNMPSupervisor;
 import fr.belmerix.gind.snmp.supervisor.Snmp4jTrapReceiver;
 
@@ -19,12 +25,17 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.namespace.QName;
+
+import jakarta.xml.bind.JAXBElement;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.snmp4j.PDU;
 import org.snmp4j.smi.OID;
+import org.snmp4j.smi.UdpAddress;
 
 /**
  * The SNMP agent (launcher snmp-agent, with the shipped agent and OIDs files on free ports)
@@ -99,5 +110,30 @@ class SNMPAgentTest {
 		assertFalse(traps.get(0).getVariable(CPU).isException());
 
 		assertThrows(Exception.class, () -> task.process(List.of()));
+	}
+
+	@Test
+	void aNotEqualTrapIsSentForALargerValue() throws Exception {
+		GJaxbAgentConfiguration agent = new GJaxbAgentConfiguration();
+		agent.setNativeSigarOSLibrary("/usr/lib/jni/libsigar.so");
+		GJaxbDynamicOIDVar cpu = new GJaxbDynamicOIDVar();
+		cpu.setOid(new GJaxbOIDType());
+		cpu.getOid().setName("sysCPUpercent");
+		cpu.setMethodName(new JAXBElement<>(new QName("methodName"), String.class, "fr.belmerix.gind.snmp.agent.metrics.BasicsMetrics.getSysCPUpercent"));
+		GJaxbTrap trap = new GJaxbTrap();
+		trap.setExpression("$sysCPUpercent != -1");
+		int port = freeUdpPort();
+		Snmp4jTrapReceiver receiver = new Snmp4jTrapReceiver();
+		receiver.listen(new UdpAddress("127.0.0.1/" + port));
+		try {
+			new TrapThreadSender(trap, new MetricsManager(agent), "127.0.0.1", port, Map.of(CPU, cpu)).run();
+			long end = System.currentTimeMillis() + 5000;
+			while (receiver.getTraps().isEmpty() && System.currentTimeMillis() < end) {
+				Thread.sleep(100);
+			}
+			assertEquals(1, receiver.getTraps().size());
+		} finally {
+			receiver.close();
+		}
 	}
 }
