@@ -89,7 +89,7 @@ public class RioCrizLabConnectorApplication extends Application<RioCrizLabConnec
             this.put("serviceName", "RIOEventNotifierForGovernance");
             this.put("notifierClient", notifier);
         }});
-        governanceSubscribeAddress = ((String) this.config.getProperties().get("governance")).replace("/gov", "/GovCoreSubscriber");
+        governanceSubscribeAddress = ((String) this.config.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/GovCoreSubscriber");
         subscriptionId = notifier.subscribeOn(governanceSubscribeAddress, new QName("http://www.emac.weltavo.fr/EventType", "allNodeAndEventTopic"));
     }
 

@@ -44,7 +44,7 @@ public class RioCrizLabConnectorResource {
      */
     public RioCrizLabConnectorResource(Configuration conf) throws Exception {
         this.conf=conf;
-        this.modelsClient= ModelsGovClient.createClient(((String) this.conf.getProperties().get("governance")).replace("/gov", "/GovModels"));
+        this.modelsClient= ModelsGovClient.createClient(((String) this.conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/GovModels"));
         this.kafka = new KafkaConnector(((String) this.conf.getProperties().get("cea-address")).toString(), this);
     }
 

@@ -22,7 +22,7 @@ public class IodaCrisisContextPopulateInterceptor extends IodaCoreModelPopulateI
 
 	public IodaCrisisContextPopulateInterceptor(Configuration conf) throws Exception {
 		super(conf);
-		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 	}
 
 	@Override

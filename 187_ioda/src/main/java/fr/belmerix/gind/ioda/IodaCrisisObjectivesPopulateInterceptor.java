@@ -27,7 +27,7 @@ public class IodaCrisisObjectivesPopulateInterceptor extends IodaCoreModelPopula
 
 	public IodaCrisisObjectivesPopulateInterceptor(Configuration conf) throws Exception {
 		super(conf);
-		coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+		coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 	}
 
 	@Override

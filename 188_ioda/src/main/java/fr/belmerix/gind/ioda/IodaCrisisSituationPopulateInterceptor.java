@@ -28,7 +28,7 @@ public class IodaCrisisSituationPopulateInterceptor extends IodaCoreModelPopulat
 	public IodaCrisisSituationPopulateInterceptor(Configuration conf) throws Exception {
 		// Every "/gov" in the governance URL becomes "/gov_core", so a URL ending in "/gov" ends
 		// in "/gov_core" after this.
-		coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+		coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 	}
 
 	public QName usedForMetaModel() {

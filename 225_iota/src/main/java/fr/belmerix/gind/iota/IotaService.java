@@ -81,7 +81,7 @@ public class IotaService extends IodaService {
 	@Override
 	public void boot(Configuration conf) throws Exception {
 		super.boot(conf);
-		coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+		coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 	}
 
 	@Override

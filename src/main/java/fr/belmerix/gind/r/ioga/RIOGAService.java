@@ -67,7 +67,7 @@ public class RIOGAService extends DWApplicationService {
 	@Override
 	public void boot(Configuration conf) throws Exception {
 		super.boot(conf);
-		this.systemClient = SystemGovClient.createClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_collaborations"));
+		this.systemClient = SystemGovClient.createClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_collaborations"));
 	}
 
 	public SystemGov getSystemClient() {

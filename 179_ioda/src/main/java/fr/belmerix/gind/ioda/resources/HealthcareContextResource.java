@@ -57,7 +57,7 @@ public class HealthcareContextResource {
         this.sender = new SOAPSender(new SOAPInterceptor[] {});
         // Derives the core endpoint from the governance URL, e.g. ".../gov" becomes
         // ".../gov_core". String.replace rewrites every "/gov" occurrence, not just the last.
-        this.coreClient = new CoreGovClient(((String) this.conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+        this.coreClient = new CoreGovClient(((String) this.conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
     }
 
     // Escapes a value placed inside a single-quoted query string literal.

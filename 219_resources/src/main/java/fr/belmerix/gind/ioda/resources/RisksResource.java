@@ -50,7 +50,7 @@ public class RisksResource {
 		this.sender = new SOAPSender(new SOAPInterceptor[0]);
 		// Every "/gov" in the governance address is replaced, so "…/gov" becomes "…/gov_core".
 		this.coreClient = new CoreGovClient(
-				((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+				((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 	}
 
 	@POST

@@ -75,7 +75,7 @@ public class IotaResource {
 		// The core client must exist before the strategies are loaded, because each strategy is
 		// handed it. Every "/gov" in the address becomes "/gov_core", e.g. .../gov gives
 		// .../gov_core.
-		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 		// We load the additionnal detection strategies
 		this.additionnalDetectionGeneratorInstances = this.initDetectionStrategies();
 

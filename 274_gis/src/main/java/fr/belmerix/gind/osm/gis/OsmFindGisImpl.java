@@ -77,7 +77,7 @@ public class OsmFindGisImpl implements FindGis {
 				.unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("osm_mapping.xml"),
 						GJaxbMappingModel.class);
 		if (context.get("governance") != null) {
-			String governanceAddress = context.get("governance").toString().replace("/gov", "/GovMetaCore");
+			String governanceAddress = context.get("governance").toString().replaceFirst("(?<!/)/gov(?=/|$)", "/GovMetaCore");
 			metaClient = MetaCoreGovClient.createClient(governanceAddress);
 		}
 		if (context.get("osm-address") != null)

@@ -55,7 +55,7 @@ public class SensorManagerWebService extends SPIWebServicePrimitives {
 			if(context.get("governance")!=null) {
 				// Every "/gov" in the value is replaced, so a value ending in "/gov" ends in
 				// "/GovCore" instead. If the setting is absent, coreGovAddress stays null.
-				this.coreGovAddress = context.get("governance").toString().replace("/gov", "/GovCore");
+				this.coreGovAddress = context.get("governance").toString().replaceFirst("(?<!/)/gov(?=/|$)", "/GovCore");
 			}
 
 			// This must be assigned before the json-connector block, because getContext() reads

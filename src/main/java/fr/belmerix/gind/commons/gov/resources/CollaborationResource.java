@@ -35,7 +35,7 @@ public class CollaborationResource {
 	}
 
 	private SystemGov system() throws Exception {
-		return SystemGovClient.createClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_collaborations"));
+		return SystemGovClient.createClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_collaborations"));
 	}
 
 	@GET

@@ -26,7 +26,7 @@ public class CoreResource {
 	private CoreGovClient coreClient = null;
 
 	public CoreResource(Configuration conf) throws Exception {
-		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class DeductionRulesResource {
 	private RulesGovClient rulesClient = null;
 
 	public DeductionRulesResource(Configuration conf) throws Exception {
-		this.rulesClient = new RulesGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_rules"));
+		this.rulesClient = new RulesGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_rules"));
 	}
 
 	/**

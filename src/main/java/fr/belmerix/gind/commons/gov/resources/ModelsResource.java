@@ -87,7 +87,7 @@ public class ModelsResource {
 	}
 
 	private ModelsGov models() throws Exception {
-		return ModelsGovClient.createClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_models"));
+		return ModelsGovClient.createClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_models"));
 	}
 
 	private static GJaxbSelectedKnowledgeSpace space(Map<String, Object> request) {
@@ -152,7 +152,7 @@ public class ModelsResource {
 		remove.setSelectedKnowledgeSpace(new fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace());
 		remove.getSelectedKnowledgeSpace().setCollaborationName((String) request.get("collaborationName"));
 		remove.getSelectedKnowledgeSpace().setKnowledgeName((String) request.get("knowledgeSpaceName"));
-		GJaxbNode node = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core")).removeNode(remove).getNode();
+		GJaxbNode node = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core")).removeNode(remove).getNode();
 		if (node == null) {
 			return "{}";
 		}

@@ -34,7 +34,7 @@ public class RulesResource {
 	private RulesGovClient rulesClient = null;
 
 	public RulesResource(Configuration conf) throws Exception {
-		this.rulesClient = new RulesGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_rules"));
+		this.rulesClient = new RulesGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_rules"));
 	}
 
 	/**

@@ -181,7 +181,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 		this.db = client.getDatabase(database_name);
 		// replace changes every occurrence of "/gov", e.g. a path ending in "/gov" then ends in
 		// "/gov_core".
-		coreClient = new CoreGovClient(context.get("governance").toString().replace("/gov", "/gov_core"));
+		coreClient = new CoreGovClient(context.get("governance").toString().replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 		impedanceManager = new ImpedancesPluginManager();
 		impedanceStrategyManager = new ImpedancesRangeStrategyPluginManager();
 		this.context = context;

@@ -31,7 +31,7 @@ public class IodaProcessPopulateInterceptor implements ModelsResource.PopulateIn
 		this.conf = conf;
 		// The core address comes from "governance" with every "/gov" replaced by "/gov_core", e.g.
 		// ".../gov" becomes ".../gov_core".
-		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 	}
 
 	public boolean isConcernedBy(GJaxbGenericModel model) {

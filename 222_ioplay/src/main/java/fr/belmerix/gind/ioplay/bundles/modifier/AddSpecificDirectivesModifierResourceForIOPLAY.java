@@ -47,7 +47,7 @@ public class AddSpecificDirectivesModifierResourceForIOPLAY extends AbstractModi
 		this.applicationName = applicationName;
 		this.usersClient = usersClient;
 		this.cachedMM = cachedMM;
-		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 		this.template = template;
 
 		PluginsManager pluginsManager = new PluginsManager();

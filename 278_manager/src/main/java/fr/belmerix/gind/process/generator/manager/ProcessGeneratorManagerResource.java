@@ -57,7 +57,7 @@ public class ProcessGeneratorManagerResource {
 		super();
 		this.conf = conf;
 		additionnalProcessGeneratorInstances = initProcessGenerators();
-		this.deductionClient = new DeductionClient(((String) this.conf.getProperties().get("governance")).replace("/gov", "/gov_deduction"));
+		this.deductionClient = new DeductionClient(((String) this.conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_deduction"));
 	}
 
 	public GJaxbProcessGeneratorInstances getAdditionnalProcessGeneratorInstances() {

@@ -59,8 +59,8 @@ public class ProcessMergerManagerResource {
     public ProcessMergerManagerResource(Configuration conf, Map<String, Object> context) throws Exception {
         this.conf = conf;
 
-        this.modelsClient = new ModelsGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_models"));
-        this.mergerClient = new MergerClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_merger"));
+        this.modelsClient = new ModelsGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_models"));
+        this.mergerClient = new MergerClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_merger"));
 
         this.mm = XMLJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/commonProcess/conf/MetaModel.xml"), GJaxbMetaModel.class);
     }

@@ -47,7 +47,7 @@ public class MultiPlayerResource {
 	public MultiPlayerResource(Configuration conf, RIOVRApplicationContext context, ProjectResource projectResource, WebsocketCommand wsc) throws Exception {
 		this.conf = conf;
 
-		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 		this.projectResource = projectResource;
 		this.wsc = wsc;
 	}

@@ -114,8 +114,8 @@ public class ProcessRunnerResource {
 
 	public ProcessRunnerResource(Configuration configuration) throws Exception {
 		this.conf = configuration;
-		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
-		this.modelsClient = new ModelsGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_models"));
+		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
+		this.modelsClient = new ModelsGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_models"));
 		this.campaignClient = new CampaignManagerClient((String) conf.getProperties().get("campaignManager"));
 
 		if (Thread.currentThread().getContextClassLoader().getResource("projectMetaModel/MetaModel.xml") != null) {

@@ -34,7 +34,7 @@ public class CypherCountQueryFunctionProcessor extends StreamFunctionProcessor {
 
 	public Neo4JClient getNeo4JClient() throws Exception {
 		if (neo4jClient == null) {
-			neo4jClient = new Neo4JClient(((String) context.get("governance")).replace("/gov", "/gov_neo4j"));
+			neo4jClient = new Neo4JClient(((String) context.get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_neo4j"));
 		}
 		return neo4jClient;
 	}

@@ -37,7 +37,7 @@ public class CypherQueryFunctionProcessor extends StreamFunctionProcessor {
 		if (coreClient == null) {
 			// Created lazily on first use, so init must already have set context. Every "/gov" in
 			// the governance value becomes "/gov_core", e.g. ".../gov" gives ".../gov_core".
-			coreClient = new CoreGovClient(((String) context.get("governance")).replace("/gov", "/gov_core"));
+			coreClient = new CoreGovClient(((String) context.get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 		}
 		return coreClient;
 	}

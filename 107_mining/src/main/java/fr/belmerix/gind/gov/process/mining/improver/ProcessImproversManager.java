@@ -34,7 +34,7 @@ public class ProcessImproversManager {
 	 */
 	public ProcessImproversManager(Map<String,Object> context, CoreGov core) throws Exception {
 		if(context!=null && (core==null)) {
-			this.core=new CoreGovClient(((String)context.get("governance")).replace("/gov", "/gov_core"));
+			this.core=new CoreGovClient(((String)context.get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 		}else {
 			this.core=core;
 		}

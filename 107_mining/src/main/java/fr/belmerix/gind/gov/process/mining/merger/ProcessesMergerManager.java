@@ -26,7 +26,7 @@ public class ProcessesMergerManager {
         if (context != null && core == null) {
             // Builds a client only when a context is given and no core is passed in. Every "/gov"
             // in the governance value becomes "/gov_core".
-            this.core = new CoreGovClient(((String) context.get("governance")).replace("/gov", "/gov_core"));
+            this.core = new CoreGovClient(((String) context.get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
         } else
             this.core = core;
         initMergers(context);

@@ -64,11 +64,11 @@ public class InterpretationManager {
 		// the interpretors publish with the older models contract (publishModel), served at gov_models
 		modelsClient = LocalRegistry.getInstance().findWSImplementation(ModelsGov.class);
 		if (modelsClient == null) {
-			modelsClient = new ModelsGovClient(governanceAddress.replace("/gov", "/gov_models"));
+			modelsClient = new ModelsGovClient(governanceAddress.replaceFirst("(?<!/)/gov(?=/|$)", "/gov_models"));
 		}
 		// Like the models client above, every occurrence of "/gov" in the address is replaced, so
 		// ".../gov" becomes ".../GovCore". A null address fails here with an exception.
-		coreClient = CoreGovClient.createClient(governanceAddress.replace("/gov", "/GovCore"));
+		coreClient = CoreGovClient.createClient(governanceAddress.replaceFirst("(?<!/)/gov(?=/|$)", "/GovCore"));
 
 		// initializing concept interpretors
 		defaultInterpretor = new DefaultInterpretor();

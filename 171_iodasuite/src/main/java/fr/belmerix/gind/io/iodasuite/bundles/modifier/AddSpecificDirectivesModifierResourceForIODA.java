@@ -49,7 +49,7 @@ public class AddSpecificDirectivesModifierResourceForIODA extends AbstractModifi
         this.applicationName = applicationName;
         this.usersClient = usersClient;
         this.cachedMM = cachedMM;
-        this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+        this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
         this.template = template;
 
         PluginsManager pluginsManager = new PluginsManager();

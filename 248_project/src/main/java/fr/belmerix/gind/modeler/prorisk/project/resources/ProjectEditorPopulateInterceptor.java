@@ -17,7 +17,7 @@ public class ProjectEditorPopulateInterceptor implements ModelsResource.Populate
 	private CollaborationGovClient collaborationsClient = null;
 
 	public ProjectEditorPopulateInterceptor(Configuration conf) {
-		this.collaborationsClient = new CollaborationGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_collaborations"));
+		this.collaborationsClient = new CollaborationGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_collaborations"));
 	}
 
 	@Override

@@ -73,9 +73,9 @@ public class ProjectResource {
     }
 
     public ProjectResource(Configuration conf, Map<String, Object> context) throws Exception {
-        this.collaborationsClient=new CollaborationGovClient(((String)conf.getProperties().get("governance")).replace("/gov","/gov_collaborations"));
-        this.modelsClient =new ModelsGovClient(((String)conf.getProperties().get("governance")).replace("/gov","/gov_models"));
-        this.coreClient =new CoreGovClient(((String)conf.getProperties().get("governance")).replace("/gov","/gov_core"));
+        this.collaborationsClient=new CollaborationGovClient(((String)conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_collaborations"));
+        this.modelsClient =new ModelsGovClient(((String)conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_models"));
+        this.coreClient =new CoreGovClient(((String)conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
         this.projectEffectiveModeler=(GJaxbEffectiveMetaModel) context.get("projectMetaModel");
         GJaxbMetaModel resourcesMetaModel = (GJaxbMetaModel) SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_resource_modeler/conf/MetaModel.xml"), GJaxbMetaModel.class);
         this.resourcesEffectiveModeler = MetaModelHelper.generateEffectiveMetaModel(resourcesMetaModel);

@@ -79,8 +79,8 @@ public class TasksResource {
 	public TasksResource(Configuration configuration) throws Exception {
 		this.conf = configuration;
 
-		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
-		this.modelsClient = new ModelsGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_models"));
+		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
+		this.modelsClient = new ModelsGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_models"));
 
 		GJaxbMetaModel projectMetaModel = SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("projectMetaModel/MetaModel.xml"),
 		        GJaxbMetaModel.class);

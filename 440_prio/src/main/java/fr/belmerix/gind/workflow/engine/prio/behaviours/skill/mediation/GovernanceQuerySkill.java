@@ -30,7 +30,7 @@ public class GovernanceQuerySkill extends AbstractSkill {
 
 	public CoreGovClient getCoreGovClient(Execution exec) throws Exception {
 		if (client == null) {
-			client = new CoreGovClient(exec.getContext().get("governance").toString().replace("/gov", "/gov_core"));
+			client = new CoreGovClient(exec.getContext().get("governance").toString().replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 		}
 		return client;
 	}
