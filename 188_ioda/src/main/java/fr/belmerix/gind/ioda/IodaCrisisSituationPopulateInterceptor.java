@@ -26,8 +26,8 @@ public class IodaCrisisSituationPopulateInterceptor extends IodaCoreModelPopulat
 	private CoreGovClient coreClient = null;
 
 	public IodaCrisisSituationPopulateInterceptor(Configuration conf) throws Exception {
-		// Every "/gov" in the governance URL becomes "/gov_core", so a URL ending in "/gov" ends
-		// in "/gov_core" after this.
+		// The "/gov" path segment of the governance URL becomes "/gov_core", so a URL ending in
+		// "/gov" ends in "/gov_core" after this.
 		coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 	}
 

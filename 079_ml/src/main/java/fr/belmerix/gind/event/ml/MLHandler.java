@@ -331,9 +331,6 @@ public abstract class MLHandler {
 					FileChannel fileChannel = fileOutputStream.getChannel()) {
 				// Long.MAX_VALUE places no size limit on the copy.
 				fileChannel.transferFrom(readableByteChannel, 0, Long.MAX_VALUE);
-				fileChannel.close();
-				fileOutputStream.close();
-				readableByteChannel.close();
 			}
 			return tmp;
 		}

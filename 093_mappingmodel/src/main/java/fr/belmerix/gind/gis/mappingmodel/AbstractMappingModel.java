@@ -43,7 +43,7 @@ public abstract class AbstractMappingModel {
 				try (InputStream zipF = getGeoJSONZipFile().openStream()) {
 					ZipUtil.unZip(zipF, installDir);
 				} catch (Exception e) {
-					deleteRecursively(installDir);
+					FileUtil.deleteDirectory(installDir);
 					throw e;
 				}
 			}
@@ -129,14 +129,4 @@ public abstract class AbstractMappingModel {
 	}
 
 	public abstract URL getEmbeddedMappingFile() throws MalformedURLException;
-
-	private static void deleteRecursively(File file) {
-		File[] children = file.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				deleteRecursively(child);
-			}
-		}
-		file.delete();
-	}
 }

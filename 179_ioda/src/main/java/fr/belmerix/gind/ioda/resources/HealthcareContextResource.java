@@ -56,7 +56,7 @@ public class HealthcareContextResource {
         this.conf = configuration;
         this.sender = new SOAPSender(new SOAPInterceptor[] {});
         // Derives the core endpoint from the governance URL, e.g. ".../gov" becomes
-        // ".../gov_core". String.replace rewrites every "/gov" occurrence, not just the last.
+        // ".../gov_core". Only the path segment that is exactly "gov" is rewritten.
         this.coreClient = new CoreGovClient(((String) this.conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
     }
 

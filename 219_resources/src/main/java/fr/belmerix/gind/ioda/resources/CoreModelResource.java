@@ -44,7 +44,7 @@ public class CoreModelResource {
 	}
 
 	public CoreModelResource(Configuration conf) throws Exception {
-		// String.replace swaps every "/gov", so a configured "…/gov" becomes "…/gov_core". A
+		// The "/gov" path segment is swapped, so a configured "…/gov" becomes "…/gov_core". A
 		// missing "governance" property throws here.
 		coreGovClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 	}

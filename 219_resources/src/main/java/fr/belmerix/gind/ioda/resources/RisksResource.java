@@ -48,7 +48,7 @@ public class RisksResource {
 	public RisksResource(Configuration configuration) throws Exception {
 		this.conf = configuration;
 		this.sender = new SOAPSender(new SOAPInterceptor[0]);
-		// Every "/gov" in the governance address is replaced, so "…/gov" becomes "…/gov_core".
+		// The "/gov" path segment of the governance address is replaced, so "…/gov" becomes "…/gov_core".
 		this.coreClient = new CoreGovClient(
 				((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 	}

@@ -73,7 +73,7 @@ public class IotaResource {
 		this.conf = conf;
 		this.notifierClientAddress = "http://0.0.0.0:" + (String) this.conf.getProperties().get("monitoring-notifier-port") + "/NotifierClient";
 		// The core client must exist before the strategies are loaded, because each strategy is
-		// handed it. Every "/gov" in the address becomes "/gov_core", e.g. .../gov gives
+		// handed it. The "/gov" path segment becomes "/gov_core", e.g. .../gov gives
 		// .../gov_core.
 		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 		// We load the additionnal detection strategies

@@ -53,7 +53,7 @@ public class SensorManagerWebService extends SPIWebServicePrimitives {
 			// Get the Collaboration Governances Address
 			// TODO: find a cleanest way to do that
 			if(context.get("governance")!=null) {
-				// Every "/gov" in the value is replaced, so a value ending in "/gov" ends in
+				// The "/gov" path segment is replaced, so a value ending in "/gov" ends in
 				// "/GovCore" instead. If the setting is absent, coreGovAddress stays null.
 				this.coreGovAddress = context.get("governance").toString().replaceFirst("(?<!/)/gov(?=/|$)", "/GovCore");
 			}

@@ -131,7 +131,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
@@ -179,7 +178,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 		this.client = StorageImpl.createMongoClient(context);
 		String database_name = (String) context.get("mongodb-database-name");
 		this.db = client.getDatabase(database_name);
-		// replace changes every occurrence of "/gov", e.g. a path ending in "/gov" then ends in
+		// only the "/gov" path segment changes, e.g. a path ending in "/gov" then ends in
 		// "/gov_core".
 		coreClient = new CoreGovClient(context.get("governance").toString().replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 		impedanceManager = new ImpedancesPluginManager();

@@ -29,7 +29,7 @@ public class IodaProcessPopulateInterceptor implements ModelsResource.PopulateIn
 
 	public IodaProcessPopulateInterceptor(Configuration conf) throws Exception {
 		this.conf = conf;
-		// The core address comes from "governance" with every "/gov" replaced by "/gov_core", e.g.
+		// The core address comes from "governance" with its "/gov" segment replaced by "/gov_core", e.g.
 		// ".../gov" becomes ".../gov_core".
 		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 	}

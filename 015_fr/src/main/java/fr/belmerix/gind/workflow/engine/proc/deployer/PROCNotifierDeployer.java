@@ -6,7 +6,6 @@ import fr.belmerix.gind.eventtype.GJaxbUpdateWFEvent;
 import fr.belmerix.gind.we.deployer.GJaxbDeployResult;
 import fr.belmerix.gind.workflow.engine.services.deployer.AbstractNotifierDeployer;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Level;

@@ -29,7 +29,6 @@ import io.dropwizard.auth.Auth;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -55,7 +54,6 @@ public class ExcelResource {
 	private CampaignManagerClient campaignClient = null;
 
 	private SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-	private SimpleDateFormat formatterLong2Time = new SimpleDateFormat("mm:ss");
 
 	private List<AbstractProcessGenerator> processGenerators = new ArrayList<>();
 

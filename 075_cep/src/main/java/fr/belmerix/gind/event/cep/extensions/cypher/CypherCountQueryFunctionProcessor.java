@@ -100,8 +100,7 @@ public class CypherCountQueryFunctionProcessor extends StreamFunctionProcessor {
 			}
 			// inject params in the query
 			for (Object param : params) {
-				String value = param instanceof String ? ((String) param).replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"") : param.toString();
-				query = query.replaceFirst("\\$[0-9]+", Matcher.quoteReplacement(value));
+				query = query.replaceFirst("\\$[0-9]+", Matcher.quoteReplacement(CypherQueryFunctionProcessor.escapeCypherValue(param)));
 			}
 		}
 

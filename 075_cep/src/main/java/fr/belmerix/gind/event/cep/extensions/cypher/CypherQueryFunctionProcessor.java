@@ -35,8 +35,8 @@ public class CypherQueryFunctionProcessor extends StreamFunctionProcessor {
 	
 	public CoreGovClient getCoreClient() throws Exception {
 		if (coreClient == null) {
-			// Created lazily on first use, so init must already have set context. Every "/gov" in
-			// the governance value becomes "/gov_core", e.g. ".../gov" gives ".../gov_core".
+			// Created lazily on first use, so init must already have set context. The "/gov" path
+			// segment of the governance value becomes "/gov_core", e.g. ".../gov" gives ".../gov_core".
 			coreClient = new CoreGovClient(((String) context.get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 		}
 		return coreClient;
@@ -151,7 +151,7 @@ public class CypherQueryFunctionProcessor extends StreamFunctionProcessor {
 	 * query must put quotes around its placeholder. Backslashes are escaped first so the later
 	 * escapes are not doubled: it's gives it\'s.
 	 */
-	private static String escapeCypherValue(Object param) {
+	static String escapeCypherValue(Object param) {
 		String value = param.toString();
 		if (param instanceof Number || param instanceof Boolean) {
 			return value;

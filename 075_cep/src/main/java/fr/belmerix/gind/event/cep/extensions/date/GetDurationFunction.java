@@ -2,8 +2,6 @@ package fr.belmerix.gind.event.cep.extensions.date;
 
 import java.time.Duration;
 import java.time.Instant;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
 
 import javax.xml.datatype.DatatypeConfigurationException;
 import javax.xml.datatype.DatatypeFactory;
@@ -51,12 +49,9 @@ public class GetDurationFunction extends FunctionExecutor {
 				XMLGregorianCalendar calD1 = DatatypeFactory.newInstance().newXMLGregorianCalendar(d1);
 				Instant instant1 = calD1.toGregorianCalendar().getTime().toInstant();
 
-				LocalDateTime localDateTime1 = instant1.atZone(ZoneId.systemDefault()).toLocalDateTime();
-
 				XMLGregorianCalendar calD2 = DatatypeFactory.newInstance().newXMLGregorianCalendar(d2);
 				Instant instant2 = calD2.toGregorianCalendar().getTime().toInstant();
 
-				LocalDateTime localDateTime2 = instant2.atZone(ZoneId.systemDefault()).toLocalDateTime();
 				long duration = Duration.between(instant2, instant1).toMinutes();
 				return duration;
 			} catch (DatatypeConfigurationException e) {

@@ -29,7 +29,7 @@ public class ProcessImproversManager {
 
 	/**
 	 * Without a context the given core is kept as is, even when null. With a context but no core,
-	 * a client is built from the "governance" entry with every "/gov" turned into "/gov_core",
+	 * a client is built from the "governance" entry with its "/gov" path segment turned into "/gov_core",
 	 * e.g. "x/gov" becomes "x/gov_core".
 	 */
 	public ProcessImproversManager(Map<String,Object> context, CoreGov core) throws Exception {

@@ -24,8 +24,8 @@ public class ProcessesMergerManager {
 
     public ProcessesMergerManager(Map<String, Object> context, CoreGov core) throws Exception {
         if (context != null && core == null) {
-            // Builds a client only when a context is given and no core is passed in. Every "/gov"
-            // in the governance value becomes "/gov_core".
+            // Builds a client only when a context is given and no core is passed in. The "/gov"
+            // path segment of the governance value becomes "/gov_core".
             this.core = new CoreGovClient(((String) context.get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
         } else
             this.core = core;

@@ -66,7 +66,7 @@ public class InterpretationManager {
 		if (modelsClient == null) {
 			modelsClient = new ModelsGovClient(governanceAddress.replaceFirst("(?<!/)/gov(?=/|$)", "/gov_models"));
 		}
-		// Like the models client above, every occurrence of "/gov" in the address is replaced, so
+		// Like the models client above, the "/gov" path segment of the address is replaced, so
 		// ".../gov" becomes ".../GovCore". A null address fails here with an exception.
 		coreClient = CoreGovClient.createClient(governanceAddress.replaceFirst("(?<!/)/gov(?=/|$)", "/GovCore"));
 

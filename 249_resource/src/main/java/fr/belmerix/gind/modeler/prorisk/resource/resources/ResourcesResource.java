@@ -48,7 +48,7 @@ public class ResourcesResource {
 	public ResourcesResource(Configuration configuration) throws Exception {
 		this.conf = configuration;
 		// The "governance" property must be set, or construction fails with a
-		// NullPointerException. Every "/gov" in the URL becomes "/gov_core", e.g. ".../gov"
+		// NullPointerException. The "/gov" path segment becomes "/gov_core", e.g. ".../gov"
 		// becomes ".../gov_core".
 		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 		this.userClient = new UsersManagerClient("users", (String) conf.getProperties().get("storage"));
