@@ -171,14 +171,14 @@ public class WaitNodeProcessImprover extends AbstractProcessMiningImprover {
 
 			String unit = ImpedancesHelper.getUnit(duration);
 			if ("Minutes".equalsIgnoreCase(unit)) {
-				d = d.plusMinutes(Math.round(dur));
-				d = d.plusSeconds((Double.valueOf(dur - Math.floor(dur)).longValue()) % 60);
+				d = d.plusMinutes((long) Math.floor(dur));
+				d = d.plusSeconds(Math.round((dur - Math.floor(dur)) * 60d));
 
 			} else if ("Seconds".equalsIgnoreCase(unit)) {
 				d = d.plusSeconds(Math.round(dur));
 			} else if ("Hours".equalsIgnoreCase(unit)) {
-				d = d.plusHours(Math.round(dur));
-				d = d.plusMinutes((Double.valueOf(dur - Math.floor(dur)).longValue()) % 60);
+				d = d.plusHours((long) Math.floor(dur));
+				d = d.plusMinutes(Math.round((dur - Math.floor(dur)) * 60d));
 			}
 
 			double res = Duration.between(d, otherDate).toMinutes();
@@ -195,8 +195,8 @@ public class WaitNodeProcessImprover extends AbstractProcessMiningImprover {
 	/**
 	 * True only when the next start is strictly later than this task's end plus 60 s. Example:
 	 * start 10:00:00, duration 30 Minutes, next start 10:31:00 gives 10:31:00, which is not
-	 * before, so false. A next start of 10:31:01 gives true. Whole durations are rounded with
-	 * Math.round.
+	 * before, so false. A next start of 10:31:01 gives true. The whole part of a duration is
+	 * added as is and its fraction as seconds or minutes.
 	 */
 	public boolean isWaiting(String timestamp, GJaxbProperty duration, String timestampOther) {
 
@@ -215,13 +215,13 @@ public class WaitNodeProcessImprover extends AbstractProcessMiningImprover {
 			double dur = ImpedancesHelper.getPreciseValue(duration);
 			String unit = ImpedancesHelper.getUnit(duration);
 			if ("Minutes".equalsIgnoreCase(unit)) {
-				d = d.plusMinutes(Math.round(dur));
+				d = d.plusMinutes((long) Math.floor(dur));
 				d = d.plusSeconds(minWait + Math.round(Double.valueOf(dur - Math.floor(dur)).doubleValue() * 60d));
 
 			} else if ("Seconds".equalsIgnoreCase(unit)) {
 				d = d.plusSeconds(minWait + Math.round(dur));
 			} else if ("Hours".equalsIgnoreCase(unit)) {
-				d = d.plusHours(Math.round(dur));
+				d = d.plusHours((long) Math.floor(dur));
 				d = d.plusSeconds(minWait);
 				d = d.plusMinutes(Math.round(Double.valueOf(dur - Math.floor(dur)).doubleValue() * 60d));
 			}
@@ -338,7 +338,7 @@ public class WaitNodeProcessImprover extends AbstractProcessMiningImprover {
 
 			// The wait's duration starts as a copy of nodeBefore's duration JSON. Only its precise
 			// value is then replaced by the computed gap.
-			GJaxbProperty durationPropFunction = GenericModelHelper.findProperty("duration", function.getProperty(), true);
+			GJaxbProperty durationPropFunction = GenericModelHelper.createProperty("duration", durationProp.getValue());
 			durationPropFunction.setValue(durationProp.getValue());
 
 			ImpedancesHelper.updatePreciseValue(durationPropFunction, newValue);
@@ -374,16 +374,15 @@ public class WaitNodeProcessImprover extends AbstractProcessMiningImprover {
 			JSONArray durationArray = new JSONArray(GenericModelHelper.findProperty("duration", nodeBefore.getProperty()).getValue());
 			Double duration = Double.parseDouble(durationArray.getJSONObject(0).get("value").toString());
 			String unit = durationArray.getJSONObject(0).get("unit").toString();
-			XMLGregorianCalendar calD = DatatypeFactoryHelper.getInstance().getDatatypeFactory().newXMLGregorianCalendar(start);
-			Instant instant = calD.toGregorianCalendar().getTime().toInstant();
+			Instant instant = df.parse(start).toInstant();
 			LocalDateTime startLocalDateTime = instant.atZone(ZoneId.systemDefault()).toLocalDateTime();
 			LocalDateTime startLocalDateTimeMove = null;
 			if (unit.toLowerCase().equals("minutes")) {
-				startLocalDateTimeMove = startLocalDateTime.plusMinutes(duration.longValue());
+				startLocalDateTimeMove = startLocalDateTime.plusSeconds(Math.round(duration * 60d));
 			} else if (unit.toLowerCase().equals("seconds")) {
-				startLocalDateTimeMove = startLocalDateTime.plusSeconds(duration.longValue());
+				startLocalDateTimeMove = startLocalDateTime.plusSeconds(Math.round(duration));
 			} else if (unit.toLowerCase().equals("hours")) {
-				startLocalDateTimeMove = startLocalDateTime.plusHours(duration.longValue());
+				startLocalDateTimeMove = startLocalDateTime.plusMinutes(Math.round(duration * 60d));
 			} else {
 				throw new UncheckedException("This unit not supported for now !!! : " + unit);
 			}
