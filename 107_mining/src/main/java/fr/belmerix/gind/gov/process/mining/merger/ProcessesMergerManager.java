@@ -57,6 +57,10 @@ public class ProcessesMergerManager {
             String knownledgeSpaceName) throws Exception {
         // mergerName must equal the getName() of a loaded merger; any other name finds no entry in
         // the map.
-        return mergers.get(mergerName).merge(processes, collaborationName, knownledgeSpaceName);
+        AbstractProcessesMerger merger = mergers.get(mergerName);
+        if (merger == null) {
+            throw new IllegalArgumentException("No merger found with name: " + mergerName);
+        }
+        return merger.merge(processes, collaborationName, knownledgeSpaceName);
     }
 }
