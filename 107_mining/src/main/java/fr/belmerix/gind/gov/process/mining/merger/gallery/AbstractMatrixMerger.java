@@ -332,8 +332,8 @@ public abstract class AbstractMatrixMerger extends AbstractProcessesMerger {
 				String afterFnctId = invFnctAfter.getString("id");
 				JSONObject invFnctT = new JSONArray(GenericModelHelper.findProperty("invokedFunction", t.getProperty()).getValue()).getJSONObject(0);
 				String tFnctId = invFnctT.getString("id");
-				// endsWith lets a prefixed id, such as "cached_1", match "1".
-				if (tFnctId.endsWith(afterFnctId)) {
+				// Ids are compared without the "cached_" prefix, so "cached_1" matches "1".
+				if (tFnctId.replace("cached_", "").trim().equals(afterFnctId.replace("cached_", "").trim())) {
 					moveTasksCorresponding.add(moveN);
 				}
 			} else if (after.getRole().stream().filter(r -> r.trim().equals("endEvent")).count() == 1 && t.getRole().stream().filter(r -> r.trim().equals("endEvent")).count() == 1) {
@@ -341,7 +341,7 @@ public abstract class AbstractMatrixMerger extends AbstractProcessesMerger {
 				String beforeFnctId = invFnctBefore.getString("id");
 				JSONObject invFnctTBefore = new JSONArray(GenericModelHelper.findProperty("invokedFunction", taskBefore.getProperty()).getValue()).getJSONObject(0);
 				String tBeforeFnctId = invFnctTBefore.getString("id");
-				if (tBeforeFnctId.endsWith(beforeFnctId)) {
+				if (tBeforeFnctId.replace("cached_", "").trim().equals(beforeFnctId.replace("cached_", "").trim())) {
 					moveTasksCorresponding.add(moveN);
 				}
 			} else if (before.getRole().stream().filter(r -> r.trim().equals("startEvent")).count() == 0 && taskBefore.getRole().stream().filter(r -> r.trim().equals("startEvent")).count() == 0
@@ -358,7 +358,7 @@ public abstract class AbstractMatrixMerger extends AbstractProcessesMerger {
 				JSONObject invFnctT = new JSONArray(GenericModelHelper.findProperty("invokedFunction", t.getProperty()).getValue()).getJSONObject(0);
 				String tFnctId = invFnctT.getString("id");
 
-				if (tBeforeFnctId.endsWith(beforeFnctId) && tFnctId.endsWith(afterFnctId)) {
+				if (tBeforeFnctId.replace("cached_", "").trim().equals(beforeFnctId.replace("cached_", "").trim()) && tFnctId.replace("cached_", "").trim().equals(afterFnctId.replace("cached_", "").trim())) {
 					moveTasksCorresponding.add(moveN);
 				}
 			}
