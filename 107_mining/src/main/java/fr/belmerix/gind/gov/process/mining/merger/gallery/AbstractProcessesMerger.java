@@ -67,6 +67,9 @@ public abstract class AbstractProcessesMerger {
                             request.getSelectedKnowledgeSpace().setCollaborationName(collaborationName);
                             request.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName);
                             GJaxbQueryResponse response = getCore().query(request);
+                            if (response.getSingle() == null || response.getSingle().getGenericModel() == null
+                                    || response.getSingle().getGenericModel().getNode().isEmpty())
+                                continue;
                             GJaxbNode potentialRsc = (GJaxbNode) response.getSingle().getGenericModel().getNode().get(0);
                             // Only a resource holding exactly one of the managed roles counts. The
                             // first matching require entry wins and ends the search.
@@ -151,8 +154,10 @@ public abstract class AbstractProcessesMerger {
                                     request2.getSelectedKnowledgeSpace().setCollaborationName(collaborationName);
                                     request2.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName);
                                     GJaxbQueryResponse response2 = getCore().query(request2);
-                                    GJaxbNode resourceCategory = (GJaxbNode) response2.getSingle().getGenericModel().getNode().get(0);
-                                    cacheRscToRscCategory.put(potentialRsc, resourceCategory);
+                                    if (response2.getSingle() != null && response2.getSingle().getGenericModel() != null) {
+                                        GJaxbNode resourceCategory = (GJaxbNode) response2.getSingle().getGenericModel().getNode().get(0);
+                                        cacheRscToRscCategory.put(potentialRsc, resourceCategory);
+                                    }
                                 }
                         }
                     }
