@@ -155,7 +155,7 @@ public class DefaultBasicProcessesMerger extends AbstractProcessesMerger {
                 && !response.getSingle().getGenericModel().getNode().isEmpty()) {
             JSONArray managedResourceJSONArrays = GenericModelHelper
                     .parsePropertyValueAsJSONArray((GJaxbNode) response.getSingle().getGenericModel().getNode().get(0), "domains");
-            for (int i = 0; i < managedResourceJSONArrays.length(); i++) {
+            for (int i = 0; managedResourceJSONArrays != null && i < managedResourceJSONArrays.length(); i++) {
                 JSONObject o = managedResourceJSONArrays.getJSONObject(i);
                 domains.add(o.getString("name"));
             }
