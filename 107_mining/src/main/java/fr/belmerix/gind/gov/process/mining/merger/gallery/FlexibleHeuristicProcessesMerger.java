@@ -262,7 +262,7 @@ public class FlexibleHeuristicProcessesMerger extends AbstractMatrixMerger {
         double threshold = 0;
 
         // extract a process according to threshold
-        for (Entry<String, Map<String, Double>> row : mergeMatrix.entrySet()) {
+        for (Entry<String, Map<String, Double>> row : dependencyMeasureMatrix.entrySet()) {
             for (Entry<String, Double> col : row.getValue().entrySet()) {
                 if (col.getValue() > threshold) {
                     String rowName = row.getKey();
