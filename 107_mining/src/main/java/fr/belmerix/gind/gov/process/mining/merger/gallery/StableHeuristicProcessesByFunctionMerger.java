@@ -327,7 +327,7 @@ public class StableHeuristicProcessesByFunctionMerger extends AbstractMatrixMerg
         // sort edges per number of traversals in descending order:
         // Rule 1: edge between two nodes that have more output edges has a higher potential to be an attention zone (is considered larger than the other when sorting)
         // Rule 2: if the two edges under comparison have the same source node then the edge having a higher number of traversal has a higher potential to be an attention zone
-        return deviantEdgesMap.entrySet().stream().sorted(Map.Entry.comparingByKey(new Comparator<Pair>() {
+        return deviantEdgesMap.entrySet().stream().sorted(Map.Entry.<Pair, Long>comparingByKey(new Comparator<Pair>() {
             @Override
             public int compare(Pair p1, Pair p2) {
                 // The source name must be a row key of mergeMatrix, and the source-to-target cell
