@@ -97,7 +97,7 @@ public class UpdateWorkflowNotifierClient extends AbstractNotifierClient {
 				GJaxbQuery query = new GJaxbQuery();
 				query.setCollection(serviceManager.getCollection());
 				query.setQuery(new JSONObject().put("workflowInformation.serviceQName", String.valueOf(workflowInfo.getServiceQName()))
-						.put("workflowInformation.endpointAddress", String.valueOf(workflowInfo.getEndpointAddress())).toString());
+						.put("workflowInformation.endpointAddress", workflowInfo.getEndpointAddress() != null ? String.valueOf(workflowInfo.getEndpointAddress()) : JSONObject.NULL).toString());
 				List<Object> known = serviceManager.getStorageClient().query(query).getAny();
 				if (known.isEmpty()) {
 					GJaxbPut put = new GJaxbPut();
