@@ -18,9 +18,11 @@ import fr.belmerix.gind.sharedOptions.GJaxbSelectedKnowledgeSpace;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Reads a knowledge space, lets the {@link ConsolidationMechanism mechanisms}
@@ -75,13 +77,15 @@ public class KnowledgeConsolidationService {
         // Keyed by cleaned id so Link ids find the node objects read from the space.
         space.getNode().forEach(node -> nodes.put(Neo4JId.cleanId(node.getId()), node));
         GJaxbGenericModel written = new GJaxbGenericModel();
+        Set<String> writtenPairs = new HashSet<>();
         for (Link link : links) {
             GJaxbNode function = nodes.get(link.functionId());
             GJaxbNode objective = nodes.get(link.objectiveId());
             // A link is written only when both ends are in the read space and no Satisfies edge
             // joins them there yet.
             if ((function != null) && (objective != null)
-                    && !graph.hasEdge(KnowledgeConsolidationManager.SATISFIES, link.functionId(), link.objectiveId())) {
+                    && !graph.hasEdge(KnowledgeConsolidationManager.SATISFIES, link.functionId(), link.objectiveId())
+                    && writtenPairs.add(link.functionId() + "_" + link.objectiveId())) {
                 GJaxbEdge satisfies = new GJaxbEdge();
                 // The id comes from both ends, e.g. "satisfies_f1_o2".
                 satisfies.setId("satisfies_" + link.functionId() + "_" + link.objectiveId());
