@@ -22,6 +22,7 @@ import fr.belmerix.gind.ll.parser.ast.stmt.Statement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -76,6 +77,8 @@ final class ConditionReader {
 	 */
 	private final Map<String, String> variables = new HashMap<>();
 	private final Map<String, String> traversals = new HashMap<>();
+	/** The variable bindings in force where each test was read. */
+	private final Map<Test, Map<String, String>> bindings = new IdentityHashMap<>();
 	private final List<Activation> activations = new ArrayList<>();
 
 	record Activation(String nodeId, List<Test> tests) {
@@ -121,12 +124,19 @@ final class ConditionReader {
 		return sure;
 	}
 
+	private Test test(Expression expression, boolean expected) {
+		Test test = new Test(expression, expected);
+		bindings.put(test, new HashMap<>(variables));
+		return test;
+	}
+
 	private void walk(Statement statement, List<Test> tests) {
 		if (statement instanceof BlockStmt block) {
 			block.getStatements().forEach(child -> walk(child, tests));
 		} else if (statement instanceof IfStmt condition) {
-			walk(condition.getThenStmt(), with(tests, new Test(condition.getCondition(), true)));
-			condition.getElseStmt().ifPresent(other -> walk(other, with(tests, new Test(condition.getCondition(), false))));
+			Test otherwise = test(condition.getCondition(), false);
+			walk(condition.getThenStmt(), with(tests, test(condition.getCondition(), true)));
+			condition.getElseStmt().ifPresent(other -> walk(other, with(tests, otherwise)));
 		} else if (statement instanceof ForEachStmt loop) {
 			// The loop itself adds no test: its body is read once, with the tests of the enclosing
 			// branches.
@@ -141,8 +151,9 @@ final class ConditionReader {
 		if (expression instanceof VariableDeclarationExpr declaration) {
 			declaration.getVariables().forEach(variable -> {
 				// Only initializers that resolve are bound. A variable can land in both maps; an
-				// unresolved one binds nothing.
-				variable.getInitializer().map(this::nodeOf).ifPresent(node -> variables.put(variable.getNameAsString(), node));
+				// unresolved one clears any earlier binding of its name.
+				variable.getInitializer().map(this::nodeOf).ifPresentOrElse(node -> variables.put(variable.getNameAsString(), node),
+						() -> variables.remove(variable.getNameAsString()));
 				variable.getInitializer().map(ObservedFacts::traversedName).ifPresent(name -> traversals.put(variable.getNameAsString(), name));
 			});
 		} else if (expression instanceof MethodCallExpr call && "active".equals(call.getNameAsString()) && call.getScope().isPresent()) {
@@ -217,13 +228,26 @@ final class ConditionReader {
 	 */
 	boolean cannotPass(Activation activation, Knowledge knowledge) {
 		for (Test test : activation.tests()) {
-			Boolean answer = answer(test.expression(), knowledge);
+			Boolean answer = answerAt(test, knowledge);
 			// A null answer is skipped, so only a decided contradiction blocks.
 			if (answer != null && answer != test.expected()) {
 				return true;
 			}
 		}
 		return false;
+	}
+
+	/** Answers a test with the variable bindings in force where it was read. */
+	private Boolean answerAt(Test test, Knowledge knowledge) {
+		Map<String, String> current = new HashMap<>(variables);
+		variables.clear();
+		variables.putAll(bindings.getOrDefault(test, current));
+		try {
+			return answer(test.expression(), knowledge);
+		} finally {
+			variables.clear();
+			variables.putAll(current);
+		}
 	}
 
 	/** The sensor a comparison reads, by name or through a traversal
