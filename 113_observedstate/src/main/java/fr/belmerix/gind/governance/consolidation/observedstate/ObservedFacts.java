@@ -213,7 +213,13 @@ final class ObservedFacts {
             try {
                 // Parses the literal's source text. Text that Double.valueOf rejects gives null,
                 // and the relation is then dropped.
-                return Double.valueOf(expression.toString());
+                final String text = expression.toString();
+                // An integer literal with a leading zero is octal.
+                if (!(expression instanceof DoubleLiteralExpr) && text.length() > 1 && text.charAt(0) == '0'
+                        && Character.isDigit(text.charAt(1))) {
+                    return (double) Long.parseLong(text.substring(1), 8);
+                }
+                return Double.valueOf(text);
             } catch (final NumberFormatException e) {
                 return null;
             }
