@@ -72,6 +72,7 @@ public class H2GISFindGisImpl implements FindGis {
 						stat.setNumberNodesFound(0);
 						stat.setNumberNodesReceived(0);
 						int numberFound = 0;
+						final List<Runnable> pending = new ArrayList<Runnable>();
 						for (Map.Entry<String, GJaxbTable> entry : getStoreConnexion().getTablesMapping().entrySet()) {
 							FindGisCallbackClient client = new FindGisCallbackClient(parameters.getCallbackAddress());
 
@@ -93,8 +94,7 @@ public class H2GISFindGisImpl implements FindGis {
 							final List<String> tables = getStoreConnexion().findTables(query);
 
 							for (Map<String, Object> map : list) {
-								ExecutorService nodeService = Executors.newSingleThreadExecutor();
-								nodeService.execute(new Runnable() {
+								pending.add(new Runnable() {
 									public void run() {
 										try {
 											GJaxbNode node = getStoreConnexion().convertToNode(map, tables);
@@ -118,12 +118,18 @@ public class H2GISFindGisImpl implements FindGis {
 							}
 						}
 						stat.setNumberNodesFound(numberFound);
+						ExecutorService nodeService = Executors.newSingleThreadExecutor();
+						for (Runnable r : pending) {
+							nodeService.execute(r);
+						}
+						nodeService.shutdown();
 					} catch (Exception e) {
 						e.printStackTrace();
 						LOG.error(e.getMessage(), e);
 					}
 				}
 			});
+			service.shutdown();
 			res.setQueryId(queryId);
 			return res;
 
