@@ -49,6 +49,7 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import jakarta.activation.DataHandler;
 import jakarta.jws.WebService;
@@ -76,7 +77,9 @@ public class H2GISStoreGisImpl implements StoreGis {
 
 	private RepositoryManager repositoryManager;
 	
-	private Map<String, GJaxbTable> tablesMapping = new HashMap<String, GJaxbTable>();
+	private Map<String, GJaxbTable> tablesMapping = new ConcurrentHashMap<String, GJaxbTable>();
+
+	private Map<String, String> deployNames = Collections.synchronizedMap(new HashMap<String, String>());
 
 	private boolean indexActivated = false;
 	
@@ -121,7 +124,7 @@ public class H2GISStoreGisImpl implements StoreGis {
 			connection.close();
 	}
 
-	public Connection getConnection() throws Exception {
+	public synchronized Connection getConnection() throws Exception {
 		if (connection == null) {
 			if (Thread.currentThread().getContextClassLoader() != null) {
 				LOG.debug("Loading custom class loader for H2 driver: " + Thread.currentThread().getContextClassLoader().toString());
@@ -198,6 +201,7 @@ public class H2GISStoreGisImpl implements StoreGis {
 				found = tableExistsRS.getBoolean(1);
 				LOG.debug("found " + found);
 			}
+			existsSt.close();
 			if (found) {
 				LOG.warn(tableName + " already exists in database.");
 			} else {
@@ -211,6 +215,7 @@ public class H2GISStoreGisImpl implements StoreGis {
 				}
 				ResultSet rs = executeQuery("SELECT count(*) FROM `" + tableName + "`");
 				List<Map<String, Object>> list = getResult(rs);
+				rs.getStatement().close();
 				
 				long count = (long) list.get(0).get("COUNT(*)");
 				response.setCount(count);
@@ -234,6 +239,7 @@ public class H2GISStoreGisImpl implements StoreGis {
 		try {
 			ResultSet rs = executeQuery(parameters.getQuery());
 			List<Map<String, Object>> list = getResult(rs);
+			rs.getStatement().close();
 			GJaxbGenericModel genModel = new GJaxbGenericModel();
 			List<String> tables = findTables(parameters.getQuery());
 			for (Map<String, Object> map : list) {
@@ -277,7 +283,7 @@ public class H2GISStoreGisImpl implements StoreGis {
 		if (tablesNames.size() > 1)
 			throw new Exception("Several tables found!!! Not supported fro now!!!");
 		
-		GJaxbTable table = tablesMapping.get(tablesNames.get(0));
+		GJaxbTable table = tablesMapping.get(tablesNames.get(0).toUpperCase());
 
 		node.setId("gis_node_" + UUID.randomUUID());
 		node.setType(table.getConceptName());
@@ -339,11 +345,13 @@ public class H2GISStoreGisImpl implements StoreGis {
 	}
 
 	public void findParentNode(GJaxbGenericModel genModel) {
-		SortedMap<Float, GJaxbNode> orderByArea = new TreeMap<Float, GJaxbNode>();
+		SortedMap<Float, List<GJaxbNode>> orderByArea = new TreeMap<Float, List<GJaxbNode>>();
 		for (GJaxbNode node : genModel.getNode())
-			orderByArea.put(Float.parseFloat(GenericModelHelper.findProperty("area", node.getProperty()).getValue()), node);
+			orderByArea.computeIfAbsent(Float.parseFloat(GenericModelHelper.findProperty("area", node.getProperty()).getValue()), k -> new ArrayList<GJaxbNode>()).add(node);
 		GJaxbNode parentNode = null;
-		List<GJaxbNode> croissantOrder = new ArrayList<GJaxbNode>(orderByArea.values());
+		List<GJaxbNode> croissantOrder = new ArrayList<GJaxbNode>();
+		for (List<GJaxbNode> nodes : orderByArea.values())
+			croissantOrder.addAll(nodes);
 		Collections.reverse(croissantOrder);
 		for (GJaxbNode node : croissantOrder){
 			if (parentNode != null)
@@ -379,6 +387,7 @@ public class H2GISStoreGisImpl implements StoreGis {
 
 			response.setCount(resp.getCount());
 			response.setTableName(tableName);
+			deployNames.put(tableName, parameters.getName().replace(".zip", ""));
 			
 			return response;
 		} catch (Exception e) {
@@ -393,7 +402,8 @@ public class H2GISStoreGisImpl implements StoreGis {
 		try {
 			String tableName = checkTableName(parameters.getTableName());
 			    execute("DROP TABLE `" + tableName + "`");
-			    repositoryManager.deleteResource(tableName);
+			    String deployName = deployNames.remove(tableName);
+			    repositoryManager.deleteResource(deployName != null ? deployName : tableName);
 			    tablesMapping.remove(tableName);
 			return res;
 		} catch (Exception e) {
