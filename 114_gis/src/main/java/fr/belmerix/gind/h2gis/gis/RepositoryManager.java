@@ -44,7 +44,7 @@ public class RepositoryManager {
 	}
 	
 	public RepositoryResult getResource(List<String> extensions, String zipName) throws Exception {
-		File mainDirectory = new File(repositoryPath,zipName.toString().replace(".zip", ""));
+		File mainDirectory = resolveInRepository(zipName.toString().replace(".zip", ""));
 		if (mainDirectory.exists()) {
 			return new RepositoryResult(mainDirectory);
 		}
@@ -59,9 +59,9 @@ public class RepositoryManager {
 		if (!zipFile.exists()){
 			zipFile.createNewFile();
 		}
-		OutputStream out = new FileOutputStream(zipFile);
-		dh.writeTo(out);
-		out.close();
+		try (OutputStream out = new FileOutputStream(zipFile)) {
+			dh.writeTo(out);
+		}
 		LOG.info("Add new resource: " + name);
 		File mainDirectory = ZipUtil.unZip(new ZipFile(zipFile), new File(repositoryPath));
 		zipFile.delete(); // don't need zip anymore...
