@@ -206,8 +206,8 @@ public class ExcelResource {
 
 	private void runProcess(List<GJaxbNode> currentNodes, List<List<Operation>> list, List<String> headers, GenericModelManager manager, int currentIndexOperation, Set<GJaxbNode> path) {
 		if (currentNodes != null) {
-			List<Operation> ops = new ArrayList<Operation>();
 			for (GJaxbNode node : currentNodes) {
+				List<Operation> ops = new ArrayList<Operation>();
 				// Skips nodes already on the current recursion path, so cycles in the graph end
 				// instead of recursing forever. The node is removed after its branch, so a node
 				// reached by two branches is visited once per branch.
@@ -250,7 +250,7 @@ public class ExcelResource {
 					newNodes.add((GJaxbNode) edge.getTarget());
 				}
 				path.add(node);
-				runProcess(newNodes, list, headers, manager, currentIndexOperation++, path);
+				runProcess(newNodes, list, headers, manager, currentIndexOperation + 1, path);
 				path.remove(node);
 			}
 		}
