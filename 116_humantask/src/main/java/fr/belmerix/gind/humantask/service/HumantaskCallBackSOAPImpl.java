@@ -10,6 +10,7 @@ import fr.belmerix.gind.storage.GJaxbUpdate;
 import fr.belmerix.gind.storage.client.StorageClient;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import jakarta.jws.WebService;
@@ -47,8 +48,8 @@ public class HumantaskCallBackSOAPImpl implements HumanTaskCallBack {
 			GJaxbUpdate update = new GJaxbUpdate();
 			update.setCollection("humantask");
 			update.setId(parameters.getReturn().getId());
-			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getReturn().getTask()) + "]]></gind:json>";
-			update.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement());
+			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + String.valueOf(JSONJAXBContext.getInstance().marshallAnyElement(parameters.getReturn().getTask())).replace("]]>", "]]]]><![CDATA[>") + "]]></gind:json>";
+			update.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes(StandardCharsets.UTF_8))).getDocumentElement());
 			GJaxbAddTaskASyncCallBackResponse _return = new GJaxbAddTaskASyncCallBackResponse();
 			_return.setId(client.update(update).getId());
 			return _return;
