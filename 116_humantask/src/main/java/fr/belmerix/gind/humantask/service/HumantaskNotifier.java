@@ -13,8 +13,8 @@ import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import jakarta.jws.WebService;
 
@@ -34,7 +34,7 @@ public class HumantaskNotifier extends AbstractNotifierClient {
     private static Logger LOG = LoggerFactory.getLogger(HumantaskNotifier.class.getName());
 
     /** The lockers. */
-    private Map<String, Locker> lockers = new HashMap<>();
+    private Map<String, Locker> lockers = new ConcurrentHashMap<>();
 
     /**
      * Instantiates a new human task notifier.
