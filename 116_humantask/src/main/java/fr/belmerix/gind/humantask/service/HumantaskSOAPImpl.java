@@ -58,6 +58,7 @@ import gind.org.oasis_open.docs.wsn.b_2.GJaxbUnsubscribe;
 import java.io.ByteArrayInputStream;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jakarta.jws.WebService;
@@ -151,6 +152,11 @@ public class HumantaskSOAPImpl implements Humantask {
 
 		LOG.info("Executing operation addTask");
 		try {
+			// This check runs before the task is stored or announced, so a task without a node id
+			// is neither saved nor notified.
+			if (parameters.getTask().getNode().getId() == null || parameters.getTask().getNode().getId().isEmpty()) {
+				throw new Exception("id of task cannot be null!!!");
+			}
 			GJaxbPut putRequest = new GJaxbPut();
 			putRequest.setCollection(HUMANTASK_COLLECTION);
 			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()) + "]]></gind:json>";
@@ -175,11 +181,6 @@ public class HumantaskSOAPImpl implements Humantask {
 			// notify data changed
 			notifyOnHumanTaskEvent(parameters.getTask(), new QName("http://www.emac.weltavo.fr/HumanTaskTopic", "addHumanTaskTopic"), parameters.getCollaborationName(), parameters.getKnowledgeSpaceName());
 
-			// This check runs only after the task has been stored and the add notification queued,
-			// so a task without a node id is still saved and announced before the fault.
-			if (parameters.getTask().getNode().getId() == null || parameters.getTask().getNode().getId().isEmpty()) {
-				throw new Exception("id of task cannot be null!!!");
-			}
 			// subscribe to have a response
 			GJaxbAndmessageContaining andmessageContaining = new GJaxbAndmessageContaining();
 			// The filter matches storage update events whose message contains the new record's id,
@@ -367,10 +368,11 @@ public class HumantaskSOAPImpl implements Humantask {
 			StringBuffer queryS = new StringBuffer();
 			queryS.append("{\n");
 
-			// Without a node id the query has no condition at all.
-			if (parameters.getTask().getNode().getId() != null) {
-				queryS.append("   \"task.node.id\" : \"" + escapeJson(parameters.getTask().getNode().getId()) + "\"\n");
+			// Without a node id no task can match, so none is returned.
+			if (parameters.getTask().getNode().getId() == null) {
+				return _return;
 			}
+			queryS.append("   \"task.node.id\" : \"" + escapeJson(parameters.getTask().getNode().getId()) + "\"\n");
 
 			queryS.append("}");
 			query.setQuery(queryS.toString());
@@ -470,7 +472,7 @@ public class HumantaskSOAPImpl implements Humantask {
 	 * thread and the SOAP operation returns without waiting. Failures are only logged as warnings.
 	 */
 	private void notifyOnHumanTaskEvent(final GJaxbTask task, final QName topic, final String collaborationName, final String knowledgeSpaceName) {
-		Executor runner = Executors.newSingleThreadExecutor();
+		ExecutorService runner = Executors.newSingleThreadExecutor();
 		runner.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -507,5 +509,6 @@ public class HumantaskSOAPImpl implements Humantask {
 				}
 			}
 		});
+		runner.shutdown();
 	}
 }
