@@ -143,7 +143,7 @@ public class ImpedanceDuration extends AbstractImpedancePlugin {
 		JSONObject riskImpactDurationOnTask = riskImpactsOnTask.get(this.metaImpedance.getName());
 		
 		// Record the impact on duration for the required resources, if there is one
-		if(riskImpactDurationOnTask.getDouble("value")>0) {
+		if(riskImpactDurationOnTask.getDouble("value")>0 && riskImpactDurationOnTask.getString("operator").equals("+")) {
 			
 			List<JSONObject> impactsOnDuration = execution.getTopParent().getImpactedDurations().get(impactedResourcesAsProps);
 			// if there is no durations impacted, create arraylist
@@ -212,7 +212,7 @@ public class ImpedanceDuration extends AbstractImpedancePlugin {
 		if(impactsOnDuration!=null) {
 			for (JSONObject impactOnDuration : impactsOnDuration) {
 				if(impactOnDuration.getString("operator").contentEquals("+")) {
-					double diff =taskDuration-impactOnDuration.getDouble("value");
+					double diff =res-impactOnDuration.getDouble("value");
 					if(diff>0) {
 						res =diff;
 						LOG.debug("reduced impact duration " + res);
