@@ -56,10 +56,10 @@ public class ImpedanceCO2 extends AbstractImpedancePlugin {
 
 		// The running total lives in the top parent's context under "process_" plus the impedance
 		// name; it is unboxed here, so it must already be set.
-		Double currentCO2 = (Double) execution.getTopParent().getContext().get("process_" + metaImpedance.getName());
-		// The lock is the Double instance read above. Line 88 stores a new instance, so later
-		// callers lock that one instead.
-		synchronized (currentCO2) {
+		// The lock is the top parent's context, shared by every branch, and the total is read
+		// inside it.
+		synchronized (execution.getTopParent().getContext()) {
+			Double currentCO2 = (Double) execution.getTopParent().getContext().get("process_" + metaImpedance.getName());
 			Double taskCO2 = 0.0;
 			if (GenericModelHelper.findProperty("CO2", ((GJaxbNode) node.getModel()).getProperty()) != null) {
 				String co2Prop = GenericModelHelper.findProperty("CO2", ((GJaxbNode) node.getModel()).getProperty()).getValue();
@@ -129,8 +129,8 @@ public class ImpedanceCO2 extends AbstractImpedancePlugin {
 		Map<String, JSONObject> riskImpactsOnTask = (Map) additionalData.get("riskImpactsOnTask");
 		TaskResult taskResult = (TaskResult) additionalData.get("taskResult");
 
-		Double currentCO2 = (Double) execution.getTopParent().getContext().get("process_" + metaImpedance.getName());
-		synchronized (currentCO2) {
+		synchronized (execution.getTopParent().getContext()) {
+			Double currentCO2 = (Double) execution.getTopParent().getContext().get("process_" + metaImpedance.getName());
 			Double taskCO2 = 0.0;
 			if (GenericModelHelper.findProperty("CO2", ((GJaxbNode) node.getModel()).getProperty()) != null) {
 				String co2Prop = GenericModelHelper.findProperty("CO2", ((GJaxbNode) node.getModel()).getProperty()).getValue();
