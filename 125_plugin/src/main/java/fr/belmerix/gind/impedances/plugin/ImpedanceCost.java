@@ -29,6 +29,9 @@ import org.json.JSONObject;
  */
 public class ImpedanceCost extends AbstractImpedancePlugin {
 
+	// guards the read and update of the process-wide cost total
+	private static final Object COST_LOCK = new Object();
+
 	public ImpedanceCost() throws Exception {
 		super();
 	}
@@ -83,8 +86,8 @@ public class ImpedanceCost extends AbstractImpedancePlugin {
 		TaskResult taskResult = (TaskResult) additionalData.get("taskResult");
 		
 		// get the previous cost
+		synchronized (COST_LOCK) {// careful 
 		Double currentCost = (Double) execution.getTopParent().getContext().get("process_"+metaImpedance.getName()); // careful to call this function for parallel node because it a variable dependency
-		synchronized (currentCost) {// careful 
 		
 			 Double taskCost = 0d;
 			 String category = null;
@@ -197,6 +200,7 @@ public class ImpedanceCost extends AbstractImpedancePlugin {
 		TaskResult taskResult = (TaskResult) additionalData.get("taskResult");
 
 		// get the previous cost
+		synchronized (COST_LOCK) {// careful
 		Double currentCost = (Double) execution.getTopParent().getContext().get("process_" + metaImpedance.getName()); // careful
 																														// to
 																														// call
@@ -210,8 +214,6 @@ public class ImpedanceCost extends AbstractImpedancePlugin {
 																														// a
 																														// variable
 																														// dependency
-		synchronized (currentCost) {// careful
-
 			Double taskCost = 0d;
 			String category = null;
 			if (GenericModelHelper.findProperty("cost", ((GJaxbNode) node.getModel()).getProperty()) != null) {
