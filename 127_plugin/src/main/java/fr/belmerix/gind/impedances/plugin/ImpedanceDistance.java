@@ -59,10 +59,9 @@ public class ImpedanceDistance extends AbstractImpedancePlugin {
 
 		// The running total lives in the top parent execution, so every nested task adds to one
 		// process-wide value.
-		Double currentDistance = (Double) execution.getTopParent().getContext()
-				.get("process_" + this.metaImpedance.getName());
-
-		synchronized (currentDistance) {
+		synchronized (execution.getTopParent().getContext()) {
+			Double currentDistance = (Double) execution.getTopParent().getContext()
+					.get("process_" + this.metaImpedance.getName());
 
 			Double taskDistance = 0D;
 
@@ -154,10 +153,9 @@ public class ImpedanceDistance extends AbstractImpedancePlugin {
 
 		JSONObject riskImpactDurationOnTask = (JSONObject) additionalData.get("duration");
 
-		Double currentDistance = (Double) execution.getTopParent().getContext()
-				.get("process_" + this.metaImpedance.getName());
-
-		synchronized (currentDistance) {
+		synchronized (execution.getTopParent().getContext()) {
+			Double currentDistance = (Double) execution.getTopParent().getContext()
+					.get("process_" + this.metaImpedance.getName());
 
 			Double taskDistance = 0D;
 
