@@ -61,8 +61,8 @@ public class ImpedanceEmotionalPainfulness extends AbstractImpedancePlugin {
 
 		// The total lives in the top parent's context, so tasks in nested scopes add to one shared
 		// sum.
-		Double currentemotionalPainfulnes = (Double) execution.getTopParent().getContext().get("process_" + metaImpedance.getName());
-		synchronized (currentemotionalPainfulnes) {
+		synchronized (execution.getTopParent().getContext()) {
+			Double currentemotionalPainfulnes = (Double) execution.getTopParent().getContext().get("process_" + metaImpedance.getName());
 			Double taskemotionalPainfulnes = 0.;
 
 			// on regarde si la tâche possède la propriété emotionalpainfulness
