@@ -53,9 +53,9 @@ public class ImpedanceEmptyDistance extends AbstractImpedancePlugin {
         if (((GJaxbNode) node.getModel()).getRole().contains("move_task")) {
             JSONArray lastDistanceArray = GenericModelHelper.parsePropertyValueAsJSONArray((GJaxbNode) node.getModel(), "emptydistance");
             System.out.println("lastDistance " + GenericModelHelper.findProperty("emptydistance", ((GJaxbNode) node.getModel()).getProperty()));
-            // Only a missing property is skipped here; with org.json, an empty array makes
-            // getJSONObject(0) throw instead of returning null.
-            if (lastDistanceArray != null && lastDistanceArray.getJSONObject(0) != null) {
+            // A missing property, an empty array or a first entry that is not an object is
+            // skipped here.
+            if (lastDistanceArray != null && lastDistanceArray.optJSONObject(0) != null) {
                 // Only the first entry's "value" counts; any other entries are ignored.
                 double lastDistance = lastDistanceArray.getJSONObject(0).getDouble("value");
                 // update the distance
