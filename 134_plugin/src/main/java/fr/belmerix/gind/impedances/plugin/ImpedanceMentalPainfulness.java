@@ -54,10 +54,10 @@ public class ImpedanceMentalPainfulness extends AbstractImpedancePlugin {
 		// read without a null check.
 		Map<String, JSONObject> riskImpactsOnTask = (Map<String, JSONObject>) additionalData.get("riskImpactsOnTask");
 		TaskResult taskResult = (TaskResult) additionalData.get("taskResult");
-		// Retrieve the current mentalpainfulnes
-		Double currentmentalPainfulnes = (Double) execution.getTopParent().getContext().get("process_" + metaImpedance.getName());
+		synchronized (execution.getTopParent().getContext()) {
+			// Retrieve the current mentalpainfulnes
+			Double currentmentalPainfulnes = (Double) execution.getTopParent().getContext().get("process_" + metaImpedance.getName());
 
-		synchronized (currentmentalPainfulnes) {
 			Double taskmentalPainfulnes = 0d;
 			// Without a mentalpainfulness property the base stays 0, but the risk impact below is
 			// still applied, so a "+" impact alone can add painfulness.
