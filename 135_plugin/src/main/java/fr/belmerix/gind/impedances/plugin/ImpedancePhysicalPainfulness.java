@@ -53,13 +53,12 @@ public class ImpedancePhysicalPainfulness extends AbstractImpedancePlugin {
 		Map<String, JSONObject> riskImpactsOnTask = (Map<String, JSONObject>) additionalData.get("riskImpactsOnTask");
 		TaskResult taskResult = (TaskResult) additionalData.get("taskResult");
 
-		Double currentphysicalPainfulnes = (Double) execution.getTopParent().getContext()
-				.get("process_" + metaImpedance.getName());
-
 		// The total is read from the top-level context, so initializeProcessVariable must have
 		// stored it there first; if the key is absent, the null Double throws NullPointerException
 		// when unboxed here.
-		synchronized (currentphysicalPainfulnes) {
+		synchronized (execution.getTopParent().getContext()) {
+			Double currentphysicalPainfulnes = (Double) execution.getTopParent().getContext()
+					.get("process_" + metaImpedance.getName());
 			Double taskphysicalPainfulnes = 0.0;
 			if (GenericModelHelper.findProperty("physicalpainfulness", ((GJaxbNode) node.getModel()).getProperty()) != null) {
 				String physicalPainfulnesProp = GenericModelHelper
