@@ -302,10 +302,10 @@ public class ImpedanceProbability extends AbstractImpedancePlugin {
 							.getNodesByType(new QName("http://fr.belmerix.gind/core-model", "Strategy"));
 					for (GJaxbNode strategy : strategyModel) {
 
-						// Unlike the risk match, neither name is trimmed here. The parameter
-						// string is trimmed only as a whole before splitting, so an entry after ",
-						// " keeps its leading space and will not match.
-						if (strategyActivate
+						// Each requested strategy name is trimmed before comparing, so spacing
+						// around commas in the request does not matter. The model name is
+						// compared as stored.
+						if (strategyActivate.trim()
 								.equals(GenericModelHelper.findProperty("name", strategy.getProperty()).getValue())) {
 							List<GJaxbEdge> edges = riskManager.findInputEdgesOfNode(strategy);
 
