@@ -49,11 +49,11 @@ public class ImpedanceProductionCapacity extends AbstractImpedancePlugin {
     public void calculateImpedanceOnTask(Node node, Execution execution, Map<String, Object> additionalData)
             throws Exception {
         Map<String, JSONObject> riskImpactsOnTask = (Map<String, JSONObject>) additionalData.get("riskImpactsOnTask");
-        Double currentProductionCapacity = ((Double) execution.getTopParent().getContext()
-                .get("process_" + this.metaImpedance.getName()));
-        synchronized (currentProductionCapacity) {
+        synchronized (execution.getTopParent().getContext()) {
+            Double currentProductionCapacity = ((Double) execution.getTopParent().getContext()
+                    .get("process_" + this.metaImpedance.getName()));
             // The read, the objective match and the write of the running total all run inside this
-            // block, keyed on the value just read from the top-level context.
+            // block, keyed on the top-level context itself.
             Double taskProductionCapacity = 0D;
             Map.Entry<Double, String> quantity = ResourceUtil.findQuantityToProduceIfExist(execution, (GJaxbNode) node.getModel());
             boolean found = false;
@@ -142,9 +142,9 @@ public class ImpedanceProductionCapacity extends AbstractImpedancePlugin {
     public void calculImpedanceOnTask(Node node, Execution execution, Map<String, Object> additionalData)
             throws Exception {
         Map<String, JSONObject> riskImpactsOnTask = (Map<String, JSONObject>) additionalData.get("riskImpactsOnTask");
-        Double currentProductionCapacity = ((Double) execution.getTopParent().getContext()
-                .get("process_" + this.metaImpedance.getName()));
-        synchronized (currentProductionCapacity) {
+        synchronized (execution.getTopParent().getContext()) {
+            Double currentProductionCapacity = ((Double) execution.getTopParent().getContext()
+                    .get("process_" + this.metaImpedance.getName()));
             Double taskProductionCapacity = 0D;
             Map.Entry<Double, String> quantity = ResourceUtil.findQuantityToProduceIfExist(execution, (GJaxbNode) node.getModel());
             boolean found = false;
