@@ -1950,7 +1950,7 @@ public class ImpedancesPluginManager {
             strategyMM.get().getProperty().add(reducedImpactsPropRes);
 
             reducedImpactsPropComm = new GJaxbMetaModelPropertyType();
-            reducedImpactsPropComm.setName("reduced impacts on resources");
+            reducedImpactsPropComm.setName("reduced impacts on commitments");
             reducedImpactsPropComm.setDescription("Reduced impacts => NI represents: New Impact");
             reducedImpactsPropComm.setVisible(false);
             reducedImpactsPropComm.setRequired(false);
@@ -2041,7 +2041,7 @@ public class ImpedancesPluginManager {
                 JSONObject opJson = new JSONObject();
                 opJson.put("name", "operator");
                 opJson.put("value", op.getDefaultValue());
-                defaultValueArray.put(opJson);
+                operatorJson.put("value", opJson.get("value"));
                 impactImp.setDefaultValue(defaultValueArray.toString());
 
                 if (metaImp.isIsAnImpactForRisk()) {
