@@ -763,7 +763,7 @@ public class ImpedancesPluginManager {
 			strategyMM.get().getProperty().add(reducedImpactsPropRes);
 			// commitment
 			reducedImpactsPropComm = new GJaxbMetaModelPropertyType();
-			reducedImpactsPropComm.setName("reduced impacts on resources");
+			reducedImpactsPropComm.setName("reduced impacts on commitments");
 			reducedImpactsPropComm.setDescription("Reduced impacts => NI represents: New Impact");
 			reducedImpactsPropComm.setVisible(false);
 			reducedImpactsPropComm.setRequired(false);
@@ -1158,6 +1158,7 @@ public class ImpedancesPluginManager {
 		defaultImpedanceValue.put(operatorJson);
 		// The row already starts with an operator cell before the helper appends its own cells.
 		addOpValueRangeAndUnitPropertiesToProperty(metaImp, impDef, impactableProperties, defaultImpedanceValue, "Impact", project);
+		impactableProperties.setDefaultValue(defaultValueArray.toString());
 		return impactableProperties;
 	}
 
