@@ -90,11 +90,11 @@ public class RandomImpedanceRangeStrategyPlugin extends AbstractImpedanceRangeSt
                                             GenericModelHelper.setAttributeValueFromArrayProperty(node, prop.getName(), "value", randomNum.toString());
 
                                         } else {
-                                            // The upper bound is exclusive, so min 2 and max 5
-                                            // yields 2, 3 or 4. The call requires min < max, and
+                                            // The upper bound is inclusive, so min 2 and max 5
+                                            // yields 2, 3, 4 or 5. The call requires min <= max, and
                                             // both values must parse as integers.
-                                            Integer randomNum = ThreadLocalRandom.current().nextInt(Integer.parseInt(GenericModelHelper.getAttributeValueFromArrayProperty(ranges.getJSONArray(randomIndex), "min").toString()),
-                                                    Integer.parseInt(GenericModelHelper.getAttributeValueFromArrayProperty(ranges.getJSONArray(randomIndex), "max").toString()));
+                                            Integer randomNum = (int) ThreadLocalRandom.current().nextLong(Integer.parseInt(GenericModelHelper.getAttributeValueFromArrayProperty(ranges.getJSONArray(randomIndex), "min").toString()),
+                                                    Integer.parseInt(GenericModelHelper.getAttributeValueFromArrayProperty(ranges.getJSONArray(randomIndex), "max").toString()) + 1L);
                                             System.out.println("Assign Random " + randomNum);
                                             GenericModelHelper.setAttributeValueFromArrayProperty(node, prop.getName(), "value", randomNum.toString());
                                         }
