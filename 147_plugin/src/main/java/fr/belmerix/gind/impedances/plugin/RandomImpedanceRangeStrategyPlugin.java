@@ -53,10 +53,11 @@ public class RandomImpedanceRangeStrategyPlugin extends AbstractImpedanceRangeSt
 										if (impPlug.getMetaImpedanceModel().getType() == GJaxbImpedanceType.DOUBLE) {
 											// nextDouble's upper bound is exclusive; adding 0.01
 											// lets max itself be drawn before rounding to two
-											// decimals.
-											Double randomNum = DoubleHelper.formatWith2Decimal(ThreadLocalRandom.current().nextDouble(
+											// decimals. The rounded value is capped at max.
+											double max = Double.parseDouble(ranges.getJSONObject(randomIndex).get("max").toString());
+											Double randomNum = Math.min(DoubleHelper.formatWith2Decimal(ThreadLocalRandom.current().nextDouble(
 													Double.parseDouble(ranges.getJSONObject(randomIndex).get("min").toString()),
-													Double.parseDouble(ranges.getJSONObject(randomIndex).get("max").toString()) + 0.01));
+													max + 0.01)), max);
 											obj.put("value", String.valueOf(randomNum.toString()));
 										} else {
 											// nextInt's upper bound is exclusive, so +1 makes max
