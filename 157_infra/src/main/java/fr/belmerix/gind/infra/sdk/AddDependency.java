@@ -68,7 +68,10 @@ public class AddDependency {
 		}
 		System.out.println("Corporate pom: " + corporatePomFileName);
 
-		Model corporateModel = new MavenXpp3Reader().read(new FileInputStream(new File(corporatePomFileName)));
+		Model corporateModel;
+		try (FileInputStream corporateIn = new FileInputStream(new File(corporatePomFileName))) {
+			corporateModel = new MavenXpp3Reader().read(corporateIn);
+		}
 		MavenProject corporatePom = new MavenProject(corporateModel);
 
 		Dependency newDep = new Dependency();
@@ -81,15 +84,18 @@ public class AddDependency {
 			LOG.warning("Internal Dependency found.");
 			newDep.setVersion("1.0-SNAPSHOT");
 		} else { // Dependency external
-			// The version is cleared before the lookup. When the dependency is unknown, this
-			// versionless object is written to both the corporate pom and the project pom.
+			// The version is cleared before the lookup. When the dependency is unknown, the given
+			// version is restored before it is written to both the corporate pom and the project pom.
 			newDep.setVersion(null);
 			Dependency dependencyInCorporatePom = findDependency(corporatePom, newDep);
 			if (dependencyInCorporatePom == null) {
 				LOG.warning("External Dependency unknown in corporate pom.");
 
+				newDep.setVersion(version);
 				corporatePom.getDependencyManagement().addDependency(newDep);
-				new MavenXpp3Writer().write(new FileWriter(new File(corporatePomFileName)), corporateModel);
+				try (FileWriter corporateWriter = new FileWriter(new File(corporatePomFileName))) {
+					new MavenXpp3Writer().write(corporateWriter, corporateModel);
+				}
 				LOG.warning("External Dependency added in corporate pom. DO NOT FORGET TO COMMIT corporate-pom");
 				LOG.warning("Re-Compile the corporate-pom to take into account this new dependency");
 			} else { // Known in corporate pom
@@ -141,6 +147,12 @@ public class AddDependency {
 							} else {
 								newDep.setVersion(getVersion(corporatePom, dependencyInCorporatePom));
 							}
+						} else {
+							dependencyInCorporatePom.setVersion(version);
+							try (FileWriter corporateWriter = new FileWriter(new File(corporatePomFileName))) {
+								new MavenXpp3Writer().write(corporateWriter, corporateModel);
+							}
+							newDep.setVersion(version);
 						}
 					}
 				}
@@ -149,9 +161,14 @@ public class AddDependency {
 
 		// The project pom is rewritten only after every prompt. All exit paths above leave it
 		// unchanged.
-		Model containerModel = new MavenXpp3Reader().read(new FileInputStream(pom));
+		Model containerModel;
+		try (FileInputStream pomIn = new FileInputStream(pom)) {
+			containerModel = new MavenXpp3Reader().read(pomIn);
+		}
 		containerModel.addDependency(newDep);
-		new MavenXpp3Writer().write(new FileWriter(pom), containerModel);
+		try (FileWriter pomWriter = new FileWriter(pom)) {
+			new MavenXpp3Writer().write(pomWriter, containerModel);
+		}
 		LOG.info("dependency added in current project: " + new File(pom.getCanonicalPath()));
 	}
 
