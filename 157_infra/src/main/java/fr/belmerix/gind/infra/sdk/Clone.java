@@ -7,6 +7,7 @@ import java.io.Console;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Logger;
@@ -73,6 +74,8 @@ public class Clone {
 			char[] passwordArray = console.readPassword("Enter your password: ");
 			password = new String(passwordArray);
 		}
+		// The password is percent-encoded because it is placed in the userinfo part of every clone URL.
+		password = URLEncoder.encode(password, "UTF-8").replace("+", "%20");
 
 		String project = Util.findArg(commands, "project");
 		String poc = Util.findArg(commands, "poc");
@@ -117,7 +120,7 @@ public class Clone {
 				cloneRepo("https://" + login + ":" + password + "@git.example/stash/scm/gind-thesis-" + login + "/gind-thesis-"
 						+ login + ".git", "gind/thesis/", login, password, "gind-thesis-" + login);
 
-				Model containerModel = new MavenXpp3Reader().read(new FileInputStream(new File(projectDir, "gind/thesis/pom.xml")));
+				Model containerModel = readModel(new File(projectDir, "gind/thesis/pom.xml"));
 				// Each module is added once at top level and once per profile, so re-runs do not
 				// duplicate entries.
 				if (!containerModel.getModules().contains("gind-thesis-" + login))
@@ -127,7 +130,7 @@ public class Clone {
 					if (!profil.getModules().contains("gind-thesis-" + login))
 						profil.addModule("gind-thesis-" + login);
 				}
-				new MavenXpp3Writer().write(new FileWriter(new File(projectDir, "gind/thesis/pom.xml")), containerModel);
+				writeModel(new File(projectDir, "gind/thesis/pom.xml"), containerModel);
 
 			}
 		} catch (Exception e) {
@@ -141,7 +144,7 @@ public class Clone {
 			cloneRepo("https://" + login + ":" + password + "@git.example/stash/scm/gind-project-" + project
 					+ "/gind-project-" + project + ".git", "gind/projects", login, password, "gind-project-" + project);
 
-			Model containerModel = new MavenXpp3Reader().read(new FileInputStream(new File(projectDir, "gind/projects/pom.xml")));
+			Model containerModel = readModel(new File(projectDir, "gind/projects/pom.xml"));
 			if (!containerModel.getModules().contains("gind-project-" + project))
 				containerModel.addModule("gind-project-" + project);
 
@@ -149,7 +152,7 @@ public class Clone {
 				if (!profil.getModules().contains("gind-project-" + project))
 					profil.addModule("gind-project-" + project);
 			}
-			new MavenXpp3Writer().write(new FileWriter(new File(projectDir, "gind/projects/pom.xml")), containerModel);
+			writeModel(new File(projectDir, "gind/projects/pom.xml"), containerModel);
 		}
 
 		// Whether the poc already exists is checked under pocDir rather than projectDir.
@@ -160,7 +163,7 @@ public class Clone {
 					"https://" + login + ":" + password + "@git.example/stash/scm/gind-poc-" + poc + "/gind-poc-" + poc + ".git",
 					"gind/pocs", login, password, "gind-poc-" + poc);
 
-			Model containerModel = new MavenXpp3Reader().read(new FileInputStream(new File(projectDir, "gind/pocs/pom.xml")));
+			Model containerModel = readModel(new File(projectDir, "gind/pocs/pom.xml"));
 			if (!containerModel.getModules().contains("gind-poc-" + poc))
 				containerModel.addModule("gind-poc-" + poc);
 
@@ -168,7 +171,7 @@ public class Clone {
 				if (!profil.getModules().contains("gind-poc-" + poc))
 					profil.addModule("gind-poc-" + poc);
 			}
-			new MavenXpp3Writer().write(new FileWriter(new File(pocDir, "gind/pocs/pom.xml")), containerModel);
+			writeModel(new File(pocDir, "gind/pocs/pom.xml"), containerModel);
 		}
 
 	}
@@ -191,6 +194,18 @@ public class Clone {
 			FileUtil.setContents(gitConfig, FileUtil.getContents(gitConfig).replace(login + ":" + pwd, login));
 		} else {
 			throw new Exception(repo + " does not exist");
+		}
+	}
+
+	private static Model readModel(File pom) throws Exception {
+		try (FileInputStream in = new FileInputStream(pom)) {
+			return new MavenXpp3Reader().read(in);
+		}
+	}
+
+	private static void writeModel(File pom, Model model) throws Exception {
+		try (FileWriter writer = new FileWriter(pom)) {
+			new MavenXpp3Writer().write(writer, model);
 		}
 	}
 
