@@ -133,7 +133,13 @@ public class CreateProject {
 	    // the current directory, is only logged and the new project is kept.
 	    System.out.println("container: " + new File(projectRepository + "/pom.xml").getCanonicalPath());
 
-	    Model containerModel = new MavenXpp3Reader().read(new FileInputStream(new File(projectRepository + "/pom.xml")));
+	    FileInputStream containerIn = new FileInputStream(new File(projectRepository + "/pom.xml"));
+	    Model containerModel;
+	    try {
+		containerModel = new MavenXpp3Reader().read(containerIn);
+	    } finally {
+		containerIn.close();
+	    }
 	    // The module is added to every profile, and only when the container's module list is
 	    // non-null. The top-level module list is not changed.
 	    for (Profile profil : containerModel.getProfiles()) {
@@ -141,7 +147,12 @@ public class CreateProject {
 		    profil.addModule(name);
 		}
 	    }
-	    new MavenXpp3Writer().write(new FileWriter(new File(projectRepository + "/pom.xml")), containerModel);
+	    FileWriter containerOut = new FileWriter(new File(projectRepository + "/pom.xml"));
+	    try {
+		new MavenXpp3Writer().write(containerOut, containerModel);
+	    } finally {
+		containerOut.close();
+	    }
 	} catch (Exception e) {
 	    LOG.warning("Impossible to add project " + name + " in container: " + e.getMessage());
 	}
@@ -219,20 +230,15 @@ public class CreateProject {
 
     /**
      * Climbs from the project back to the root, then down into the corporate pom. Example: section
-     * text projects and path a give ../../../ci/gind-ci-bootstrap/gind-corporate-pom. Inside CI
-     * the ci/ step is left out.
+     * text projects and path a give ../../../ci/gind-ci-bootstrap/gind-corporate-pom, in CI
+     * too.
      */
     private static String findRelativePathToCorporatePom(File projectDir, Util.Section sectionFound, String pathBetweenSectionAndProject) {
 	String relativePath = "";
 	String sectionPath = (sectionFound.toString().toLowerCase() + "/" + pathBetweenSectionAndProject).replace("//", "/");
 	System.out.println("sectionPath = " + sectionPath);
 	String twoPointsPath = create2pointsPath(sectionPath);
-	String corporatePom = null;
-	if (sectionFound == Util.Section.CI) {
-	    corporatePom = "gind-ci-bootstrap/gind-corporate-pom";
-	} else {
-	    corporatePom = "ci/gind-ci-bootstrap/gind-corporate-pom";
-	}
+	String corporatePom = "ci/gind-ci-bootstrap/gind-corporate-pom";
 	relativePath = twoPointsPath + corporatePom;
 	return relativePath;
     }
