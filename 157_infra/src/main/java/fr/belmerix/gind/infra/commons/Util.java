@@ -21,7 +21,7 @@ public class Util {
 		if (pathBetweenSectionAndProject.indexOf("/") > 0)
 			validPath = pathBetweenSectionAndProject.substring(pathBetweenSectionAndProject.indexOf("/"));
 
-		validPath = validPath.replace("gind-", ""); // Remove "gind-" head
+		validPath = validPath.replaceAll("(^|/)gind-", "$1"); // Remove "gind-" head
 
 		groupId = groupId + "." + validPath.replace("/", ".");
 		groupId = groupId.replace("..", ".");

@@ -85,21 +85,32 @@ public class CreateProjectsContainer {
 	FileUtil.setContents(pom, FileUtil.getContents(pom).replaceAll("<name>.*</name>", "<name>" + name + "-rootbuilder</name>"));
 	
 	// update groupId value
-	FileUtil.setContents(pom, FileUtil.getContents(pom).replaceAll("<groupId>.*</groupId>", "<groupId>" + Util.findGroupId(pathBetweenSectionAndProject + "/" + name.replace("gind-", "")) + "</groupId>"));
+	FileUtil.setContents(pom, FileUtil.getContents(pom).replaceAll("<groupId>.*</groupId>", "<groupId>" + Util.findGroupId(pathBetweenSectionAndProject + "/" + name.substring("gind-".length())) + "</groupId>"));
 	
 	// add project in container pom if any
 	try{
 	// Best effort: any failure here is only logged and the new container is kept.
 	System.out.println("parent container: " + new File(projectRepository + "/pom.xml").getCanonicalPath());
 	
-	Model containerModel = new MavenXpp3Reader().read(new FileInputStream(new File(projectRepository + "/pom.xml")));
+	FileInputStream containerIn = new FileInputStream(new File(projectRepository + "/pom.xml"));
+	Model containerModel;
+	try {
+	    containerModel = new MavenXpp3Reader().read(containerIn);
+	} finally {
+	    containerIn.close();
+	}
 	for(Profile profil : containerModel.getProfiles()){
 	    // The name goes into every profile, not into the top-level module list.
 	    if(containerModel.getModules() != null){
 		profil.addModule(name);
 	    }
 	}
-	new MavenXpp3Writer().write(new FileWriter(new File(projectRepository + "/pom.xml")), containerModel);
+	FileWriter containerOut = new FileWriter(new File(projectRepository + "/pom.xml"));
+	try {
+	    new MavenXpp3Writer().write(containerOut, containerModel);
+	} finally {
+	    containerOut.close();
+	}
 	}catch(Exception e){
 	    LOG.warning("Impossible to add project " + name + " in container: " + e.getMessage());
 	}
