@@ -82,7 +82,13 @@ public class Pull {
 	pullRepo("https://" + login + ":" + password + "@code.example/stash/scm/gind-ci-dev-orkid/gind-ci-dev-orkid.git", "ci/gind-ci-dev-orkid");
 
 	// loop over all modules in thesis container
-	Model containerThesisModel = new MavenXpp3Reader().read(new FileInputStream(new File(projectDir, "thesis/pom.xml")));
+	FileInputStream thesisPom = new FileInputStream(new File(projectDir, "thesis/pom.xml"));
+	Model containerThesisModel;
+	try {
+	    containerThesisModel = new MavenXpp3Reader().read(thesisPom);
+	} finally {
+	    thesisPom.close();
+	}
 	// Each module name in thesis/pom.xml serves both as the repository name and as the folder
 	// under thesis/. A module listed both here and in a profile is pulled twice.
 	for (String module : containerThesisModel.getModules()) {
@@ -97,7 +103,13 @@ public class Pull {
 	}
 
 	// loop over all modules in projects container
-	Model containerProjectsModel = new MavenXpp3Reader().read(new FileInputStream(new File(projectDir, "projects/pom.xml")));
+	FileInputStream projectsPom = new FileInputStream(new File(projectDir, "projects/pom.xml"));
+	Model containerProjectsModel;
+	try {
+	    containerProjectsModel = new MavenXpp3Reader().read(projectsPom);
+	} finally {
+	    projectsPom.close();
+	}
 	// Same scheme for projects/pom.xml, run after all thesis modules. A read failure on either pom
 	// aborts the remaining pulls.
 	for (String module : containerProjectsModel.getModules()) {
