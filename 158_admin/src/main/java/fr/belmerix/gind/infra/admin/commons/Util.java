@@ -44,8 +44,8 @@ public class Util {
 	public static Section findSection(File projectDir) throws Exception {
 		String pDir = projectDir.toString().replace("\\", "/");
 
-		// The first match wins, and "/ci" also matches any segment starting with "ci".
-		if (pDir.contains("/ci")) {
+		// The first match wins, and "ci" must be a whole path segment.
+		if ((pDir + "/").contains("/ci/")) {
 			return Section.CI;
 		} else if (pDir.contains("/projects")) {
 			return Section.PROJECTS;
@@ -59,9 +59,10 @@ public class Util {
 		String value = null;
 
 		for (String command : commands) {
-			// The last match wins. Expects "-arg=value"; without "=" the index throws.
+			// The last match wins. Expects "-arg=value"; without "=" the value is empty.
 			if (command.startsWith("-" + arg)) {
-				value = command.split("=")[1].trim();
+				String[] parts = command.split("=", 2);
+				value = parts.length > 1 ? parts[1].trim() : "";
 			}
 		}
 		return value;
