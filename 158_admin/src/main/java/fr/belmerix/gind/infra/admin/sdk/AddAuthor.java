@@ -32,9 +32,10 @@ public class AddAuthor {
 					String buffer = FileUtil.getContents(f);
 					String newBuffer = null;
 					// The header goes before a leading annotation so the annotation stays on the
-					// declaration. An "@" at index 0 is not counted.
-					if (buffer.indexOf("@") > 0 && buffer.indexOf("@") < buffer.indexOf("public")) {
-						newBuffer = buffer.replaceFirst("@", addAuthor+"@" );
+					// declaration. Only an "@" that starts a line (not at index 0) is counted.
+					int annotation = buffer.indexOf("\n@");
+					if (annotation >= 0 && annotation < buffer.indexOf("public")) {
+						newBuffer = buffer.substring(0, annotation + 1) + addAuthor + buffer.substring(annotation + 1);
 					} else {
 						newBuffer = buffer.replaceFirst("public", addAuthor+"public" );
 					}
