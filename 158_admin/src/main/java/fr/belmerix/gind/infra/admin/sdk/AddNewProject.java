@@ -63,11 +63,6 @@ public class AddNewProject {
 
 		File projectDir = new File(projectRepository, "gind-project-" + name);
 
-		// The copy runs before the section checks, so a rejected call leaves the copied folder
-		// behind.
-		FileUtil.copyFolder(new File(templateRepository), projectDir, new String[0]);
-		File pom = new File(projectDir, "pom.xml");
-
 		// Computed only when not preset; the same holds for pathBetweenSectionAndProject.
 		if (sectionFound == null) {
 			sectionFound = Util.findSection(projectDir);
@@ -88,6 +83,10 @@ public class AddNewProject {
 		}
 
 		System.out.println("Path between Section and Project: " + pathBetweenSectionAndProject);
+
+		// The copy runs after the section checks, so a rejected call leaves no folder behind.
+		FileUtil.copyFolder(new File(templateRepository), projectDir, new String[0]);
+		File pom = new File(projectDir, "pom.xml");
 
 		// Every line holding these tags is rewritten, and "." does not cross line breaks. Because
 		// name goes into a replacement string, a "$" or "\" in it alters the result.
@@ -129,7 +128,10 @@ public class AddNewProject {
 		try {
 			System.out.println("parent container: "+new File(projectRepository + "/pom.xml").getCanonicalPath());
 			MavenXpp3Reader reader = new MavenXpp3Reader();
-			Model containerModel = reader.read(new FileInputStream(new File(projectRepository + "/pom.xml")));
+			Model containerModel;
+			try (FileInputStream in = new FileInputStream(new File(projectRepository + "/pom.xml"))) {
+				containerModel = reader.read(in);
+			}
 
 			// The module is added to every profile, not to the top-level modules; the check only
 			// looks at the container's modules.
@@ -140,7 +142,9 @@ public class AddNewProject {
 			}
 
 			MavenXpp3Writer writer = new MavenXpp3Writer();
-			writer.write(new FileWriter(new File(projectRepository + "/pom.xml")), containerModel);
+			try (FileWriter out = new FileWriter(new File(projectRepository + "/pom.xml"))) {
+				writer.write(out, containerModel);
+			}
 
 		} catch (Exception e) {
 			// This failure is only logged, and the new project stays on disk.
