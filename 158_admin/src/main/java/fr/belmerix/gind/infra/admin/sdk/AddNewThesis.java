@@ -128,7 +128,10 @@ public class AddNewThesis {
 		try {
 			System.out.println("parent container: "+new File(thesisRepository + "/pom.xml").getCanonicalPath());
 			MavenXpp3Reader reader = new MavenXpp3Reader();
-			Model containerModel = reader.read(new FileInputStream(new File(thesisRepository + "/pom.xml")));
+			Model containerModel;
+			try (FileInputStream in = new FileInputStream(new File(thesisRepository + "/pom.xml"))) {
+				containerModel = reader.read(in);
+			}
 
 			// The module is added to every profile, not to the top-level modules; the check only
 			// looks at the container's modules.
@@ -139,7 +142,9 @@ public class AddNewThesis {
 			}
 
 			MavenXpp3Writer writer = new MavenXpp3Writer();
-			writer.write(new FileWriter(new File(thesisRepository + "/pom.xml")), containerModel);
+			try (FileWriter out = new FileWriter(new File(thesisRepository + "/pom.xml"))) {
+				writer.write(out, containerModel);
+			}
 
 		} catch (Exception e) {
 			// This failure is only logged, and the new thesis stays on disk.
