@@ -43,7 +43,10 @@ public class CreateJenkinsJobGeneration {
 	protected static void execute(List<String> commands) throws Exception {
 		System.out.println("parent container: "+new File(projectRepository + "/pom.xml").getCanonicalPath());
 		MavenXpp3Reader reader = new MavenXpp3Reader();
-		Model containerModel = reader.read(new FileInputStream(new File(projectRepository + "/pom.xml")));
+		Model containerModel;
+		try (FileInputStream pomStream = new FileInputStream(new File(projectRepository + "/pom.xml"))) {
+			containerModel = reader.read(pomStream);
+		}
 
 		MavenProject project = new MavenProject(containerModel);
 		project.setFile(new File(projectRepository + "/pom.xml"));
