@@ -102,7 +102,13 @@ public class ExtractSources {
 			if (version == null)
 				throw new MojoExecutionException("Version cannot be null!!!\n" + printUsage());
 
-			Model model = new MavenXpp3Reader().read(new FileInputStream(new File(projectRepository, "pom.xml")));
+			FileInputStream in = new FileInputStream(new File(projectRepository, "pom.xml"));
+			Model model;
+			try {
+				model = new MavenXpp3Reader().read(in);
+			} finally {
+				in.close();
+			}
 
 			MavenProject project = new MavenProject(model);
 			extractSources(project);
@@ -142,7 +148,13 @@ public class ExtractSources {
 		// /home/u/git, since File drops the trailing slash.
 		System.out.println("this.gindRepository = " + gindRepository);
 
-		Model model = new MavenXpp3Reader().read(new FileInputStream(new File(projectRepository, "pom.xml")));
+		FileInputStream in = new FileInputStream(new File(projectRepository, "pom.xml"));
+		Model model;
+		try {
+			model = new MavenXpp3Reader().read(in);
+		} finally {
+			in.close();
+		}
 		MavenProject project = new MavenProject(model);
 		extractSources(project);
 		// Set previous project repository
@@ -301,7 +313,13 @@ public class ExtractSources {
 				poms.add(f);
 
 		for (File p : poms) {
-			Model model = new MavenXpp3Reader().read(new FileInputStream(p));
+			FileInputStream in = new FileInputStream(p);
+			Model model;
+			try {
+				model = new MavenXpp3Reader().read(in);
+			} finally {
+				in.close();
+			}
 			MavenProject project = new MavenProject(model);
 
 			Repository snaphotRepo = null;
@@ -324,7 +342,11 @@ public class ExtractSources {
 
 			// Rewrites the pom in place from model; project was built from it.
 			Writer writer = WriterFactory.newXmlWriter(p);
-			new MavenXpp3Writer().write(writer, model);
+			try {
+				new MavenXpp3Writer().write(writer, model);
+			} finally {
+				writer.close();
+			}
 		}
 	}
 
@@ -352,7 +374,13 @@ public class ExtractSources {
 							File corporate_pom = new File(child, "gind-corporate-pom/pom.xml");
 							System.out.println("corporate-pom: " + corporate_pom);
 
-							Model model = new MavenXpp3Reader().read(new FileInputStream(corporate_pom));
+							FileInputStream in = new FileInputStream(corporate_pom);
+							Model model;
+							try {
+								model = new MavenXpp3Reader().read(in);
+							} finally {
+								in.close();
+							}
 							MavenProject project = new MavenProject(model);
 							Plugin enforcer = null;
 							for (Plugin plugin : project.getBuild().getPlugins())
@@ -365,7 +393,11 @@ public class ExtractSources {
 								project.getBuild().getPlugins().remove(enforcer);
 
 							Writer writer = WriterFactory.newXmlWriter(corporate_pom);
-							new MavenXpp3Writer().write(writer, model);
+							try {
+								new MavenXpp3Writer().write(writer, model);
+							} finally {
+								writer.close();
+							}
 
 						}
 					}
