@@ -61,8 +61,20 @@ public class Reset {
 		builder.directory(directory);
 
 		Process p = builder.start();
-		IOUtils.copy(p.getInputStream(), System.out);
-		IOUtils.copy(p.getErrorStream(), System.err);
+		try {
+			IOUtils.copy(p.getInputStream(), System.out);
+			IOUtils.copy(p.getErrorStream(), System.err);
+			int exitCode = p.waitFor();
+			if (exitCode != 0)
+				LOG.warning("git reset --hard in " + directory + " ended with exit code " + exitCode);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new IOException("Interrupted while waiting for git in " + directory, e);
+		} finally {
+			IOUtils.closeQuietly(p.getOutputStream());
+			IOUtils.closeQuietly(p.getInputStream());
+			IOUtils.closeQuietly(p.getErrorStream());
+		}
 		
 	}
 
