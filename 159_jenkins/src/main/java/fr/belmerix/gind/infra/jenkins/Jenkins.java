@@ -151,7 +151,11 @@ public class Jenkins extends AbstractMojo
 		if (scmConnection == null)
 			throw new Exception("Impossible to find scm connection url in config file");
 		scmConnection = scmConnection.replace("\\", "/");
-		repositoryGitSimpleName = scmConnection.substring(scmConnection.lastIndexOf("/") + "/".length(), scmConnection.indexOf(".git"));
+		int nameStart = scmConnection.lastIndexOf("/") + "/".length();
+		int nameEnd = scmConnection.lastIndexOf(".git");
+		if (nameEnd < nameStart)
+			nameEnd = scmConnection.length();
+		repositoryGitSimpleName = scmConnection.substring(nameStart, nameEnd);
 		String scmLocalRepostiory = SCM_LOCAL_REPOSITORY_BASE + "/" + repositoryGitSimpleName;
 
 		File parent = gitConfig.getParentFile();
