@@ -83,7 +83,13 @@ public class Clean extends AbstractMojo {
             // "/pom" matching work the same on Windows and Unix.
             this.projectRepository = new File(this.projectRepository).getCanonicalFile().toString().replace("\\", "/");
             this.tree.setProjectRepository(this.projectRepository);
-            Model model = new MavenXpp3Reader().read(new FileInputStream(new File(this.projectRepository + "/pom.xml")));
+            FileInputStream pomStream = new FileInputStream(new File(this.projectRepository + "/pom.xml"));
+            Model model;
+            try {
+                model = new MavenXpp3Reader().read(pomStream);
+            } finally {
+                pomStream.close();
+            }
             this.project = new MavenProject(model);
 
             if (this.project != null) {
@@ -145,7 +151,13 @@ public class Clean extends AbstractMojo {
         this.projectRepository = new File(this.projectRepository, module).getCanonicalFile().toString().replace("\\", "/");
         this.tree.setProjectRepository(this.projectRepository);
 
-        Model model = new MavenXpp3Reader().read(new FileInputStream(new File(this.projectRepository + "/pom.xml")));
+        FileInputStream pomStream = new FileInputStream(new File(this.projectRepository + "/pom.xml"));
+        Model model;
+        try {
+            model = new MavenXpp3Reader().read(pomStream);
+        } finally {
+            pomStream.close();
+        }
         MavenProject project = new MavenProject(model);
         this.clean(project);
 
