@@ -114,7 +114,10 @@ public class Distrib {
         try {
             this.projectRepository = new File(this.projectRepository).getCanonicalFile().toString().replace("\\", "/");
             this.tree.setProjectRepository(this.projectRepository);
-            Model model = new MavenXpp3Reader().read(new FileInputStream(new File(this.projectRepository + "/pom.xml")));
+            Model model;
+            try (InputStream pomStream = new FileInputStream(new File(this.projectRepository + "/pom.xml"))) {
+                model = new MavenXpp3Reader().read(pomStream);
+            }
             this.project = new MavenProject(model);
 
             // With no argument or a help argument, the JVM exits with status 0 and nothing is
@@ -189,7 +192,10 @@ public class Distrib {
         this.gindRepository = new File(this.projectRepository.substring(0, this.projectRepository.indexOf("/gind/") + "/gind/".length())).toString();
         System.out.println("this.gindRepository = " + this.gindRepository);
 
-        Model model = new MavenXpp3Reader().read(new FileInputStream(new File(this.projectRepository + "/pom.xml")));
+        Model model;
+        try (InputStream pomStream = new FileInputStream(new File(this.projectRepository + "/pom.xml"))) {
+            model = new MavenXpp3Reader().read(pomStream);
+        }
         MavenProject project = new MavenProject(model);
         this.distrib(project);
 
