@@ -161,7 +161,7 @@ public class Release {
 				this.testSkip = Boolean.valueOf(testSkip);
 			}
 
-			Model model = new MavenXpp3Reader().read(new FileInputStream(new File(projectRepository, "pom.xml")));
+			Model model = readModel(new File(projectRepository, "pom.xml"));
 			MavenProject project = new MavenProject(model);
 
 			release(project);			
@@ -214,7 +214,7 @@ public class Release {
 		gindRepository = new File(projectRepository.substring(0, projectRepository.indexOf("/gind/") + "/gind/".length())).toString();
 		System.out.println("this.gindRepository = " + this.gindRepository);
 		// load current project (from current directory)
-		Model model = new MavenXpp3Reader().read(new FileInputStream(new File(projectRepository, "pom.xml")));
+		Model model = readModel(new File(projectRepository, "pom.xml"));
 		MavenProject project = new MavenProject(model);
 
 		// release
@@ -223,6 +223,19 @@ public class Release {
 		// reset project repository to latest
 		this.projectRepository = latestProjectRepository;
 		tree.setProjectRepository(projectRepository);
+	}
+
+	private static Model readModel(File pom) throws Exception
+	{
+		FileInputStream in = new FileInputStream(pom);
+		try
+		{
+			return new MavenXpp3Reader().read(in);
+		}
+		finally
+		{
+			in.close();
+		}
 	}
 
 	/**
