@@ -67,7 +67,13 @@ public class Tree  {
 		// I load the proper pom file
 		projectRepository = new File(projectRepository).getCanonicalFile().toString().replace("\\", "/");
 		MavenXpp3Reader reader = new MavenXpp3Reader();
-		Model model = reader.read(new FileInputStream(new File(projectRepository, "pom.xml")));
+		FileInputStream pomStream = new FileInputStream(new File(projectRepository, "pom.xml"));
+		Model model;
+		try {
+			model = reader.read(pomStream);
+		} finally {
+			pomStream.close();
+		}
 
 		project = new MavenProject(model);
 
@@ -189,11 +195,11 @@ public class Tree  {
 	public void validBaseDir() throws Exception {
 		referenceDirs.clear();
 		File base = null;
-		if (projectRepository.toString().indexOf("/ci") > 0) {
-			base = new File(projectRepository.toString().substring(0, projectRepository.toString().indexOf("/ci") + "/ci".length()));
-		} else if (projectRepository.toString().indexOf("/gind") > 0) {
+		if ((projectRepository.toString() + "/").indexOf("/ci/") > 0) {
+			base = new File(projectRepository.toString().substring(0, (projectRepository.toString() + "/").indexOf("/ci/") + "/ci".length()));
+		} else if ((projectRepository.toString() + "/").indexOf("/gind/") > 0) {
 			base = new File(
-					projectRepository.toString().substring(0, projectRepository.toString().indexOf("/gind/") + "/gind".length()), "ci");
+					projectRepository.toString().substring(0, (projectRepository.toString() + "/").indexOf("/gind/") + "/gind".length()), "ci");
 		} else {
 			throw new Exception(projectRepository + " is not a child of gind repository");
 		}
@@ -214,11 +220,11 @@ public class Tree  {
 	 */
 	public File getReferenceDir(ReferenceTag tag) throws Exception {
 		File base = null;
-		if (projectRepository.toString().indexOf("/ci") > 0) {
-			base = new File(projectRepository.toString().substring(0, projectRepository.toString().indexOf("/ci") + "/ci".length()));
-		} else if (projectRepository.toString().indexOf("/gind") > 0) {
+		if ((projectRepository.toString() + "/").indexOf("/ci/") > 0) {
+			base = new File(projectRepository.toString().substring(0, (projectRepository.toString() + "/").indexOf("/ci/") + "/ci".length()));
+		} else if ((projectRepository.toString() + "/").indexOf("/gind/") > 0) {
 			base = new File(
-					projectRepository.toString().substring(0, projectRepository.toString().indexOf("/gind/") + "/gind".length()), "ci");
+					projectRepository.toString().substring(0, (projectRepository.toString() + "/").indexOf("/gind/") + "/gind".length()), "ci");
 		} else {
 			throw new Exception(projectRepository + " is not a child of gind repository");
 		}
