@@ -25,11 +25,13 @@ public class DependencyComparator implements Comparator<Dependency> {
 			System.out.println(
 					"Compare: d1Parent = " + d1Parent + " - d2Parent = " + d2Parent);
 
-			// Equal depths fall through to -1, so this branch never returns 0.
+			// Equal depths return 0.
 			if (d1Parent > d2Parent) {
 				return 1;
-			} else {
+			} else if (d1Parent < d2Parent) {
 				return -1;
+			} else {
+				return 0;
 			}
 		} else if (d1.getType() == Dependency.Type.JAR && d2.getType() == Dependency.Type.JAR) {
 			System.out
@@ -39,9 +41,12 @@ public class DependencyComparator implements Comparator<Dependency> {
 			if (d2IsInDependenciesOfd1(d1, d2)) {
 				System.out.println(" 1");
 				return 1;
-			} else {
+			} else if (d2IsInDependenciesOfd1(d2, d1)) {
 				System.out.println(" -1");
 				return -1;
+			} else {
+				System.out.println(" 0");
+				return 0;
 			}
 		}
 		System.out.println("BUG: d1 = " + d1.getType() + " - d2 = " + d2.getType());
@@ -100,12 +105,12 @@ public class DependencyComparator implements Comparator<Dependency> {
 		Parent parent = d1.getParent();
 		Dependency currentD = d1;
 
-		// Counts parent links, so module to parent to root gives 2. Each parent must be in deps
-		// with the same version, because findDependency returns null otherwise.
+		// Counts parent links, so module to parent to root gives 2. Counting stops at the first
+		// parent not found in deps with the same version, because findDependency returns null.
 		while (parent != null) {
 			res++;
 			currentD = findDependency(parent, d1);
-			parent = currentD.getParent();
+			parent = currentD == null ? null : currentD.getParent();
 		}
 
 		return res;
