@@ -2,6 +2,7 @@ package fr.belmerix.gind.infra.release.util;
 
 import fr.belmerix.gind.commons.utils.lang.UncheckedException;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -85,8 +86,9 @@ public final class ReflectionHelper {
     }
 
     /**
-     * Searches only methods declared on this class. The first one with a matching name is returned
-     * whatever its parameters are, so parameterTypes only reach the lookup when no name matches.
+     * Searches only methods declared on this class. A method with a matching name whose parameters
+     * accept parameterTypes is preferred, else the first one with a matching name is returned, so
+     * parameterTypes only reach the exact lookup when no name matches.
      */
     public static final Method getDeclaredMethod( final Class<?> clazz, final String methodName, final Class<?>... parameterTypes ) {
 
@@ -95,11 +97,20 @@ public final class ReflectionHelper {
 
         try {
             System.out.println( "clazz = " + clazz.getName() );
+            Method nameMatch = null;
             for ( final Method m : clazz.getDeclaredMethods() ) {
                 System.out.println( "m = " + m.getName() );
                 if ( methodName.equals( m.getName() ) ) {
-                    return m;
+                    if ( ReflectionHelper.parametersMatch( m.getParameterTypes(), parameterTypes ) ) {
+                        return m;
+                    }
+                    if ( nameMatch == null ) {
+                        nameMatch = m;
+                    }
                 }
+            }
+            if ( nameMatch != null ) {
+                return nameMatch;
             }
             System.out.println();
             return clazz.getDeclaredMethod( methodName, parameterTypes );
@@ -109,6 +120,20 @@ public final class ReflectionHelper {
         } catch ( final NoSuchMethodException e ) {
             throw new UncheckedException( String.format( "Cannot get method '%s' on class '%s' (NoSuchMethodException).", methodName, clazz.getSimpleName() ), e );
         }
+    }
+
+    private static boolean parametersMatch( final Class<?>[] declared, final Class<?>[] given ) {
+        final int count = given == null ? 0 : given.length;
+        if ( declared.length != count ) {
+            return false;
+        }
+        for ( int i = 0; i < count; i++ ) {
+            final Class<?> target = declared[i].isPrimitive() ? MethodType.methodType( declared[i] ).wrap().returnType() : declared[i];
+            if ( given[i] != null && !target.isAssignableFrom( given[i] ) ) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
