@@ -39,15 +39,17 @@ public class TwitterManager {
 		this.conf = conf;
 		prop = new Properties();
 		// The config is read once, here; a missing file fails construction.
-		prop.load(new FileInputStream(conf));
+		try (FileInputStream in = new FileInputStream(conf)) {
+			prop.load(in);
+		}
 	}
 
 	public void init() throws Exception {
 		String consumerKey = prop.getProperty("consumerKey");
 		String consumerSecret = prop.getProperty("consumerSecret");
-		// Throws when both key and secret are null, blank, or "???" after trimming.
+		// Throws when either key or secret is null, blank, or "???" after trimming.
 		if ((consumerKey == null || consumerKey.trim().equals("") || consumerKey.trim().equals("???"))
-				&& (consumerSecret == null || consumerSecret.trim().equals("") || consumerSecret.trim().equals("???"))) {
+				|| (consumerSecret == null || consumerSecret.trim().equals("") || consumerSecret.trim().equals("???"))) {
 			throw new Exception("You must set consumerKey and consumerSecret on conf.properties file.");
 		}
 		// This is the library's shared instance, so the consumer key and token set below apply
@@ -125,7 +127,7 @@ public class TwitterManager {
 	private AccessToken createFile(File accessTokenFile) throws Exception {
 		AccessToken accessToken = null;
 		// Repeats the PIN flow with the same request token until an access token is obtained; a
-		// 401 (wrong PIN) just asks again.
+		// 401 (wrong PIN) just asks again, other errors are thrown.
 		RequestToken requestToken = twitter.getOAuthRequestToken();
 		BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 		while (null == accessToken) {
@@ -146,6 +148,7 @@ public class TwitterManager {
 
 				}
 			});
+			service.shutdown();
 			String pin = JOptionPane.showInputDialog(null, "Enter the PIN(if aviailable) or just hit enter.[PIN]:", "Information", JOptionPane.QUESTION_MESSAGE);
 			try {
 				if (pin.length() > 0) {
@@ -158,7 +161,7 @@ public class TwitterManager {
 				if (401 == te.getStatusCode()) {
 					System.out.println("Unable to get the access token.");
 				} else {
-					te.printStackTrace();
+					throw te;
 				}
 			}
 		}
@@ -170,7 +173,9 @@ public class TwitterManager {
 
 	private static AccessToken loadAccessToken(File tokenFileProperties) throws FileNotFoundException, IOException {
 		Properties prop = new Properties();
-		prop.load(new FileInputStream(tokenFileProperties));
+		try (FileInputStream in = new FileInputStream(tokenFileProperties)) {
+			prop.load(in);
+		}
 		String token = prop.getProperty("token");
 		String tokenSecret = prop.getProperty("tokenSecret");
 		return new AccessToken(token, tokenSecret);
