@@ -34,8 +34,11 @@ public class CommandReader {
 			try {
 				System.out.println();
 				System.out.print("send_tweet:/> ");
-				// Returns null at end of input, which processCommandLine ignores.
+				// Returns null at end of input, which ends the prompt.
 				line = br.readLine();
+				if (line == null) {
+					return;
+				}
 				processCommandLine(line);
 			} catch (IOException e) {
 				e.printStackTrace();
