@@ -35,10 +35,11 @@ public class Util {
 
 	public static String findPathBetweenSectionAndProject(File projectDir, Section sectionFound, String name) {
 		String path = projectDir.toString().replace("\\", "/");
-		// Returns the text after the section marker, up to the first occurrence of name. Example:
+		// Returns the text after the section marker, up to the first occurrence of name after it. Example:
 		// ".../trunk/maven/projects/x/foo" with name "foo" gives "/x/".
-		return path.substring(path.indexOf("trunk/maven/" + sectionFound.toString().toLowerCase()) + ("trunk/maven/" + sectionFound.toString().toLowerCase()).length(),
-				path.indexOf(name));
+		int start = path.indexOf("trunk/maven/" + sectionFound.toString().toLowerCase()) + ("trunk/maven/" + sectionFound.toString().toLowerCase()).length();
+		return path.substring(start,
+				path.indexOf(name, start));
 	}
 
 	public static Section findSection(File projectDir) throws Exception {
