@@ -71,6 +71,7 @@ public abstract class CommonsTest {
 				}
 			}
 		});
+		service.shutdown();
 
 		// wait start of application
 		System.out.println("************************************************************************* wait the application start");
@@ -112,7 +113,7 @@ public abstract class CommonsTest {
 
 			try {
 				connection = url.openConnection();
-				connection.getInputStream();
+				connection.getInputStream().close();
 
 				// The header mapped to the null key is the HTTP status line. An assertion failure
 				// is an Error, not an Exception, so a non-200 reply ends the wait at once instead
@@ -232,6 +233,13 @@ public abstract class CommonsTest {
 
 	@After
 	public void teardown() throws Exception {
-		Main.stop();
+		try {
+			Main.stop();
+		} finally {
+			if (driver != null) {
+				driver.quit();
+				driver = null;
+			}
+		}
 	}
 }
