@@ -188,6 +188,7 @@ public class InterpretationEngineContainer extends SPIWebServicePrimitives {
                     }
 
                 });
+                service.shutdown();
             }
         } catch (Exception e) {
             e.printStackTrace();
