@@ -56,7 +56,7 @@ public class InterpretationEngineContainer extends SPIWebServicePrimitives {
 			HighLevelInterpretationEngine highLevelSubscriber = new HighLevelInterpretationEngine(createAddress(getPrettyHost(),
 					port, "highLevelInterpretationSubscriber"), storageAddress, hightopicSet);
 			HighLevelInterpretationNotifier highLevelNotifier = new HighLevelInterpretationNotifier(createAddress(getPrettyHost(),
-					port, "highLevelInterpretationNotifier"), governanceAddress, highLevelSubscriber);
+					port, "highLevelInterpretationNotifier"), governanceAddress, highLevelSubscriber, context);
 
 			// This subscriber starts with an empty topic set and no resource managers.
 			NotificationManagerImpl lowLevelSubscriber = new NotificationManagerImpl(createAddress(getPrettyHost(),
@@ -142,6 +142,7 @@ public class InterpretationEngineContainer extends SPIWebServicePrimitives {
 						}
 					}
 				});
+				service.shutdown();
 			}
 
 		} catch (Exception e) {
