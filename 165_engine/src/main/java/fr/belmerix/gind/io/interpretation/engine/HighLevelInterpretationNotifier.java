@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.xml.namespace.QName;
@@ -179,7 +180,7 @@ public class HighLevelInterpretationNotifier extends AbstractNotifierClient {
 	 * producer's notifier keeps concurrent sends from interleaving.
 	 */
 	private void notifyOnAllNodeTopics(AbstractJaxbObject event, List<QName> topics) {
-		Executor runner = Executors.newSingleThreadExecutor();
+		ExecutorService runner = Executors.newSingleThreadExecutor();
 		runner.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -206,5 +207,6 @@ public class HighLevelInterpretationNotifier extends AbstractNotifierClient {
 				}
 			}
 		});
+		runner.shutdown();
 	}
 }
