@@ -64,6 +64,7 @@ public class LowLevelInterpretationEngineCommand extends CepRulesManagerCommand 
 									XMLCompactPrinter.print(SOAJAXBContext.getInstance().marshallAnyElement(this.factory.createTopicSet(this.topicset))));
 						} catch (SOAException e) {
 							e.printStackTrace();
+							throw new DeployFault("the event action of rule must provide an output event using a topic included in the topicSet", e);
 						}
 					
 					boolean findPublisher = false;
