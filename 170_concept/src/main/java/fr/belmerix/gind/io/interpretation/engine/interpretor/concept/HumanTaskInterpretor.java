@@ -166,24 +166,24 @@ public class HumanTaskInterpretor extends DefaultInterpretor {
         String start = GenericModelHelper.findProperty("start", node.getProperty()).getValue();
         JSONArray durationArray = new JSONArray(GenericModelHelper.findProperty("duration", node.getProperty()).getValue()).getJSONArray(0);
         List<GJaxbProperty> props = GenericModelHelper.convertJSONArrayToPropertyList(durationArray);
-        // Only the whole part of the duration is used: 1.5 hours adds 1 hour, and 0.5 minutes adds
-        // nothing.
+        // The duration may have a fractional part: 1.5 hours adds 1 hour and 30 minutes.
         Double duration = Double.parseDouble(GenericModelHelper.findProperty("value", props).getValue());
         String unit = GenericModelHelper.findProperty("unit", props).getValue();
         XMLGregorianCalendar calD = XMLGregorianCalendarHelper.getInstance().getNewCalendar(start);
         Instant instant = calD.toGregorianCalendar().getTime().toInstant();
-        // The end is the start's wall-clock time in the JVM default zone plus the duration. It is
+        // The end is the start's wall-clock time in the start's own zone plus the duration. It is
         // written without an offset, while start keeps its original text.
-        LocalDateTime startLocalDateTime = instant.atZone(ZoneId.systemDefault()).toLocalDateTime();
+        ZoneId startZone = calD.toGregorianCalendar().getTimeZone().toZoneId();
+        LocalDateTime startLocalDateTime = instant.atZone(startZone).toLocalDateTime();
         LocalDateTime endLocalDateTime = null;
         // Unit matching ignores case and accepts only minutes, seconds or hours. Any other unit
         // aborts the whole add or update.
         if (unit.toLowerCase().equals("minutes")) {
-            endLocalDateTime = startLocalDateTime.plusMinutes(duration.longValue());
+            endLocalDateTime = startLocalDateTime.plusSeconds(Math.round(duration * 60));
         } else if (unit.toLowerCase().equals("seconds")) {
-            endLocalDateTime = startLocalDateTime.plusSeconds(duration.longValue());
+            endLocalDateTime = startLocalDateTime.plusNanos(Math.round(duration * 1_000_000_000L));
         } else if (unit.toLowerCase().equals("hours")) {
-            endLocalDateTime = startLocalDateTime.plusHours(duration.longValue());
+            endLocalDateTime = startLocalDateTime.plusSeconds(Math.round(duration * 3600));
         } else {
             throw new UncheckedException("This unit not supported for now !!! : " + unit);
         }
