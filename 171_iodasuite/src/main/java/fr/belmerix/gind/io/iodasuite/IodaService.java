@@ -251,6 +251,14 @@ public class IodaService extends UsersService {
 		if (commandServer != null) {
 			commandServer.stop();
 		}
+		if (changeNodeColorConsumer != null) {
+			changeNodeColorConsumer.stop();
+			changeNodeColorConsumer = null;
+		}
+		if (addNodeEventConsumer != null) {
+			addNodeEventConsumer.stop();
+			addNodeEventConsumer = null;
+		}
 		super.stop();
 	}
 
