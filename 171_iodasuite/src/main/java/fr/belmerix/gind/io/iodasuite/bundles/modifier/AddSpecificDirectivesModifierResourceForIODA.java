@@ -22,6 +22,7 @@ import fr.belmerix.gind.workflow.generator.AbstractProcessGenerator;
 
 import java.io.ByteArrayInputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -103,7 +104,7 @@ public class AddSpecificDirectivesModifierResourceForIODA extends AbstractModifi
                 String bufferTemp = XMLPrettyPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(effMModel));
                 bufferTemp = bufferTemp.replace("##application_name##", applicationName);
 
-                Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(bufferTemp.getBytes()));
+                Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(bufferTemp.getBytes(StandardCharsets.UTF_8)));
                 effMModel = XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbEffectiveMetaModel.class);
                 cachedMM.put(user.getId() + "_" + projectId + "_" + category, effMModel);
             }
