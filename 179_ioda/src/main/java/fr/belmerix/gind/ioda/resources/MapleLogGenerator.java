@@ -87,6 +87,12 @@ public class MapleLogGenerator {
 
     private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd,HH:mm:ss");
 
+    private static String formatTime(Date d) {
+        synchronized (sdf) {
+            return sdf.format(d);
+        }
+    }
+
     /**
      * Splits seconds into hours, minutes, seconds and milliseconds. For example, 3725.5 gives {1,
      * 2, 5, 500}. The fraction is truncated to whole milliseconds.
@@ -107,6 +113,10 @@ public class MapleLogGenerator {
     }
 
     private static int eventId = 1;
+
+    private static synchronized int nextEventId() {
+        return eventId++;
+    }
 
     /**
      * Returns the event JSON per path, keyed by the name of the resource whose eui matches the
@@ -205,7 +215,7 @@ public class MapleLogGenerator {
                 if (geom.getKey().contains(line.getEndPoint()))
                     isIn = true;
                 JSONObject updateZone = new JSONObject(templateUpdateZone);
-                updateZone.put("event_id", (eventId++) + "_" + UUID.randomUUID());
+                updateZone.put("event_id", nextEventId() + "_" + UUID.randomUUID());
                 // The zone's "ref" property must parse as a number, e.g. "3" becomes 3.0.
                 // Otherwise NumberFormatException.
                 updateZone.getJSONObject("attributes").put("zone", Float.valueOf(GenericModelHelper.findProperty("ref", geom.getValue().getProperty()).getValue()));
@@ -248,12 +258,12 @@ public class MapleLogGenerator {
         JSONObject zonIn0JSON = new JSONObject(zonIn0);
         zonIn0JSON.put("eui", eui);
         zonIn0JSON.put("event_id", "0" + "_" + UUID.randomUUID());
-        zonIn0JSON.put("date_time", sdf.format(date));
+        zonIn0JSON.put("date_time", formatTime(date));
         array.put(zonIn0JSON);
 
         do {
             JSONObject template = new JSONObject(templateString);
-            template.put("event_id", (eventId++) + "_" + UUID.randomUUID());
+            template.put("event_id", nextEventId() + "_" + UUID.randomUUID());
             template.getJSONObject("attributes").put("lat", depPoint.getLatitude());
             template.getJSONObject("attributes").put("lon", depPoint.getLongitude());
             template.put("eui", eui);
@@ -265,7 +275,7 @@ public class MapleLogGenerator {
             GJaxbLocalization departure = createPoint(depPoint);
             GJaxbLocalization destination = createPoint(desPoint);
 
-            template.put("date_time", sdf.format(date));
+            template.put("date_time", formatTime(date));
 
             GJaxbPair journey = matrix.findJourney(departure, destination);
 
@@ -282,7 +292,7 @@ public class MapleLogGenerator {
             c.add(Calendar.SECOND, componentsTime[2]);
             c.add(Calendar.MILLISECOND, componentsTime[3]);
 
-            System.out.println("journey " + sdf.format(c.getTime()));
+            System.out.println("journey " + formatTime(c.getTime()));
 
 
             // Half the journey in whole seconds, truncated. For example, a 125 s journey gives 62,
@@ -309,7 +319,7 @@ public class MapleLogGenerator {
             array.put(template);
 
             JSONArray updateZones = this.findUpdateZones(resourcesModel, depPoint, desPoint,
-                    sdf.format(midTime.getTime()), eui);
+                    formatTime(midTime.getTime()), eui);
 
             for (int a = 0; a < updateZones.length(); a++) {
                 array.put(updateZones.getJSONObject(a));
@@ -323,7 +333,7 @@ public class MapleLogGenerator {
         // eventId is read without incrementing, so the next event generated reuses this number
         // with a different UUID suffix.
         zonOut0JSON.put("event_id", eventId + "_" + UUID.randomUUID());
-        zonOut0JSON.put("date_time", sdf.format(date));
+        zonOut0JSON.put("date_time", formatTime(date));
         zonOut0JSON.put("eui", eui);
         array.put(zonOut0JSON);
 
