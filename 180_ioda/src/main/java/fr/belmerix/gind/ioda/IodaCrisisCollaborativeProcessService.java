@@ -58,7 +58,7 @@ public class IodaCrisisCollaborativeProcessService extends GenericModelerService
 						.getProperties().get("workflowEngine"));
 				File parentDir = new File("./target/");
 				parentDir.mkdirs();
-				File zip = new File(parentDir, genericModelInstance.getTitle() + ".zip");
+				File zip = new File(parentDir, new File(genericModelInstance.getTitle() + ".zip").getName());
 				ZipUtil.zip(zip, genericModelInstance.getTitle(), new InputZip[] {
 						new InputZip(genericModelInstance.getTitle() + ".pco", 
 								new ByteArrayInputStream(XMLPrettyPrinter.print(SOAJAXBContext.getInstance().marshallAnyElement(genericModelInstance)).getBytes()))});
