@@ -140,8 +140,9 @@ public class IodaCollaborativeProcessService extends GenericModelerService {
 
 				GenericModelManager man = new GenericModelManager(genericModelInstance);
 				List<GJaxbNode> misPools = man.getNodesByType(new QName("http://fr.belmerix.gind/collaborative_process", "MISPool"));
-				assert (misPools != null);
-				assert (misPools.size() == 1) : "None or Several MISPool found!!!";
+				if (misPools == null || misPools.size() != 1) {
+					throw new Exception("None or Several MISPool found!!!");
+				}
 				GJaxbNode misPool = misPools.get(0);
 
 				// Deploy the process through the workflow engine deployer service
