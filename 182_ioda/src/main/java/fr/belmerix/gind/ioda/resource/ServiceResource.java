@@ -89,7 +89,7 @@ public class ServiceResource {
 							GJaxbElement elmtOut = null;
 							GJaxbTPart partOut = null;
 							GJaxbTParam output = manager.getOutputOfOperation(op);
-							GJaxbTMessage messageOut = manager.getMessage(output.getMessage());
+							GJaxbTMessage messageOut = output != null ? manager.getMessage(output.getMessage()) : null;
 							if (messageOut != null) {
 								partOut = messageOut.getPart().get(0);
 								elmtOut = manager.getXSDSchemaManager().getElement(partOut.getElement());
@@ -97,19 +97,21 @@ public class ServiceResource {
 
 							JSONArray inputProperties = new JSONArray();
 							JSONObject inProp = new JSONObject();
-							inProp.put("name", "varIn_" + cptVar);
+							int varId;
+							synchronized (ServiceResource.class) {
+								varId = cptVar++;
+							}
+							inProp.put("name", "varIn_" + varId);
 							inProp.put("type", partIn.getElement());
 							inputProperties.put(inProp);
 
 							JSONArray outputProperties = new JSONArray();
 							if (elmtOut != null) {
 								JSONObject outProp = new JSONObject();
-								outProp.put("name", "varOut_" + cptVar);
+								outProp.put("name", "varOut_" + varId);
 								outProp.put("type", partOut.getElement());
 								outputProperties.put(outProp);
 							}
-
-							cptVar++;
 
 							opJson.put("soapAction", soapAction);
 							opJson.put("wsdlUrl", wsdlUrl);
