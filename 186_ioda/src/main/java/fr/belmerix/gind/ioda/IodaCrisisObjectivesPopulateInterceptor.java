@@ -101,10 +101,19 @@ public class IodaCrisisObjectivesPopulateInterceptor extends IodaCoreModelPopula
                         String id = env.getString("id");
                         System.out.println("id = " + id);
 
-                        GJaxbNode envComp = new GJaxbNode();
-                        envComp.setId(id);
-                        envComp.getProperty().add(GenericModelHelper.createProperty("name", env.getString("name")));
-                        model.getNode().add(envComp);
+                        GJaxbNode envComp = null;
+                        for (GJaxbNode existing : model.getNode()) {
+                            if (id.equals(existing.getId())) {
+                                envComp = existing;
+                                break;
+                            }
+                        }
+                        if (envComp == null) {
+                            envComp = new GJaxbNode();
+                            envComp.setId(id);
+                            envComp.getProperty().add(GenericModelHelper.createProperty("name", env.getString("name")));
+                            model.getNode().add(envComp);
+                        }
 
                         GJaxbEdge cachedEdge = new GJaxbEdge();
                         cachedEdge.setId("cached_edge_" + effectAndRisk_node.getId().toString() + "_" + UUID.randomUUID());
