@@ -55,8 +55,9 @@ public class IodaCrisisSituationPopulateInterceptor extends IodaCoreModelPopulat
 			cachedObjective.setType(new QName("http://fr.belmerix.gind/crisis_situation", "Mission"));
 			cachedObjective.getRole().add("objective");
 			cachedObjective.getRole().add("mission");
+			GJaxbProperty riskName = GenericModelHelper.findProperty("name", event_node.getProperty());
 			cachedObjective.getProperty().add(GenericModelHelper.createProperty("name",
-					"prevent " + GenericModelHelper.findProperty("name", event_node.getProperty()).getValue()));
+					"prevent " + (riskName != null ? riskName.getValue() : "")));
 			model.getNode().add(cachedObjective);
 
 			// add a edge concerns between the risk node and the cached objective node
@@ -85,8 +86,9 @@ public class IodaCrisisSituationPopulateInterceptor extends IodaCoreModelPopulat
 			cachedObjective.setType(new QName("http://fr.belmerix.gind/crisis_situation", "Mission"));
 			cachedObjective.getRole().add("objective");
 			cachedObjective.getRole().add("mission");
+			GJaxbProperty effectName = GenericModelHelper.findProperty("name", effect_node.getProperty());
 			cachedObjective.getProperty().add(GenericModelHelper.createProperty("name",
-					"treated " + GenericModelHelper.findProperty("name", effect_node.getProperty()).getValue()));
+					"treated " + (effectName != null ? effectName.getValue() : "")));
 			model.getNode().add(cachedObjective);
 
 			// add a edge concerns between the effect node and the cached objective node
