@@ -86,6 +86,9 @@ public class CoreModelResource {
 		List<GJaxbNode> nodes = new ArrayList<GJaxbNode>();
 		try {	
 			List<String> roles = (List<String>) jsonObject.get("roles") ;
+			if (roles.isEmpty()) {
+				return nodes;
+			}
 			String collaborationName = (String) jsonObject.get("collaborationName");
 			String knowledgeSpaceName = (String) jsonObject.get("knowledgeSpaceName");
 			String query = "match (n:`" + escapeLabel(collaborationName) + "`:`" + escapeLabel(knowledgeSpaceName) + "`) where ";
