@@ -15,6 +15,7 @@ import io.dropwizard.auth.Auth;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;
@@ -42,8 +43,10 @@ public class CoreModelResource {
 
 	public CoreModelResource(Configuration conf) {
 		// Derives the core endpoint from the governance URL, for example ".../gov" becomes
-		// ".../gov_core". Every "/gov" occurrence is replaced.
-		coreGovClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replace("/gov", "/gov_core"));
+		// ".../gov_core". Only the last "/gov" occurrence is replaced.
+		String governance = (String) conf.getProperties().get("governance");
+		int at = governance.lastIndexOf("/gov");
+		coreGovClient = new CoreGovClient(at < 0 ? governance : governance.substring(0, at) + "/gov_core" + governance.substring(at + 4));
 
 	}
 
@@ -109,9 +112,9 @@ public class CoreModelResource {
 				String query = "match (n:" + label(collaborationName) + ":" + label(knowledgeSpaceName) + ") where ";
 				
 				for (String role : roles) {
-					// The role is escaped only as a string literal, so regex characters in it keep
-					// their meaning.
-					query += "n.role =~ '.*" + literal(role) + ".*' or ";
+					// The role is quoted for the regex and escaped as a string literal, so it is
+					// matched as plain text.
+					query += "n.role =~ '.*" + literal(Pattern.quote(role)) + ".*' or ";
 				}
 				// Cuts off the trailing "or ". With an empty roles list there is none to find, so
 				// substring throws.
