@@ -133,10 +133,14 @@ public class IogaService extends IoSuiteProjectEditorService {
 		ts_post.setRequestEntity(new InputStreamRequestEntity(new ByteArrayInputStream(ts_body), ts_body.length));
 		ts_post.setRequestHeader("Content-type", "application/json");
 		HttpClient ts_httpclient = new HttpClient();
-		int ts_result = ts_httpclient.executeMethod(ts_post);
-		System.out.println("************* result = " + ts_result);
-		if (ts_result != 200) {
-			throw new Exception("Impossible to pusblish model: " + gem);
+		try {
+			int ts_result = ts_httpclient.executeMethod(ts_post);
+			System.out.println("************* result = " + ts_result);
+			if (ts_result != 200) {
+				throw new Exception("Impossible to pusblish model: " + gem);
+			}
+		} finally {
+			ts_post.releaseConnection();
 		}
 	}
 
@@ -164,10 +168,14 @@ public class IogaService extends IoSuiteProjectEditorService {
 		ts_post.setRequestEntity(new InputStreamRequestEntity(new ByteArrayInputStream(ts_body), ts_body.length));
 		ts_post.setRequestHeader("Content-type", "application/json");
 		HttpClient ts_httpclient = new HttpClient();
-		int ts_result = ts_httpclient.executeMethod(ts_post);
-		System.out.println("************* result = " + ts_result);
-		if (ts_result != 200) {
-			throw new Exception("Impossible to pusblish rules: " + rules);
+		try {
+			int ts_result = ts_httpclient.executeMethod(ts_post);
+			System.out.println("************* result = " + ts_result);
+			if (ts_result != 200) {
+				throw new Exception("Impossible to pusblish rules: " + rules);
+			}
+		} finally {
+			ts_post.releaseConnection();
 		}
 	}
 
@@ -211,21 +219,25 @@ public class IogaService extends IoSuiteProjectEditorService {
 
 		ts_httpclient.setTimeout(0);
 
-		int ts_result = ts_httpclient.executeMethod(ts_post);
-		System.out.println("************* result = " + ts_result);
+		try {
+			int ts_result = ts_httpclient.executeMethod(ts_post);
+			System.out.println("************* result = " + ts_result);
 
-		// Deserialized result
-		GJaxbReports reports = null;
+			// Deserialized result
+			GJaxbReports reports = null;
 
-		if (ts_result != 200) {
-			throw new Exception("Impossible to deduce process with strategy: " + generator.getDeductionStrategy().getName());
-		} else {
-			// Extract JSON result
-			String result = JSONPrettyPrinter.createPrettyJSON(ts_post.getResponseBodyAsString());
-			// Deserialize result
-			reports = (GJaxbReports) JSONJAXBContext.getInstance().unmarshall(result, GJaxbReports.class);
+			if (ts_result != 200) {
+				throw new Exception("Impossible to deduce process with strategy: " + generator.getDeductionStrategy().getName());
+			} else {
+				// Extract JSON result
+				String result = JSONPrettyPrinter.createPrettyJSON(ts_post.getResponseBodyAsString());
+				// Deserialize result
+				reports = (GJaxbReports) JSONJAXBContext.getInstance().unmarshall(result, GJaxbReports.class);
+			}
+
+			return reports;
+		} finally {
+			ts_post.releaseConnection();
 		}
-
-		return reports;
 	}
 }
