@@ -39,6 +39,7 @@ public class AddSpecificDirectivesModifierResourceForIOPLAY extends AbstractModi
 
 	private Map<QName, GJaxbEffectiveMetaModel> mmMap = new HashMap<QName, GJaxbEffectiveMetaModel>();
 	private Map<String, GJaxbEffectiveMetaModel> cachedMM = null;
+	private List<String> categories = null;
 
 	private URL template = null;
 
@@ -47,6 +48,8 @@ public class AddSpecificDirectivesModifierResourceForIOPLAY extends AbstractModi
 		this.applicationName = applicationName;
 		this.usersClient = usersClient;
 		this.cachedMM = cachedMM;
+		// The cache holds only the categories until pages are generated
+		this.categories = new ArrayList<String>(cachedMM.keySet());
 		this.coreClient = new CoreGovClient(((String) conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
 		this.template = template;
 
@@ -74,8 +77,7 @@ public class AddSpecificDirectivesModifierResourceForIOPLAY extends AbstractModi
 		GJaxbUser user = this.usersClient.getUser(userId);
 
 		// Init the effective meta model by category in cache
-		List<String> categories = new ArrayList<String>(this.cachedMM.keySet());
-		for (String category : categories) {
+		for (String category : this.categories) {
 			if (this.cachedMM.get(user.getId() + "_" + projectId + "_" + category) == null) {
 				String currentKnowledgeSpaceName = null;
 				String currentCollaborationName = null;
