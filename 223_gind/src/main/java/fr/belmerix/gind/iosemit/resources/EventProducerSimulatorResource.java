@@ -41,6 +41,7 @@ import java.io.ByteArrayInputStream;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -74,6 +75,7 @@ public class EventProducerSimulatorResource {
     private StorageClient storageClient = null;
     private NotificationConsumerWebService consumer = null;
     private List<String> subscriptionIds = Collections.synchronizedList(new ArrayList<String>());
+    private Map<String, String> subscriptionAddresses = Collections.synchronizedMap(new HashMap<String, String>());
     private AbstractNotifierClient notifier = null;
 
     public EventProducerSimulatorResource(Configuration conf, NotificationConsumerWebService consumer, AbstractNotifierClient notifier) throws Exception {
@@ -180,8 +182,19 @@ public class EventProducerSimulatorResource {
         try {
             System.out.println("*********************************** stopEventProducer");
             String address = (String) jsonObject.get("address");
-            for (String subscriptionId : subscriptionIds) {
+            List<String> toUnsubscribe = new ArrayList<String>();
+            synchronized (subscriptionIds) {
+                for (String subscriptionId : subscriptionIds) {
+                    String owner = subscriptionAddresses.get(subscriptionId);
+                    if (owner != null && owner.equals(address)) {
+                        toUnsubscribe.add(subscriptionId);
+                    }
+                }
+            }
+            for (String subscriptionId : toUnsubscribe) {
                 ((AbstractNotifierClient) consumer.getImplementation(notifier.getClass())).unsubscribeOn(address, subscriptionId);
+                subscriptionIds.remove(subscriptionId);
+                subscriptionAddresses.remove(subscriptionId);
             }
             GJaxbStopEventProducer request = new GJaxbStopEventProducer();
             request.setUrl(address);
@@ -205,6 +218,7 @@ public class EventProducerSimulatorResource {
             QName topic = QName.valueOf((String) jsonObject.get("topic"));
 
             String subscriptionId = ((AbstractNotifierClient) consumer.getImplementation(notifier.getClass())).subscribeOn(address, topic);
+            subscriptionAddresses.put(subscriptionId, address);
             subscriptionIds.add(subscriptionId);
 
             // the dataset of the producer that is played on that topic, at the period of its configuration
