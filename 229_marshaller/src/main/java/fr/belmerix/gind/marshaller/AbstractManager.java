@@ -240,7 +240,12 @@ public abstract class AbstractManager<M extends AbstractJaxbObject> {
 	
 	public String getInfos() {
 		String res = "";
-		for(URI jaxb : this.getAdoptedChildrenCache().keySet()) {
+		Map<URI, AbstractJaxbObject> cache = this.getAdoptedChildrenCache();
+		List<URI> keys;
+		synchronized(cache) {
+			keys = new ArrayList<URI>(cache.keySet());
+		}
+		for(URI jaxb : keys) {
 			try {
 				// Lists only the last path segment of each URI, e.g. "a/b/c.xsd" gives "c.xsd".
 				res+=jaxb.getPath().substring(jaxb.getPath().lastIndexOf("/")+1, jaxb.getPath().length()) + "\n";
