@@ -211,7 +211,8 @@ public class JaxbObjectAdopter {
         //Check if the child to adopt by the adoptiveParent has already been adopted.
         if (manager.getChild(sourceUri) != null) {
             // An existing child is returned as is; its adoptive parent is not changed to the new
-            // caller.
+            // caller. The unused input source is closed.
+            closeInputSource(s);
             return manager.getChild(sourceUri);
         } else {
             // The child cannot be adopted without a base URI nor an input source.
@@ -251,6 +252,22 @@ public class JaxbObjectAdopter {
             manager.addAdoptedChildren(sourceUri, childToAdopt);
             childToAdopt.setAdoptiveParent(adoptiveParent);
             return childToAdopt;
+        }
+    }
+
+    private static void closeInputSource(InputSource s) {
+        if (s == null) {
+            return;
+        }
+        try {
+            if (s.getByteStream() != null) {
+                s.getByteStream().close();
+            }
+            if (s.getCharacterStream() != null) {
+                s.getCharacterStream().close();
+            }
+        } catch (IOException e) {
+            // nothing more can be done with an unused stream
         }
     }
 
