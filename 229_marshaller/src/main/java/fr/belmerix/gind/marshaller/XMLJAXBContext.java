@@ -14,6 +14,7 @@ import jakarta.xml.bind.JAXBElement;
 import jakarta.xml.bind.JAXBException;
 import jakarta.xml.bind.Marshaller;
 
+import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
@@ -158,7 +159,7 @@ public class XMLJAXBContext {
 		this.jaxbContext = jaxbContext;
 	}
 
-	public static XMLJAXBContext getInstance() {
+	public static synchronized XMLJAXBContext getInstance() {
 		if (XMLJAXBContext.INSTANCE == null) {
 			try {
 				// When construction fails, INSTANCE stays null, so callers get null and the next
@@ -236,15 +237,17 @@ public class XMLJAXBContext {
 			// openStream and is wrapped.
 			assert (url != null);
 
-			InputSource is = new InputSource(url.openStream());
+			try (InputStream in = url.openStream()) {
+				InputSource is = new InputSource(in);
 
-			if (is.getSystemId() == null) {
-				// The system id lets the parsed document carry the URL as its base URI, which is
-				// then copied onto the unmarshalled objects.
-				is.setSystemId(url.toString());
+				if (is.getSystemId() == null) {
+					// The system id lets the parsed document carry the URL as its base URI, which is
+					// then copied onto the unmarshalled objects.
+					is.setSystemId(url.toString());
+				}
+
+				doc = DOMUtil.getInstance().parse(is);
 			}
-
-			doc = DOMUtil.getInstance().parse(is);
 
 			jaxbObj = unmarshallDocument(doc, clazz);
 
