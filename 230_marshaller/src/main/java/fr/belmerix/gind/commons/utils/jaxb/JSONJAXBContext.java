@@ -39,6 +39,11 @@ public class JSONJAXBContext {
     private static JSONJAXBContext INSTANCE = null;
 
     /**
+     * The context this thread's marshaller and unmarshaller were built from.
+     */
+    private ThreadLocal<JAXBContext> boundContext = new ThreadLocal<JAXBContext>();
+
+    /**
      * One unmarshaller per thread, since JAXB unmarshallers must not be shared between threads;
      * each is configured for JSON input.
      */
@@ -106,7 +111,7 @@ public class JSONJAXBContext {
         }
     }
 
-    public static JSONJAXBContext getInstance() throws SOAException {
+    public static synchronized JSONJAXBContext getInstance() throws SOAException {
         if (INSTANCE == null) {
             INSTANCE = new JSONJAXBContext();
         }
@@ -115,8 +120,8 @@ public class JSONJAXBContext {
 
     /**
      * Classes already registered are skipped, and a null array changes nothing. Otherwise the
-     * context is rebuilt from the whole accumulated list; other threads keep the marshaller and
-     * unmarshaller they already hold.
+     * context is rebuilt from the whole accumulated list; other threads rebuild their marshaller
+     * and unmarshaller on their next use.
      */
     public synchronized void addOtherObjectFactory(Class<?>... list) throws SOAException {
         if (list != null) {
@@ -147,11 +152,20 @@ public class JSONJAXBContext {
         return jsonJaxbContext;
     }
 
+    private void refreshIfStale() {
+        if (boundContext.get() != jsonJaxbContext) {
+            marshaller.remove();
+            unmarshaller.remove();
+            boundContext.set(jsonJaxbContext);
+        }
+    }
+
     public synchronized <T> T unmarshall(String json) throws SOAException {
         T res = null;
         try {
             // The result is unwrapped when the unmarshaller returns a JAXBElement, so callers
             // always get the bound value.
+            refreshIfStale();
             Object obj = unmarshaller.get().unmarshal(new ByteArrayInputStream(json.getBytes("UTF-8")));
             if (obj instanceof JAXBElement) {
                 JAXBElement binding = (JAXBElement) obj;
@@ -169,6 +183,7 @@ public class JSONJAXBContext {
         T res = null;
         try {
             // The target class is passed so the JSON is bound to that type.
+            refreshIfStale();
             Object obj = unmarshaller.get().unmarshal(new StreamSource(new ByteArrayInputStream(json.getBytes("UTF-8"))), clazz);
             if (obj instanceof JAXBElement) {
                 JAXBElement binding = (JAXBElement) obj;
@@ -187,6 +202,7 @@ public class JSONJAXBContext {
         try {
             // Encodes with the platform default charset rather than UTF-8, so non-ASCII input is
             // read differently when that default is not UTF-8.
+            refreshIfStale();
             Object obj = unmarshaller.get().unmarshal(new StreamSource(new ByteArrayInputStream(json.getBytes())), clazz);
             if (obj instanceof JAXBElement) {
                 JAXBElement binding = (JAXBElement) obj;
@@ -214,6 +230,7 @@ public class JSONJAXBContext {
     public synchronized String marshallAnyElement(Object jaxbElmt, boolean format) throws SOAException {
         String res = null;
         try {
+            refreshIfStale();
             Marshaller marshall = marshaller.get();
             // Set on every call because the marshaller is reused by the same thread and would
             // otherwise keep the previous call's setting.
