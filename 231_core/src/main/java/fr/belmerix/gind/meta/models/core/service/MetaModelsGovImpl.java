@@ -160,8 +160,15 @@ public class MetaModelsGovImpl implements MetaModelsGov {
 			req.setCallbackAddress(parameters.getCallbackAddress());
 			req.setRequestTopicId(parameters.getRequestTopicId());
 			req.setUnpublishSyncModel(new GJaxbUnpublishSyncModel());
-			// Only the converted model is forwarded. Auth info, publish options and knowledge
-			// space of the inner request stay unset.
+			// Auth info, publish options and knowledge space are forwarded with the default label,
+			// as in the synchronous unpublish.
+			req.getUnpublishSyncModel().setAuthInfo(parameters.getUnpublishSyncMetaModel().getAuthInfo());
+			req.getUnpublishSyncModel().setPublishOptions(parameters.getUnpublishSyncMetaModel().getPublishOptions());
+			if (req.getUnpublishSyncModel().getPublishOptions() == null) {
+				req.getUnpublishSyncModel().setPublishOptions(new GJaxbPublishOptions());
+			}
+			req.getUnpublishSyncModel().getPublishOptions().getLabel().add(CoreGovImpl.DEFAULT_CONCEPT_NODE_LABEL);
+			req.getUnpublishSyncModel().setSelectedKnowledgeSpace(parameters.getUnpublishSyncMetaModel().getSelectedKnowledgeSpace());
 			req.getUnpublishSyncModel().setGenericModel(
 					M2MMConverter.getInstance().convertEffectiveMetaModelToGenericModel(parameters.getUnpublishSyncMetaModel().getEffectiveMetaModel()));
 
