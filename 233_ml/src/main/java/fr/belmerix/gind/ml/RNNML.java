@@ -56,13 +56,17 @@ public class RNNML extends MLHandler {
 			File corpus = extractConfigurationFile(datasetsToTrain);
 			List<File> featuresAndLabels = buildFeaturesAndLabels(corpus);
 			createDictionary(featuresAndLabels.get(0), featuresAndLabels.get(1));
-			model = KerasModelImport.importKerasSequentialModelAndWeights(new FileInputStream(trainedModel));
+			try (FileInputStream in = new FileInputStream(trainedModel)) {
+				model = KerasModelImport.importKerasSequentialModelAndWeights(in);
+			}
 			model.fit(readINDArray(featuresAndLabels.get(0)), readINDArray(featuresAndLabels.get(1)));
 		} else if (useTrainedModel && features != null && labels != null) {
 			File features = extractConfigurationFile(this.features);
 			File labels = extractConfigurationFile(this.labels);
 			createDictionary(features, labels);
-			model = KerasModelImport.importKerasSequentialModelAndWeights(new FileInputStream(trainedModel));
+			try (FileInputStream in = new FileInputStream(trainedModel)) {
+				model = KerasModelImport.importKerasSequentialModelAndWeights(in);
+			}
 		}
 	}
 
@@ -89,7 +93,7 @@ public class RNNML extends MLHandler {
 				throw new IOException(e);
 			}
 		}
-		cleanLine(textToAnalyze);
+		textToAnalyze = cleanLine(textToAnalyze);
 		LOG.debug("text to analyze " + textToAnalyze);
 
 		// The model is loaded lazily on the first call.

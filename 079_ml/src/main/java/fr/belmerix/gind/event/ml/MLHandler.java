@@ -338,12 +338,12 @@ public abstract class MLHandler {
 
 	/**
 	 * This method cleans a line: removes new lines, hashtag and mention marks,
-	 * urls, retweet marks, punctuation and digits, and puts it in lower case. The
-	 * cleaned line is not returned.
+	 * urls, retweet marks, punctuation and digits, and puts it in lower case.
 	 * 
 	 * @param line the actual line to clean.
+	 * @return the cleaned line.
 	 */
-	public void cleanLine(String line) {
+	public String cleanLine(String line) {
 		line = line.replace("\n", ""); // new line
 		// Only the mark is dropped and the text after it is kept, e.g. "#ai rocks" gives "ai
 		// rocks".
@@ -355,6 +355,7 @@ public abstract class MLHandler {
 		line = line.replaceAll("[.,?;:!]", ""); // punctuations
 		line = line.toLowerCase(); // low cap
 		line = line.replaceAll("[\\d]", ""); // digits
+		return line;
 	}
 
 	/**
