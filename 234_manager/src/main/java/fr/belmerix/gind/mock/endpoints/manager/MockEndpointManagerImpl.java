@@ -48,9 +48,11 @@ import jakarta.xml.ws.BindingType;
 import jakarta.xml.ws.Endpoint;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -66,10 +68,11 @@ public class MockEndpointManagerImpl implements MockEndpointManager {
     /**
      * Registry of mock endpoints. The outer key is "collaborationName:knowledgeSpaceName" and the
      * inner key is the endpoint's goodId. For example, collaboration "c1" and knowledge space "ks"
-     * give the key "c1:ks". A null name becomes the text "null" in the key. The maps are plain
-     * HashMaps, and only startMockEndpoint is synchronized.
+     * give the key "c1:ks". A null name becomes the text "null" in the key. The outer map is a
+     * ConcurrentHashMap, the inner maps are synchronized HashMaps (a goodId may be null), and only
+     * startMockEndpoint is synchronized.
      */
-    private Map<String, Map<String, AbstractMockEndpoint>> mockEndpointsMap = new HashMap<>();
+    private Map<String, Map<String, AbstractMockEndpoint>> mockEndpointsMap = new ConcurrentHashMap<>();
 
     /**
      * The governance client is created only when the web service context holds a "governance"
@@ -109,9 +112,7 @@ public class MockEndpointManagerImpl implements MockEndpointManager {
 
             String key = request.getCollaborationName() + ":" + request.getKnowledgeSpaceName();
             // The inner map must exist before the duplicate check below dereferences it.
-            if (this.mockEndpointsMap.get(key) == null) {
-                this.mockEndpointsMap.put(key, new HashMap<>());
-            }
+            this.mockEndpointsMap.computeIfAbsent(key, k -> Collections.synchronizedMap(new HashMap<>()));
 
             // create mockEndpoint and add it to list
             GJaxbMockEndpoint defaultMockEndpointConfig = request.getMockEndpoint();
