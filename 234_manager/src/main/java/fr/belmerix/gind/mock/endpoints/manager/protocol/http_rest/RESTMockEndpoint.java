@@ -61,8 +61,7 @@ public class RESTMockEndpoint extends AbstractMockEndpoint {
 				// Defaults to HTTP. The scheme in the address is the lowercased protocol name.
 				protocol = IPUtil.TRANSPORT_PROTOCOL.fromString(mockEndpointsWebService.getContext().get("mockEndpointExternalProtocol").toString());
 			}
-			IPUtil.createPrettyHost(host, port, protocol, proxify);
-			return protocol.toString().toLowerCase() + "://" + host + ":" + port + "/mockEndpoint/"
+			return IPUtil.createPrettyHost(host, port, protocol, proxify) + "/mockEndpoint/"
 					+ RegExpHelper.toRegexFriendlyName(mockEndpointModel.getName()) + "/operation";
 		} else {
 			// Without a listener port there is no REST listener, so the endpoint gets a null
