@@ -19,6 +19,7 @@ import javax.ws.rs.core.Context;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -113,8 +114,8 @@ public class RESTPhotoCameraMockEndpoint extends RESTMockEndpoint {
                     LOG.debug("send takeAPhotoResponse: " + response);
                     // An explicit Content-Length and a blank Transfer-Encoding make the body go
                     // out with a fixed length. The length counts the bytes of the JSON text in the
-                    // platform default charset.
-                    return Response.ok(response).header("Transfer-Encoding", "").header("Content-Length", response.toString().getBytes().length).build();
+                    // UTF-8 charset.
+                    return Response.ok(response).header("Transfer-Encoding", "").header("Content-Length", response.toString().getBytes(StandardCharsets.UTF_8).length).build();
                 }else{
                     System.out.println("--------------------- No exchange found !!!");
                     throw new Exception("No exchange found !!!");
