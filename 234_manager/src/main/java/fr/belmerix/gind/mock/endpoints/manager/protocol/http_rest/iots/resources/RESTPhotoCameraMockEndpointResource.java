@@ -44,9 +44,9 @@ public class RESTPhotoCameraMockEndpointResource {
     }
 
     /**
-     * Returns the first endpoint whose address contains "/" + name, or null. Matching is by
-     * substring, so the name "cam" also matches an address ending in "/camera". Map iteration
-     * order decides between several matches.
+     * Returns the first endpoint whose address has "/" + name as a whole path segment, or null.
+     * Matching is by whole segment, so the name "cam" does not match an address ending in
+     * "/camera". Map iteration order decides between several matches.
      */
     private RESTMockEndpoint foundMockEndpoint(String mockEndpointName){
         RESTMockEndpoint mockEndpointFound=null;
@@ -55,7 +55,7 @@ public class RESTPhotoCameraMockEndpointResource {
             RESTMockEndpoint mockEndpoint = obj.getValue();
             System.out.println(mockEndpointName);
             System.out.println(mockEndpoint.getAddress());
-            if (mockEndpoint.getAddress().contains("/" + mockEndpointName)) {
+            if (mockEndpoint.getAddress().endsWith("/" + mockEndpointName) || mockEndpoint.getAddress().contains("/" + mockEndpointName + "/")) {
                 mockEndpointFound=mockEndpoint;
                 break;
             }
@@ -107,6 +107,9 @@ public class RESTPhotoCameraMockEndpointResource {
                     LOG.debug("no exchange found");
                     response = new JSONObject().put("error", "no exchange found");
                 }
+            } else {
+                LOG.debug("no endpoint found");
+                response = new JSONObject().put("error", "no endpoint found");
             }
             } catch (Exception e) {
             e.printStackTrace();
