@@ -65,33 +65,37 @@ public class SoapMockEndpointReceiver implements SoapReceiver {
                         if (action.getSendEvent().isSetHttpRest()) {
                             if (action.getSendEvent().getHttpRest().getHttpMethod().equals(GJaxbHttpMethodType.POST)) {
                                 Client client = ClientBuilder.newClient();
-                                // Placeholders are filled from the constructor's context, not from
-                                // the per-request context parameter. If protocol, host or
-                                // json-connector-listener-port is missing there, the action is
-                                // skipped without sending.
-                                String address = action.getSendEvent().getEndpointAddress().strip().stripIndent().toString();
-                                if (this.context.get("protocol") != null && this.context.get("host") != null && this.context.get("json-connector-listener-port") != null) {
-                                    address = address.replace("${protocol}", this.context.get("protocol").toString());
-                                    address = address.replace("${host}", this.context.get("host").toString());
-                                    address = address.replace("${json-connector-listener-port}", this.context.get("json-connector-listener-port").toString());
-                                    WebTarget webTarget = client.target(address);
-                                    String jsonPayload = action.getSendEvent().getHttpRest().getJsonRequest().strip().stripIndent().toString();
-                                    // The request JSON is parsed and reserialized, so an invalid
-                                    // JSON body throws before anything is sent.
-                                    InputStream jsonStream = new ByteArrayInputStream((new JSONObject(jsonPayload)).toString().getBytes());
-                                    Invocation.Builder invocationBuilder = webTarget.request(new String[]{"application/json"});
-                                    Response responseRest = invocationBuilder.post(Entity.entity(jsonStream, "application/json"));
-                                    // Any status other than 200, including 201 or 204, aborts the
-                                    // whole SOAP request with the server's error text.
-                                    if (responseRest.getStatus() != 200) {
-                                        String error = responseRest.readEntity(String.class);
-                                        LOG.error("Error from Server .... \n");
-                                        LOG.error(error);
-                                        throw new Exception("Failed on Server (HTTP error code : " + responseRest.getStatus() + ") : " + error);
-                                    }
+                                try {
+                                    // Placeholders are filled from the constructor's context, not from
+                                    // the per-request context parameter. If protocol, host or
+                                    // json-connector-listener-port is missing there, the action is
+                                    // skipped without sending.
+                                    String address = action.getSendEvent().getEndpointAddress().strip().stripIndent().toString();
+                                    if (this.context.get("protocol") != null && this.context.get("host") != null && this.context.get("json-connector-listener-port") != null) {
+                                        address = address.replace("${protocol}", this.context.get("protocol").toString());
+                                        address = address.replace("${host}", this.context.get("host").toString());
+                                        address = address.replace("${json-connector-listener-port}", this.context.get("json-connector-listener-port").toString());
+                                        WebTarget webTarget = client.target(address);
+                                        String jsonPayload = action.getSendEvent().getHttpRest().getJsonRequest().strip().stripIndent().toString();
+                                        // The request JSON is parsed and reserialized, so an invalid
+                                        // JSON body throws before anything is sent.
+                                        InputStream jsonStream = new ByteArrayInputStream((new JSONObject(jsonPayload)).toString().getBytes());
+                                        Invocation.Builder invocationBuilder = webTarget.request(new String[]{"application/json"});
+                                        Response responseRest = invocationBuilder.post(Entity.entity(jsonStream, "application/json"));
+                                        // Any status other than 200, including 201 or 204, aborts the
+                                        // whole SOAP request with the server's error text.
+                                        if (responseRest.getStatus() != 200) {
+                                            String error = responseRest.readEntity(String.class);
+                                            LOG.error("Error from Server .... \n");
+                                            LOG.error(error);
+                                            throw new Exception("Failed on Server (HTTP error code : " + responseRest.getStatus() + ") : " + error);
+                                        }
 
-                                    String output = responseRest.readEntity(String.class);
-                                    System.out.println("output: \n" + output);
+                                        String output = responseRest.readEntity(String.class);
+                                        System.out.println("output: \n" + output);
+                                    }
+                                } finally {
+                                    client.close();
                                 }
                             } else {
                                 throw new Exception("Not implemented !!!");
