@@ -122,6 +122,9 @@ public class NetworkOverpassService {
                 // HTTP and parse errors are logged and treated like an empty answer, so they are
                 // retried rather than thrown.
                 response = executeQuery(query, overpassUrl);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw e;
             } catch (Exception e) {
                 LOG.error("Error executing Overpass query: {}", e.getMessage(), e);
             }
