@@ -183,7 +183,7 @@ public class GenericNetworkGraphSplitter {
                 SplitPointOnEdge to = splitPoints.get(i + 1);
 
                 // Pieces shorter than 0.2 m between consecutive split points are not emitted.
-                if (distanceMeters(from.point, to.point) < 0.2d) {
+                if (distanceMeters(from.point, to.point) < 0.2d && to.abscissaMeters - from.abscissaMeters < 0.2d) {
                     continue;
                 }
 
@@ -252,7 +252,8 @@ public class GenericNetworkGraphSplitter {
             SplitPointOnEdge previous = result.get(result.size() - 1);
             // Compares only with the last kept point, so it relies on the sort by abscissa done
             // before.
-            if (distanceMeters(previous.point, point.point) <= MERGE_TOLERANCE_METERS) {
+            if (distanceMeters(previous.point, point.point) <= MERGE_TOLERANCE_METERS
+                    && point.abscissaMeters - previous.abscissaMeters <= MERGE_TOLERANCE_METERS) {
                 continue;
             }
 
@@ -272,6 +273,9 @@ public class GenericNetworkGraphSplitter {
         // are swapped so the vertex filter works on an ascending range.
         double startAbscissa = computeAbscissaOnEdge(originalGeometry, start);
         double endAbscissa = computeAbscissaOnEdge(originalGeometry, end);
+        if (endAbscissa <= startAbscissa && isNearPoint(end, originalGeometry.get(originalGeometry.size() - 1))) {
+            endAbscissa = computePolylineLengthMeters(originalGeometry);
+        }
         if (endAbscissa < startAbscissa) {
             double tmp = startAbscissa;
             startAbscissa = endAbscissa;
