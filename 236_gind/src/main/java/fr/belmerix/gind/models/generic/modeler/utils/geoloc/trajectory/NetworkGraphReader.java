@@ -38,8 +38,7 @@ public class NetworkGraphReader {
 	private static final ObjectMapper MAPPER = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
 	/**
-	 * Static and never evicted. Each node id and value hash keeps its graph for the life of the
-	 * class.
+	 * Static. Each node id keeps only the graph of the property value it was last read with.
 	 */
 	private static final Map<String, GenericNetworkGraphDTO> CACHE = new ConcurrentHashMap<>();
 
@@ -70,7 +69,9 @@ public class NetworkGraphReader {
 		}
 		// A changed property value on the same node gives a new key, so the graph is decoded
 		// again.
-		String key = networkNode.getId() + "#" + prop.getValue().hashCode();
+		String prefix = networkNode.getId() + "#";
+		String key = prefix + prop.getValue().hashCode();
+		CACHE.keySet().removeIf(k -> k.startsWith(prefix) && k.indexOf('#', prefix.length()) < 0 && !k.equals(key));
 		// When the function returns null, ConcurrentHashMap stores nothing, so an unreadable value
 		// is decoded again on every call.
 		return CACHE.computeIfAbsent(key, k -> {
