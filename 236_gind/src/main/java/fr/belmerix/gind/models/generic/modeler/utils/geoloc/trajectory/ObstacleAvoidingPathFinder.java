@@ -138,21 +138,26 @@ public class ObstacleAvoidingPathFinder {
 			}
 			List<Geometry> polygons = new ArrayList<>();
 			for (List<double[]> ring : obstacle.getPolygons()) {
-				List<Coordinate> coordinates = new ArrayList<>();
-				for (double[] p : ring) {
-					coordinates.add(toLocal(p[0], p[1]));
-				}
-				// Open rings are closed first. A ring still under 4 coordinates cannot form a
-				// LinearRing and is skipped.
-				if (!coordinates.get(0).equals2D(coordinates.get(coordinates.size() - 1))) {
-					coordinates.add(new Coordinate(coordinates.get(0)));
-				}
-				if (coordinates.size() < 4) {
+				try {
+					List<Coordinate> coordinates = new ArrayList<>();
+					for (double[] p : ring) {
+						coordinates.add(toLocal(p[0], p[1]));
+					}
+					// Open rings are closed first. A ring still under 4 coordinates cannot form a
+					// LinearRing and is skipped.
+					if (!coordinates.get(0).equals2D(coordinates.get(coordinates.size() - 1))) {
+						coordinates.add(new Coordinate(coordinates.get(0)));
+					}
+					if (coordinates.size() < 4) {
+						continue;
+					}
+					LinearRing shell = factory.createLinearRing(coordinates.toArray(new Coordinate[0]));
+					// buffer(0) repairs self-intersecting polygons before the union.
+					polygons.add(factory.createPolygon(shell, null).buffer(0.0));
+				} catch (Exception e) {
+					// a ring that cannot be built is skipped; the other rings are kept
 					continue;
 				}
-				LinearRing shell = factory.createLinearRing(coordinates.toArray(new Coordinate[0]));
-				// buffer(0) repairs self-intersecting polygons before the union.
-				polygons.add(factory.createPolygon(shell, null).buffer(0.0));
 			}
 			return polygons.isEmpty() ? null : UnaryUnionOp.union(polygons);
 		} catch (Exception e) {
