@@ -78,7 +78,7 @@ public class PojoToSchemaAndExample {
                         prop = Character.toLowerCase(name.charAt(2)) + name.substring(3);
                     }
 
-                    return prop != null && EXCLUDED_PROP_NAMES.contains(prop);
+                    return prop != null && allExcludedPropNames.contains(prop);
                 });
 
         // --- Cas particulier : QName ---
