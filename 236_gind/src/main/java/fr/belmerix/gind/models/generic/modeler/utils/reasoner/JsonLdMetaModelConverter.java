@@ -1,6 +1,7 @@
 package fr.belmerix.gind.models.generic.modeler.utils.reasoner;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -174,17 +175,28 @@ public class JsonLdMetaModelConverter extends AbstractMetaModelRdfConverter {
                 entry.append(",\n  \"rdfs:label\": ").append(toJsonString(instance.id));
             }
 
+            // Values are grouped per property key so that a key appears once per node; several
+            // values for the same key are written as a JSON array.
+            Map<String, List<String>> valuesByKey = new LinkedHashMap<>();
             for (DataAssertion da : instance.dataAssertions) {
                 // Values are emitted as plain JSON strings, so they become untyped string literals
                 // whatever the property's declared range.
-                entry.append(",\n  ").append(toJsonString(sanitizeId(da.propertyName))).append(": ")
-                        .append(toJsonString(da.value));
+                valuesByKey.computeIfAbsent(sanitizeId(da.propertyName), k -> new ArrayList<>())
+                        .add(toJsonString(da.value));
             }
             for (ObjectAssertion oa : instance.objectAssertions) {
                 // Wrapping the target in {"@id": ...} makes JSON-LD read it as a node reference
                 // rather than a string literal.
-                entry.append(",\n  ").append(toJsonString(sanitizeId(oa.propertyName))).append(": { \"@id\": ")
-                        .append(toJsonString(oa.targetUri)).append(" }");
+                valuesByKey.computeIfAbsent(sanitizeId(oa.propertyName), k -> new ArrayList<>())
+                        .add("{ \"@id\": " + toJsonString(oa.targetUri) + " }");
+            }
+            for (Map.Entry<String, List<String>> kv : valuesByKey.entrySet()) {
+                entry.append(",\n  ").append(toJsonString(kv.getKey())).append(": ");
+                if (kv.getValue().size() == 1) {
+                    entry.append(kv.getValue().get(0));
+                } else {
+                    entry.append("[ ").append(String.join(", ", kv.getValue())).append(" ]");
+                }
             }
             entry.append("\n}");
             entries.add(entry.toString());
