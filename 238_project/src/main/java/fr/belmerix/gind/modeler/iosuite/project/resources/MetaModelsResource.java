@@ -12,7 +12,7 @@ import fr.belmerix.gind.users.model.GJaxbUser;
 
 import io.dropwizard.auth.Auth;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import javax.ws.rs.Consumes;
@@ -29,7 +29,7 @@ public class MetaModelsResource {
 
     private String name = null;
     private Map<QName, GJaxbMetaModel> allMetaModels = null;
-    private Map<QName, GJaxbEffectiveMetaModel> allEffectiveMetaModels = new HashMap<QName, GJaxbEffectiveMetaModel>();
+    private Map<QName, GJaxbEffectiveMetaModel> allEffectiveMetaModels = new ConcurrentHashMap<QName, GJaxbEffectiveMetaModel>();
 
     static {
         try {
