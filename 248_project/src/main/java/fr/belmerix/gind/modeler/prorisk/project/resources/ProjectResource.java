@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.ws.rs.Consumes;
+import javax.ws.rs.ForbiddenException;
 import javax.ws.rs.GET;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
@@ -93,6 +94,14 @@ public class ProjectResource {
     // Escapes a value placed inside a backtick-quoted Cypher label
     private static String escapeLabel(String value) {
         return value == null ? null : value.replace("`", "``");
+    }
+
+    // Tells whether the user has rights on the given knowledge space of the given collaboration
+    private boolean hasRightsOn(GJaxbUser user, String collaborationName, String knowledgeSpaceName) throws Exception {
+        GJaxbQuery request = new GJaxbQuery();
+        request.setQuery("match (u:user { property_email : '"+escapeLiteral(user.getEmail())+"' })-[:hasRightsOn]->(c:collaboration { property_name : '"+escapeLiteral(collaborationName)+"' })-[:contains]->(k:knowledgeSpace { property_name : '"+escapeLiteral(knowledgeSpaceName)+"' }) return k");
+        GJaxbQueryResponse response = coreClient.query(request);
+        return response.getSingle() != null && response.getSingle().getGenericModel() != null && !response.getSingle().getGenericModel().getNode().isEmpty();
     }
 
     @POST
@@ -394,6 +403,7 @@ public class ProjectResource {
     public String getHumanResources(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
         String collaborationName = (String) jsonObject.get("collaborationName");
         String knowledgeSpaceName = (String) jsonObject.get("knowledgeSpaceName");
+        if (!hasRightsOn(user, collaborationName, knowledgeSpaceName)) throw new ForbiddenException();
 
         GJaxbQuery request = new GJaxbQuery();
         request.setSelectedKnowledgeSpace(new fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace());
@@ -411,6 +421,7 @@ public class ProjectResource {
     public String getEntities(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
         String collaborationName = (String) jsonObject.get("collaborationName");
         String knowledgeSpaceName = (String) jsonObject.get("knowledgeSpaceName");
+        if (!hasRightsOn(user, collaborationName, knowledgeSpaceName)) throw new ForbiddenException();
 
         GJaxbQuery request = new GJaxbQuery();
         request.setSelectedKnowledgeSpace(new fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace());
