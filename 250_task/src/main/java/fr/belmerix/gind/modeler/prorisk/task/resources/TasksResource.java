@@ -344,6 +344,8 @@ public class TasksResource {
 		File parentDir = new File("./target/");
 		parentDir.mkdirs();
 		File zip = new File(parentDir, model.getName() + ".zip");
+		if (!parentDir.getCanonicalFile().equals(zip.getCanonicalFile().getParentFile()))
+			throw new IllegalArgumentException("Invalid model name: " + model.getName());
 		ZipUtil.zip(zip, model.getName(), new InputZip(model.getFromMetaModel().getLocalPart().trim() + ".prk", new ByteArrayInputStream(XMLPrettyPrinter.print(SOAJAXBContext.getInstance().marshallAnyElement(model)).getBytes())),
 		        new InputZip("project.xml", new ByteArrayInputStream(XMLPrettyPrinter.print(docProjects).getBytes())), new InputZip("risksAndStrategies.xml", new ByteArrayInputStream(XMLPrettyPrinter.print(riskProjects).getBytes())));
 
