@@ -187,7 +187,7 @@ public abstract class AbstractDetection<O> {
                                 propRightValue = (String) rightProp.getBigValue().getValue();
                             }
                             // value differs
-                            if (!propLeftValue.equals(propRightValue)) {
+                            if (propLeftValue != null && !propLeftValue.equals(propRightValue)) {
                                 sb.append(propName + ": ");
                                 sb.append("expected " + propLeftValue + " | ");
                                 sb.append("field    " + propRightValue);
