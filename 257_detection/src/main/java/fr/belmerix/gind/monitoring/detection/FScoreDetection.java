@@ -304,8 +304,9 @@ public class FScoreDetection extends AbstractDetection {
 
         /**
          * For each differing pair, lists every expected property whose value differs from a
-         * same-named field property. A property with no plain value and a null big value throws
-         * NullPointerException. A big value that is not a String throws ClassCastException. Unlike
+         * same-named field property. An expected property with no plain value and a null big value
+         * is skipped; such a field property is shown as null. A big value that is not a String
+         * throws ClassCastException. Unlike
          * compareSimilarNodeAttributes, every same-named field property is checked.
          */
         public String retrieveAttributesDeviationReport() {
@@ -319,13 +320,16 @@ public class FScoreDetection extends AbstractDetection {
                     String propName = propLeft.getName();
                     String propLeftValue = propLeft.getValue();
                     if (propLeftValue == null) {
+                        if (propLeft.getBigValue() == null) {
+                            continue;
+                        }
                         propLeftValue = (String) propLeft.getBigValue().getValue();
                     }
                     List<GJaxbProperty> rightProps = p.snd.getProperty();
                     for (GJaxbProperty rightProp : rightProps) {
                         if (rightProp.getName().equals(propName)) {
                             String propRightValue = rightProp.getValue();
-                            if (propRightValue == null) {
+                            if (propRightValue == null && rightProp.getBigValue() != null) {
                                 propRightValue = (String) rightProp.getBigValue().getValue();
                             }
                             if (!propLeftValue.equals(propRightValue)) {
