@@ -97,8 +97,10 @@ public class ExchangesNotifier extends AbstractNotifierClient {
 		assert (instanceInfo != null);
 
 		// notify the subscriber
-		instanceInfo.getMonitoringInstanceProgression().setProcessStatus(instanceInfo.getStatus());
-		notifyOnChangeProgression(instanceInfo.getMonitoringInstanceProgression());
+		if (instanceInfo.getMonitoringInstanceProgression() != null) {
+			instanceInfo.getMonitoringInstanceProgression().setProcessStatus(instanceInfo.getStatus());
+			notifyOnChangeProgression(instanceInfo.getMonitoringInstanceProgression());
+		}
 
 		// look if the process has ended or crashed
 		if (instanceInfo.getMonitoringInstanceProgression() != null
