@@ -77,6 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jakarta.jws.WebMethod;
@@ -404,7 +405,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 			// The exchange is looked up by exchangeId. If it exists, it is updated under its
 			// storage id; otherwise it is added. addExchange calls back into this method with
 			// createIfNotExist false, so that nested call already runs the progression and
-			// notification steps, and this call then runs them again.
+			// notification steps, and this call then returns without running them again.
 			if (parameters.isCreateIfNotExist()) {
 				GJaxbGetExchange get = new GJaxbGetExchange();
 				get.setExchangeId(parameters.getExchange().getExchangeId());
@@ -425,6 +426,8 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 					GJaxbAddExchange request = new GJaxbAddExchange();
 					request.setExchange(parameters.getExchange());
 					addExchange(request);
+					response.setExchangeId(parameters.getExchange().getExchangeId());
+					return response;
 				}
 			} else {
 				// Here the caller must already supply the exchange's storage id.
@@ -732,9 +735,9 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 	}
 
 	private void notifyOnUpdateExchange(final GJaxbExchange exchange) {
-		// A new single-thread executor for each notification. Failures are only logged and never
-		// reach the caller.
-		Executor runner = Executors.newSingleThreadExecutor();
+		// A new single-thread executor for each notification, shut down once its task is queued.
+		// Failures are only logged and never reach the caller.
+		ExecutorService runner = Executors.newSingleThreadExecutor();
 		runner.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -752,6 +755,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 				}
 			}
 		});
+		runner.shutdown();
 	}
 
 }
