@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import jakarta.jws.Oneway;
@@ -111,7 +111,7 @@ public class ProcessStatusNotifier extends AbstractNotifierClient {
 	private void notifyOnChangeStatus(GJaxbMonitoringWorkflowProgression progress) {
 		// The send runs on its own thread, so the one-way Notify call returns without waiting for
 		// the topic publication.
-		Executor runner = Executors.newSingleThreadExecutor();
+		ExecutorService runner = Executors.newSingleThreadExecutor();
 		runner.execute(new Runnable() {
 
 			@Override
@@ -132,5 +132,6 @@ public class ProcessStatusNotifier extends AbstractNotifierClient {
 				}
 			}
 		});
+		runner.shutdown();
 	}
 }
