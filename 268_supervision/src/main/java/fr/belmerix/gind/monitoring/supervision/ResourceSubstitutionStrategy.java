@@ -155,9 +155,9 @@ public class ResourceSubstitutionStrategy extends AbstractSupervisionStrategy {
         if (conf.optBoolean("byStrain", true)) {
             double sa = strain(assigned);
             double sc = strain(candidate);
-            // A resource without a strain value counts as 0, so it never gains by strain and is
-            // never divided by.
-            if (sa > 0 && sc < sa) {
+            // An assigned resource without a strain value counts as 0, so it never gains by strain and
+            // is never divided by; a candidate without a strain value is not compared by strain.
+            if (sa > 0 && sc < sa && SupervisionHelper.number(SupervisionHelper.property(candidate, STRAIN)) != null) {
                 double g = (sa - sc) * 100 / sa;
                 // Strain wins only when strictly larger, so a tie keeps the distance result.
                 if (best == null || g > best[0]) best = new double[]{g, 1, sc, sa};
