@@ -18,6 +18,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -124,6 +125,7 @@ public class IOntology {
 			this.createOntology(this.owlonto);
 		} catch (OWLOntologyCreationException e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 	}
 
@@ -593,7 +595,7 @@ public class IOntology {
 	 */
 	public InputStream document2InputStream(Document document) throws IOException {
 		try {
-			return new ByteArrayInputStream(XMLPrettyPrinter.print(document).getBytes());
+			return new ByteArrayInputStream(XMLPrettyPrinter.print(document).getBytes(StandardCharsets.UTF_8));
 		} catch (javax.xml.transform.TransformerException e) {
 			throw new IOException(e);
 		}
