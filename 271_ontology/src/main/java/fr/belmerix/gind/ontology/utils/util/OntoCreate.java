@@ -186,7 +186,7 @@ public class OntoCreate {
 	 * @throws OWLOntologyStorageException
 	 */
 	public void saveOntology(File output, String namespace, OWLOntologyManager m) throws OWLOntologyStorageException, OWLOntologyCreationException  {
-		m.saveOntology(m.createOntology(IRI.create(namespace)));
+		m.saveOntology(m.createOntology(IRI.create(namespace)), IRI.create(output));
 	}
 
 	
@@ -210,7 +210,7 @@ public class OntoCreate {
 		IRI documentIRI = IRI.create(output);
 		SimpleIRIMapper mapper = new SimpleIRIMapper(IRI.create(namespace), documentIRI);
 		m.addIRIMapper(mapper);
-		m.saveOntology(onto, documentIRI);
+		m.saveOntology(onto, onto.getOWLOntologyManager().getOntologyFormat(onto), documentIRI);
 	}
 
 	/**
