@@ -112,11 +112,11 @@ public class OntoExecuteRules {
 					listprop.add(lprop.getProperty().get(0));
 					conds.put(((GJaxbProperty)lprop.getProperty().get(0)).getVariableOfProperty(),listprop);
 				}
-				if(((GJaxbProperty)lprop.getProperty().get(1)).getVariable().equals(var)){
+				if(lprop.getOperator().equals(GJaxbCompareOperatorTypeEnum.EQUAL) && ((GJaxbProperty)lprop.getProperty().get(1)).getVariable().equals(var)){
 					conditions.add(lprop);
 					ArrayList<Object> listprop = new ArrayList<Object>();
-					listprop.add(lprop.getProperty().get(0));
-					conds.put(((GJaxbProperty)lprop.getProperty().get(0)).getVariableOfProperty(),listprop);
+					listprop.add(lprop.getProperty().get(1));
+					conds.put(((GJaxbProperty)lprop.getProperty().get(1)).getVariableOfProperty(),listprop);
 				}
 			}
 			//rajout tout les links
@@ -375,10 +375,10 @@ public class OntoExecuteRules {
 		}
 		for(GJaxbLink link : dexecution.getLink()){
 			String ind = listIndividu.get(link.getFrom().getVariable().getValue().substring(1,link.getFrom().getVariable().getValue().length())).getName();
-			for(IOLink indLink : ionto.getIndividus().get(ind).getLinks()){
-				// The target matches when the bound individual's name contains the link's target,
-				// not only when it is equal to it.
-				if(indLink.getName().equals(link.getNameOfLink()) && listIndividu.get(link.getTo().getVariable().getValue().substring(1,link.getTo().getVariable().getValue().length())).getName().contains(indLink.getTarget())){
+			for(IOLink indLink : new ArrayList<IOLink>(ionto.getIndividus().get(ind).getLinks())){
+				// The target matches when the bound individual's name is equal to the link's
+				// target.
+				if(indLink.getName().equals(link.getNameOfLink()) && listIndividu.get(link.getTo().getVariable().getValue().substring(1,link.getTo().getVariable().getValue().length())).getName().equals(indLink.getTarget())){
 					ionto.getIndividus().get(ind).getLinks().remove(indLink);
 					nbModification++;
 				}
