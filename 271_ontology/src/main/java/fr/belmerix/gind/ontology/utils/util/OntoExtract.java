@@ -75,9 +75,14 @@ public class OntoExtract {
         System.out.println("lise des individus de type : " + namespace + "#" + conceptName);
         // Passing false asks for all instances, including those of subclasses, not only direct
         // ones.
-        for (OWLNamedIndividual individu : getReasoner(onto).getInstances(conceptClass, false).getFlattened()) {
-            IOIndividual ioind = createIOIndividualFromOWLNamedIndividual(individu, onto);
-            result.put(ioind.getName(), ioind);
+        OWLReasoner reasoner = getReasoner(onto);
+        try {
+            for (OWLNamedIndividual individu : reasoner.getInstances(conceptClass, false).getFlattened()) {
+                IOIndividual ioind = createIOIndividualFromOWLNamedIndividual(individu, onto);
+                result.put(ioind.getName(), ioind);
+            }
+        } finally {
+            reasoner.dispose();
         }
         return result;
     }
@@ -93,7 +98,7 @@ public class OntoExtract {
         }
         OWLNamedIndividual individu;
         if (individuName.contains("#")) {
-            individu = m.getOWLDataFactory().getOWLNamedIndividual(IRI.create(nameSpace + "#" + individuName));
+            individu = m.getOWLDataFactory().getOWLNamedIndividual(IRI.create(individuName));
         } else {
             individu = m.getOWLDataFactory().getOWLNamedIndividual(IRI.create(nameSpace + "#" + individuName));
         }
@@ -129,7 +134,9 @@ public class OntoExtract {
         OWLOntologyManager m = OWLManager.createOWLOntologyManager();
         OWLDataProperty property = m.getOWLDataFactory()
                 .getOWLDataProperty(IRI.create(onto.getOntologyID().getOntologyIRI().toString() + "#" + nameConcept));
-        Iterator iterator = getReasoner(onto).getDataPropertyValues(individu, property).iterator();
+        OWLReasoner reasoner = getReasoner(onto);
+        Iterator iterator = reasoner.getDataPropertyValues(individu, property).iterator();
+        reasoner.dispose();
         if (iterator.hasNext()) {
             OWLLiteral value = (OWLLiteral) iterator.next();
             System.out.println("individu has name: " + value.getLiteral());
@@ -153,12 +160,17 @@ public class OntoExtract {
      */
     public HashMap<String, OWLDataProperty> getPropertiesForAConcept(OWLClass cls, OWLOntology onto) {
         HashMap<String, OWLDataProperty> result = new HashMap<>();
-        for (OWLDataProperty prop : onto.getDataPropertiesInSignature()) {
-            for (OWLClass clsProp : getReasoner(onto).getDataPropertyDomains(prop, true).getFlattened()) {
-                if (clsProp.equals(cls)) {
-                    result.put(prop.getIRI().getFragment(), prop);
+        OWLReasoner reasoner = getReasoner(onto);
+        try {
+            for (OWLDataProperty prop : onto.getDataPropertiesInSignature()) {
+                for (OWLClass clsProp : reasoner.getDataPropertyDomains(prop, true).getFlattened()) {
+                    if (clsProp.equals(cls)) {
+                        result.put(prop.getIRI().getFragment(), prop);
+                    }
                 }
             }
+        } finally {
+            reasoner.dispose();
         }
         return result;
     }
@@ -196,10 +208,10 @@ public class OntoExtract {
                                 IOIndividual ioind = null;
                                 try {
                                     ioind = createIOIndividualFromOWLNamedIndividual(indCible, owlOntology);
+                                    res.put(ioind.getName(), ioind);
                                 } catch (OWLOntologyCreationException e) {
                                     e.printStackTrace();
                                 }
-                                res.put(ioind.getName(), ioind);
                             }
                         }
                     }
@@ -223,10 +235,15 @@ public class OntoExtract {
         OWLNamedIndividual instance = onto.getOWLOntologyManager().getOWLDataFactory()
                 .getOWLNamedIndividual(IRI.create(onto.getOntologyID().getOntologyIRI().toString() + "#" + instanceOfConcept));
         HashMap<String, IOIndividual> res = new HashMap<>();
-        for (OWLNamedIndividual ind : getReasoner(onto).getSameIndividuals(instance)) {
-            System.out.println("same as " + instanceOfConcept + ": " + renderer.render(ind));
-            IOIndividual ioind = createIOIndividualFromOWLNamedIndividual(ind, onto);
-            res.put(ioind.getName(), ioind);
+        OWLReasoner reasoner = getReasoner(onto);
+        try {
+            for (OWLNamedIndividual ind : reasoner.getSameIndividuals(instance)) {
+                System.out.println("same as " + instanceOfConcept + ": " + renderer.render(ind));
+                IOIndividual ioind = createIOIndividualFromOWLNamedIndividual(ind, onto);
+                res.put(ioind.getName(), ioind);
+            }
+        } finally {
+            reasoner.dispose();
         }
         return res;
     }
@@ -241,10 +258,15 @@ public class OntoExtract {
         OWLNamedIndividual instance = onto.getOWLOntologyManager().getOWLDataFactory()
                 .getOWLNamedIndividual(IRI.create(onto.getOntologyID().getOntologyIRI().toString() + "#" + instanceOfConcept));
         HashMap<String, IOIndividual> res = new HashMap<>();
-        for (OWLNamedIndividual ind : getReasoner(onto).getDifferentIndividuals(instance).getFlattened()) {
-            System.out.println("different as " + instanceOfConcept + ": " + renderer.render(ind));
-            IOIndividual ioind = createIOIndividualFromOWLNamedIndividual(ind, onto);
-            res.put(ioind.getName(), ioind);
+        OWLReasoner reasoner = getReasoner(onto);
+        try {
+            for (OWLNamedIndividual ind : reasoner.getDifferentIndividuals(instance).getFlattened()) {
+                System.out.println("different as " + instanceOfConcept + ": " + renderer.render(ind));
+                IOIndividual ioind = createIOIndividualFromOWLNamedIndividual(ind, onto);
+                res.put(ioind.getName(), ioind);
+            }
+        } finally {
+            reasoner.dispose();
         }
         return res;
     }
@@ -302,17 +324,20 @@ public class OntoExtract {
 
     /**
      * Only asserted types are read, owl:Thing and owl:Nothing are skipped, and when several remain
-     * the last one iterated wins; returns null if none remain.
+     * the last one iterated wins; returns owl:Thing if none remain.
      */
     private OWLClass getOWLClassFromIndividu(OWLNamedIndividual individu, OWLOntology onto) {
         OWLClass result = null;
         OWLManager.createOWLOntologyManager();
         for (OWLClassExpression cls : individu.getTypes(onto)) {
-            if (cls.isOWLNothing() || cls.isOWLThing()) {
+            if (cls.isAnonymous() || cls.isOWLNothing() || cls.isOWLThing()) {
                 continue;
             } else {
                 result = cls.asOWLClass();
             }
+        }
+        if (result == null) {
+            result = onto.getOWLOntologyManager().getOWLDataFactory().getOWLThing();
         }
         return result;
     }
@@ -337,8 +362,10 @@ public class OntoExtract {
     private IOIndividual createIOIndividualFromOWLNamedIndividual(OWLNamedIndividual individu, OWLOntology onto)
             throws OWLOntologyCreationException {
 
+        String iri = individu.getIRI().toString();
+        int cut = iri.lastIndexOf("#") >= 0 ? iri.lastIndexOf("#") : iri.lastIndexOf("/");
         IOIndividual ioind = new IOIndividual(
-                individu.getIRI().toString().substring(0, individu.getIRI().toString().lastIndexOf("#")),
+                iri.substring(0, cut),
                 getPropertyValueForIndividu(individu, "name", onto), getIOElementFromIndividu(individu, onto));
         ioind.setProperties(getPropertiesForAnIndividu(individu, ioind.getTypeElement().getName(), onto));
         ioind.setLinks(getLinksForAnIndividu(individu, ioind.getTypeElement().getName(), onto));
