@@ -33,11 +33,13 @@ public class OntoMerge {
 		findCommonIndividusBetweenOntology(ionto1, ionto2);
 		findCommonLinksBetweenOntology(ionto1, ionto2);
 
-		// Only the classes in the first ontology's signature are copied, and addClass returns the
-		// ontology to keep using.
+		// The classes in the first ontology's signature are copied, then the axioms of both
+		// ontologies; addClass returns the ontology to keep using.
 		for (OWLClass cls : ionto1.getOntology().getClassesInSignature()) {
 			owlonto = OntoCreate.getInstance().addClass(cls, owlonto);
 		}
+		owlonto.getOWLOntologyManager().addAxioms(owlonto, ionto1.getOntology().getAxioms());
+		owlonto.getOWLOntologyManager().addAxioms(owlonto, ionto2.getOntology().getAxioms());
 
 		IOntology resonto = new IOntology(owlonto);
 		return resonto;
