@@ -50,6 +50,7 @@ public class OntoSparql {
 	public ArrayList<HashMap<String, String>> execRules(OWLOntology onto, String rule) throws OWLOntologyCreationException {
 
 		ArrayList<HashMap<String, String>> result = new ArrayList<HashMap<String, String>>();
+		OWLReasoner reasoner = null;
 
 		// Any exception is printed and swallowed. The caller then gets whatever rows were
 		// gathered, possibly none, so an empty list does not tell a failed query from one with no
@@ -60,7 +61,7 @@ public class OntoSparql {
 
 			// A new reasoner is built on every call, so each query sees the ontology as it stands
 			// at that call.
-			OWLReasoner reasoner = factory.createReasoner(onto);
+			reasoner = factory.createReasoner(onto);
 
 			reasoner.precomputeInferences(InferenceType.CLASS_ASSERTIONS, InferenceType.OBJECT_PROPERTY_ASSERTIONS);
 			QueryEngine engine = QueryEngine.create(onto.getOWLOntologyManager(), reasoner, true);
@@ -96,6 +97,10 @@ public class OntoSparql {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (reasoner != null) {
+				reasoner.dispose();
+			}
 		}
 
 		return result;
@@ -167,7 +172,7 @@ public class OntoSparql {
 		HashMap<String, IOIndividual> result = new HashMap<String, IOIndividual>();
 		for (HashMap<String, String> res : findIndividuClass(namespace, nomConcept, onto)) {
 			for (String ures : res.values()) {
-				IOIndividual ioind = OntoExtract.getInstance().getIndividualFromName(ures.substring(ures.lastIndexOf("#"), ures.length()), ures.substring(0, ures.lastIndexOf("#")), onto);
+				IOIndividual ioind = OntoExtract.getInstance().getIndividualFromName(ures.substring(ures.lastIndexOf("#") + 1, ures.length()), ures.substring(0, ures.lastIndexOf("#")), onto);
 				result.put(ures, ioind);
 			}
 		}
@@ -204,14 +209,15 @@ public class OntoSparql {
 		ArrayList<HashMap<String, String>> result = execRules(onto, res);
 
 		HashMap<String, IOProperty> _return = new HashMap<String, IOProperty>();
-		// Entries are keyed by variable name (individu, property, valueproperty), so each row
-		// overwrites the previous one and only the last row's values remain.
+		// Only rows of the given individual are kept, keyed by the local name of their property.
 		for (HashMap<String, String> ures : result) {
-			for (String nameProperty : ures.keySet()) {
-				IOProperty iop = new IOProperty(nameProperty, TypeData.RdfsLiteral);
-				iop.setValue(ures.get(nameProperty));
-				_return.put(nameProperty, iop);
+			if (!individu.getIRI().toString().equals(ures.get("individu"))) {
+				continue;
 			}
+			String nameProperty = ures.get("property").substring(ures.get("property").lastIndexOf("#") + 1, ures.get("property").length());
+			IOProperty iop = new IOProperty(nameProperty, TypeData.RdfsLiteral);
+			iop.setValue(ures.get("valueproperty"));
+			_return.put(nameProperty, iop);
 		}
 		return _return;
 	}
@@ -254,6 +260,9 @@ public class OntoSparql {
 
 		for (HashMap<String, String> ures : result) {
 			for (String nameLink : ures.keySet()) {
+				if (!"link".equals(nameLink)) {
+					continue;
+				}
 				IOLink link = new IOLink(ures.get("link"));
 				link.setTarget(ures.get("valuelink"));
 				_return.add(link);
@@ -272,7 +281,7 @@ public class OntoSparql {
 		HashMap<String, IOIndividual> _return = new HashMap<String, IOIndividual>();
 
 		for (String cls : findSubClass(namespaceOfConcept, nameOfConcept, ionto.getOntology())) {
-			findAllIndividuWithGoodProperty(cond, valueOfProperty, cls.substring(0, cls.lastIndexOf("#")), cls.substring(cls.lastIndexOf("#"), cls.length()), ionto);
+			_return.putAll(findAllIndividuWithGoodProperty(cond, valueOfProperty, cls.substring(0, cls.lastIndexOf("#") + 1), cls.substring(cls.lastIndexOf("#") + 1, cls.length()), ionto));
 		}
 		return _return;
 	}
@@ -362,13 +371,24 @@ public class OntoSparql {
 		return _return;
 	}
 
+	private static String withoutHash(String namespace) {
+		return namespace.endsWith("#") ? namespace.substring(0, namespace.length() - 1) : namespace;
+	}
+
+	private static void addNamespace(HashMap<String, String> listNamespace, String namespace) {
+		String ns = withoutHash(namespace);
+		if (!listNamespace.containsKey(ns)) {
+			listNamespace.put(ns, "tns" + listNamespace.size());
+		}
+	}
+
 	/**
-	 * The link namespace must be a key of listNamespace; an unknown one is printed as the prefix
-	 * "null".
+	 * The link namespace, without a trailing '#', must be a key of listNamespace; an unknown one
+	 * is printed as the prefix "null".
 	 */
 	private String addCompareLink(GJaxbLink cond, GJaxbVariable var, HashMap<String, String> listNamespace) {
 		String res = "";
-		res = res + ", PropertyValue(" + cond.getFrom().getVariable().getValue() + "," + listNamespace.get(cond.getNamespaceOfLink()) + ":" + cond.getNameOfLink() + ","
+		res = res + ", PropertyValue(" + cond.getFrom().getVariable().getValue() + "," + listNamespace.get(withoutHash(cond.getNamespaceOfLink())) + ":" + cond.getNameOfLink() + ","
 				+ cond.getTo().getVariable().getValue() + ") ";
 
 		return res;
@@ -380,9 +400,9 @@ public class OntoSparql {
 	private String addCompareValuesofProperty(GJaxbCompareValuesofProperty cond, HashMap<String, String> listNamespace) {
 		String res = "";
 		// both properties are bound to the variable of the first one, so their values must be equal
-		res = ", PropertyValue(" + cond.getProperty().get(0).getVariable().getValue() + "," + listNamespace.get(cond.getProperty().get(0).getNamespaceOfProperty()) + ":"
+		res = ", PropertyValue(" + cond.getProperty().get(0).getVariable().getValue() + "," + listNamespace.get(withoutHash(cond.getProperty().get(0).getNamespaceOfProperty())) + ":"
 				+ cond.getProperty().get(0).getNameOfProperty() + "," + cond.getProperty().get(0).getVariableOfProperty() + ") ";
-		res = res + ", PropertyValue(" + cond.getProperty().get(1).getVariable().getValue() + "," + listNamespace.get(cond.getProperty().get(1).getNamespaceOfProperty()) + ":"
+		res = res + ", PropertyValue(" + cond.getProperty().get(1).getVariable().getValue() + "," + listNamespace.get(withoutHash(cond.getProperty().get(1).getNamespaceOfProperty())) + ":"
 				+ cond.getProperty().get(1).getNameOfProperty() + "," + cond.getProperty().get(0).getVariableOfProperty() + ") ";
 
 		return res;
@@ -393,7 +413,7 @@ public class OntoSparql {
 
 		// The constant is wrapped in double quotes as given, so it is matched as a plain literal.
 		// The subject is the condition's owner variable, not the property's own variable.
-		res = ", PropertyValue(" + var.getValue() + "," + listNamespace.get(cond.getProperty().getNamespaceOfProperty()) + ":" + cond.getProperty().getNameOfProperty() + ",\"" + cond.getValue() + "\") ";
+		res = ", PropertyValue(" + var.getValue() + "," + listNamespace.get(withoutHash(cond.getProperty().getNamespaceOfProperty())) + ":" + cond.getProperty().getNameOfProperty() + ",\"" + cond.getValue() + "\") ";
 
 		return res;
 	}
@@ -425,6 +445,14 @@ public class OntoSparql {
 
 				} else if (uvar instanceof GJaxbProperty) {
 					listProperties.put(((GJaxbProperty) uvar).getVariableOfProperty(), (GJaxbProperty) uvar);
+				} else if (uvar instanceof GJaxbCompareValuesofPropertyWithConstant) {
+					addNamespace(listNamespace, ((GJaxbCompareValuesofPropertyWithConstant) uvar).getProperty().getNamespaceOfProperty());
+				} else if (uvar instanceof GJaxbCompareValuesofProperty) {
+					for (int i = 0; i < ((GJaxbCompareValuesofProperty) uvar).getProperty().size(); i++) {
+						addNamespace(listNamespace, ((GJaxbCompareValuesofProperty) uvar).getProperty().get(i).getNamespaceOfProperty());
+					}
+				} else if (uvar instanceof GJaxbLink) {
+					addNamespace(listNamespace, ((GJaxbLink) uvar).getNamespaceOfLink());
 				}
 
 			}
@@ -450,7 +478,7 @@ public class OntoSparql {
 			if (res.contains(",")) {
 				res = res + " , ";
 			}
-			res = res + " Type(" + var + ", " + listNamespace.get(listVariables.get(var).getNamespaceOfConcept()) + ":" + listVariables.get(var).getNameOfConcept() + ") ";
+			res = res + " Type(" + var + ", " + listNamespace.get(withoutHash(listVariables.get(var).getNamespaceOfConcept())) + ":" + listVariables.get(var).getNameOfConcept() + ") ";
 		}
 
 		// Each condition fragment starts with ", ", so at least one Type atom must already be in
@@ -509,7 +537,7 @@ public class OntoSparql {
 					ioelt = new IOElement(type);
 
 					for (HashMap<String, String> ures2 : result2) {
-						if (ures2.get("type").contains(type)) {
+						if (ures2.get("type").substring(ures2.get("type").lastIndexOf("#") + 1, ures2.get("type").length()).equals(type)) {
 
 							// Direct parents that are owl:Thing are not recorded. Parent entries
 							// are new elements holding only a name.
