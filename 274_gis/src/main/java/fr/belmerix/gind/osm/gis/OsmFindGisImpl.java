@@ -116,18 +116,23 @@ public class OsmFindGisImpl implements FindGis {
 			LOG.debug("osm address " + osmURL);
 
 			// Interact with Resource
-			WebTarget webResource = client.target(osmURL);
-			Response response = webResource.request().header("Accept", "text/xml").get();
+			String output;
+			try {
+				WebTarget webResource = client.target(osmURL);
+				Response response = webResource.request().header("Accept", "text/xml").get();
 
-			// check response
-			if (response.getStatus() != 200) {
-				String error = response.readEntity(String.class);
-				LOG.error("Error from Server .... \n");
-				LOG.error(error);
-				throw new FaultMessage("Failed on OSM Server (HTTP error code : " + response.getStatus() + ") : "
-						+ error, null);
+				// check response
+				if (response.getStatus() != 200) {
+					String error = response.readEntity(String.class);
+					LOG.error("Error from Server .... \n");
+					LOG.error(error);
+					throw new FaultMessage("Failed on OSM Server (HTTP error code : " + response.getStatus() + ") : "
+							+ error, null);
+				}
+				output = response.readEntity(String.class);
+			} finally {
+				client.close();
 			}
-			String output = response.readEntity(String.class);
 			output = output.replace("<osm", "<osm xmlns=\"http://openstreetmap.org/osm/0.6\" ");
 			// load document
 			Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(output.getBytes("UTF-8")));
@@ -223,9 +228,10 @@ public class OsmFindGisImpl implements FindGis {
 			if ((propMapping.getSource().get(0)).getColumnName() != null) {
 				Object value = TagHelper.findTagName((propMapping.getSource().get(0)).getColumnName(), node.getTag());
 				Amenity amenity = null;
-				if ((propMapping.getSource().get(0)).getColumnName().equals("amenity")) {
+				if ((propMapping.getSource().get(0)).getColumnName().equals("amenity") && value != null) {
 					amenity = AmenityManager.getInstance().getAmenities().get(value.toString());
-					image = amenity.getSvgIconUrl();
+					if (amenity != null)
+						image = amenity.getSvgIconUrl();
 				}
 
 				if (propMapping.getTarget().getPropertyName().equals("type")) {
@@ -235,6 +241,7 @@ public class OsmFindGisImpl implements FindGis {
 								RegExpHelper.toRegexFriendlyName(value.toString()));
 						newInstanceNode.setType(newConceptType);
 
+						synchronized (conceptsAlreadyAdd) {
 						if (!conceptsAlreadyAdd.contains(newConceptType) && metaClient != null) {
 							GJaxbAddConcept req = new GJaxbAddConcept();
 
@@ -281,6 +288,7 @@ public class OsmFindGisImpl implements FindGis {
 							addConRule.getSelectedKnowledgeSpace().setCollaborationName(collaborationName);
 							addConRule.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName);
 							metaClient.addConnexionRule(addConRule);
+						}
 						}
 					}
 					GJaxbProperty typeProp = GenericModelHelper.findProperty("type", newInstanceNode.getProperty(),
