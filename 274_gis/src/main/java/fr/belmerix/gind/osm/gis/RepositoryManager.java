@@ -62,8 +62,11 @@ public class RepositoryManager {
 			zipFile.createNewFile();
 
 		OutputStream out = new FileOutputStream(zipFile);
-		dh.writeTo(out);
-		out.close();
+		try {
+			dh.writeTo(out);
+		} finally {
+			out.close();
+		}
 
 		LOG.info("Add new resource: " + name);
 
