@@ -58,6 +58,7 @@ public class OSMFindGisImpl implements FindGis {
 			throws FaultMessage {
 		LOG.info("Executing operation findConceptsInsideBBox");
 		System.out.println(parameters);
+		Client client = null;
 		try {
 
 			/*
@@ -70,7 +71,7 @@ public class OSMFindGisImpl implements FindGis {
 			System.out.println("Base64 encoded auth string created");
 
 			// Create Client
-			Client client = ClientBuilder.newClient();
+			client = ClientBuilder.newClient();
 
 			// The bounding box is fixed in the URL and does not come from the parameters. It
 			// follows the OSM API 0.6 order: min longitude, min latitude, max longitude, max
@@ -100,6 +101,10 @@ public class OSMFindGisImpl implements FindGis {
 		} catch (java.lang.Exception ex) {
 			ex.printStackTrace();
 			throw new RuntimeException(ex);
+		} finally {
+			if (client != null) {
+				client.close();
+			}
 		}
 	}
 
