@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
@@ -87,7 +88,7 @@ private static Logger LOG = Logger.getLogger(AbstractPackager.class.getName());
      * Win64 startup file, and every other OS uses the Linux one.
      */
     private Process startComponent(AbstractComponent comp) throws Exception {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
 
         final Object lock = new Object();
         Runner runner = null;
@@ -103,6 +104,7 @@ private static Logger LOG = Logger.getLogger(AbstractPackager.class.getName());
             executor.execute(runner);
             lock.wait();
         }
+        executor.shutdown();
         return runner.getProcess();
     }
 
@@ -163,9 +165,8 @@ private static Logger LOG = Logger.getLogger(AbstractPackager.class.getName());
                         commands.add("--title");
                         commands.add("\"" + comp.getName() + "\"");
                         commands.add("--command");
-                        commands.add(new File(script.toURI()).getCanonicalFile().toString());
-                        // All parameters are passed together as one extra argument string.
-                        commands.add(" " + addParamsInString(comp));
+                        // All parameters are appended to the script in the same command string.
+                        commands.add(new File(script.toURI()).getCanonicalFile().toString() + " " + addParamsInString(comp));
                     }
                     System.out.println("run: " + "\n" + commands);
 
@@ -178,7 +179,7 @@ private static Logger LOG = Logger.getLogger(AbstractPackager.class.getName());
                     synchronized (lock) {
                         lock.notify();
                     }
-                    Executor printer = Executors.newSingleThreadExecutor();
+                    ExecutorService printer = Executors.newSingleThreadExecutor();
                     printer.execute(new Runnable() {
                         public void run() {
                             try {
@@ -191,10 +192,15 @@ private static Logger LOG = Logger.getLogger(AbstractPackager.class.getName());
                             }
                         }
                     });
+                    printer.shutdown();
                     // Keeps this thread alive until the component exits, so the exit value can be
                     // printed.
                     process.waitFor();
                     System.out.println("exit value = " + process.exitValue());
+                } else {
+                    synchronized (lock) {
+                        lock.notify();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -258,6 +264,7 @@ private static Logger LOG = Logger.getLogger(AbstractPackager.class.getName());
                     stopComponent(entry.getKey(), entry.getValue());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    unstableProcesses.put(entry.getKey(), entry.getValue());
                 }
             }
         }
@@ -271,9 +278,10 @@ private static Logger LOG = Logger.getLogger(AbstractPackager.class.getName());
      */
     private void stopComponent(AbstractComponent comp, Process process) throws Exception {
         LOG.info("stop component: " + comp.getName());
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         if (comp.hasASpecificShutdownProcess()) {
             final Object lock = new Object();
+            synchronized (lock) {
             executor.execute(new Runnable() {
                 public void run() {
                     try {
@@ -290,11 +298,11 @@ private static Logger LOG = Logger.getLogger(AbstractPackager.class.getName());
                     }
                 }
             });
-            synchronized (lock) {
                 lock.wait();
             }
         } else {
             final Object lock = new Object();
+            synchronized (lock) {
             executor.execute(new Runnable() {
                 public void run() {
                     process.destroy();
@@ -310,10 +318,10 @@ private static Logger LOG = Logger.getLogger(AbstractPackager.class.getName());
                     }
                 }
             });
-            synchronized (lock) {
                 lock.wait();
             }
         }
+        executor.shutdown();
         // Remove lock file
         if (comp.getLockFile() != null) {
             // The lock file is deleted only after the process has been destroyed.
