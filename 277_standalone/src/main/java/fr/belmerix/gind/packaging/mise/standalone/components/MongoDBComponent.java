@@ -88,7 +88,9 @@ public class MongoDBComponent extends OthersComponent {
     public void runSpecificShutdownProcess() throws Exception {
         // Read properties
         Properties props = new Properties();
-        props.load(new FileInputStream(new File(getConfigurationFile().toURI())));
+        try (FileInputStream in = new FileInputStream(new File(getConfigurationFile().toURI()))) {
+            props.load(in);
+        }
         String host = props.getProperty("bind_ip");
         // Throws NumberFormatException when "port" is absent from the configuration.
         int port = Integer.parseInt(props.getProperty("port"));
