@@ -123,7 +123,7 @@ public class ProcessGeneratorManagerResource {
 			for(String key : data.keySet()) {
 				GJaxbEntry entry = new GJaxbEntry();
 				entry.setKey(key);
-				entry.setValue(data.getString(key));
+				entry.setValue(String.valueOf(data.get(key)));
 				request.getData().getEntry().add(entry);
 			}
 			GJaxbDeduceResponse deduceResponse = this.deductionClient.deduce(request);
