@@ -53,6 +53,7 @@ import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.GET;
@@ -61,6 +62,7 @@ import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
+import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
@@ -180,6 +182,9 @@ public class CampaignResource {
 	public String getAllCampaigns(@Auth DWUser user) throws Exception {
 
 		assert user != null && user.getPassword() != null;
+		if (!user.isAdmin()) {
+			throw new WebApplicationException(Response.Status.FORBIDDEN);
+		}
 		String res = null;
 		try {
 			GJaxbGetAllCampaignsWithoutResources request = new GJaxbGetAllCampaignsWithoutResources();
@@ -319,11 +324,25 @@ public class CampaignResource {
 		return exp;
 	}
 
+	private void checkCampaignOwner(DWUser user, String campaignId) throws Exception {
+		if (user.isAdmin()) {
+			return;
+		}
+		GJaxbGetCampaign requestGet = new GJaxbGetCampaign();
+		requestGet.setCampaignId(campaignId);
+		GJaxbCampaign campaign = this.campaignClient.getCampaign(requestGet).getCampaign();
+		if (campaign == null || !Objects.equals(campaign.getUserId(), user.getUser().getId())) {
+			throw new WebApplicationException(Response.Status.FORBIDDEN);
+		}
+	}
+
 	@POST
 	@Path("/deleteCampaign")
 	@Consumes("application/json")
 	@Produces("application/json")
 	public String deleteCampaign(@Auth DWUser user, String campaignId) throws Exception {
+
+		checkCampaignOwner(user, campaignId);
 
 		String jsonCampaign = null;
 		try {
@@ -349,6 +368,8 @@ public class CampaignResource {
 	@Consumes("application/json")
 	@Produces("application/json")
 	public String startCampaign(@Auth DWUser user, StartCampaignParameter param) throws Exception {
+
+		checkCampaignOwner(user, param.getCampaignId());
 
 		String jsonCampaign = null;
 		try {
@@ -380,6 +401,8 @@ public class CampaignResource {
 	@Produces("application/json")
 	public String stopCampaign(@Auth DWUser user, String campaignId) throws Exception {
 
+		checkCampaignOwner(user, campaignId);
+
 		String jsonCampaign = null;
 		try {
 			GJaxbStopCampaign request = new GJaxbStopCampaign();
@@ -404,6 +427,8 @@ public class CampaignResource {
 	@Consumes("application/json")
 	@Produces("application/json")
 	public String pauseCampaign(@Auth DWUser user, String campaignId) throws Exception {
+
+		checkCampaignOwner(user, campaignId);
 
 		String jsonCampaign = null;
 		try {
