@@ -32,8 +32,6 @@ import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
-import org.apache.poi.openxml4j.util.ZipSecureFile;
-
 @Path("/{app}/r-iosepe/campaign/json")
 @Api(value = "json")
 @Consumes(value = MediaType.APPLICATION_JSON)
@@ -88,7 +86,6 @@ public class JsonResource {
 
             String json = JSONJAXBContext.getInstance().marshallAnyElement(globalCampaign, true);
 
-            ZipSecureFile.setMinInflateRatio(-1.0);
             res = Response.ok(new ByteArrayInputStream(json.getBytes()), MediaType.APPLICATION_OCTET_STREAM).build();
             return res;
         } catch (Exception e) {
@@ -108,7 +105,6 @@ public class JsonResource {
             globalCampaign.getScenario().addAll(scenarios);
             String json = JSONJAXBContext.getInstance().marshallAnyElement(globalCampaign, true);
 
-            ZipSecureFile.setMinInflateRatio(-1.0);
             res = Response.ok(new ByteArrayInputStream(json.getBytes()), MediaType.APPLICATION_OCTET_STREAM).build();
             return res;
         } catch (Exception e) {
