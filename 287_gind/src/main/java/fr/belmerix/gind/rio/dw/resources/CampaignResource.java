@@ -54,8 +54,10 @@ import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.ws.rs.Consumes;
+import javax.ws.rs.ForbiddenException;
 import javax.ws.rs.GET;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
@@ -185,6 +187,9 @@ public class CampaignResource {
 		try {
 			GJaxbGetAllCampaignsWithoutResources request = new GJaxbGetAllCampaignsWithoutResources();
 			GJaxbGetAllCampaignsWithoutResourcesResponse response = this.campaignClient.getAllCampaignsWithoutResources(request);
+			if (!user.isAdmin()) {
+				response.getCampaign().removeIf(c -> !Objects.equals(c.getUserId(), user.getUser().getId()));
+			}
 			res = JSONJAXBContext.getInstance().marshallAnyElement(response);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -322,6 +327,14 @@ public class CampaignResource {
 	public String deleteCampaign(@Auth DWUser user, String campaignId) throws Exception {
 		String jsonCampaign = null;
 		try {
+			if (!user.isAdmin()) {
+				GJaxbGetCampaign check = new GJaxbGetCampaign();
+				check.setCampaignId(campaignId);
+				GJaxbCampaign existing = this.campaignClient.getCampaign(check).getCampaign();
+				if (existing == null || !Objects.equals(existing.getUserId(), user.getUser().getId())) {
+					throw new ForbiddenException("Not allowed to delete this campaign");
+				}
+			}
 			GJaxbDeleteCampaign request = new GJaxbDeleteCampaign();
 			request.setCampaignId(campaignId);
 			GJaxbParam param = new GJaxbParam();
