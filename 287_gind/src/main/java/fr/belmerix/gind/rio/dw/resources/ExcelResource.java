@@ -32,7 +32,6 @@ import jakarta.ws.rs.core.Response;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceLoader;
@@ -45,9 +44,6 @@ public class ExcelResource {
 
 	private CampaignManagerItf campaignClient = null;
 	private SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-	// Formats a millisecond count as minutes and seconds, so hours are dropped. For example,
-	// 125000 ms and 3725000 ms both give "02:05".
-	private SimpleDateFormat formatterLong2Time = new SimpleDateFormat("mm:ss");
 
 	private List<AbstractProcessGenerator> processGenerators = new ArrayList<>();
 
@@ -95,9 +91,16 @@ public class ExcelResource {
 			ExcelProjectManager excel = new ExcelProjectManager();
 			createAllSheets(campaign, responseGet.getCampaignSolution(), excel);
 			// A negative ratio switches off Apache POI's minimum inflate ratio check. The setting
-			// is static, so it applies to the whole JVM and not just this export.
-			ZipSecureFile.setMinInflateRatio(-1.0d);
-			res = Response.ok(excel.writeInByteArray().toByteArray(), "application/octet-stream").build();
+			// is static, so the previous value is restored once the workbook is written.
+			synchronized (ZipSecureFile.class) {
+				double minInflateRatio = ZipSecureFile.getMinInflateRatio();
+				ZipSecureFile.setMinInflateRatio(-1.0d);
+				try {
+					res = Response.ok(excel.writeInByteArray().toByteArray(), "application/octet-stream").build();
+				} finally {
+					ZipSecureFile.setMinInflateRatio(minInflateRatio);
+				}
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			// If manageError returns instead of throwing, the response is null.
@@ -116,8 +119,15 @@ public class ExcelResource {
 			// initialize excel project
 			ExcelProjectManager excel = new ExcelProjectManager();
 			createSheetSolutions(excel, scenarios);
-			ZipSecureFile.setMinInflateRatio(-1.0d);
-			res = Response.ok(excel.writeInByteArray().toByteArray(), "application/octet-stream").build();
+			synchronized (ZipSecureFile.class) {
+				double minInflateRatio = ZipSecureFile.getMinInflateRatio();
+				ZipSecureFile.setMinInflateRatio(-1.0d);
+				try {
+					res = Response.ok(excel.writeInByteArray().toByteArray(), "application/octet-stream").build();
+				} finally {
+					ZipSecureFile.setMinInflateRatio(minInflateRatio);
+				}
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			GindWebApplicationException.manageError(e, this);
@@ -157,11 +167,17 @@ public class ExcelResource {
 
 	private TableInfo createSolutionTable(ExcelSheet sheet, int currentRow, int currentCol, List<GJaxbCampaignSolution> scenarios) throws Exception {
 		Object[][] values = new Object[][] {};
+		GJaxbCampaignSolution widest = null;
+		for (GJaxbCampaignSolution scenario : scenarios) {
+			if (widest == null || scenario.getIndicator().size() > widest.getIndicator().size()) {
+				widest = scenario;
+			}
+		}
 		if (!scenarios.isEmpty()) {
-			// Column count is the first solution's indicator count, plus one for the name and
-			// three for the risk and strategy columns. For example, 2 indicators give 6 columns. A
-			// later solution with more indicators than the first would overflow its row.
-			values = new Object[scenarios.size()][scenarios.get(0).getIndicator().size() + 1 + 3];
+			// Column count is the largest indicator count among the solutions, plus one for the
+			// name and three for the risk and strategy columns. For example, 2 indicators give 6
+			// columns.
+			values = new Object[scenarios.size()][widest.getIndicator().size() + 1 + 3];
 		}
 
 		List<String> headerCols = new ArrayList<>();
@@ -175,9 +191,9 @@ public class ExcelResource {
 			for (GJaxbIndicator impedance : scenario.getIndicator()) {
 				values[row][col] = getImpedanceProcessValue(impedance);
 				col = col + 1;
-				// Indicator headers come only from the first solution. Later rows are assumed to
-				// list the same indicators in the same order.
-				if (row == 0) {
+				// Indicator headers come only from the solution with the most indicators. Other
+				// rows are assumed to list the same indicators in the same order.
+				if (scenario == widest) {
 					headerCols.add(impedance.getName());
 				}
 			}
@@ -210,7 +226,7 @@ public class ExcelResource {
 		// Ten rows, one for each row header passed to setValue below, matched by index.
 		Object[][] values = new Object[10][1];
 		values[0][0] = campaign.getCampaignName();
-		values[1][0] = formatter.format(campaign.getStartedAt().toGregorianCalendar().getTime());
+		values[2][0] = formatter.format(campaign.getStartedAt().toGregorianCalendar().getTime());
 		if (campaign.getEndedAt() != null) {
 			values[3][0] = formatter.format(campaign.getEndedAt().toGregorianCalendar().getTime());
 		} else {
@@ -218,7 +234,7 @@ public class ExcelResource {
 		}
 		values[4][0] = campaign.getStatus().toString();
 		if (campaign.getTime() != null) {
-			values[5][0] = formatterLong2Time.format(new Date(campaign.getTime().longValue()));
+			values[5][0] = String.format("%02d:%02d:%02d", campaign.getTime().longValue() / 3600000, campaign.getTime().longValue() / 60000 % 60, campaign.getTime().longValue() / 1000 % 60);
 		} else {
 			values[5][0] = "";
 		}
