@@ -64,7 +64,7 @@ public class RIOMEService extends RIODAService {
 	private void createNotifierForCoreGovEvent() throws Exception {
 		// Both ports are read as strings and parsed; a missing or non-numeric notifier port or
 		// "proxy-port" throws here and aborts doRun.
-		final String notifierClientAddress = SPIWebServicePrimitives.createAddress(IPUtil.TRANSPORT_PROTOCOL.HTTP, conf.getHost(), Integer.parseInt((String) conf.getProperties().get("riome-core-gov-notifier-port")), Integer.parseInt((String) conf.getProperties().get("proxy-port")), "/RIODaNotifierForGovernance");
+		final String notifierClientAddress = SPIWebServicePrimitives.createAddress(IPUtil.TRANSPORT_PROTOCOL.HTTP, conf.getHost(), Integer.parseInt((String) conf.getProperties().get("riome-core-gov-notifier-port")), Integer.parseInt((String) conf.getProperties().get("proxy-port")), "/RIOMENotifierForGovernance");
 
 		final AbstractNotifierClient notifier = new RIODANotifierClient(notifierClientAddress, WEB_SOCKET_COMMAND, getName());
 		governanceConsumer = new NotificationConsumerWebService();
