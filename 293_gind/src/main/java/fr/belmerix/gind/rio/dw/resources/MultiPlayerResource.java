@@ -57,10 +57,13 @@ public class MultiPlayerResource {
 	public ConnectResponseTO connect(@Auth DWUser user, ConnectTO connect) throws Exception {
 		ConnectResponseTO resp = new ConnectResponseTO();
 		// If the room doesn't exists, create it
-		Room room = rooms.get(Room.createRoomIdFromCommabAndKnowledge(user.getCurrentCollaborationName(), user.getCurrentKnowledgeSpaceName()));
-		if (room == null) {
-			room = new Room(user.getCurrentCollaborationName(), user.getCurrentKnowledgeSpaceName());
-			rooms.put(room.getRoomId(), room);
+		Room room;
+		synchronized (rooms) {
+			room = rooms.get(Room.createRoomIdFromCommabAndKnowledge(user.getCurrentCollaborationName(), user.getCurrentKnowledgeSpaceName()));
+			if (room == null) {
+				room = new Room(user.getCurrentCollaborationName(), user.getCurrentKnowledgeSpaceName());
+				rooms.put(room.getRoomId(), room);
+			}
 		}
 		String userId = user.getUser().getId();
 		// To facilitate life, we can use the same user in 2 browsers with different player
@@ -94,7 +97,11 @@ public class MultiPlayerResource {
 			user.getUser().setId(userId);
 		}
 
-		Player playerFound = room.getPlayer(userId);
+		Player playerFound = room == null ? null : room.getPlayer(userId);
+		if (playerFound == null) {
+			GindWebApplicationException.manageError(new Exception("Player is not connected to this room"), this);
+			return;
+		}
 		playerFound.setColor(player.getColor());
 		playerFound.setPosition(player.getPosition());
 		playerFound.setRotation(player.getRotation());
