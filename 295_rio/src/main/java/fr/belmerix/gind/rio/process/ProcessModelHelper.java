@@ -130,23 +130,14 @@ public class ProcessModelHelper {
 
 			// If no leaf is found, stop searching
 			if (leafsFound.size() == 0) {
-				return false;
-			}
-			// If only one leaf which is a start or end event, stop searching
-			else if (leafsFound.size() == 1) {
-				GJaxbNode node = leafsFound.get(0);
-				if (!node.getType().equals(new QName(PluginCollaborativeModel.COLLABORATIVE_NAMESPACE, "Start_Event")) && !node.getType().equals(new QName(PluginCollaborativeModel.COLLABORATIVE_NAMESPACE, "End_Event"))) {
-					// Same as falling through: starts the next round.
-					continue;
-				}
-				return false;
+				return true;
 			}
 
 			// else continue to find leafs
 		}
-		// Reached only when repeated leaf removal empties the node list without hitting one of the
-		// early returns.
-		return true;
+		// Reached only when repeated leaf removal empties the node list without hitting the early
+		// return: no loop.
+		return false;
 	}
 
 	/**
