@@ -76,6 +76,7 @@ public class RIOSuiteAbstractBundle {
 
     private final JSONObject allWebApplications = new JSONObject();
     protected DirectoryListener directoryListener = null;
+    private ExecutorService listenerExecutor = null;
     protected List<DWApplicationService> webappServicesToActivate = new ArrayList<>();
     protected List<Class<? extends SPIWebServicePrimitives>> soapServicesToActivate = new ArrayList<>();
 
@@ -270,7 +271,7 @@ public class RIOSuiteAbstractBundle {
                 } else {
                     // The simple class name becomes the folder name, for example
                     // EventStorageWebService becomes event-storage-web-service.
-                    String confName = CaseFormat.LOWER_CAMEL.to(CaseFormat.LOWER_HYPHEN, wsServiceClass.getSimpleName());
+                    String confName = CaseFormat.UPPER_CAMEL.to(CaseFormat.LOWER_HYPHEN, wsServiceClass.getSimpleName());
                     File componentConf = new File(Configuration.CONFIG_PATH, "/generated/" + confName + "/conf/component_config.properties");
                     serviceConf = ConfigurationUnifier.desunify(confName, this, componentConf);
                 }
@@ -300,6 +301,7 @@ public class RIOSuiteAbstractBundle {
                             return true;
                         }
                     });
+                    service.shutdown();
                     // Polls every 2 seconds and adds one star per poll to the log line. A start
                     // that is already done skips the wait.
                     while (!res.isDone()) {
@@ -307,6 +309,7 @@ public class RIOSuiteAbstractBundle {
                         LOG.debug("Try to start ws spi: " + ws.getClass() + " -> " + waiter);
                         waiter += "*";
                     }
+                    res.get();
                 } catch (Throwable e) {
                     e.printStackTrace();
                     throw new RuntimeException("Impossible to start web service: " + wsServiceClass.getSimpleName(), e);
@@ -338,8 +341,8 @@ public class RIOSuiteAbstractBundle {
         // The watched folder is relative to the working directory. The listener runs on its own
         // thread, so run() returns without waiting for it.
         this.directoryListener =  new DirectoryListener(new File("./target/listener"), this.globalConf);
-        ExecutorService service = Executors.newSingleThreadExecutor();
-        service.execute(this.directoryListener);
+        this.listenerExecutor = Executors.newSingleThreadExecutor();
+        this.listenerExecutor.execute(this.directoryListener);
     }
 
     public List<SPIWebServicePrimitives> getWebservices() {
@@ -362,6 +365,10 @@ public class RIOSuiteAbstractBundle {
     }
 
     public void  stop() throws Exception {
+        if (this.listenerExecutor != null) {
+            this.listenerExecutor.shutdownNow();
+            this.listenerExecutor = null;
+        }
         for (SPIWebServicePrimitives ws: this.webservices) {
             ws.getAllAddresses().forEach(address -> LOG.debug("stopping ws " + address));
             ws.stop();
