@@ -64,6 +64,8 @@ public class RIOSuiteAbstractBundle {
 
     protected DirectoryListener directoryListener = null;
 
+    private ExecutorService listenerExecutor = null;
+
     protected List<DWApplicationService> webappServicesToActivate = new ArrayList<>();
 
     protected List<Class<? extends SPIWebServicePrimitives>> soapServicesToActivate = new ArrayList<>();
@@ -217,8 +219,8 @@ public class RIOSuiteAbstractBundle {
         // The path is relative to the working directory. The listener runs on its own thread, so
         // run() returns right away.
         directoryListener = new DirectoryListener(new File("./target/listener"), this.conf);
-        ExecutorService service = Executors.newSingleThreadExecutor();
-        service.execute(directoryListener);
+        listenerExecutor = Executors.newSingleThreadExecutor();
+        listenerExecutor.execute(directoryListener);
     }
 
     public List<SPIWebServicePrimitives> getWebservices() {
@@ -242,9 +244,14 @@ public class RIOSuiteAbstractBundle {
     }
 
     /**
-     * Backend services stop in their start order, then web applications.
+     * The directory listener stops first, then backend services in their start order, then web
+     * applications.
      */
     public void stop() throws Exception {
+        if (listenerExecutor != null) {
+            listenerExecutor.shutdownNow();
+            listenerExecutor = null;
+        }
         for (SPIWebServicePrimitives ws : this.webservices) {
             ws.stop();
         }
