@@ -62,6 +62,7 @@ public class RIOSuiteAbstractContainer {
     protected Map<Class<? extends SPIWebServicePrimitives>, Configuration> mapSpecificConfigSubComps = new HashMap<Class<? extends SPIWebServicePrimitives>, Configuration>();
     private final JSONObject allWebApplications = new JSONObject();
     protected DirectoryListener directoryListener = null;
+    private ExecutorService directoryListenerExecutor = null;
     
     protected List<DWApplicationService> webappServicesToActivate = new ArrayList<DWApplicationService>();
     protected List<Class<? extends SPIWebServicePrimitives>> webServicesToActivate = new ArrayList<>();
@@ -306,7 +307,7 @@ public class RIOSuiteAbstractContainer {
                 else {
                     // Example: EventStorageWebService becomes event-storage-web-service, which is
                     // the folder name under generated/.
-                    String confName = CaseFormat.LOWER_CAMEL.to(CaseFormat.LOWER_HYPHEN, wsServiceClass.getSimpleName());
+                    String confName = CaseFormat.UPPER_CAMEL.to(CaseFormat.LOWER_HYPHEN, wsServiceClass.getSimpleName());
                     File componentConf = new File(Configuration.CONFIG_PATH, "/generated/" + confName + "/conf/component_config.properties");
                     serviceConf = ConfigurationUnifier.desunify(confName, this, componentConf);
                 }
@@ -315,13 +316,13 @@ public class RIOSuiteAbstractContainer {
                 // The instance is added before start so that waitAllServicesStarted can locate it.
                 getWebservices().add(ws);
                  
+                ExecutorService service = Executors.newSingleThreadExecutor();
                 try {
                     String waiter = "*";
                     LOG.debug("Try to start ws spi: " + ws.getClass());
                     // Start runs on its own thread so the caller can log progress every 2 seconds.
                     // A failure inside start surfaces from get() and is rethrown here as a
                     // RuntimeException.
-                    ExecutorService service = Executors.newSingleThreadExecutor();
 
                     final Map<String, Object> wsConf = serviceConf.getProperties();
                     // The sensor manager stores its time series in the time series service the container started before it
@@ -357,11 +358,13 @@ public class RIOSuiteAbstractContainer {
                         }
                         break;
                     }
-                    service.shutdown();
                 }
                 catch (Throwable e) {
                     e.printStackTrace();
                     throw new RuntimeException("Impossible to start web service: " + wsServiceClass.getSimpleName(), e);
+                }
+                finally {
+                    service.shutdown();
                 }
             }
         }
@@ -395,8 +398,8 @@ public class RIOSuiteAbstractContainer {
         // The listener watches ./target/listener on a background thread, using the global
         // configuration.
         directoryListener = new DirectoryListener(new File("./target/listener"), this.globalConf);
-        ExecutorService service = Executors.newSingleThreadExecutor();
-        service.execute(directoryListener);
+        directoryListenerExecutor = Executors.newSingleThreadExecutor();
+        directoryListenerExecutor.execute(directoryListener);
     }
 
     public String banner() {
@@ -452,6 +455,10 @@ public class RIOSuiteAbstractContainer {
     public void stop() throws Exception {
         List<Integer> portsToStop = new ArrayList<>();
         StringBuffer stopInfoList = new StringBuffer("Web services stopped: \n");
+        if (directoryListenerExecutor != null) {
+            directoryListenerExecutor.shutdownNow();
+            directoryListenerExecutor = null;
+        }
         
         //Stop the backend services of the Suite 
         for (SPIWebServicePrimitives ws : webservices) {
