@@ -50,10 +50,10 @@ public class ConfigurationUnifier {
 
 		// On recupere les bonnes properties
 		for(Map.Entry<String, String> prop : ((Map<String, String>) (Map) unifiedConf.getProperties()).entrySet()) {
-			// This uses contains, not startsWith, so "x...k" is also picked up for any component
-			// whose name ends with "x".
+			// This uses startsWith, so only "x...k" keys of the component named exactly "x" are
+			// picked up.
 			if(prop.getKey().contains("...")) {
-				if(componentName!=null && prop.getKey().contains(componentName + "...")) {
+				if(componentName!=null && prop.getKey().startsWith(componentName + "...")) {
 					componentProps.add(GenericModelHelper.createProperty(prop.getKey(), prop.getValue()));	
 				}else if(componentName!=null && componentName.equalsIgnoreCase("all")) {
 					componentProps.add(GenericModelHelper.createProperty(prop.getKey(), prop.getValue()));	
@@ -133,20 +133,23 @@ public class ConfigurationUnifier {
 	/**
 	 * Replaces each ${name} with the value of the key "name" in the unified configuration, and
 	 * that key may itself be prefixed. A placeholder whose key is absent is left as written. This
-	 * is a single pass, so a placeholder brought in by a substituted value is not expanded.
+	 * also applies to a placeholder brought in by a substituted value.
 	 */
 	private static void replaceKeyByValue(List<GJaxbProperty> componentProps, Configuration unifiedConf) {
 		for(GJaxbProperty prop : componentProps) {
 			Pattern pattern = Pattern.compile("(\\$\\{[^\\}]*\\})");
-			// The matcher scans the value as it was before any substitution, while each replace
-			// works on the current value.
+			// The matcher restarts on the current value after each substitution that changes it.
 			Matcher matcher = pattern.matcher(prop.getValue());
 			while (matcher.find()) {
 				String key = matcher.group();
 				String propName = key.replace("${", "").replace("}", "");
 				String propValue = (String) unifiedConf.getProperties().get(propName);
 				if(propValue != null) {
-					prop.setValue(prop.getValue().replace(key, propValue));
+					String newValue = prop.getValue().replace(key, propValue);
+					if(!newValue.equals(prop.getValue())) {
+						prop.setValue(newValue);
+						matcher = pattern.matcher(newValue);
+					}
 				}
 			}
 		}
