@@ -52,6 +52,7 @@ public class CEAResource {
 	@Produces(MediaType.APPLICATION_JSON)
 	public String sendToCEA(@Auth DWUser user, GJaxbGenericModel model) throws Exception {
 		JSONObject resp = new JSONObject();
+		Client client = null;
 		try {
  			LOG.info("Send to CEA at "+this.ceaConnectorAddress+" ...");
 			// The path is appended with no separator check, so the configured address should not
@@ -59,7 +60,7 @@ public class CEAResource {
 			String url = this.ceaConnectorAddress + "/pushRIOModel";
 
 			LOG.info("try to send toDo to: " + url);
-			Client client = ClientBuilder.newClient();
+			client = ClientBuilder.newClient();
 			WebTarget webTarget = client.target(url);
 
 			JSONObject modelJson = new JSONObject(JSONJAXBContext.getInstance().marshallAnyElement(model));
@@ -94,6 +95,10 @@ public class CEAResource {
 		} catch (Exception e) {
 			e.printStackTrace();
 			GindWebApplicationException.manageError(e, this);
+		} finally {
+			if (client != null) {
+				client.close();
+			}
 		}
 		// If manageError returns rather than throws, the caller gets an empty "{}".
 		return resp.toString();
