@@ -222,8 +222,8 @@ public class FlexibleHeuristicProcessesMerger extends AbstractMatrixMerger {
         GJaxbNode endEvent = (GJaxbNode) ((GJaxbNode) cloned_mm.getNodesByRoles(new String[] { "endEvent" }).get(0)).clone();
         endEvent.setId(getMatrixName(endEvent, randomId));
         endEvent.getRole().add("temp");
-        endEvent.getProperty().add(GenericModelHelper.createProperty("name", endEvent.getId()));
-        endEvent.getProperty().add(GenericModelHelper.createProperty("processId", processId));
+        GenericModelHelper.findProperty("name", endEvent.getProperty(), true).setValue(endEvent.getId());
+        GenericModelHelper.findProperty("processId", endEvent.getProperty(), true).setValue(processId);
         endEvent.getProperty().removeIf(p -> "eui".equals(p.getName()));
         mergedProcess.getNode().add(endEvent);
 
