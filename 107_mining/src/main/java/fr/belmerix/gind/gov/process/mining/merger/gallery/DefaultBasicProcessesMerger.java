@@ -81,7 +81,7 @@ public class DefaultBasicProcessesMerger extends AbstractProcessesMerger {
         GenericModelHelper.findProperty("name", mainStartEvent.getProperty()).setValue("mainStartEvent");
         mainStartEvent.setId("startEvent_" + randomId);
         mainStartEvent.getProperty().add(GenericModelHelper.createProperty("name", "startEvent_" + randomId));
-        mainStartEvent.getProperty().add(GenericModelHelper.createProperty("processId", processId));
+        GenericModelHelper.findProperty("processId", mainStartEvent.getProperty(), true).setValue(processId);
         // Makes sure the event has a requires property. When it is missing, it is created holding
         // one empty object.
         getOrCreateJSONArrayProperty(mainStartEvent, "requires");
@@ -91,7 +91,7 @@ public class DefaultBasicProcessesMerger extends AbstractProcessesMerger {
 
         mainEndEvent.setId("endEvent_" + randomId);
         mainEndEvent.getProperty().add(GenericModelHelper.createProperty("name", "endEvent_" + randomId));
-        mainEndEvent.getProperty().add(GenericModelHelper.createProperty("processId", processId));
+        GenericModelHelper.findProperty("processId", mainEndEvent.getProperty(), true).setValue(processId);
         getOrCreateJSONArrayProperty(mainEndEvent, "requires");
 
         // add all nodes and edge of all process
