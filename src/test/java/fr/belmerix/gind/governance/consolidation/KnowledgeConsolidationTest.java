@@ -142,4 +142,18 @@ class KnowledgeConsolidationTest {
 		// a link already written is not written twice
 		assertEquals(0, consolidation.apply(COLLABORATION, SPACE, List.of(new KnowledgeConsolidationService.Link("f1", "o1", 0.1))));
 	}
+
+	@Test
+	void aLinkGivenTwiceInOneCallIsWrittenOnce() throws Exception {
+		GJaxbSelectedKnowledgeSpace twice = space();
+		twice.setKnowledgeName("twice");
+		for (GJaxbNode node : List.of(node("f2", GenericModelHelper.collab("Function"), "open the valve"), node("o2", GenericModelHelper.collab("Objective"), "water flows"))) {
+			GJaxbAddNode add = new GJaxbAddNode();
+			add.setNode(node);
+			add.setSelectedKnowledgeSpace(twice);
+			core.addNode(add);
+		}
+		KnowledgeConsolidationService.Link link = new KnowledgeConsolidationService.Link("f2", "o2", 0.1);
+		assertEquals(1, consolidation.apply(COLLABORATION, "twice", List.of(link, link)));
+	}
 }
