@@ -16,6 +16,7 @@ import fr.belmerix.gind.gov.models_gov.GJaxbPublishModel;
 import fr.belmerix.gind.gov.models_gov.GJaxbSelectedKnowledgeSpace;
 import fr.belmerix.gind.gov.process.mining.improver.ProcessImproversManager;
 import fr.belmerix.gind.gov.process.mining.improver.gallery.UnlinkedMapleNodeProcess;
+import fr.belmerix.gind.gov.process.mining.improver.gallery.WaitNodeProcessImprover;
 import fr.belmerix.gind.gov.process.mining.merger.ProcessesMergerManager;
 import fr.belmerix.gind.gov.rules.client.RulesGovClient;
 import fr.belmerix.gind.gov.rules_gov.GJaxbApply;
@@ -23,6 +24,7 @@ import fr.belmerix.gind.gov.rules_gov.GJaxbGetRules;
 import fr.belmerix.gind.gov.rules_gov.GJaxbGetRulesGames;
 import fr.belmerix.gind.gov.rules_gov.GJaxbPublishRules;
 import fr.belmerix.gind.gov.rules_gov.GJaxbRule;
+import fr.belmerix.gind.impedances.plugin.ImpedancesHelper;
 import fr.belmerix.gind.gov.system_gov.GJaxbAddCollaboration;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
@@ -30,6 +32,7 @@ import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import fr.weltavo.emac.gov.merger.MergeFault;
 
@@ -248,6 +251,18 @@ public class GovernanceServicesTest {
 		// no danger nor adjustment task in the knowledge space: nothing to improve
 		GJaxbGenericModel process = process("y");
 		assertSame(process, improvers.improveOnlyWithSelectImprovers(process, List.of("Feed Risks"), null, COLLABORATION, "mining"));
+	}
+
+	@Test
+	public void aWaitAfterATaskWithAFractionalDurationStartsAtItsEnd() throws Exception {
+		WaitNodeProcessImprover waits = new WaitNodeProcessImprover();
+		// 1.5 hours from 10:00 ends at 11:30, a quarter of an hour before the next start
+		GJaxbProperty hours = GenericModelHelper.createProperty("duration", ImpedancesHelper.createPreciseImpedanceValue("1.5", "TIME", "Hours").toString());
+		assertEquals(15d, waits.computeWaitDuration("2024-01-01T10:00:00", hours, "2024-01-01T11:45:00"));
+		assertTrue(waits.isWaiting("2024-01-01T10:00:00", hours, "2024-01-01T11:45:00"));
+		// 30.5 minutes end at 10:30:30, more than a minute before 10:32
+		GJaxbProperty minutes = GenericModelHelper.createProperty("duration", ImpedancesHelper.createPreciseImpedanceValue("30.5", "TIME", "Minutes").toString());
+		assertTrue(waits.isWaiting("2024-01-01T10:00:00", minutes, "2024-01-01T10:32:00"));
 	}
 
 	@Test
