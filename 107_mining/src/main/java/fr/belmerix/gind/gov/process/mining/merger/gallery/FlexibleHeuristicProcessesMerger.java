@@ -656,14 +656,14 @@ public class FlexibleHeuristicProcessesMerger extends AbstractMatrixMerger {
             GJaxbNode after = sourceProcesses_mm.findOutputEdgesOfNode(moveN).get(0).getTarget();
 
             // Three matching cases: both sides start at a start event, both end at an end event,
-            // or neither touches an event. Mixed cases never match. endsWith lets a "cached_"
-            // prefix on the merged task's function id still match.
+            // or neither touches an event. Mixed cases never match. Ids are compared without the
+            // "cached_" prefix, so a prefixed function id on the merged task still matches.
             if (before.getRole().stream().filter(r -> r.trim().equals("startEvent")).count() == 1 && (taskBefore.getRole().stream().filter(r -> r.trim().equals("startEvent")).count() == 1)) { // source node of movetask is a start event
                 JSONObject invFnctAfter = new JSONArray(GenericModelHelper.findProperty("invokedFunction", after.getProperty()).getValue()).getJSONObject(0);
                 String afterFnctId = invFnctAfter.getString("id");
                 JSONObject invFnctT = new JSONArray(GenericModelHelper.findProperty("invokedFunction", t.getProperty()).getValue()).getJSONObject(0);
                 String tFnctId = invFnctT.getString("id");
-                if (tFnctId.endsWith(afterFnctId)) {
+                if (tFnctId.replace("cached_", "").trim().equals(afterFnctId.replace("cached_", "").trim())) {
                     moveTasksCorresponding.add(moveN);
                 }
             } else if (after.getRole().stream().filter(r -> r.trim().equals("endEvent")).count() == 1 && t.getRole().stream().filter(r -> r.trim().equals("endEvent")).count() == 1) {
@@ -671,7 +671,7 @@ public class FlexibleHeuristicProcessesMerger extends AbstractMatrixMerger {
                 String beforeFnctId = invFnctBefore.getString("id");
                 JSONObject invFnctTBefore = new JSONArray(GenericModelHelper.findProperty("invokedFunction", taskBefore.getProperty()).getValue()).getJSONObject(0);
                 String tBeforeFnctId = invFnctTBefore.getString("id");
-                if (tBeforeFnctId.endsWith(beforeFnctId)) {
+                if (tBeforeFnctId.replace("cached_", "").trim().equals(beforeFnctId.replace("cached_", "").trim())) {
                     moveTasksCorresponding.add(moveN);
                 }
             } else if (before.getRole().stream().filter(r -> r.trim().equals("startEvent")).count() == 0
@@ -687,7 +687,7 @@ public class FlexibleHeuristicProcessesMerger extends AbstractMatrixMerger {
                 String tBeforeFnctId = invFnctTBefore.getString("id");
                 JSONObject invFnctT = new JSONArray(GenericModelHelper.findProperty("invokedFunction", t.getProperty()).getValue()).getJSONObject(0);
                 String tFnctId = invFnctT.getString("id");
-                if (tBeforeFnctId.endsWith(beforeFnctId) && tFnctId.endsWith(afterFnctId)) {
+                if (tBeforeFnctId.replace("cached_", "").trim().equals(beforeFnctId.replace("cached_", "").trim()) && tFnctId.replace("cached_", "").trim().equals(afterFnctId.replace("cached_", "").trim())) {
                     moveTasksCorresponding.add(moveN);
                 }
 
