@@ -1,6 +1,7 @@
 package fr.belmerix.gind.gis;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -23,12 +24,16 @@ import fr.belmerix.gind.gis.store_gis.GJaxbGetGeoJSONFilesStoredResponse;
 import fr.belmerix.gind.gis.store_gis.GJaxbLoadGeoJSONFile;
 import fr.belmerix.gind.gis.store_gis.GJaxbLoadGeoJSONFileResponse;
 import fr.belmerix.gind.gis.store_gis.GJaxbPackage;
+import fr.belmerix.gind.gis.store_gis.GJaxbQuery;
+import fr.belmerix.gind.gis.store_gis.GJaxbQueryResponse;
 import fr.belmerix.gind.gis.store_gis.GJaxbUndeployGeoJSONFile;
 import fr.belmerix.gind.gis.store_gis.GJaxbUndeployGeoJSONFileResponse;
+import fr.belmerix.gind.h2gis.gis.H2GISStoreGisImpl;
 import fr.belmerix.gind.h2gis.gis.launcher.H2GISGisLauncher;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.marshaller.AbstractJaxbObject;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.stubs.gis.MapDataServer;
@@ -144,6 +149,56 @@ class H2GisServiceTest {
 		undeploy.setTableName(deployed.getTableName());
 		GisCallbackReceiver.call(address + "store_gis", STORE, undeploy, GJaxbUndeployGeoJSONFileResponse.class);
 		assertTrue(GisCallbackReceiver.call(address + "store_gis", STORE, new GJaxbGetGeoJSONFilesStored(), GJaxbGetGeoJSONFilesStoredResponse.class).getGeoJSONFiles().isEmpty());
+	}
+
+	@Test
+	void deployedGeoJSONIsQueriedInLowerCaseThenUndeployedWithItsFolder() throws Exception {
+		File towns = new File("src/test/resources/gis/towns");
+		File zip = work.resolve("towns.zip").toFile();
+		ZipUtil.zip(zip, "./towns", new File(towns, "towns.geojson"), new File(towns, "towns_mapping.xml"));
+		GJaxbDeployGeoJSONFile deploy = new GJaxbDeployGeoJSONFile();
+		deploy.setName("towns.zip");
+		deploy.setPackage(new GJaxbPackage());
+		deploy.getPackage().setZip(new DataHandler(new FileDataSource(zip)));
+		GJaxbDeployGeoJSONFileResponse deployed = GisCallbackReceiver.call(address + "store_gis", STORE, deploy, GJaxbDeployGeoJSONFileResponse.class);
+		assertTrue(work.resolve("repository/towns").toFile().isDirectory());
+
+		// the table named in lower case, as SQL allows
+		GJaxbQuery query = new GJaxbQuery();
+		query.setQuery("select * from towns where code = '81004'");
+		List<GJaxbNode> found = GisCallbackReceiver.call(address + "store_gis", STORE, query, GJaxbQueryResponse.class).getSingle().getGenericModel().getNode();
+		assertEquals(1, found.size());
+		assertEquals("Albi", GenericModelHelper.findProperty("name", found.get(0).getProperty()).getValue());
+
+		// the folder deployed from towns.zip goes with the table
+		GJaxbUndeployGeoJSONFile undeploy = new GJaxbUndeployGeoJSONFile();
+		undeploy.setTableName(deployed.getTableName());
+		GisCallbackReceiver.call(address + "store_gis", STORE, undeploy, GJaxbUndeployGeoJSONFileResponse.class);
+		assertFalse(work.resolve("repository/towns").toFile().exists());
+	}
+
+	@Test
+	void conceptsOfEqualAreaAllStayInTheParentChain() throws Exception {
+		H2GISStoreGisImpl store = new H2GISStoreGisImpl(Map.of("h2gis-database-url", "jdbc:h2:mem:h2gisparents", "h2gis-database-login", "sa", "h2gis-database-pwd", "sa"));
+		GJaxbGenericModel model = new GJaxbGenericModel();
+		for (String[] concept : List.of(new String[] { "Tarn", "5.0" }, new String[] { "Albi", "1.0" }, new String[] { "Albi centre", "1.0" })) {
+			GJaxbNode node = new GJaxbNode();
+			node.getProperty().add(GenericModelHelper.createProperty("name", concept[0]));
+			node.getProperty().add(GenericModelHelper.createProperty("area", concept[1]));
+			model.getNode().add(node);
+		}
+		try {
+			store.findParentNode(model);
+		} finally {
+			store.shutdown();
+		}
+		// the largest is the root, each of the two others has a parent
+		int withParent = 0;
+		for (GJaxbNode node : model.getNode()) {
+			withParent += node.getParentNode() != null ? 1 : 0;
+		}
+		assertEquals(2, withParent);
+		assertEquals(null, model.getNode().get(0).getParentNode());
 	}
 
 	@Test
