@@ -88,6 +88,7 @@ public class H2GISFindGisImpl implements FindGis {
 							}
 							ResultSet rs = getStoreConnexion().executeQuery(query);
 							List<Map<String, Object>> list = getStoreConnexion().getResult(rs);
+							rs.getStatement().close();
 
 							numberFound += list.size();
 
@@ -194,7 +195,10 @@ public class H2GISFindGisImpl implements FindGis {
 					query = "SELECT * FROM `" + tableName + "` WHERE ST_GeomFromText('" + box + "', 4326) && `" + tableName + "`.THE_GEOM AND ST_Intersects(ST_GeomFromText('" + box + "', 4326), `" + tableName + "`.THE_GEOM)";
 				}
 				List<String> tables = getStoreConnexion().findTables(query);
-				for (Map<String, Object> row : getStoreConnexion().getResult(getStoreConnexion().executeQuery(query))) {
+				ResultSet rs = getStoreConnexion().executeQuery(query);
+				List<Map<String, Object>> rows = getStoreConnexion().getResult(rs);
+				rs.getStatement().close();
+				for (Map<String, Object> row : rows) {
 					nodes.add(getStoreConnexion().convertToNode(row, tables));
 				}
 			}
