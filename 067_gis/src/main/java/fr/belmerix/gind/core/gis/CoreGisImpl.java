@@ -393,13 +393,16 @@ public class CoreGisImpl implements CoreGis {
     }
 
     private void findParentNode(GJaxbGenericModel genModel) {
-	SortedMap<Float, GJaxbNode> orderByArea = new TreeMap<Float, GJaxbNode>();
+	SortedMap<Float, List<GJaxbNode>> orderByArea = new TreeMap<Float, List<GJaxbNode>>();
 	for (GJaxbNode node : genModel.getNode()) {
-	    orderByArea.put(Float.parseFloat(GenericModelHelper.findProperty("area",node.getProperty()).getValue()), node);
+	    orderByArea.computeIfAbsent(Float.parseFloat(GenericModelHelper.findProperty("area",node.getProperty()).getValue()), k -> new ArrayList<>()).add(node);
 	}
 	GJaxbNode parentNode = null;
 
-	List<GJaxbNode> croissantOrder = new ArrayList<>(orderByArea.values());
+	List<GJaxbNode> croissantOrder = new ArrayList<>();
+	for (List<GJaxbNode> nodes : orderByArea.values()) {
+	    croissantOrder.addAll(nodes);
+	}
 	Collections.reverse(croissantOrder);
 	for (GJaxbNode node : croissantOrder) {
 	    if (parentNode != null) {
