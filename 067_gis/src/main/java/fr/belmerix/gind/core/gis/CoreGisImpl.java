@@ -433,6 +433,7 @@ public class CoreGisImpl implements CoreGis {
 			stat.setNumberNodesFound(0);
 			stat.setNumberNodesReceived(0);
 			int numberFound = 0;
+			List<Runnable> pending = new ArrayList<>();
 			for (Map.Entry<String, GJaxbTable> entry : tablesMapping.entrySet()) {
 			    CoreGisCallbackClient client = new CoreGisCallbackClient(parameters.getCallbackAddress());
 			    int srid = entry.getValue().getSrid();
@@ -452,8 +453,7 @@ public class CoreGisImpl implements CoreGis {
 			    stat.setNumberNodesFound(numberFound);
 			    List<String> tables = findTables(query);
 			    for (Map<String, Object> map : list) {
-				ExecutorService service3 = Executors.newSingleThreadExecutor();
-				service3.execute(new Runnable() {
+				pending.add(new Runnable() {
 				    
 				    @Override
 				    public void run() {
@@ -473,10 +473,14 @@ public class CoreGisImpl implements CoreGis {
 					}	    
 				    }
 				});			
-				service3.shutdown();
 			    }
 			}
 			stat.setNumberNodesFound(numberFound);
+			ExecutorService service3 = Executors.newSingleThreadExecutor();
+			for (Runnable r : pending) {
+			    service3.execute(r);
+			}
+			service3.shutdown();
 		    } catch (Exception e) {
 			e.printStackTrace();
 			LOG.log(Level.SEVERE, e.getMessage(), e);
