@@ -122,6 +122,28 @@ class GenericModelTest {
     }
 
     @Test
+    void jsonLdInstancesKeepEveryAssertionOfOneProperty() throws Exception {
+        GJaxbMetaModel mm = metaModel();
+        GJaxbGenericModel model = model();
+        // the actor performs a second task
+        GJaxbNode task2 = GenericModelHelper.createNodeFromMetaModel(mm.getNode().get(0));
+        task2.setId("t2");
+        GJaxbEdge edge = GenericModelHelper.createEdgeFromMetaModel(mm.getEdge().get(0));
+        edge.setId("e2");
+        edge.setSource(model.getNode().get(0));
+        edge.setTarget(task2);
+        model.getNode().add(task2);
+        model.getEdge().add(edge);
+        JsonLdMetaModelConverter converter = new JsonLdMetaModelConverter();
+        org.apache.jena.rdf.model.Model inst = org.apache.jena.rdf.model.ModelFactory.createDefaultModel();
+        org.apache.jena.riot.RDFParser.fromString(converter.convert(mm, model).getInstances(), converter.getFormat().getJenaLang()).parse(inst);
+        org.apache.jena.rdf.model.Resource a1 = inst.createResource("http://small/instances#a1");
+        org.apache.jena.rdf.model.Property performs = inst.createProperty("http://small#Performs");
+        assertTrue(inst.contains(a1, performs, inst.createResource("http://small/instances#t1")));
+        assertTrue(inst.contains(a1, performs, inst.createResource("http://small/instances#t2")));
+    }
+
+    @Test
     void nodesAndEdgesFoundByType() throws Exception {
         GJaxbGenericModel model = model();
         model.getNode().add(model.getNode().get(1));
