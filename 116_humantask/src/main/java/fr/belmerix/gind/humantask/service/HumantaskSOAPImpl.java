@@ -128,7 +128,7 @@ public class HumantaskSOAPImpl implements Humantask {
 			putRequest.setCollection(HUMANTASK_COLLECTION);
 			// The task JSON is wrapped in CDATA inside a gind:json element so the storage receives
 			// it as text; characters such as < or & in the JSON need no XML escaping.
-			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()) + "]]></gind:json>";
+			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()).replace("]]>", "]]]]><![CDATA[>") + "]]></gind:json>";
 			putRequest.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement());
 			GJaxbPutResponse updateResponse = client.put(putRequest);
 
@@ -159,7 +159,7 @@ public class HumantaskSOAPImpl implements Humantask {
 			}
 			GJaxbPut putRequest = new GJaxbPut();
 			putRequest.setCollection(HUMANTASK_COLLECTION);
-			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()) + "]]></gind:json>";
+			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()).replace("]]>", "]]]]><![CDATA[>") + "]]></gind:json>";
 			putRequest.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement());
 			GJaxbPutResponse putResponse = client.put(putRequest);
 
@@ -170,7 +170,7 @@ public class HumantaskSOAPImpl implements Humantask {
 			GJaxbUpdate updateRequest = new GJaxbUpdate();
 			updateRequest.setCollection(HUMANTASK_COLLECTION);
 			updateRequest.setId(putResponse.getId());
-			document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()) + "]]></gind:json>";
+			document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()).replace("]]>", "]]]]><![CDATA[>") + "]]></gind:json>";
 			updateRequest.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement());
 
 			client.update(updateRequest);
@@ -340,7 +340,7 @@ public class HumantaskSOAPImpl implements Humantask {
 			// This check is active only when the JVM runs with assertions enabled.
 			assert (parameters.getId() != null);
 			update.setId(parameters.getId());
-			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()) + "]]></gind:json>";
+			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()).replace("]]>", "]]]]><![CDATA[>") + "]]></gind:json>";
 			org.w3c.dom.Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes()));
 			update.setAny(doc.getDocumentElement());
 			GJaxbUpdateResponse queryResponse = this.client.update(update);
