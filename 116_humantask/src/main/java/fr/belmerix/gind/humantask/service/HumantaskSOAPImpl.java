@@ -56,6 +56,7 @@ import gind.org.oasis_open.docs.wsn.b_2.GJaxbSubscribeResponse;
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbUnsubscribe;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -129,7 +130,7 @@ public class HumantaskSOAPImpl implements Humantask {
 			// The task JSON is wrapped in CDATA inside a gind:json element so the storage receives
 			// it as text; characters such as < or & in the JSON need no XML escaping.
 			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()).replace("]]>", "]]]]><![CDATA[>") + "]]></gind:json>";
-			putRequest.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement());
+			putRequest.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes(StandardCharsets.UTF_8))).getDocumentElement());
 			GJaxbPutResponse updateResponse = client.put(putRequest);
 
 			GJaxbAddTaskASyncResponse _return = new GJaxbAddTaskASyncResponse();
@@ -160,7 +161,7 @@ public class HumantaskSOAPImpl implements Humantask {
 			GJaxbPut putRequest = new GJaxbPut();
 			putRequest.setCollection(HUMANTASK_COLLECTION);
 			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()).replace("]]>", "]]]]><![CDATA[>") + "]]></gind:json>";
-			putRequest.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement());
+			putRequest.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes(StandardCharsets.UTF_8))).getDocumentElement());
 			GJaxbPutResponse putResponse = client.put(putRequest);
 
 			// The storage assigns the id only on put, so the task is written a second time to make
@@ -171,7 +172,7 @@ public class HumantaskSOAPImpl implements Humantask {
 			updateRequest.setCollection(HUMANTASK_COLLECTION);
 			updateRequest.setId(putResponse.getId());
 			document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()).replace("]]>", "]]]]><![CDATA[>") + "]]></gind:json>";
-			updateRequest.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement());
+			updateRequest.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes(StandardCharsets.UTF_8))).getDocumentElement());
 
 			client.update(updateRequest);
 
@@ -341,7 +342,7 @@ public class HumantaskSOAPImpl implements Humantask {
 			assert (parameters.getId() != null);
 			update.setId(parameters.getId());
 			String document = "<gind:json xmlns:gind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + JSONJAXBContext.getInstance().marshallAnyElement(parameters.getTask()).replace("]]>", "]]]]><![CDATA[>") + "]]></gind:json>";
-			org.w3c.dom.Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes()));
+			org.w3c.dom.Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(document.getBytes(StandardCharsets.UTF_8)));
 			update.setAny(doc.getDocumentElement());
 			GJaxbUpdateResponse queryResponse = this.client.update(update);
 
