@@ -43,9 +43,6 @@ public class ImpedanceEmptyDistance extends AbstractImpedancePlugin {
 	public void calculImpedanceOnTask(Node node, Execution execution, Map<String, Object> additionalData) throws Exception {
 
 		JSONObject formHumanTask = (JSONObject) additionalData.get("formHumanTask");
-		// The running total lives in the top-level execution's context under "process_" plus the
-		// impedance name; it must already hold a Double, or unboxing in the sum below throws.
-		Double currentDistance = (Double) execution.getTopParent().getContext().get("process_" + this.metaImpedance.getName());
 		  if (((GJaxbNode) node.getModel()).getRole().contains("move")) {
 		  	// Only the first entry of the "emptydistance" JSON array is read, as a property list
 		  	// holding "value".
@@ -57,8 +54,13 @@ public class ImpedanceEmptyDistance extends AbstractImpedancePlugin {
             if (lastDistanceValue != null) {
             	// A non-numeric value throws NumberFormatException here.
             	double lastDistance=Double.valueOf(lastDistanceValue.getValue());
-            	 double newDistance=currentDistance+lastDistance;
-            	 execution.getTopParent().getContext().put("process_" + this.metaImpedance.getName(), newDistance);
+            	 synchronized (execution.getTopParent().getContext()) {
+            		 // The running total lives in the top-level execution's context under "process_" plus the
+            		 // impedance name; it must already hold a Double, or unboxing in the sum below throws.
+            		 Double currentDistance = (Double) execution.getTopParent().getContext().get("process_" + this.metaImpedance.getName());
+            		 double newDistance=currentDistance+lastDistance;
+            		 execution.getTopParent().getContext().put("process_" + this.metaImpedance.getName(), newDistance);
+            	 }
             	 // The form shows this task's distance, not the running total.
             	 formHumanTask.put("current distance", lastDistance);
             }

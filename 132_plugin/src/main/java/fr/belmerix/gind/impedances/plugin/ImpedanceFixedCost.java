@@ -50,8 +50,6 @@ public class ImpedanceFixedCost extends AbstractImpedancePlugin {
 	@Override
 	public void calculImpedanceOnTask(Node node, Execution execution, Map<String, Object> additionalData) throws Exception {
 
-		// Retrieve process fixed cost
-		Double currentFixedCost = (Double) execution.getTopParent().getContext().get("process_" + metaImpedance.getName());
 		// Get fixed cost of the current task
 		String fixedCostProp = GenericModelHelper.findProperty("fixed cost", ((GJaxbNode) node.getModel()).getProperty()) != null
 				? GenericModelHelper.findProperty("fixed cost", ((GJaxbNode) node.getModel()).getProperty()).getValue()
@@ -66,9 +64,13 @@ public class ImpedanceFixedCost extends AbstractImpedancePlugin {
 			JSONObject taskFixedObj = taskFixedCostArray.getJSONObject(0);
 			taskFixedCost = Double.parseDouble(taskFixedObj.getString("value"));
 		}
-		// Add the taskFixedCost to the currentFixedCost
-		Double newFixedCost = currentFixedCost + taskFixedCost;
-		execution.getTopParent().getContext().put("process_" + metaImpedance.getName(), newFixedCost);
+		synchronized (execution.getTopParent().getContext()) {
+			// Retrieve process fixed cost
+			Double currentFixedCost = (Double) execution.getTopParent().getContext().get("process_" + metaImpedance.getName());
+			// Add the taskFixedCost to the currentFixedCost
+			Double newFixedCost = currentFixedCost + taskFixedCost;
+			execution.getTopParent().getContext().put("process_" + metaImpedance.getName(), newFixedCost);
+		}
 	}
 
 	/**
