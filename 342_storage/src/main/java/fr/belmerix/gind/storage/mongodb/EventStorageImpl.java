@@ -24,6 +24,7 @@ import jakarta.jws.WebService;
 import java.net.UnknownHostException;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.xml.namespace.QName;
@@ -134,7 +135,7 @@ public class EventStorageImpl extends StorageImpl implements Storage {
 	 * specific topic first, then to allDocumentTopic.
 	 */
 	private void notifyOnPut(GJaxbDocument res) {
-		Executor runner = Executors.newSingleThreadExecutor();
+		ExecutorService runner = Executors.newSingleThreadExecutor();
 		runner.execute(new Runnable() {
 			public void run() {
 				try {
@@ -148,10 +149,11 @@ public class EventStorageImpl extends StorageImpl implements Storage {
 				}
 			}
 		});
+		runner.shutdown();
 	}
 
 	private void notifyOnGet(GJaxbDocument res) {
-		Executor runner = Executors.newSingleThreadExecutor();
+		ExecutorService runner = Executors.newSingleThreadExecutor();
 		runner.execute(new Runnable() {
 			public void run() {
 				try {
@@ -167,10 +169,11 @@ public class EventStorageImpl extends StorageImpl implements Storage {
 				}
 			}
 		});
+		runner.shutdown();
 	}
 	
 	private void notifyOnUpdate(GJaxbDocument res) {
-		Executor runner = Executors.newSingleThreadExecutor();
+		ExecutorService runner = Executors.newSingleThreadExecutor();
 		runner.execute(new Runnable() {
 			public void run() {
 				try {
@@ -184,10 +187,11 @@ public class EventStorageImpl extends StorageImpl implements Storage {
 				}
 			}
 		});
+		runner.shutdown();
 	}
 
 	private void notifyOnRemove(GJaxbDocument res) {
-		Executor runner = Executors.newSingleThreadExecutor();
+		ExecutorService runner = Executors.newSingleThreadExecutor();
 		runner.execute(new Runnable() {
 			public void run() {
 				try {
@@ -201,5 +205,6 @@ public class EventStorageImpl extends StorageImpl implements Storage {
 				}
 			}
 		});
+		runner.shutdown();
 	}
 }
