@@ -163,10 +163,59 @@ public class ImpedancePluginsTest {
 		assertEquals("2024-01-01T08:31:00.000", response.getSimulationResults().getEndDate().toXMLFormat().substring(0, 23));
 	}
 
+	/**
+	 * start -> a -> b -> c -> w -> end, all on the same resources: the wait task w (10) absorbs the
+	 * delays that the "+" impacts put on a (3) and b (2), while the "*" impact on c only lengthens c.
+	 */
+	@Test
+	public void aWaitTaskAbsorbsEveryAdditiveDelayRecordedOnItsResources() throws Exception {
+		List<AbstractImpedancePlugin> selected = List.of(new ImpedancesPluginManager().getMetaImpedances().get("duration"));
+		GJaxbRunSync request = new GJaxbRunSync();
+		request.setExecutionType(GJaxbExecType.SIMULATION);
+		GJaxbRunSyncResponse response = new GJaxbRunSyncResponse();
+		ProcessFactory factory = new ProcessFactory();
+		Process process = factory.createProcess("p", null);
+		process.setBehaviour(new ScopeBehaviour() {
+			@Override
+			public void executeOnStarted(Execution execution) throws Exception {
+				execution.getContext().put("startDate", DatatypeFactory.newInstance().newXMLGregorianCalendar("2024-01-01T08:00:00"));
+				selected.get(0).initializeProcessVariable(this, execution);
+			}
+
+			@Override
+			public void executeOnEnded(Execution execution) throws Exception {
+				selected.get(0).setImpedanceAtEndOfProcess(execution, request, response, null);
+			}
+		});
+		Node start = factory.createNode(process, "start", new EmptyBehaviour());
+		Node a = task(factory, process, "a", "task", 1, 0, "{\"value\":3,\"operator\":\"+\"}", selected);
+		Node b = task(factory, process, "b", "task", 1, 0, "{\"value\":2,\"operator\":\"+\"}", selected);
+		Node c = task(factory, process, "c", "task", 1, 0, "{\"value\":2,\"operator\":\"*\"}", selected);
+		Node w = task(factory, process, "w", "wait_task", 10, 0, "{\"value\":0,\"operator\":\"+\"}", selected);
+		link(factory, process, null, start);
+		link(factory, process, start, a);
+		link(factory, process, a, b);
+		link(factory, process, b, c);
+		link(factory, process, c, w);
+		link(factory, process, w, null);
+
+		Execution execution = new Engine(Map.of(), new AbstractCompiler[0]).createExecution(process);
+		execution.runWithoutThread();
+
+		assertTrue(execution.isProcessCorrectlyEnded(), String.valueOf(execution.getFailure()));
+		// a 4, b 3, c 2, w 10 - 3 - 2 = 5
+		assertEquals("14.0", response.getSimulationResults().getSimulationOutputByCategoryProcess().getImpedance().get(0).getModel().getValue());
+	}
+
 	private static Node task(ProcessFactory factory, Process process, String name, double duration, double cost, List<AbstractImpedancePlugin> selected) {
+		return task(factory, process, name, "task", duration, cost, "{\"value\":0,\"operator\":\"+\"}", selected);
+	}
+
+	private static Node task(ProcessFactory factory, Process process, String name, String role, double duration, double cost, String durationImpact,
+			List<AbstractImpedancePlugin> selected) {
 		GJaxbNode model = new GJaxbNode();
 		model.setId(name);
-		model.getRole().add("task");
+		model.getRole().add(role);
 		model.getProperty().add(GenericModelHelper.createProperty("name", name));
 		model.getProperty().add(GenericModelHelper.createProperty("requires", "[]"));
 		model.getProperty().add(GenericModelHelper.createProperty("cost", ImpedancesHelper.createPreciseImpedanceValue(String.valueOf(cost), "CURRENCY", "euro").toString()));
@@ -178,7 +227,7 @@ public class ImpedancePluginsTest {
 				result.setTaskName(name);
 				Map<String, Object> data = new HashMap<String, Object>();
 				data.put("formHumanTask", new JSONObject());
-				data.put("riskImpactsOnTask", Map.of("duration", new JSONObject("{\"value\":0,\"operator\":\"+\"}"), "cost", new JSONObject("{\"value\":0,\"operator\":\"+\"}")));
+				data.put("riskImpactsOnTask", Map.of("duration", new JSONObject(durationImpact), "cost", new JSONObject("{\"value\":0,\"operator\":\"+\"}")));
 				data.put("taskDuration", duration);
 				data.put("taskResult", result);
 				for (AbstractImpedancePlugin plugin : selected) {
