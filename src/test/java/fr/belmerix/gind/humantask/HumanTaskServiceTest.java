@@ -2,6 +2,7 @@ package fr.belmerix.gind.humantask;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import fr.belmerix.gind.database.AbstractMongoDBTest;
@@ -116,6 +117,31 @@ class HumanTaskServiceTest {
 
 		GJaxbTask done = answer.get(20, TimeUnit.SECONDS).getResponse().getTask();
 		assertEquals(HumanTaskUtil.AchievedType.DONE, HumanTaskUtil.getAchievedStatus(done.getNode()));
+	}
+
+	@Test
+	void aTaskWithoutNodeIdIsNeitherStoredNorFound() throws Exception {
+		GJaxbAddTaskASync stored = new GJaxbAddTaskASync();
+		stored.setTask(new GJaxbTask());
+		stored.getTask().setNode(new GJaxbNode());
+		stored.getTask().getNode().setId("pack_order");
+		stored.getTask().getUserIds().add("bob");
+		client.addTaskASync(stored);
+
+		GJaxbAddTaskSync add = new GJaxbAddTaskSync();
+		add.setTask(new GJaxbTask());
+		add.getTask().setNode(new GJaxbNode());
+		add.getTask().getNode().setId("");
+		add.getTask().getUserIds().add("carol");
+		assertThrows(FaultMessage.class, () -> client.addTaskSync(add));
+		GJaxbGetTodoList todo = new GJaxbGetTodoList();
+		todo.setUserId("carol");
+		assertNull(client.getTodoList(todo).getTodoList());
+
+		GJaxbFindTask find = new GJaxbFindTask();
+		find.setTask(new GJaxbTask());
+		find.getTask().setNode(new GJaxbNode());
+		assertNull(client.findTask(find).getTask());
 	}
 
 	@Test
