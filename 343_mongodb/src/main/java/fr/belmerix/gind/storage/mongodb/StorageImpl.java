@@ -160,7 +160,7 @@ public class StorageImpl implements Storage {
 			if (parameters.getId() != null) {
 				Document obj = coll.findOneAndDelete(new Document("_id", new ObjectId(parameters.getId())));
 				if (obj != null) {
-					String json = "<result><![CDATA[" + obj.toJson() + "]]></result>";
+					String json = "<result><![CDATA[" + obj.toJson().replace("]]>", "]]]]><![CDATA[>") + "]]></result>";
 					_return.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(json.getBytes("UTF-8"))).getDocumentElement());
 				}
 
@@ -268,7 +268,7 @@ public class StorageImpl implements Storage {
 				if (cursor != null) {
 					while (cursor.hasNext()) {
 						Document obj = cursor.next();
-						String json = "<result><![CDATA[" + obj.toJson() + "]]></result>";
+						String json = "<result><![CDATA[" + obj.toJson().replace("]]>", "]]]]><![CDATA[>") + "]]></result>";
 						_return.getAny().add(DOMUtil.getInstance().parse(new ByteArrayInputStream(json.getBytes("UTF-8"))).getDocumentElement());
 					}
 				}
@@ -297,7 +297,7 @@ public class StorageImpl implements Storage {
 				Iterator<String> it = obj.keySet().iterator();
 				String id = it.next();
 				String rootElmt = it.next();
-				String json = "<result><![CDATA[" + obj.toJson() + "]]></result>";
+				String json = "<result><![CDATA[" + obj.toJson().replace("]]>", "]]]]><![CDATA[>") + "]]></result>";
 				_return.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(json.getBytes("UTF-8"))).getDocumentElement());
 			}
 			return _return;
