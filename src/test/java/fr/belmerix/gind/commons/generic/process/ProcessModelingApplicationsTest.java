@@ -320,6 +320,28 @@ class ProcessModelingApplicationsTest {
 		}
 	}
 
+	@Test
+	void eachBranchOfAHealthcareStepIsExportedInItsOwnColumn() throws Exception {
+		GJaxbGenericModel model = new GJaxbGenericModel();
+		GJaxbNode reception = node("r", new QName(HEALTHCARE_NS, "reception"), "Accueil", null);
+		GJaxbNode start = node("r-start", new QName(HEALTHCARE_NS, "start event"), "start", reception);
+		GJaxbNode desk = care("r1", "Enregistrement", "5", "secretaire", reception);
+		GJaxbNode triage = care("r2", "Triage", "10", "infirmier", reception);
+		model.getNode().addAll(List.of(reception, start, desk, triage));
+		model.getEdge().addAll(List.of(edge("r-start-r1", start, desk), edge("r-start-r2", start, triage)));
+		String json = new JSONObject(JSONJAXBContext.getInstance().marshallAnyElement(model)).getJSONObject("genericModel").toString();
+
+		HttpResponse<byte[]> exported = post(healthcarePort, "/healthcare-modeler/excel/exportAsExcel", new JSONObject().put("model", json).toString(),
+				HttpResponse.BodyHandlers.ofByteArray());
+		assertEquals(200, exported.statusCode(), new String(exported.body()));
+		try (XSSFWorkbook workbook = new XSSFWorkbook(new ByteArrayInputStream(exported.body()))) {
+			String welcome = cells(workbook.getSheet("accueil"));
+			// one column each: every care name appears once
+			assertEquals(1, welcome.split("Enregistrement", -1).length - 1, welcome);
+			assertEquals(1, welcome.split("Triage", -1).length - 1, welcome);
+		}
+	}
+
 	private static GJaxbNode step(String id, String type, String role, String name) {
 		GJaxbNode step = node(id, new QName(PROCESS_NS, type), name, null);
 		step.getRole().add(role);
