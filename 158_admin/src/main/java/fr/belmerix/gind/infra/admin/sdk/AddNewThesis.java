@@ -62,11 +62,6 @@ public class AddNewThesis {
 
 		File projectDir = new File(thesisRepository, "gind-thesis-" + name);
 
-		// The copy runs before the section checks, so a rejected call leaves the copied folder
-		// behind.
-		FileUtil.copyFolder(new File(templateRepository), projectDir, new String[0]);
-		File pom = new File(projectDir, "pom.xml");
-
 		// Computed only when not preset; the same holds for pathBetweenSectionAndProject.
 		if (sectionFound == null) {
 			sectionFound = Util.findSection(projectDir);
@@ -87,6 +82,10 @@ public class AddNewThesis {
 		}
 
 		System.out.println("Path between Section and Project: " + pathBetweenSectionAndProject);
+
+		// The copy runs after the section checks, so a rejected call leaves no folder behind.
+		FileUtil.copyFolder(new File(templateRepository), projectDir, new String[0]);
+		File pom = new File(projectDir, "pom.xml");
 
 		// Every line holding these tags is rewritten, and "." does not cross line breaks. Because
 		// name goes into a replacement string, a "$" or "\" in it alters the result.
