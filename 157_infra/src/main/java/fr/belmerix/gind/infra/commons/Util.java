@@ -45,8 +45,8 @@ public class Util {
 
 	public static Section findSection(File projectDir) throws Exception {
 		String pDir = projectDir.toString().replace("\\", "/");
-		// The order decides ties: a path containing both "/ci" and "/projects" is CI.
-		if (pDir.contains("/ci")) {
+		// The order decides ties: a path with both a "ci" segment and "/projects" is CI.
+		if ((pDir + "/").contains("/ci/")) {
 			return Section.CI;
 		} else if (pDir.contains("/projects")) {
 			return Section.PROJECTS;
