@@ -74,13 +74,14 @@ public class Util {
 	/**
 	 * Matches by prefix, so arg "v" also picks up "-version=2", and the last match wins. The value
 	 * is the text between the first and second "=", and a matching command with nothing after "="
-	 * throws. Returns null when nothing matches.
+	 * gives "". Returns null when nothing matches.
 	 */
 	public static String findArg(List<String> commands, String arg) {
 		String value = null;
 		for (String command : commands) {
 			if (command.startsWith("-" + arg)) {
-				value = command.split("=")[1].trim();
+				String[] parts = command.split("=");
+				value = parts.length > 1 ? parts[1].trim() : "";
 			}
 		}
 		return value;
