@@ -6,6 +6,7 @@ import java.io.Console;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Logger;
@@ -67,6 +68,8 @@ public class Pull {
 	    char passwordArray[] = console.readPassword("Enter your password: ");
 	    password = new String(passwordArray);
 	}
+	// The password is percent-encoded because it is placed in the userinfo part of every pull URL.
+	password = URLEncoder.encode(password, "UTF-8").replace("+", "%20");
 	
 	// Every pull runs in a directory below this root, which must already exist as a clone.
 	File projectDir = new File(projectRepository);
