@@ -83,12 +83,16 @@ public class CreateJenkinsJobGeneration {
 
 		// Keeps the part after "/scm/" and prefixes the SSH base. For example,
 		// ".../scm/team/repo.git" becomes SSH_GIT_DEVOPS_URL + "team/repo.git", with simple name
-		// "repo". The URL is expected to contain "/scm/" and a ".git" after the last "/".
+		// "repo". The URL is expected to contain "/scm/"; a missing ".git" keeps the whole last part.
 		scmConnection = SSH_GIT_DEVOPS_URL + scmConnection.substring(
 				(scmConnection.indexOf("/scm/") + "/scm/".length()),
 				(scmConnection.length()));
-		repositoryGitSimpleName = scmConnection.substring(scmConnection.lastIndexOf("/") + "/".length(),
-				scmConnection.indexOf(".git"));
+		int nameStart = scmConnection.lastIndexOf("/") + "/".length();
+		int nameEnd = scmConnection.lastIndexOf(".git");
+		if (nameEnd < nameStart) {
+			nameEnd = scmConnection.length();
+		}
+		repositoryGitSimpleName = scmConnection.substring(nameStart, nameEnd);
 
 		String scmLocalRepostiory = Jenkins.SCM_LOCAL_REPOSITORY_BASE + "/" + repositoryGitSimpleName;
 
