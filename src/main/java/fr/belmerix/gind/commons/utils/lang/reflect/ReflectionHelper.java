@@ -2,6 +2,7 @@ package fr.belmerix.gind.commons.utils.lang.reflect;
 
 import fr.belmerix.gind.commons.utils.lang.UncheckedException;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -33,20 +34,43 @@ public final class ReflectionHelper {
 	}
 
 	/**
-	 * The first method of that name declared on the class itself, whatever its parameters; else
-	 * the one declared with those parameter types.
+	 * A method of that name declared on the class itself whose parameters accept those types, else
+	 * the first one of that name; else the one declared with those parameter types.
 	 */
 	public static Method getDeclaredMethod(Class<?> clazz, String methodName, Class<?>... parameterTypes) {
+		Method nameMatch = null;
 		for (Method m : clazz.getDeclaredMethods()) {
 			if (methodName.equals(m.getName())) {
-				return m;
+				if (parametersMatch(m.getParameterTypes(), parameterTypes)) {
+					return m;
+				}
+				if (nameMatch == null) {
+					nameMatch = m;
+				}
 			}
+		}
+		if (nameMatch != null) {
+			return nameMatch;
 		}
 		try {
 			return clazz.getDeclaredMethod(methodName, parameterTypes);
 		} catch (NoSuchMethodException e) {
 			throw new UncheckedException(String.format("Cannot get method '%s' on class '%s'.", methodName, clazz.getSimpleName()), e);
 		}
+	}
+
+	private static boolean parametersMatch(Class<?>[] declared, Class<?>[] given) {
+		int count = given == null ? 0 : given.length;
+		if (declared.length != count) {
+			return false;
+		}
+		for (int i = 0; i < count; i++) {
+			Class<?> target = declared[i].isPrimitive() ? MethodType.methodType(declared[i]).wrap().returnType() : declared[i];
+			if (given[i] != null && !target.isAssignableFrom(given[i])) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/**
