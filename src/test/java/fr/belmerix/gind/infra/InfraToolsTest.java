@@ -73,6 +73,21 @@ class InfraToolsTest {
 	}
 
 	@Test
+	void createProjectInCiPointsAtTheCorporatePomUnderCi(@TempDir Path tmp) throws Exception {
+		File sdk = tmp.resolve("sdk/archetype-resources/project").toFile();
+		FileUtil.setContents(new File(sdk, "template/pom.xml"), POM_HEAD + "<parent><relativePath>x</relativePath></parent><artifactId>${artifactId}</artifactId></project>");
+		FileUtil.setContents(new File(sdk, "resources/src/App.java"), "package x;\npublic class App {}\n");
+		FileUtil.setContents(new File(sdk, "resources/test/AppTest.java"), "package x;\npublic class AppTest {}\n");
+		File commons = tmp.resolve("gind/ci/gind-ci-dev-commons").toFile();
+		commons.mkdirs();
+
+		run(commons, Map.of("GIND_SDK_HOME", tmp.resolve("sdk").toString()), null, CreateProject.class, "-name=gind-demo");
+
+		String pom = FileUtil.getContents(new File(commons, "gind-demo/pom.xml"));
+		assertTrue(pom.contains("<relativePath>../../../ci/gind-ci-bootstrap/gind-corporate-pom</relativePath>"), pom);
+	}
+
+	@Test
 	void cloneTakesTheRepositoriesWithoutKeepingThePasswordAndResetRestoresThem(@TempDir Path tmp) throws Exception {
 		// the repositories of the forge, on this machine: git is pointed at them by its settings
 		File remote = tmp.resolve("remote").toFile();
