@@ -17,6 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 import fr.belmerix.gind.commons.utils.io.FileUtil;
 import fr.belmerix.gind.infra.admin.sdk.Reset;
 import fr.belmerix.gind.infra.release.Tree;
+import fr.belmerix.gind.infra.sdk.AddDependency;
 import fr.belmerix.gind.infra.sdk.Clone;
 import fr.belmerix.gind.infra.sdk.CreateProject;
 
@@ -85,6 +86,19 @@ class InfraToolsTest {
 
 		String pom = FileUtil.getContents(new File(commons, "gind-demo/pom.xml"));
 		assertTrue(pom.contains("<relativePath>../../../ci/gind-ci-bootstrap/gind-corporate-pom</relativePath>"), pom);
+	}
+
+	@Test
+	void addDependencyKeepsTheVersionOfANewExternalDependency(@TempDir Path tmp) throws Exception {
+		File corporate = tmp.resolve("trunk/maven/ci/bootstrap/gind-corporate-pom/pom.xml").toFile();
+		FileUtil.setContents(corporate, POM_HEAD + "<groupId>g</groupId><artifactId>c</artifactId><version>1</version><packaging>pom</packaging>"
+				+ "<dependencyManagement><dependencies/></dependencyManagement></project>");
+		File project = tmp.resolve("trunk/maven/ci/demo").toFile();
+		FileUtil.setContents(new File(project, "pom.xml"), POM_HEAD + "<groupId>g</groupId><artifactId>demo</artifactId><version>1</version></project>");
+
+		String out = run(project, Map.of("GIND_SDK_HOME", tmp.resolve("sdk").toString()), null, AddDependency.class, "junit:junit:4.13.2");
+
+		assertTrue(FileUtil.getContents(corporate).replaceAll("\\s", "").contains("<artifactId>junit</artifactId><version>4.13.2</version>"), out);
 	}
 
 	@Test
