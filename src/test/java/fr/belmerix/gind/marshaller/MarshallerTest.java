@@ -11,8 +11,12 @@ import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.utils.mock.concat.GJaxbConcat;
 import fr.belmerix.gind.utils.mock.echo.GJaxbEcho;
 
+import jakarta.xml.bind.annotation.XmlRootElement;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -63,5 +67,27 @@ class MarshallerTest {
 		assertEquals("hello", JSONJAXBContext.getInstance().unmarshall(json, GJaxbEcho.class).getIn());
 		GJaxbEcho rooted = JSONJAXBContext.getInstance().unmarshall(json);
 		assertEquals("hello", rooted.getIn());
+	}
+
+	@XmlRootElement(name = "note")
+	public static class Note {
+		public String text;
+	}
+
+	@Test
+	void jsonClassesRegisteredLaterAreMarshalledByAThreadThatMarshalledBefore() throws Exception {
+		ExecutorService worker = Executors.newSingleThreadExecutor();
+		try {
+			GJaxbEcho echo = new GJaxbEcho();
+			echo.setIn("hello");
+			worker.submit(() -> JSONJAXBContext.getInstance().marshallAnyElement(echo, false)).get();
+			JSONJAXBContext.getInstance().addOtherObjectFactory(Note.class);
+			Note note = new Note();
+			note.text = "later";
+			String json = worker.submit(() -> JSONJAXBContext.getInstance().marshallAnyElement(note, false)).get();
+			assertTrue(json.contains("\"later\""), json);
+		} finally {
+			worker.shutdown();
+		}
 	}
 }
