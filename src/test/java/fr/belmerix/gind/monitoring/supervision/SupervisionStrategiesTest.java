@@ -92,4 +92,21 @@ public class SupervisionStrategiesTest {
 		assertEquals(0.0, result.getScores().get(SupervisionCategory.FAILING));
 		assertTrue(result.getContributions().stream().allMatch(c -> c.getCategory() == SupervisionCategory.WRONG && "DRIFT".equals(c.getChange())));
 	}
+
+	@Test
+	public void resourceSubstitutionProposesOnlyCandidatesOfKnownStrain() throws Exception {
+		SupervisionContext ctx = context();
+		GJaxbEdge assigned = new GJaxbEdge();
+		assigned.setType(new QName(NS, "Assigned_To"));
+		assigned.setSource(ctx.getSolutionTasks().get(1));
+		assigned.setTarget(node("truck1", "Truck"));
+		ctx.getSolutionFlows().add(assigned);
+		ctx.getField().put("truck1", node("truck1", "Truck", "Resource:strain", "80"));
+		ctx.getField().put("truck2", node("truck2", "Truck"));
+		ctx.getField().put("truck3", node("truck3", "Truck", "Resource:strain", "20"));
+		AbstractSupervisionStrategy strategy = strategies.get(ResourceSubstitutionStrategy.class);
+		SupervisionResult result = strategy.compute(ctx, strategy.getDefaultConfiguration(null));
+		// truck3 is 75 % less strained than truck1; truck2's strain is unknown
+		assertEquals(List.of("truck3"), result.getContributions().stream().map(SupervisionContribution::getInstanceId).toList());
+	}
 }
