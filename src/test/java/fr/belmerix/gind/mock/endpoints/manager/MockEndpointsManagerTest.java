@@ -211,4 +211,19 @@ class MockEndpointsManagerTest {
 		GJaxbStopAllMockEndpointsResponse stopped = call("stopAllMockEndpoints", stopAll, GJaxbStopAllMockEndpointsResponse.class);
 		assertEquals(GJaxbEndpointStatusType.STOPPED, stopped.getMockEndpoint().get(0).getStatus());
 	}
+
+	@Test
+	void aCameraNameThatOnlyPrefixesAnotherFindsNoCameraAndLeavesItsPhotos() throws Exception {
+		GJaxbMockEndpoint camera = create("prefix", "camera2", GJaxbEndpointType.HTTP_REST, "photo_camera", null);
+		addExchange("prefix", camera, "Take a photo", "photo-2", "{}", "{\"photo\":\"c2\"}");
+		start("prefix", camera);
+
+		HttpClient http = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
+		HttpRequest takeCam = HttpRequest.newBuilder(URI.create("http://localhost:" + restPort + "/mockEndpoint/cam/operation/takeAPhoto"))
+				.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString("{}")).build();
+		assertEquals("no endpoint found", new JSONObject(http.send(takeCam, HttpResponse.BodyHandlers.ofString()).body()).getString("error"));
+		HttpRequest take = HttpRequest.newBuilder(URI.create(camera.getAddress() + "/takeAPhoto")).header("Content-Type", "application/json")
+				.POST(HttpRequest.BodyPublishers.ofString("{}")).build();
+		assertEquals("c2", new JSONObject(http.send(take, HttpResponse.BodyHandlers.ofString()).body()).getString("photo"));
+	}
 }
