@@ -204,9 +204,7 @@ public class IotaResource {
 			for (String key : data.keySet()) {
 				GJaxbProperty entry = new GJaxbProperty();
 				entry.setName(key);
-				// Every data value must be a JSON string; org.json getString throws on numbers,
-				// objects or arrays, and that ends in a 500.
-				entry.setValue(data.getString(key));
+				entry.setValue(String.valueOf(data.get(key)));
 				request.getInputData().getProperty().add(entry);
 			}
 			
