@@ -259,6 +259,9 @@ public class OntoSparql {
 		ArrayList<IOLink> _return = new ArrayList<IOLink>();
 
 		for (HashMap<String, String> ures : result) {
+			if (!individu.getIRI().toString().equals(ures.get("individu"))) {
+				continue;
+			}
 			for (String nameLink : ures.keySet()) {
 				if (!"link".equals(nameLink)) {
 					continue;
