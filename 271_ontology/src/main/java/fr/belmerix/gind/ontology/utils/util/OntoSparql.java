@@ -624,21 +624,23 @@ public class OntoSparql {
 		// are still present; the loop below then adds links and properties. With several direct
 		// types, the last row sets the element.
 		for (HashMap<String, String> ures : result2) {
-			String individu = ures.get("individu").substring(ures.get("individu").lastIndexOf("#") + 1, ures.get("individu").length());
-			IOIndividual ioind = new IOIndividual(ures.get("individu").substring(0, ures.get("individu").lastIndexOf("#")), individu,
+			int cut = ures.get("individu").lastIndexOf("#") >= 0 ? ures.get("individu").lastIndexOf("#") : ures.get("individu").lastIndexOf("/");
+			String individu = ures.get("individu").substring(cut + 1, ures.get("individu").length());
+			IOIndividual ioind = new IOIndividual(ures.get("individu").substring(0, cut), individu,
 					listElements.get(ures.get("type").substring(ures.get("type").lastIndexOf("#") + 1, ures.get("type").length())));
 			_return.put(individu, ioind);
 		}
 
 		for (HashMap<String, String> ures : result) {
-			String individu = ures.get("individu").substring(ures.get("individu").lastIndexOf("#") + 1, ures.get("individu").length());
+			int cut = ures.get("individu").lastIndexOf("#") >= 0 ? ures.get("individu").lastIndexOf("#") : ures.get("individu").lastIndexOf("/");
+			String individu = ures.get("individu").substring(cut + 1, ures.get("individu").length());
 
 			IOIndividual ioind;
 
 			if (_return.containsKey(individu)) {
 				ioind = _return.get(individu);
 			} else {
-				ioind = new IOIndividual(ures.get("individu").substring(0, ures.get("individu").lastIndexOf("#")), individu,
+				ioind = new IOIndividual(ures.get("individu").substring(0, cut), individu,
 						listElements.get(ures.get("type").substring(ures.get("type").lastIndexOf("#") + 1, ures.get("type").length())));
 			}
 
