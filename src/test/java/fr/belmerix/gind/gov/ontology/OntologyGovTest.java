@@ -19,6 +19,7 @@ import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
 import fr.weltavo.emac.gov.ontology_gov.FaultMessage;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -33,6 +34,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * The ontology service (launcher "ontogov") on the storage service (launcher "evtstore"), used
@@ -133,6 +135,30 @@ class OntologyGovTest {
 		assertEquals(Set.of("p1", "p2"), pumps(id));
 		publish("http://www.gind.belmerix.fr/test/pumps2", id, false);
 		assertEquals(Set.of("p1"), pumps(id));
+	}
+
+	/** pumps.owl under iri with one more individual, of the given class IRI when not null, named by its "name". */
+	private String publishWithIndividual(String iri, String individual, String cls, String name) throws Exception {
+		Document owl = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(getClass().getResourceAsStream("/ontology/pumps.owl"));
+		owl.getDocumentElement().setAttribute("ontologyIRI", iri);
+		owl.getDocumentElement().setAttributeNS("http://www.w3.org/XML/1998/namespace", "xml:base", iri);
+		String axioms = "<Declaration><NamedIndividual IRI='" + individual + "'/></Declaration>"
+				+ (cls == null ? "" : "<ClassAssertion><Class IRI='" + cls + "'/><NamedIndividual IRI='" + individual + "'/></ClassAssertion>")
+				+ "<DataPropertyAssertion><DataProperty IRI='#name'/><NamedIndividual IRI='" + individual + "'/><Literal>" + name + "</Literal></DataPropertyAssertion>";
+		Document more = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(("<a xmlns='http://www.w3.org/2002/07/owl#'>" + axioms + "</a>").getBytes()));
+		for (Node n = more.getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling()) {
+			owl.getDocumentElement().appendChild(owl.importNode(n, true));
+		}
+		GJaxbPublishOntologyFromDOM publish = new GJaxbPublishOntologyFromDOM();
+		publish.setAny(owl.getDocumentElement());
+		return client.publishOntologyFromDOM(publish).getId();
+	}
+
+	@Test
+	void theInstancesOfAConceptAreFoundBesideAnIndividualOfNoClassOrOfASlashNamespace() throws Exception {
+		assertEquals(Set.of("p1", "p2"), pumps(publishWithIndividual("http://www.gind.belmerix.fr/test/pumps4", "#u1", null, "u1")));
+		assertEquals(Set.of("p1", "p2", "x1"), pumps(publishWithIndividual("http://www.gind.belmerix.fr/test/pumps5", "http://www.gind.belmerix.fr/test/other/x1", "#Pump", "x1")));
 	}
 
 	@Test
