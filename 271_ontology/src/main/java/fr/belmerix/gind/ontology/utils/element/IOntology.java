@@ -59,12 +59,11 @@ public class IOntology {
 
 	public IOntology(File onto) {
 		try {
-			// A failed load is only printed, so the object exists with its maps and namespace left
-			// null.
 			this.owlonto = OWLManager.createOWLOntologyManager().loadOntologyFromOntologyDocument(onto);
 			this.createOntology(this.owlonto);
 		} catch (OWLOntologyCreationException e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 	}
 
@@ -74,6 +73,7 @@ public class IOntology {
 			this.createOntology(this.owlonto);
 		} catch (OWLOntologyCreationException e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 	}
 
@@ -92,6 +92,7 @@ public class IOntology {
 			this.createOntology(this.owlonto);
 		} catch (OWLOntologyCreationException e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
