@@ -54,6 +54,7 @@ import fr.weltavo.emac.gov.ontology_gov.OntologyGov;
 
 import java.io.ByteArrayInputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -189,7 +190,7 @@ public class OntologyGovImpl implements OntologyGov {
 			
 			// the ontology is published: its ID is the one the other operations take
 			GJaxbPublishOntologyFromDOM publish = new GJaxbPublishOntologyFromDOM();
-			publish.setAny(DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(onto.transformOWLInString().getBytes())).getDocumentElement());
+			publish.setAny(DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(onto.transformOWLInString().getBytes(StandardCharsets.UTF_8))).getDocumentElement());
 			_return.setOntologyID(publishOntologyFromDOM(publish).getId());		
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -236,7 +237,7 @@ public class OntologyGovImpl implements OntologyGov {
 			String document = "<jgind:json xmlns:jgind=\"http://www.gind.belmerix.fr/json\"><![CDATA[" + json + "]]>" +
 					"</jgind:json>";
 			
-			Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(document.getBytes()));
+			Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(document.getBytes(StandardCharsets.UTF_8)));
 
 			if(parameters.getId() != null && !parameters.getId().isEmpty()) {
 				// Update existing ONTOLOGY
@@ -346,7 +347,7 @@ public class OntologyGovImpl implements OntologyGov {
 		String brute = firstChild.getTextContent();
 		String onto = org.bson.Document.parse(brute).getString("ontology");
 		System.out.println(onto);
-		Document docOnto = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(onto.getBytes()));
+		Document docOnto = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(onto.getBytes(StandardCharsets.UTF_8)));
 		System.out.println(XMLPrettyPrinter.print(docOnto));
 		return docOnto;
 				
@@ -370,7 +371,7 @@ public class OntologyGovImpl implements OntologyGov {
 			// saving updated ontology in db
 			GJaxbPublishOntologyFromDOM input = new GJaxbPublishOntologyFromDOM();
 			input.setId(parameters.getOntologyID());
-			Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(onto.transformOWLInString().getBytes()));
+			Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(onto.transformOWLInString().getBytes(StandardCharsets.UTF_8)));
 			input.setAny(doc.getDocumentElement());
 			publishOntologyFromDOM(input);
 						
