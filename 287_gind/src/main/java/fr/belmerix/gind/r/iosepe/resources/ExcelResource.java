@@ -93,8 +93,15 @@ public class ExcelResource {
 
 			ExcelProjectManager excel = new ExcelProjectManager();
 			this.createAllSheets(campaign, responseGet.getScenario(), excel);
-			ZipSecureFile.setMinInflateRatio(-1.0);
-			res = Response.ok(excel.writeInByteArray().toByteArray(), MediaType.APPLICATION_OCTET_STREAM).build();
+			synchronized (ZipSecureFile.class) {
+				double minInflateRatio = ZipSecureFile.getMinInflateRatio();
+				ZipSecureFile.setMinInflateRatio(-1.0);
+				try {
+					res = Response.ok(excel.writeInByteArray().toByteArray(), MediaType.APPLICATION_OCTET_STREAM).build();
+				} finally {
+					ZipSecureFile.setMinInflateRatio(minInflateRatio);
+				}
+			}
 			return res;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -111,8 +118,15 @@ public class ExcelResource {
 		try {
 			ExcelProjectManager excel = new ExcelProjectManager();
 			this.createSheetScenarios(excel, scenarios);
-			ZipSecureFile.setMinInflateRatio(-1.0);
-			res = Response.ok(excel.writeInByteArray().toByteArray(), MediaType.APPLICATION_OCTET_STREAM).build();
+			synchronized (ZipSecureFile.class) {
+				double minInflateRatio = ZipSecureFile.getMinInflateRatio();
+				ZipSecureFile.setMinInflateRatio(-1.0);
+				try {
+					res = Response.ok(excel.writeInByteArray().toByteArray(), MediaType.APPLICATION_OCTET_STREAM).build();
+				} finally {
+					ZipSecureFile.setMinInflateRatio(minInflateRatio);
+				}
+			}
 			return res;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -132,8 +132,15 @@ public class ExcelResource {
 			createAllSheets(campaign, responseGet.getScenario(), excel);
 
 			// Set right before the workbook is serialised into the response bytes.
-			ZipSecureFile.setMinInflateRatio(-1.0d);
-			res = Response.ok(excel.writeInByteArray().toByteArray(), MediaType.APPLICATION_OCTET_STREAM).build();
+			synchronized (ZipSecureFile.class) {
+				double minInflateRatio = ZipSecureFile.getMinInflateRatio();
+				ZipSecureFile.setMinInflateRatio(-1.0d);
+				try {
+					res = Response.ok(excel.writeInByteArray().toByteArray(), MediaType.APPLICATION_OCTET_STREAM).build();
+				} finally {
+					ZipSecureFile.setMinInflateRatio(minInflateRatio);
+				}
+			}
 		} catch (Exception e) {
 			// Any failure here, including a missing campaign or campaignId, reaches the caller as
 			// a 500 tagged with this method's name.

@@ -64,10 +64,17 @@ public class ExcelResource {
 			ExcelProjectManager excel = new ExcelProjectManager();
 			createSheetTables(excel, title, values);
 			
-			// This sets a static POI value: the minimum inflate ratio check is off for every
-			// workbook the process handles from here on, not only this export.
-			ZipSecureFile.setMinInflateRatio(-1.0d);
-			res = Response.ok(excel.writeInByteArray().toByteArray(), "application/octet-stream").build();
+			// This sets a static POI value, so the previous value is restored once the workbook is
+			// written.
+			synchronized (ZipSecureFile.class) {
+				double minInflateRatio = ZipSecureFile.getMinInflateRatio();
+				ZipSecureFile.setMinInflateRatio(-1.0d);
+				try {
+					res = Response.ok(excel.writeInByteArray().toByteArray(), "application/octet-stream").build();
+				} finally {
+					ZipSecureFile.setMinInflateRatio(minInflateRatio);
+				}
+			}
 
 		} catch (Exception e) {
 			// Any failure, malformed input included, reaches the client as a 500.
