@@ -87,6 +87,16 @@ class RIOSuiteContainerTest {
 	}
 
 	@Test
+	void aComponentsConfigurationHoldsItsOwnKeysWithTheirReferencesResolved() throws Exception {
+		RIOSuiteAbstractContainer container = RIOSuiteContainerFactory.create(RIOSuiteProfile.DESIGN);
+		container.setUnifiedConf(new Configuration(Map.of("storage-web-service...port", "8301", "event-storage-web-service...port", "8302",
+				"storage-web-service...address", "${storage-url}", "storage-url", "${storage-host}:8301", "storage-host", "localhost")));
+		Map<String, Object> storage = ConfigurationUnifier.desunify("storage-web-service", container, null).getProperties();
+		assertEquals("8301", storage.get("port"));
+		assertEquals("localhost:8301", storage.get("address"));
+	}
+
+	@Test
 	void aSecondContainerOnTheSamePortsFailsBeforeStartingAnything() throws Exception {
 		RIOSuiteAbstractContainer second = RIOSuiteContainerFactory.create(RIOSuiteProfile.DESIGN);
 		Exception e = assertThrows(Exception.class, () -> second.boot(launcher.getContainer().getUnifiedConf()));
