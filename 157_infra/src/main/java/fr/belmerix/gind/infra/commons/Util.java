@@ -35,12 +35,11 @@ public class Util {
 	public static String findPathBetweenSectionAndProject(File projectDir, Section sectionFound, String name) {
 		String path = projectDir.toString().replace("\\", "/");
 
-		// Takes the text after the first "/<section>" up to the first occurrence of name.
+		// Takes the text after the first "/<section>" up to the first occurrence of name after it.
 		// "/w/projects/sub/gind-project-p" with PROJECTS and "gind-project-p" gives "/sub/". If
 		// name is absent, substring throws.
-		return path.substring(
-				path.indexOf("/" + sectionFound.toString().toLowerCase()) + ("/" + sectionFound.toString().toLowerCase()).length(),
-				path.indexOf(name));
+		int start = path.indexOf("/" + sectionFound.toString().toLowerCase()) + ("/" + sectionFound.toString().toLowerCase()).length();
+		return path.substring(start, path.indexOf(name, start));
 	}
 
 	public static Section findSection(File projectDir) throws Exception {

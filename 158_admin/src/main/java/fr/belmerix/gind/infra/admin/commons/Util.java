@@ -36,7 +36,8 @@ public class Util {
 
 		// Returns the text between "/<section>" and name, e.g. "/x/projects/gind-project-demo"
 		// gives "/". If name is absent, substring throws.
-		path = pDir.substring(pDir.indexOf("/" + sectionFound.toString().toLowerCase()) + ("/" + sectionFound.toString().toLowerCase()).length(), pDir.indexOf(name));
+		int start = pDir.indexOf("/" + sectionFound.toString().toLowerCase()) + ("/" + sectionFound.toString().toLowerCase()).length();
+		path = pDir.substring(start, pDir.indexOf(name, start));
 
 		return path;
 	}

@@ -41,9 +41,9 @@ public class Util
 	public static String findPathBetweenSectionAndProject(File projectDir, Section sectionFound, String name)
 	{
 		String path = projectDir.toString().replace("\\", "/");
-		// This returns the text after "trunk/maven/<section>" up to the first occurrence of name.
-		return path.substring(path.indexOf("trunk/maven/" + sectionFound.toString().toLowerCase()) + ("trunk/maven/" + sectionFound.toString().toLowerCase()).length(),
-				path.indexOf(name));
+		// This returns the text after "trunk/maven/<section>" up to the first occurrence of name after it.
+		int start = path.indexOf("trunk/maven/" + sectionFound.toString().toLowerCase()) + ("trunk/maven/" + sectionFound.toString().toLowerCase()).length();
+		return path.substring(start, path.indexOf(name, start));
 	}
 
 	/**

@@ -42,15 +42,14 @@ public class Util {
 	/**
 	 * Backslashes become slashes first. Returns the text between "trunk/maven/<section>" and the
 	 * first occurrence of name. For example, "/r/trunk/maven/projects/gind-a/demo" with name
-	 * "demo" gives "/gind-a/". The first occurrence of name must come after the section marker.
+	 * "demo" gives "/gind-a/". Name is looked for after the section marker.
 	 */
 	public static String findPathBetweenSectionAndProject(File projectDir, Section sectionFound,
 			String name) {
 		String path = projectDir.toString().replace("\\", "/");
-		return path.substring(
-				path.indexOf("trunk/maven/" + sectionFound.toString().toLowerCase())
-						+ ("trunk/maven/" + sectionFound.toString().toLowerCase()).length(),
-				path.indexOf(name));
+		int start = path.indexOf("trunk/maven/" + sectionFound.toString().toLowerCase())
+				+ ("trunk/maven/" + sectionFound.toString().toLowerCase()).length();
+		return path.substring(start, path.indexOf(name, start));
 	}
 
 	public static Section findSection(File projectDir) throws Exception {
