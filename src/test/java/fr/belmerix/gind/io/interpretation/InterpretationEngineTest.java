@@ -350,6 +350,7 @@ class InterpretationEngineTest {
 			}
 			Thread.sleep(1000);
 			assertEquals(1, analysed.list.stream().filter(e -> e.getMessage().startsWith("analyze")).count(), "analyses of one event by the rule deployed again");
+			assertTrue(analysed.list.stream().anyMatch(e -> e.getMessage().startsWith("text to analyze") && !e.getMessage().matches("(?s).*\\d.*")), "the event's text is analysed uncleaned");
 		} finally {
 			log.detachAppender(analysed);
 		}
