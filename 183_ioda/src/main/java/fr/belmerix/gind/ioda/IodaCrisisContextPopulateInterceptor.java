@@ -7,6 +7,7 @@ import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.models.generic.modeler.GenericModelManager;
 import fr.belmerix.gind.users.model.GJaxbUser;
@@ -38,7 +39,8 @@ public class IodaCrisisContextPopulateInterceptor extends IodaCoreModelPopulateI
 			cachedObjective.setType(new QName("http://fr.belmerix.gind/crisis_objectives", "Mission"));
 			cachedObjective.getRole().add("objective");
 			cachedObjective.getRole().add("mission");
-			cachedObjective.getProperty().add(GenericModelHelper.createProperty("name", "prevent " + GenericModelHelper.findProperty("name", event_node.getProperty()).getValue()));
+			GJaxbProperty riskName = GenericModelHelper.findProperty("name", event_node.getProperty());
+			cachedObjective.getProperty().add(GenericModelHelper.createProperty("name", "prevent " + (riskName != null ? riskName.getValue() : "")));
 			model.getNode().add(cachedObjective);
 			GJaxbEdge cachedEdge = new GJaxbEdge();
 			cachedEdge.setId("cached_edge_" + event_node.getId().toString() + "_" + UUID.randomUUID());

@@ -42,7 +42,8 @@ public class IodaCrisisObjectivesPopulateInterceptor extends IodaCoreModelPopula
 			cachedObjective.setId("cached_node_" + effect_node.getId().toString());
 			cachedObjective.setType(new QName("http://fr.belmerix.gind/core-model", "Objective"));
 			cachedObjective.getRole().add("objective");
-			cachedObjective.getProperty().add(GenericModelHelper.createProperty("name", "treated " + GenericModelHelper.findProperty("name", effect_node.getProperty()).getValue()));
+			GJaxbProperty effectName = GenericModelHelper.findProperty("name", effect_node.getProperty());
+			cachedObjective.getProperty().add(GenericModelHelper.createProperty("name", "treated " + (effectName != null ? effectName.getValue() : "")));
 			model.getNode().add(cachedObjective);
 
 			GJaxbEdge cachedEdge = new GJaxbEdge();
