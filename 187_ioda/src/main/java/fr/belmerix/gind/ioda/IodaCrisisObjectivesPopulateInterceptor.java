@@ -72,10 +72,19 @@ public class IodaCrisisObjectivesPopulateInterceptor extends IodaCoreModelPopula
 						JSONObject env = json.getJSONObject(i);
 						String id = env.getString("id");
 
-						GJaxbNode envComp = new GJaxbNode();
-						envComp.setId(id);
-						envComp.getProperty().add(GenericModelHelper.createProperty("name", env.getString("name")));
-						model.getNode().add(envComp);
+						GJaxbNode envComp = null;
+						for (GJaxbNode existing : model.getNode()) {
+							if (id.equals(existing.getId())) {
+								envComp = existing;
+								break;
+							}
+						}
+						if (envComp == null) {
+							envComp = new GJaxbNode();
+							envComp.setId(id);
+							envComp.getProperty().add(GenericModelHelper.createProperty("name", env.getString("name")));
+							model.getNode().add(envComp);
+						}
 
 						GJaxbEdge cachedEdge = new GJaxbEdge();
 						cachedEdge.setId("cached_edge_" + effectAndRisk_node.getId().toString() + "_" + UUID.randomUUID());

@@ -127,12 +127,21 @@ public class IodaCrisisSituationPopulateInterceptor extends IodaCoreModelPopulat
 						System.out.println("id = "+id);
 
 						// add cached env node
-						GJaxbNode envComp = new GJaxbNode();
-						// The component node keeps the JSON id unchanged and gets no type, only a
-						// name property.
-						envComp.setId(id);
-						envComp.getProperty().add(GenericModelHelper.createProperty("name", env.getString("name")));
-						model.getNode().add(envComp);
+						GJaxbNode envComp = null;
+						for (GJaxbNode existing : model.getNode()) {
+							if (id.equals(existing.getId())) {
+								envComp = existing;
+								break;
+							}
+						}
+						if (envComp == null) {
+							envComp = new GJaxbNode();
+							// The component node keeps the JSON id unchanged and gets no type, only a
+							// name property.
+							envComp.setId(id);
+							envComp.getProperty().add(GenericModelHelper.createProperty("name", env.getString("name")));
+							model.getNode().add(envComp);
+						}
 						
 						// add a edge impacts between the effect or risk node and the impacted env node
 						GJaxbEdge cachedEdge = new GJaxbEdge();
