@@ -15,6 +15,7 @@ import io.dropwizard.auth.Auth;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;
@@ -92,10 +93,11 @@ public class CoreModelResource {
 			String collaborationName = (String) jsonObject.get("collaborationName");
 			String knowledgeSpaceName = (String) jsonObject.get("knowledgeSpaceName");
 			String query = "match (n:`" + escapeLabel(collaborationName) + "`:`" + escapeLabel(knowledgeSpaceName) + "`) where ";
-			// Builds one regex test per role, joined by "or". For roles [a, b] this gives "n.role
-			// =~ '.*a.*' or n.role =~ '.*b.*' or ", and the last "or " is removed below.
+			// Builds one regex test per role, joined by "or", the role quoted so it matches as
+			// plain text. For roles [a, b] this gives "n.role =~ '.*\\Qa\\E.*' or n.role =~
+			// '.*\\Qb\\E.*' or ", and the last "or " is removed below.
 			for (String role : roles) {
-				query = query + "n.role =~ '.*"+escapeLiteral(role)+".*' or ";
+				query = query + "n.role =~ '.*"+escapeLiteral(Pattern.quote(role))+".*' or ";
 			}
 			
 			// drop the trailing "or "
