@@ -196,6 +196,24 @@ class IodaSuiteTest {
 		assertNull(GenericModelHelper.findNodeById("cached_node_e1", extracted.getNode()));
 	}
 
+	private static HttpResponse<String> publishObjectives(String space, GJaxbGenericModel model) throws Exception {
+		JSONObject request = new JSONObject().put("collaborationName", COLLABORATION).put("knowledgeSpaceName", space)
+				.put("genericModel", new JSONObject(JSONJAXBContext.getInstance().marshallAnyElement(model)).getJSONObject("genericModel"));
+		return send(ports.get("crisis_objectives"), "/crisis_objectives/models/publishModel", request.toString(), true);
+	}
+
+	@Test
+	void anEffectWithoutANameStillGetsItsCachedObjective() throws Exception {
+		GJaxbGenericModel model = new GJaxbGenericModel();
+		GJaxbNode effect = new GJaxbNode();
+		effect.setId("e2");
+		effect.setType(new QName("http://fr.belmerix.gind/crisis_objectives", "Effect"));
+		model.getNode().add(effect);
+		HttpResponse<String> published = publishObjectives("unnamed", model);
+		assertEquals(200, published.statusCode(), published.body());
+		assertNotNull(GenericModelHelper.findNodeById("cached_node_e2", readBack("unnamed").getNode()));
+	}
+
 	@Test
 	void theModelsAreRefusedWithoutAUser() throws Exception {
 		String request = new JSONObject().put("collaborationName", COLLABORATION).put("knowledgeSpaceName", "objectives").toString();
