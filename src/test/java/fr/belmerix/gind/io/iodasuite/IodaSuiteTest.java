@@ -215,6 +215,14 @@ class IodaSuiteTest {
 	}
 
 	@Test
+	void aWsdlWithAOneWayOperationListsItsOperations() throws Exception {
+		String request = new JSONObject().put("wsdlUrl", IodaSuiteTest.class.getResource("/wsdl/notifier.wsdl").toString()).toString();
+		HttpResponse<String> answer = send(ports.get("crisis_organizations"), "/crisis_organizations/services/addWsdl", request, true);
+		assertEquals(200, answer.statusCode(), answer.body());
+		assertTrue(answer.body().contains("\"operationName\":\"Notify\""), answer.body());
+	}
+
+	@Test
 	void theModelsAreRefusedWithoutAUser() throws Exception {
 		String request = new JSONObject().put("collaborationName", COLLABORATION).put("knowledgeSpaceName", "objectives").toString();
 		assertEquals(401, send(ports.get("crisis_objectives"), "/crisis_objectives/models/extractModel", request, false).statusCode());
