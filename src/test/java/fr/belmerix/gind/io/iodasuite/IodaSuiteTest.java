@@ -37,6 +37,7 @@ import java.util.Map;
 
 import javax.xml.namespace.QName;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -220,6 +221,14 @@ class IodaSuiteTest {
 		HttpResponse<String> answer = send(ports.get("crisis_organizations"), "/crisis_organizations/services/addWsdl", request, true);
 		assertEquals(200, answer.statusCode(), answer.body());
 		assertTrue(answer.body().contains("\"operationName\":\"Notify\""), answer.body());
+	}
+
+	@Test
+	void noSimilarConceptIsFoundForNoRole() throws Exception {
+		String request = new JSONObject().put("collaborationName", COLLABORATION).put("knowledgeSpaceName", "objectives").put("roles", new JSONArray()).toString();
+		HttpResponse<String> answer = send(ports.get("crisis_organizations"), "/crisis_organizations/ioda/coreModel/findSimilarConcepts", request, true);
+		assertEquals(200, answer.statusCode(), answer.body());
+		assertEquals("[]", answer.body());
 	}
 
 	@Test
