@@ -152,7 +152,7 @@ public class ProjectResource {
     @Path("/getProjects")
     public String findProjectsByUser(@Auth GJaxbUser user) throws Exception {
         assert user!=null && user.getPassword()!=null;
-        String query = "match (u:user { id : '"+escapeLiteral(user.getEmail())+"' })-[:hasRightsOn]->(c:collaboration)-[:contains]->(k:knowledgeSpace) return k";
+        String query = "match (u:user { property_email : '"+escapeLiteral(user.getEmail())+"' })-[:hasRightsOn]->(c:collaboration)-[:contains]->(k:knowledgeSpace) return k";
         System.out.println("query : " + query);
         GJaxbQuery request = new GJaxbQuery();
         request.setQuery(query);
