@@ -221,10 +221,21 @@ public class EventProducerSimulatorResource {
             subscriptionAddresses.put(subscriptionId, address);
             subscriptionIds.add(subscriptionId);
 
-            // the dataset of the producer that is played on that topic, at the period of its configuration
+            // the dataset of the producer that is played on that topic, at the period or the times the request gives
             GJaxbDatasetHandler dataset = new GJaxbDatasetHandler();
             dataset.setName((String) jsonObject.get("dataset"));
             dataset.getTopicToSubscribe().add(topic);
+            dataset.setDatasetConfiguration(new GJaxbDatasetConfiguration());
+            dataset.getDatasetConfiguration().setEmissions(new GJaxbDatasetConfiguration.Emissions());
+            if (jsonObject.get("period") != null) {
+                dataset.getDatasetConfiguration().getEmissions().setPeriod(Integer.parseInt(String.valueOf(jsonObject.get("period"))));
+            }
+            if (jsonObject.get("time") != null) {
+                dataset.getDatasetConfiguration().getEmissions().setFrequency(new GJaxbDatasetConfiguration.Emissions.Frequency());
+                for (Object time : (List<?>) jsonObject.get("time")) {
+                    dataset.getDatasetConfiguration().getEmissions().getFrequency().getTime().add(((Number) time).longValue());
+                }
+            }
 
             GJaxbPlayDataSetOnTopicOfEventProducer request = new GJaxbPlayDataSetOnTopicOfEventProducer();
             request.setUrl(address);
