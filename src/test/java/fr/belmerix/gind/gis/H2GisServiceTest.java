@@ -108,7 +108,7 @@ class H2GisServiceTest {
 	}
 
 	@Test
-	void deployedGeoJSONIsFoundByPolygonBoxAndPointThenUndeployed() throws Exception {
+	void deployedGeoJSONIsFoundByPolygonBoxPointAndQueryThenUndeployedWithItsFolder() throws Exception {
 		File towns = new File("src/test/resources/gis/towns");
 		File zip = work.resolve("towns.zip").toFile();
 		ZipUtil.zip(zip, "./towns", new File(towns, "towns.geojson"), new File(towns, "towns_mapping.xml"));
@@ -119,6 +119,7 @@ class H2GisServiceTest {
 		GJaxbDeployGeoJSONFileResponse deployed = GisCallbackReceiver.call(address + "store_gis", STORE, deploy, GJaxbDeployGeoJSONFileResponse.class);
 		assertEquals(3, deployed.getCount());
 		assertEquals("TOWNS", deployed.getTableName());
+		assertTrue(work.resolve("repository/towns").toFile().isDirectory());
 
 		// Albi and Castres are inside the polygon, Toulouse is not
 		GJaxbFindConceptsInsidePolygon inPolygon = new GJaxbFindConceptsInsidePolygon();
@@ -144,36 +145,18 @@ class H2GisServiceTest {
 		assertEquals(1, found.getGenericModel().getNode().size());
 		assertEquals("81004", GenericModelHelper.findProperty("code", found.getGenericModel().getNode().get(0).getProperty()).getValue());
 
-		// undeployed by the table name deploy answered
+		// the table named in lower case, as SQL allows
+		GJaxbQuery query = new GJaxbQuery();
+		query.setQuery("select * from towns where code = '81004'");
+		List<GJaxbNode> queried = GisCallbackReceiver.call(address + "store_gis", STORE, query, GJaxbQueryResponse.class).getSingle().getGenericModel().getNode();
+		assertEquals(1, queried.size());
+		assertEquals("Albi", GenericModelHelper.findProperty("name", queried.get(0).getProperty()).getValue());
+
+		// undeployed by the table name deploy answered, with the folder deployed from towns.zip
 		GJaxbUndeployGeoJSONFile undeploy = new GJaxbUndeployGeoJSONFile();
 		undeploy.setTableName(deployed.getTableName());
 		GisCallbackReceiver.call(address + "store_gis", STORE, undeploy, GJaxbUndeployGeoJSONFileResponse.class);
 		assertTrue(GisCallbackReceiver.call(address + "store_gis", STORE, new GJaxbGetGeoJSONFilesStored(), GJaxbGetGeoJSONFilesStoredResponse.class).getGeoJSONFiles().isEmpty());
-	}
-
-	@Test
-	void deployedGeoJSONIsQueriedInLowerCaseThenUndeployedWithItsFolder() throws Exception {
-		File towns = new File("src/test/resources/gis/towns");
-		File zip = work.resolve("towns.zip").toFile();
-		ZipUtil.zip(zip, "./towns", new File(towns, "towns.geojson"), new File(towns, "towns_mapping.xml"));
-		GJaxbDeployGeoJSONFile deploy = new GJaxbDeployGeoJSONFile();
-		deploy.setName("towns.zip");
-		deploy.setPackage(new GJaxbPackage());
-		deploy.getPackage().setZip(new DataHandler(new FileDataSource(zip)));
-		GJaxbDeployGeoJSONFileResponse deployed = GisCallbackReceiver.call(address + "store_gis", STORE, deploy, GJaxbDeployGeoJSONFileResponse.class);
-		assertTrue(work.resolve("repository/towns").toFile().isDirectory());
-
-		// the table named in lower case, as SQL allows
-		GJaxbQuery query = new GJaxbQuery();
-		query.setQuery("select * from towns where code = '81004'");
-		List<GJaxbNode> found = GisCallbackReceiver.call(address + "store_gis", STORE, query, GJaxbQueryResponse.class).getSingle().getGenericModel().getNode();
-		assertEquals(1, found.size());
-		assertEquals("Albi", GenericModelHelper.findProperty("name", found.get(0).getProperty()).getValue());
-
-		// the folder deployed from towns.zip goes with the table
-		GJaxbUndeployGeoJSONFile undeploy = new GJaxbUndeployGeoJSONFile();
-		undeploy.setTableName(deployed.getTableName());
-		GisCallbackReceiver.call(address + "store_gis", STORE, undeploy, GJaxbUndeployGeoJSONFileResponse.class);
 		assertFalse(work.resolve("repository/towns").toFile().exists());
 	}
 

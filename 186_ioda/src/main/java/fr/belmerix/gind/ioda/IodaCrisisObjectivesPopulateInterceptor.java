@@ -101,13 +101,7 @@ public class IodaCrisisObjectivesPopulateInterceptor extends IodaCoreModelPopula
                         String id = env.getString("id");
                         System.out.println("id = " + id);
 
-                        GJaxbNode envComp = null;
-                        for (GJaxbNode existing : model.getNode()) {
-                            if (id.equals(existing.getId())) {
-                                envComp = existing;
-                                break;
-                            }
-                        }
+                        GJaxbNode envComp = GenericModelHelper.findNodeById(id, model.getNode());
                         if (envComp == null) {
                             envComp = new GJaxbNode();
                             envComp.setId(id);

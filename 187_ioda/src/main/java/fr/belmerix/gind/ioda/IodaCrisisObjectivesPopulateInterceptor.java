@@ -72,13 +72,7 @@ public class IodaCrisisObjectivesPopulateInterceptor extends IodaCoreModelPopula
 						JSONObject env = json.getJSONObject(i);
 						String id = env.getString("id");
 
-						GJaxbNode envComp = null;
-						for (GJaxbNode existing : model.getNode()) {
-							if (id.equals(existing.getId())) {
-								envComp = existing;
-								break;
-							}
-						}
+						GJaxbNode envComp = GenericModelHelper.findNodeById(id, model.getNode());
 						if (envComp == null) {
 							envComp = new GJaxbNode();
 							envComp.setId(id);

@@ -127,13 +127,7 @@ public class IodaCrisisSituationPopulateInterceptor extends IodaCoreModelPopulat
 						System.out.println("id = "+id);
 
 						// add cached env node
-						GJaxbNode envComp = null;
-						for (GJaxbNode existing : model.getNode()) {
-							if (id.equals(existing.getId())) {
-								envComp = existing;
-								break;
-							}
-						}
+						GJaxbNode envComp = GenericModelHelper.findNodeById(id, model.getNode());
 						if (envComp == null) {
 							envComp = new GJaxbNode();
 							// The component node keeps the JSON id unchanged and gets no type, only a

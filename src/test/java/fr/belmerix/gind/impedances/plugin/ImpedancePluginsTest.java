@@ -122,23 +122,7 @@ public class ImpedancePluginsTest {
 		GJaxbRunSyncResponse response = new GJaxbRunSyncResponse();
 
 		ProcessFactory factory = new ProcessFactory();
-		Process process = factory.createProcess("p", null);
-		process.setBehaviour(new ScopeBehaviour() {
-			@Override
-			public void executeOnStarted(Execution execution) throws Exception {
-				execution.getContext().put("startDate", DatatypeFactory.newInstance().newXMLGregorianCalendar("2024-01-01T08:00:00"));
-				for (AbstractImpedancePlugin plugin : selected) {
-					plugin.initializeProcessVariable(this, execution);
-				}
-			}
-
-			@Override
-			public void executeOnEnded(Execution execution) throws Exception {
-				for (AbstractImpedancePlugin plugin : selected) {
-					plugin.setImpedanceAtEndOfProcess(execution, request, response, null);
-				}
-			}
-		});
+		Process process = simulatedProcess(factory, selected, request, response);
 		Node start = factory.createNode(process, "start", new EmptyBehaviour());
 		Node a = task(factory, process, "a", 10, 100, selected);
 		Node b = task(factory, process, "b", 20, 50, selected);
@@ -174,19 +158,7 @@ public class ImpedancePluginsTest {
 		request.setExecutionType(GJaxbExecType.SIMULATION);
 		GJaxbRunSyncResponse response = new GJaxbRunSyncResponse();
 		ProcessFactory factory = new ProcessFactory();
-		Process process = factory.createProcess("p", null);
-		process.setBehaviour(new ScopeBehaviour() {
-			@Override
-			public void executeOnStarted(Execution execution) throws Exception {
-				execution.getContext().put("startDate", DatatypeFactory.newInstance().newXMLGregorianCalendar("2024-01-01T08:00:00"));
-				selected.get(0).initializeProcessVariable(this, execution);
-			}
-
-			@Override
-			public void executeOnEnded(Execution execution) throws Exception {
-				selected.get(0).setImpedanceAtEndOfProcess(execution, request, response, null);
-			}
-		});
+		Process process = simulatedProcess(factory, selected, request, response);
 		Node start = factory.createNode(process, "start", new EmptyBehaviour());
 		Node a = task(factory, process, "a", "task", 1, 0, "{\"value\":3,\"operator\":\"+\"}", selected);
 		Node b = task(factory, process, "b", "task", 1, 0, "{\"value\":2,\"operator\":\"+\"}", selected);
@@ -205,6 +177,28 @@ public class ImpedancePluginsTest {
 		assertTrue(execution.isProcessCorrectlyEnded(), String.valueOf(execution.getFailure()));
 		// a 4, b 3, c 2, w 10 - 3 - 2 = 5
 		assertEquals("14.0", response.getSimulationResults().getSimulationOutputByCategoryProcess().getImpedance().get(0).getModel().getValue());
+	}
+
+	/** A process that starts on 2024-01-01 at 8:00 and hands its impedances to the response at its end. */
+	private static Process simulatedProcess(ProcessFactory factory, List<AbstractImpedancePlugin> selected, GJaxbRunSync request, GJaxbRunSyncResponse response) {
+		Process process = factory.createProcess("p", null);
+		process.setBehaviour(new ScopeBehaviour() {
+			@Override
+			public void executeOnStarted(Execution execution) throws Exception {
+				execution.getContext().put("startDate", DatatypeFactory.newInstance().newXMLGregorianCalendar("2024-01-01T08:00:00"));
+				for (AbstractImpedancePlugin plugin : selected) {
+					plugin.initializeProcessVariable(this, execution);
+				}
+			}
+
+			@Override
+			public void executeOnEnded(Execution execution) throws Exception {
+				for (AbstractImpedancePlugin plugin : selected) {
+					plugin.setImpedanceAtEndOfProcess(execution, request, response, null);
+				}
+			}
+		});
+		return process;
 	}
 
 	private static Node task(ProcessFactory factory, Process process, String name, double duration, double cost, List<AbstractImpedancePlugin> selected) {

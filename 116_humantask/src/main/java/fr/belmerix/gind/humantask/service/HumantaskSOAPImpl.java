@@ -58,7 +58,6 @@ import gind.org.oasis_open.docs.wsn.b_2.GJaxbUnsubscribe;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 

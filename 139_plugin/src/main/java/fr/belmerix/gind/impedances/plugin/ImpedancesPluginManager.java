@@ -2038,10 +2038,6 @@ public class ImpedancesPluginManager {
                 // The row ends up as operator, then value, ranges, uncertainlyMode,
                 // uncertainlyMethod when set, measure and unit.
                 this.addValueRangeAndUnitPropertiesToProperty(metaImp, impDef, impactImp, defaultImpedanceValue, "Impacts");
-                JSONObject opJson = new JSONObject();
-                opJson.put("name", "operator");
-                opJson.put("value", op.getDefaultValue());
-                operatorJson.put("value", opJson.get("value"));
                 impactImp.setDefaultValue(defaultValueArray.toString());
 
                 if (metaImp.isIsAnImpactForRisk()) {

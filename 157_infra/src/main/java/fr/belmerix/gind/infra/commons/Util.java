@@ -1,7 +1,13 @@
 package fr.belmerix.gind.infra.commons;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileWriter;
 import java.util.List;
+
+import org.apache.maven.model.Model;
+import org.apache.maven.model.io.xpp3.MavenXpp3Reader;
+import org.apache.maven.model.io.xpp3.MavenXpp3Writer;
 
 public class Util {
 	public enum Section {
@@ -68,5 +74,17 @@ public class Util {
 		}
 
 		return value;
+	}
+
+	public static Model readModel(File pom) throws Exception {
+		try (FileInputStream in = new FileInputStream(pom)) {
+			return new MavenXpp3Reader().read(in);
+		}
+	}
+
+	public static void writeModel(File pom, Model model) throws Exception {
+		try (FileWriter writer = new FileWriter(pom)) {
+			new MavenXpp3Writer().write(writer, model);
+		}
 	}
 }

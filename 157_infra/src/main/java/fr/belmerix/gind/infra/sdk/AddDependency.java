@@ -3,7 +3,6 @@ package fr.belmerix.gind.infra.sdk;
 import fr.belmerix.gind.infra.commons.Util;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -14,7 +13,6 @@ import java.util.logging.Logger;
 
 import org.apache.maven.model.Dependency;
 import org.apache.maven.model.Model;
-import org.apache.maven.model.io.xpp3.MavenXpp3Reader;
 import org.apache.maven.model.io.xpp3.MavenXpp3Writer;
 import org.apache.maven.project.MavenProject;
 
@@ -68,10 +66,7 @@ public class AddDependency {
 		}
 		System.out.println("Corporate pom: " + corporatePomFileName);
 
-		Model corporateModel;
-		try (FileInputStream corporateIn = new FileInputStream(new File(corporatePomFileName))) {
-			corporateModel = new MavenXpp3Reader().read(corporateIn);
-		}
+		Model corporateModel = Util.readModel(new File(corporatePomFileName));
 		MavenProject corporatePom = new MavenProject(corporateModel);
 
 		Dependency newDep = new Dependency();
@@ -161,14 +156,9 @@ public class AddDependency {
 
 		// The project pom is rewritten only after every prompt. All exit paths above leave it
 		// unchanged.
-		Model containerModel;
-		try (FileInputStream pomIn = new FileInputStream(pom)) {
-			containerModel = new MavenXpp3Reader().read(pomIn);
-		}
+		Model containerModel = Util.readModel(pom);
 		containerModel.addDependency(newDep);
-		try (FileWriter pomWriter = new FileWriter(pom)) {
-			new MavenXpp3Writer().write(pomWriter, containerModel);
-		}
+		Util.writeModel(pom, containerModel);
 		LOG.info("dependency added in current project: " + new File(pom.getCanonicalPath()));
 	}
 

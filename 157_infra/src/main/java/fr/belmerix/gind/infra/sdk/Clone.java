@@ -5,8 +5,6 @@ import fr.belmerix.gind.commons.utils.io.FileUtil;
 
 import java.io.Console;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileWriter;
 import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
@@ -15,8 +13,6 @@ import java.util.logging.Logger;
 import org.apache.commons.io.IOUtils;
 import org.apache.maven.model.Model;
 import org.apache.maven.model.Profile;
-import org.apache.maven.model.io.xpp3.MavenXpp3Reader;
-import org.apache.maven.model.io.xpp3.MavenXpp3Writer;
 
 /**
  * Copies the SDK template into the current directory. It then clones the ci repositories, the
@@ -120,7 +116,7 @@ public class Clone {
 				cloneRepo("https://" + login + ":" + password + "@git.example/stash/scm/gind-thesis-" + login + "/gind-thesis-"
 						+ login + ".git", "gind/thesis/", login, password, "gind-thesis-" + login);
 
-				Model containerModel = readModel(new File(projectDir, "gind/thesis/pom.xml"));
+				Model containerModel = Util.readModel(new File(projectDir, "gind/thesis/pom.xml"));
 				// Each module is added once at top level and once per profile, so re-runs do not
 				// duplicate entries.
 				if (!containerModel.getModules().contains("gind-thesis-" + login))
@@ -130,7 +126,7 @@ public class Clone {
 					if (!profil.getModules().contains("gind-thesis-" + login))
 						profil.addModule("gind-thesis-" + login);
 				}
-				writeModel(new File(projectDir, "gind/thesis/pom.xml"), containerModel);
+				Util.writeModel(new File(projectDir, "gind/thesis/pom.xml"), containerModel);
 
 			}
 		} catch (Exception e) {
@@ -144,7 +140,7 @@ public class Clone {
 			cloneRepo("https://" + login + ":" + password + "@git.example/stash/scm/gind-project-" + project
 					+ "/gind-project-" + project + ".git", "gind/projects", login, password, "gind-project-" + project);
 
-			Model containerModel = readModel(new File(projectDir, "gind/projects/pom.xml"));
+			Model containerModel = Util.readModel(new File(projectDir, "gind/projects/pom.xml"));
 			if (!containerModel.getModules().contains("gind-project-" + project))
 				containerModel.addModule("gind-project-" + project);
 
@@ -152,7 +148,7 @@ public class Clone {
 				if (!profil.getModules().contains("gind-project-" + project))
 					profil.addModule("gind-project-" + project);
 			}
-			writeModel(new File(projectDir, "gind/projects/pom.xml"), containerModel);
+			Util.writeModel(new File(projectDir, "gind/projects/pom.xml"), containerModel);
 		}
 
 		// Whether the poc already exists is checked under pocDir rather than projectDir.
@@ -163,7 +159,7 @@ public class Clone {
 					"https://" + login + ":" + password + "@git.example/stash/scm/gind-poc-" + poc + "/gind-poc-" + poc + ".git",
 					"gind/pocs", login, password, "gind-poc-" + poc);
 
-			Model containerModel = readModel(new File(projectDir, "gind/pocs/pom.xml"));
+			Model containerModel = Util.readModel(new File(projectDir, "gind/pocs/pom.xml"));
 			if (!containerModel.getModules().contains("gind-poc-" + poc))
 				containerModel.addModule("gind-poc-" + poc);
 
@@ -171,7 +167,7 @@ public class Clone {
 				if (!profil.getModules().contains("gind-poc-" + poc))
 					profil.addModule("gind-poc-" + poc);
 			}
-			writeModel(new File(pocDir, "gind/pocs/pom.xml"), containerModel);
+			Util.writeModel(new File(pocDir, "gind/pocs/pom.xml"), containerModel);
 		}
 
 	}
@@ -194,18 +190,6 @@ public class Clone {
 			FileUtil.setContents(gitConfig, FileUtil.getContents(gitConfig).replace(login + ":" + pwd, login));
 		} else {
 			throw new Exception(repo + " does not exist");
-		}
-	}
-
-	private static Model readModel(File pom) throws Exception {
-		try (FileInputStream in = new FileInputStream(pom)) {
-			return new MavenXpp3Reader().read(in);
-		}
-	}
-
-	private static void writeModel(File pom, Model model) throws Exception {
-		try (FileWriter writer = new FileWriter(pom)) {
-			new MavenXpp3Writer().write(writer, model);
 		}
 	}
 

@@ -6,15 +6,12 @@ import fr.belmerix.gind.commons.utils.io.FileUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.util.Arrays;
 import java.util.List;
 import java.util.logging.Logger;
 
 import org.apache.maven.model.Model;
 import org.apache.maven.model.Profile;
-import org.apache.maven.model.io.xpp3.MavenXpp3Reader;
-import org.apache.maven.model.io.xpp3.MavenXpp3Writer;
 
 public class CreateProject {
     private static Logger LOG = Logger.getLogger(CreateProject.class.getName());
@@ -133,13 +130,7 @@ public class CreateProject {
 	    // the current directory, is only logged and the new project is kept.
 	    System.out.println("container: " + new File(projectRepository + "/pom.xml").getCanonicalPath());
 
-	    FileInputStream containerIn = new FileInputStream(new File(projectRepository + "/pom.xml"));
-	    Model containerModel;
-	    try {
-		containerModel = new MavenXpp3Reader().read(containerIn);
-	    } finally {
-		containerIn.close();
-	    }
+	    Model containerModel = Util.readModel(new File(projectRepository + "/pom.xml"));
 	    // The module is added to every profile, and only when the container's module list is
 	    // non-null. The top-level module list is not changed.
 	    for (Profile profil : containerModel.getProfiles()) {
@@ -147,12 +138,7 @@ public class CreateProject {
 		    profil.addModule(name);
 		}
 	    }
-	    FileWriter containerOut = new FileWriter(new File(projectRepository + "/pom.xml"));
-	    try {
-		new MavenXpp3Writer().write(containerOut, containerModel);
-	    } finally {
-		containerOut.close();
-	    }
+	    Util.writeModel(new File(projectRepository + "/pom.xml"), containerModel);
 	} catch (Exception e) {
 	    LOG.warning("Impossible to add project " + name + " in container: " + e.getMessage());
 	}

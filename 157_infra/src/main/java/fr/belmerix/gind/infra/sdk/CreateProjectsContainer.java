@@ -4,9 +4,7 @@ import fr.belmerix.gind.infra.commons.Util;
 import fr.belmerix.gind.commons.utils.io.FileUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
@@ -14,8 +12,6 @@ import java.util.logging.Logger;
 
 import org.apache.maven.model.Model;
 import org.apache.maven.model.Profile;
-import org.apache.maven.model.io.xpp3.MavenXpp3Reader;
-import org.apache.maven.model.io.xpp3.MavenXpp3Writer;
 
 public class CreateProjectsContainer {
     private static Logger LOG = Logger.getLogger(CreateProjectsContainer.class.getName());
@@ -92,25 +88,14 @@ public class CreateProjectsContainer {
 	// Best effort: any failure here is only logged and the new container is kept.
 	System.out.println("parent container: " + new File(projectRepository + "/pom.xml").getCanonicalPath());
 	
-	FileInputStream containerIn = new FileInputStream(new File(projectRepository + "/pom.xml"));
-	Model containerModel;
-	try {
-	    containerModel = new MavenXpp3Reader().read(containerIn);
-	} finally {
-	    containerIn.close();
-	}
+	Model containerModel = Util.readModel(new File(projectRepository + "/pom.xml"));
 	for(Profile profil : containerModel.getProfiles()){
 	    // The name goes into every profile, not into the top-level module list.
 	    if(containerModel.getModules() != null){
 		profil.addModule(name);
 	    }
 	}
-	FileWriter containerOut = new FileWriter(new File(projectRepository + "/pom.xml"));
-	try {
-	    new MavenXpp3Writer().write(containerOut, containerModel);
-	} finally {
-	    containerOut.close();
-	}
+	Util.writeModel(new File(projectRepository + "/pom.xml"), containerModel);
 	}catch(Exception e){
 	    LOG.warning("Impossible to add project " + name + " in container: " + e.getMessage());
 	}

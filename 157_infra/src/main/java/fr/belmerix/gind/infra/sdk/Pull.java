@@ -4,7 +4,6 @@ import fr.belmerix.gind.infra.commons.Util;
 
 import java.io.Console;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.Arrays;
@@ -14,7 +13,6 @@ import java.util.logging.Logger;
 import org.apache.commons.io.IOUtils;
 import org.apache.maven.model.Model;
 import org.apache.maven.model.Profile;
-import org.apache.maven.model.io.xpp3.MavenXpp3Reader;
 
 public class Pull {
     private static Logger LOG = Logger.getLogger(Pull.class.getName());
@@ -85,13 +83,7 @@ public class Pull {
 	pullRepo("https://" + login + ":" + password + "@code.example/stash/scm/gind-ci-dev-orkid/gind-ci-dev-orkid.git", "ci/gind-ci-dev-orkid");
 
 	// loop over all modules in thesis container
-	FileInputStream thesisPom = new FileInputStream(new File(projectDir, "thesis/pom.xml"));
-	Model containerThesisModel;
-	try {
-	    containerThesisModel = new MavenXpp3Reader().read(thesisPom);
-	} finally {
-	    thesisPom.close();
-	}
+	Model containerThesisModel = Util.readModel(new File(projectDir, "thesis/pom.xml"));
 	// Each module name in thesis/pom.xml serves both as the repository name and as the folder
 	// under thesis/. A module listed both here and in a profile is pulled twice.
 	for (String module : containerThesisModel.getModules()) {
@@ -106,13 +98,7 @@ public class Pull {
 	}
 
 	// loop over all modules in projects container
-	FileInputStream projectsPom = new FileInputStream(new File(projectDir, "projects/pom.xml"));
-	Model containerProjectsModel;
-	try {
-	    containerProjectsModel = new MavenXpp3Reader().read(projectsPom);
-	} finally {
-	    projectsPom.close();
-	}
+	Model containerProjectsModel = Util.readModel(new File(projectDir, "projects/pom.xml"));
 	// Same scheme for projects/pom.xml, run after all thesis modules. A read failure on either pom
 	// aborts the remaining pulls.
 	for (String module : containerProjectsModel.getModules()) {

@@ -1,10 +1,10 @@
 package fr.belmerix.gind.infra.release;
 
 import fr.belmerix.gind.infra.release.util.Dependency;
+import fr.belmerix.gind.infra.release.util.Util;
 import fr.belmerix.gind.commons.utils.io.FileUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -12,7 +12,6 @@ import java.util.logging.Logger;
 
 import org.apache.maven.model.Model;
 import org.apache.maven.model.Profile;
-import org.apache.maven.model.io.xpp3.MavenXpp3Reader;
 import org.apache.maven.plugin.AbstractMojo;
 import org.apache.maven.plugin.MojoExecutionException;
 import org.apache.maven.project.MavenProject;
@@ -83,13 +82,7 @@ public class Clean extends AbstractMojo {
             // "/pom" matching work the same on Windows and Unix.
             this.projectRepository = new File(this.projectRepository).getCanonicalFile().toString().replace("\\", "/");
             this.tree.setProjectRepository(this.projectRepository);
-            FileInputStream pomStream = new FileInputStream(new File(this.projectRepository + "/pom.xml"));
-            Model model;
-            try {
-                model = new MavenXpp3Reader().read(pomStream);
-            } finally {
-                pomStream.close();
-            }
+            Model model = Util.readModel(new File(this.projectRepository + "/pom.xml"));
             this.project = new MavenProject(model);
 
             if (this.project != null) {
@@ -151,13 +144,7 @@ public class Clean extends AbstractMojo {
         this.projectRepository = new File(this.projectRepository, module).getCanonicalFile().toString().replace("\\", "/");
         this.tree.setProjectRepository(this.projectRepository);
 
-        FileInputStream pomStream = new FileInputStream(new File(this.projectRepository + "/pom.xml"));
-        Model model;
-        try {
-            model = new MavenXpp3Reader().read(pomStream);
-        } finally {
-            pomStream.close();
-        }
+        Model model = Util.readModel(new File(this.projectRepository + "/pom.xml"));
         MavenProject project = new MavenProject(model);
         this.clean(project);
 

@@ -23,7 +23,6 @@ import java.util.logging.Logger;
 
 import org.apache.maven.model.Model;
 import org.apache.maven.model.Profile;
-import org.apache.maven.model.io.xpp3.MavenXpp3Reader;
 import org.apache.maven.plugin.MojoExecutionException;
 import org.apache.maven.project.MavenProject;
 
@@ -114,10 +113,7 @@ public class Distrib {
         try {
             this.projectRepository = new File(this.projectRepository).getCanonicalFile().toString().replace("\\", "/");
             this.tree.setProjectRepository(this.projectRepository);
-            Model model;
-            try (InputStream pomStream = new FileInputStream(new File(this.projectRepository + "/pom.xml"))) {
-                model = new MavenXpp3Reader().read(pomStream);
-            }
+            Model model = Util.readModel(new File(this.projectRepository + "/pom.xml"));
             this.project = new MavenProject(model);
 
             // With no argument or a help argument, the JVM exits with status 0 and nothing is
@@ -192,10 +188,7 @@ public class Distrib {
         this.gindRepository = new File(this.projectRepository.substring(0, this.projectRepository.indexOf("/gind/") + "/gind/".length())).toString();
         System.out.println("this.gindRepository = " + this.gindRepository);
 
-        Model model;
-        try (InputStream pomStream = new FileInputStream(new File(this.projectRepository + "/pom.xml"))) {
-            model = new MavenXpp3Reader().read(pomStream);
-        }
+        Model model = Util.readModel(new File(this.projectRepository + "/pom.xml"));
         MavenProject project = new MavenProject(model);
         this.distrib(project);
 

@@ -8,7 +8,6 @@ import fr.belmerix.gind.infra.release.util.Util;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -26,7 +25,6 @@ import org.apache.maven.model.DistributionManagement;
 import org.apache.maven.model.Model;
 import org.apache.maven.model.Plugin;
 import org.apache.maven.model.Profile;
-import org.apache.maven.model.io.xpp3.MavenXpp3Reader;
 import org.apache.maven.plugin.MojoExecutionException;
 import org.apache.maven.project.MavenProject;
 import org.codehaus.plexus.util.xml.Xpp3Dom;
@@ -161,7 +159,7 @@ public class Release {
 				this.testSkip = Boolean.valueOf(testSkip);
 			}
 
-			Model model = readModel(new File(projectRepository, "pom.xml"));
+			Model model = Util.readModel(new File(projectRepository, "pom.xml"));
 			MavenProject project = new MavenProject(model);
 
 			release(project);			
@@ -214,7 +212,7 @@ public class Release {
 		gindRepository = new File(projectRepository.substring(0, projectRepository.indexOf("/gind/") + "/gind/".length())).toString();
 		System.out.println("this.gindRepository = " + this.gindRepository);
 		// load current project (from current directory)
-		Model model = readModel(new File(projectRepository, "pom.xml"));
+		Model model = Util.readModel(new File(projectRepository, "pom.xml"));
 		MavenProject project = new MavenProject(model);
 
 		// release
@@ -225,18 +223,6 @@ public class Release {
 		tree.setProjectRepository(projectRepository);
 	}
 
-	private static Model readModel(File pom) throws Exception
-	{
-		FileInputStream in = new FileInputStream(pom);
-		try
-		{
-			return new MavenXpp3Reader().read(in);
-		}
-		finally
-		{
-			in.close();
-		}
-	}
 
 	/**
 	 * Profile modules are appended without removing duplicates, so a module listed twice is

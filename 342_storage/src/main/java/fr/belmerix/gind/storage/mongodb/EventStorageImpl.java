@@ -23,7 +23,6 @@ import jakarta.jws.WebService;
 
 import java.net.UnknownHostException;
 import java.util.Map;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 

@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import org.apache.poi.openxml4j.util.ZipSecureFile;
 import org.apache.poi.xssf.streaming.SXSSFWorkbook;
 
 /**
@@ -38,7 +39,17 @@ public class ExcelProjectManager {
 	}
 
 	private void write(OutputStream out) throws Exception {
-		wb.write(out);
+		// The workbook reads its own temporary zip back while it is written: POI's minimum inflate
+		// ratio check, a static setting, is off for that time only.
+		synchronized (ZipSecureFile.class) {
+			double minInflateRatio = ZipSecureFile.getMinInflateRatio();
+			ZipSecureFile.setMinInflateRatio(-1.0d);
+			try {
+				wb.write(out);
+			} finally {
+				ZipSecureFile.setMinInflateRatio(minInflateRatio);
+			}
+		}
 		wb.dispose();
 	}
 }

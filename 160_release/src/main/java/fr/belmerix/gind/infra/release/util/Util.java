@@ -1,7 +1,11 @@
 package fr.belmerix.gind.infra.release.util;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.List;
+
+import org.apache.maven.model.Model;
+import org.apache.maven.model.io.xpp3.MavenXpp3Reader;
 
 public class Util {
 
@@ -86,4 +90,10 @@ public class Util {
 		return value;
 	}
 
+
+	public static Model readModel(File pom) throws Exception {
+		try (FileInputStream in = new FileInputStream(pom)) {
+			return new MavenXpp3Reader().read(in);
+		}
+	}
 }

@@ -40,8 +40,6 @@ import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
-import org.apache.poi.openxml4j.util.ZipSecureFile;
-
 @Path("/{app}/r-iosepe/campaign/excel")
 @Api(value = "excel")
 @Consumes(value = MediaType.APPLICATION_JSON)
@@ -93,15 +91,7 @@ public class ExcelResource {
 
 			ExcelProjectManager excel = new ExcelProjectManager();
 			this.createAllSheets(campaign, responseGet.getScenario(), excel);
-			synchronized (ZipSecureFile.class) {
-				double minInflateRatio = ZipSecureFile.getMinInflateRatio();
-				ZipSecureFile.setMinInflateRatio(-1.0);
-				try {
-					res = Response.ok(excel.writeInByteArray().toByteArray(), MediaType.APPLICATION_OCTET_STREAM).build();
-				} finally {
-					ZipSecureFile.setMinInflateRatio(minInflateRatio);
-				}
-			}
+			res = Response.ok(excel.writeInByteArray().toByteArray(), MediaType.APPLICATION_OCTET_STREAM).build();
 			return res;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -118,15 +108,7 @@ public class ExcelResource {
 		try {
 			ExcelProjectManager excel = new ExcelProjectManager();
 			this.createSheetScenarios(excel, scenarios);
-			synchronized (ZipSecureFile.class) {
-				double minInflateRatio = ZipSecureFile.getMinInflateRatio();
-				ZipSecureFile.setMinInflateRatio(-1.0);
-				try {
-					res = Response.ok(excel.writeInByteArray().toByteArray(), MediaType.APPLICATION_OCTET_STREAM).build();
-				} finally {
-					ZipSecureFile.setMinInflateRatio(minInflateRatio);
-				}
-			}
+			res = Response.ok(excel.writeInByteArray().toByteArray(), MediaType.APPLICATION_OCTET_STREAM).build();
 			return res;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -36,8 +36,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceLoader;
 
-import org.apache.poi.openxml4j.util.ZipSecureFile;
-
 @Path("/{app}/r-iosepe/campaign/excel")
 @Consumes({ MediaType.APPLICATION_JSON })
 public class ExcelResource {
@@ -90,17 +88,7 @@ public class ExcelResource {
 			// initialize excel project
 			ExcelProjectManager excel = new ExcelProjectManager();
 			createAllSheets(campaign, responseGet.getCampaignSolution(), excel);
-			// A negative ratio switches off Apache POI's minimum inflate ratio check. The setting
-			// is static, so the previous value is restored once the workbook is written.
-			synchronized (ZipSecureFile.class) {
-				double minInflateRatio = ZipSecureFile.getMinInflateRatio();
-				ZipSecureFile.setMinInflateRatio(-1.0d);
-				try {
-					res = Response.ok(excel.writeInByteArray().toByteArray(), "application/octet-stream").build();
-				} finally {
-					ZipSecureFile.setMinInflateRatio(minInflateRatio);
-				}
-			}
+			res = Response.ok(excel.writeInByteArray().toByteArray(), "application/octet-stream").build();
 		} catch (Exception e) {
 			e.printStackTrace();
 			// If manageError returns instead of throwing, the response is null.
@@ -119,15 +107,7 @@ public class ExcelResource {
 			// initialize excel project
 			ExcelProjectManager excel = new ExcelProjectManager();
 			createSheetSolutions(excel, scenarios);
-			synchronized (ZipSecureFile.class) {
-				double minInflateRatio = ZipSecureFile.getMinInflateRatio();
-				ZipSecureFile.setMinInflateRatio(-1.0d);
-				try {
-					res = Response.ok(excel.writeInByteArray().toByteArray(), "application/octet-stream").build();
-				} finally {
-					ZipSecureFile.setMinInflateRatio(minInflateRatio);
-				}
-			}
+			res = Response.ok(excel.writeInByteArray().toByteArray(), "application/octet-stream").build();
 		} catch (Exception e) {
 			e.printStackTrace();
 			GindWebApplicationException.manageError(e, this);

@@ -41,8 +41,6 @@ import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
-import org.apache.poi.openxml4j.util.ZipSecureFile;
-
 /**
  * All endpoints here share this path prefix under the application name, and every response is JSON
  * unless a method overrides it.
@@ -131,16 +129,7 @@ public class ExcelResource {
 
 			createAllSheets(campaign, responseGet.getScenario(), excel);
 
-			// Set right before the workbook is serialised into the response bytes.
-			synchronized (ZipSecureFile.class) {
-				double minInflateRatio = ZipSecureFile.getMinInflateRatio();
-				ZipSecureFile.setMinInflateRatio(-1.0d);
-				try {
-					res = Response.ok(excel.writeInByteArray().toByteArray(), MediaType.APPLICATION_OCTET_STREAM).build();
-				} finally {
-					ZipSecureFile.setMinInflateRatio(minInflateRatio);
-				}
-			}
+			res = Response.ok(excel.writeInByteArray().toByteArray(), MediaType.APPLICATION_OCTET_STREAM).build();
 		} catch (Exception e) {
 			// Any failure here, including a missing campaign or campaignId, reaches the caller as
 			// a 500 tagged with this method's name.

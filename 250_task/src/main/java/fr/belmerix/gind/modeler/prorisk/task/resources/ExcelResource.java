@@ -24,7 +24,6 @@ import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
-import org.apache.poi.openxml4j.util.ZipSecureFile;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -64,17 +63,7 @@ public class ExcelResource {
 			ExcelProjectManager excel = new ExcelProjectManager();
 			createSheetTables(excel, title, values);
 			
-			// This sets a static POI value, so the previous value is restored once the workbook is
-			// written.
-			synchronized (ZipSecureFile.class) {
-				double minInflateRatio = ZipSecureFile.getMinInflateRatio();
-				ZipSecureFile.setMinInflateRatio(-1.0d);
-				try {
-					res = Response.ok(excel.writeInByteArray().toByteArray(), "application/octet-stream").build();
-				} finally {
-					ZipSecureFile.setMinInflateRatio(minInflateRatio);
-				}
-			}
+			res = Response.ok(excel.writeInByteArray().toByteArray(), "application/octet-stream").build();
 
 		} catch (Exception e) {
 			// Any failure, malformed input included, reaches the client as a 500.

@@ -4,7 +4,6 @@ import fr.belmerix.gind.commons.gis.DistanceTimeMatrix;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.commons.utils.lang.UncheckedException;
-import fr.belmerix.gind.commons.utils.xml.DatatypeFactoryHelper;
 import fr.belmerix.gind.impedances.GJaxbMetaImpedance;
 import fr.belmerix.gind.impedances.plugin.AbstractImpedancePlugin;
 import fr.belmerix.gind.impedances.plugin.ImpedancesHelper;
@@ -36,7 +35,6 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import javax.xml.datatype.XMLGregorianCalendar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
