@@ -133,7 +133,7 @@ public class XsdToCSharpMojo extends AbstractXsdToCodeMojo {
 		switch (t) {
 		// Primitifs C#
 		case "byte", "Byte", "java.lang.Byte" -> {
-			return "byte?";
+			return "sbyte?";
 		}
 		case "short", "Short", "java.lang.Short" -> {
 			return "short?";
@@ -153,6 +153,12 @@ public class XsdToCSharpMojo extends AbstractXsdToCodeMojo {
 		case "BigInteger", "java.math.BigInteger" -> {
 			return "long?";
 		} // ou System.Numerics.BigInteger si souhaité
+		case "BigDecimal", "java.math.BigDecimal" -> {
+			return "decimal?";
+		}
+		case "Duration", "javax.xml.datatype.Duration", "java.time.Duration" -> {
+			return "TimeSpan?";
+		}
 
 		case "boolean", "Boolean", "java.lang.Boolean" -> {
 			return "bool?";
@@ -184,11 +190,12 @@ public class XsdToCSharpMojo extends AbstractXsdToCodeMojo {
 				return "List<" + stripNullUnion(listType) + ">?";
 			}
 			if (t.startsWith("Map<")) {
-				// Arguments are split at commas. E.g. Map<String, Integer> becomes
+				// Arguments are split at the top-level comma. E.g. Map<String, Integer> becomes
 				// Dictionary<string, int>?.
-				String[] inners = t.substring("Map<".length(), t.length() - ">".length()).split(",");
-				String k = mapTypeToCSharp(inners[0].trim(), fieldBO, classBO);
-				String v = mapTypeToCSharp(inners[1].trim(), fieldBO, classBO);
+				String args = t.substring("Map<".length(), t.length() - ">".length());
+				int comma = topLevelComma(args);
+				String k = mapTypeToCSharp(args.substring(0, comma).trim(), fieldBO, classBO);
+				String v = mapTypeToCSharp(args.substring(comma + 1).trim(), fieldBO, classBO);
 				return "Dictionary<" + stripNullUnion(k) + ", " + stripNullUnion(v) + ">?";
 			}
 			if (t.startsWith("JAXBElement<")) {
@@ -230,6 +237,21 @@ public class XsdToCSharpMojo extends AbstractXsdToCodeMojo {
 			return sanitizeCodeIdentifier(t) + "?";
 		}
 		}
+	}
+
+	private int topLevelComma(String s) {
+		int depth = 0;
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '<') {
+				depth++;
+			} else if (c == '>') {
+				depth--;
+			} else if (c == ',' && depth == 0) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	// Retire le '?' pour usage dans génériques/tableaux: "string?" -> "string"
