@@ -86,7 +86,7 @@ public class XsdToDartMojo extends AbstractXsdToCodeMojo {
         classBuilder.append("@JsonSerializable()\n");
 
         if(classBO.parentClassName!=null && !classBO.parentClassName.isBlank())
-            classBuilder.append("class ").append(className).append(" extends ").append(classBO.parentClassName).append(" {\n\n");
+            classBuilder.append("class ").append(className).append(" extends ").append(mapTypeToDart(classBO.parentClassName,null,classBO)).append(" {\n\n");
         else
             classBuilder.append("class ").append(className).append(" {\n\n");
 
@@ -151,8 +151,10 @@ public class XsdToDartMojo extends AbstractXsdToCodeMojo {
 
         sb.append("\n\t").append(className).append("(");
 
-        // Fields become named parameters, so the braces are opened only when the class has fields.
-        if(classBo.fields!=null && !classBo.fields.isEmpty())
+        // Own and parent fields become named parameters, so the braces are opened only when there are any.
+        boolean namedParams = (classBo.fields!=null && !classBo.fields.isEmpty())
+                || (classBo.parentClass!=null && classBo.parentClass.fields!=null && !classBo.parentClass.fields.isEmpty());
+        if(namedParams)
         {sb.append("{\n");}
 
         for (Map.Entry<String, FieldBO> fieldEntry : classBo.fields.entrySet()) {
@@ -180,7 +182,7 @@ public class XsdToDartMojo extends AbstractXsdToCodeMojo {
 
             }
         }
-        if(classBo.fields!=null && !classBo.fields.isEmpty())
+        if(namedParams)
             {sb.append("}\n");}
         sb.append(")");
 
@@ -276,7 +278,7 @@ public class XsdToDartMojo extends AbstractXsdToCodeMojo {
             dartEnum.append("  factory ").append(enumName).append(".fromJson(String value) {\n");
             dartEnum.append("    return ").append(enumName).append(".values.firstWhere(\n");
             dartEnum.append("      (e) => e.value == value,\n");
-            dartEnum.append("      orElse: () => throw ArgumentError('Invalid value: \\$value'),\n");
+            dartEnum.append("      orElse: () => throw ArgumentError('Invalid value: $value'),\n");
             dartEnum.append("    );\n");
             dartEnum.append("  }\n\n");
             dartEnum.append("  String toJson() => value;\n");
@@ -284,7 +286,7 @@ public class XsdToDartMojo extends AbstractXsdToCodeMojo {
             dartEnum.append("  factory ").append(enumName).append(".fromJson(String value) {\n");
             dartEnum.append("    return ").append(enumName).append(".values.firstWhere(\n");
             dartEnum.append("      (e) => e.name == value,\n");
-            dartEnum.append("      orElse: () => throw ArgumentError('Invalid value: \\$value'),\n");
+            dartEnum.append("      orElse: () => throw ArgumentError('Invalid value: $value'),\n");
             dartEnum.append("    );\n");
             dartEnum.append("  }\n\n");
             dartEnum.append("  String toJson() => name;\n");
@@ -329,7 +331,7 @@ public class XsdToDartMojo extends AbstractXsdToCodeMojo {
                 }
                 if (javaType.startsWith("Map<")) {
                     String[] inners = javaType.substring("Map<".length(), javaType.length() - ">".length()).split(",");
-                    yield "Map<" + mapTypeToDart(inners[0],fieldBO,class_) + ", " + mapTypeToDart(inners[1],fieldBO,class_) + ">";
+                    yield "Map<" + mapTypeToDart(inners[0].trim(),fieldBO,class_) + ", " + mapTypeToDart(inners[1].trim(),fieldBO,class_) + ">";
                 }
                 if (javaType.startsWith("JAXBElement<")) {
                     String inner = javaType.substring("JAXBElement<".length(), javaType.length() - 1);
