@@ -84,9 +84,9 @@ public class XsdToPythonMojo extends AbstractXsdToCodeMojo {
         // Parent Python si extension présente
         String pyParent = null;
         if (classBO.parentClassName != null && !classBO.parentClassName.isBlank()) {
-            // Uses the same forbidden-name mapping and sanitizing as the class name, so the parent
-            // reference matches how the parent class itself is emitted.
-            pyParent = parentPyName(classBO.parentClassName);
+            // Resolved like a field type, so a parent from another schema package is qualified
+            // with its module alias and a local parent matches how it is itself emitted.
+            pyParent = stripOptional(mapTypeToPython(classBO.parentClassName, null, classBO));
         }
 
         // dataclass
@@ -129,15 +129,6 @@ public class XsdToPythonMojo extends AbstractXsdToCodeMojo {
         // Inner classes have already been appended, so they come before their outer class in the
         // output.
         py.append(cls);
-    }
-
-    private String parentPyName(String raw) {
-        if (raw == null || raw.isBlank()) return null;
-        String parent = raw;
-        if (JavaSourceExtractor.mappingForbidenClassNames.containsKey(parent)) {
-            parent = JavaSourceExtractor.mappingForbidenClassNames.get(parent);
-        }
-        return sanitizeCodeIdentifier(parent);
     }
 
     // ======================
