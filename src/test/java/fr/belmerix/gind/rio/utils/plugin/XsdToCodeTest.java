@@ -35,6 +35,7 @@ class XsdToCodeTest {
 		assertTrue(ts.contains("  capacity?: number | null;\n"), ts);
 		assertTrue(ts.contains("  tag?: string[] | null;\n"), ts);
 		assertTrue(ts.contains("  kind?: Kind | null;\n"), ts);
+		assertTrue(ts.contains("  price?: number | null;\n"), ts);
 	}
 
 	@Test

@@ -199,8 +199,8 @@ public class XsdToTsMojo extends AbstractXsdToCodeMojo {
 		}
 
 		switch (t) {
-		case "byte", "short", "int", "long", "float", "double", "Byte", "Short", "Integer", "BigInteger", "Long", "Float",
-				"Double", "java.lang.Byte", "java.lang.Short", "java.lang.Integer", "java.math.BigInteger", "java.lang.Long", "java.lang.Float",
+		case "byte", "short", "int", "long", "float", "double", "Byte", "Short", "Integer", "BigInteger", "BigDecimal", "Long", "Float",
+				"Double", "java.lang.Byte", "java.lang.Short", "java.lang.Integer", "java.math.BigInteger", "java.math.BigDecimal", "java.lang.Long", "java.lang.Float",
 				"java.lang.Double":
 			return "number | null";
 
@@ -231,9 +231,11 @@ public class XsdToTsMojo extends AbstractXsdToCodeMojo {
 			if (t.startsWith("Map<")) {
 				// This expects exactly one top-level comma. The space after it is harmless because
 				// mapTypeToTS trims its input after stripping packages.
-				String[] inners = t.substring("Map<".length(), t.length() - ">".length()).split(",");
+				String mapInner = t.substring("Map<".length(), t.length() - ">".length());
+				int comma = topLevelComma(mapInner);
+				String[] inners = { mapInner.substring(0, comma), mapInner.substring(comma + 1) };
 				String maptype = "Map<" + mapTypeToTS(inners[0], fieldBO, class_) + ", " + mapTypeToTS(inners[1], fieldBO, class_) + ">";
-				maptype = maptype.replace(" | ", "[] | ");
+				maptype = maptype + " | null";
 				return maptype;
 			}
 
@@ -329,6 +331,21 @@ public class XsdToTsMojo extends AbstractXsdToCodeMojo {
 		} else {
 			out.append("export interface ").append(name).append(" {\n\n");
 		}
+	}
+
+	private int topLevelComma(String s) {
+		int depth = 0;
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '<') {
+				depth++;
+			} else if (c == '>') {
+				depth--;
+			} else if (c == ',' && depth == 0) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 }
