@@ -36,11 +36,10 @@ import fr.weltavo.emac.gov.rules_gov.PublishRulesFault;
 import fr.weltavo.emac.gov.rules_gov.RulesGov;
 import fr.weltavo.emac.gov.rules_gov.UnpublishRulesFault;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.SortedMap;
-import java.util.TreeMap;
 import java.util.UUID;
 
 import jakarta.jws.WebService;
@@ -79,6 +78,11 @@ public class RulesGovImpl implements RulesGov {
 			List<GJaxbRule> rules = parameters.getRule();
 			for (GJaxbRule rule : rules) {
 				for (String rulesGame : rule.getRulesGameName()) {
+					List<GJaxbNode> existingRulesGames = coreGov.findMultipleNodes(
+							"match (rl:rulesGame { property_name: '" + escapeLiteral(rulesGame) + "'}) return rl;", collab, knowledge);
+					if (existingRulesGames != null && !existingRulesGames.isEmpty()) {
+						continue;
+					}
 
 					// Register rulesGame in order to link to rule
 					GJaxbUpdateNode updateNode = new GJaxbUpdateNode();
@@ -130,6 +134,7 @@ public class RulesGovImpl implements RulesGov {
 					res.getRulesId().getId().add(updateNodeResponse.getId());
 				} catch (UpdateNodeFault e) {
 					LOG.warn(e.getMessage(), e);
+					throw e;
 				}
 
 				// Link rulesGame & rule
@@ -189,7 +194,12 @@ public class RulesGovImpl implements RulesGov {
 						removeEdge.getSelectedKnowledgeSpace()
 								.setKnowledgeName(parameters.getSelectedKnowledgeSpace().getKnowledgeName());
 					}
-					removeEdge.setId("specModel_" + rule.getName() + "_" + rg);
+					List<GJaxbNode> rgNodes = coreGov.findMultipleNodes(
+							"match (rl:rulesGame { property_name: '" + escapeLiteral(rg) + "'}) return rl;",
+							removeNode.getSelectedKnowledgeSpace() != null ? removeNode.getSelectedKnowledgeSpace().getCollaborationName() : null,
+							removeNode.getSelectedKnowledgeSpace() != null ? removeNode.getSelectedKnowledgeSpace().getKnowledgeName() : null);
+					removeEdge.setId("specModel_" + rule.getId() + "_"
+							+ (rgNodes != null && !rgNodes.isEmpty() ? rgNodes.get(0).getId() : rg));
 					try {
 						coreGov.removeEdge(removeEdge);
 					} catch (RemoveEdgeFault e) {
@@ -204,14 +214,14 @@ public class RulesGovImpl implements RulesGov {
 						LOG.warn(e.getMessage(), e);
 					}
 
-					// Try to remove edges & rule
-					removeNode.setId(rule.getId());
-					try {
-						coreGov.removeNode(removeNode);
-					} catch (RemoveNodeFault e) {
-						LOG.warn(e.getMessage(), e);
-					}
+				}
 
+				// Try to remove edges & rule
+				removeNode.setId(rule.getId());
+				try {
+					coreGov.removeNode(removeNode);
+				} catch (RemoveNodeFault e) {
+					LOG.warn(e.getMessage(), e);
 				}
 			}
 			return res;
@@ -225,7 +235,7 @@ public class RulesGovImpl implements RulesGov {
 	public GJaxbApplyResponse apply(GJaxbApply parameters) throws ApplyFault {
 		GJaxbApplyResponse res = new GJaxbApplyResponse();
 		try {
-			SortedMap<Integer, String> queries = new TreeMap<Integer, String>(); 
+			List<Map.Entry<Integer, String>> queries = new ArrayList<Map.Entry<Integer, String>>();
 					
 			String additionalLabels = "";
 			String collab = null;
@@ -247,9 +257,9 @@ public class RulesGovImpl implements RulesGov {
 				List<GJaxbNode> rules = coreGov.findMultipleNodes(query, collab, knowledge);
 				if (rules != null && !rules.isEmpty()) {
 					for (GJaxbNode rule : rules) {
-						queries.put(
+						queries.add(new AbstractMap.SimpleEntry<Integer, String>(
 								Integer.parseInt(GenericModelHelper.findProperty("order", rule.getProperty()).getValue()),
-								GenericModelHelper.findProperty("rule", rule.getProperty()).getValue());
+								GenericModelHelper.findProperty("rule", rule.getProperty()).getValue()));
 					}
 				}
 			}
@@ -261,15 +271,16 @@ public class RulesGovImpl implements RulesGov {
 				List<GJaxbNode> rules = coreGov.findMultipleNodes(query, collab, knowledge);
 				if (rules != null && !rules.isEmpty()) {
 					GJaxbNode rule = rules.get(0);
-					queries.put(
+					queries.add(new AbstractMap.SimpleEntry<Integer, String>(
 							Integer.parseInt(GenericModelHelper.findProperty("order", rule.getProperty()).getValue()),
-							GenericModelHelper.findProperty("rule", rule.getProperty()).getValue());
+							GenericModelHelper.findProperty("rule", rule.getProperty()).getValue()));
 				}
 			}
 
+			queries.sort(Map.Entry.comparingByKey());
 			LOG.debug("Queries to apply: " + queries);
 			GJaxbGenericModel result = new GJaxbGenericModel();
-			for (Map.Entry<Integer, String> query : queries.entrySet()) {
+			for (Map.Entry<Integer, String> query : queries) {
 
 				LOG.info("run query " + query.getKey() + ": " + query.getValue());
 				GJaxbQuery request = new GJaxbQuery();
