@@ -82,6 +82,7 @@ public class SNMPSupervisor {
 			receiver = new TrapThreadReceiver(supervisor.getSupervisorTrapPort());
 			Executor executor = Executors.newSingleThreadExecutor();
 			executor.execute(receiver);
+			((java.util.concurrent.ExecutorService) executor).shutdown();
 		}
 		TransportMapping transport = new DefaultUdpTransportMapping();
 		snmp = new Snmp(transport);
@@ -139,7 +140,7 @@ public class SNMPSupervisor {
 			List<String> strList = new ArrayList<String>();
 			list.add(strList);
 			for (VariableBinding vb : event.getColumns()) {
-				strList.add(vb.getVariable().toString());
+				strList.add(vb == null ? null : vb.getVariable().toString());
 			}
 		}
 		return list;
