@@ -38,10 +38,9 @@ public final class SchemaOfSchemas {
 	}
 
 	/**
-	 * Lazy creation without synchronization: two threads racing here can each build a separate
-	 * manager.
+	 * Lazy creation under the class lock, so every caller shares a single manager.
 	 */
-	public static SchemaOfSchemas getInstance() throws Exception {
+	public static synchronized SchemaOfSchemas getInstance() throws Exception {
 		if (INSTANCE == null) {
 			INSTANCE = new SchemaOfSchemas();
 		}
