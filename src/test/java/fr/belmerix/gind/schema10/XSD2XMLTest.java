@@ -53,8 +53,8 @@ class XSD2XMLTest {
 
 		assertEquals(NS, order.getNamespaceURI());
 		assertEquals("o1", order.getAttribute("number"));
-		// optional parts are written empty, one item per index given, the referenced note last
-		assertEquals("order[customer[name=Ann,email=],status=open,item[sku=A,qty=2],item[sku=B,qty=],note=]", shape(order));
+		// optional parts without a value are left out, one item per index given
+		assertEquals("order[customer[name=Ann],status=open,item[sku=A,qty=2],item[sku=B,qty=]]", shape(order));
 		assertEquals(NS, DOMUtil.getInstance().getFirstElement(DOMUtil.getInstance().getFirstElement(order)).getNamespaceURI());
 	}
 
@@ -63,6 +63,8 @@ class XSD2XMLTest {
 		XSDSchemaManager manager = orderSchema();
 		// xs:string is not in the order schema: it comes from the schema for schemas
 		assertEquals("x", XSD2XML.newInstance().generateElement(manager.getElement(new QName(NS, "note")), "x", null, manager).getTextContent());
+		// and so does a child of a complex element given no values
+		assertEquals("order[customer[name=x],status=]", shape(XSD2XML.newInstance().generateElement(manager.getElement(new QName(NS, "order")), "x", null, manager)));
 	}
 
 	@Test

@@ -93,7 +93,7 @@ public class XSD2XMLImpl implements XSD2XML {
                 }
                 Document doc = DOMUtil.getInstance().newDocument();
                 GJaxbSchema schema = (GJaxbSchema) JaxbObjectUtil.getSpecificParent(eIn, GJaxbSchema.class);
-                res = generateElement(doc, eIn, values, valuesByElmts, (schema.getElementFormDefault()), 1, "1", false, false, schemaManager);
+                res = generateElement(doc, eIn, values, valuesByElmts, (form != null ? form : schema.getElementFormDefault()), minOccurs, "1", createOptionalElement, createOptionalAttribute, schemaManager);
             }
             return res;
         } catch (ParserConfigurationException e) {
@@ -108,9 +108,10 @@ public class XSD2XMLImpl implements XSD2XML {
             valuesByTypes = XSD2XML.createDefaultMap("");
         }
         Element eOut = null;
-        // An element is omitted only when minOccurs is 0 and maxOccurs is null, blank or "0"; with
-        // minOccurs 0 and any other maxOccurs it is still generated.
-        if (minOccurs == 0 && (maxOccurs == null || maxOccurs.trim().isEmpty() || maxOccurs.equals("0"))) {
+        // An element is omitted when minOccurs is 0 and maxOccurs is null, blank or "0", or when
+        // maxOccurs is "1" and no values are supplied for it.
+        if (minOccurs == 0 && (maxOccurs == null || maxOccurs.trim().isEmpty() || maxOccurs.equals("0")
+                || (maxOccurs.trim().equals("1") && (valuesByElmt == null || valuesByElmt.isEmpty())))) {
             return eOut;
         }
         if (form == GJaxbFormChoice.QUALIFIED) {
@@ -240,8 +241,8 @@ public class XSD2XMLImpl implements XSD2XML {
         } else {
             String val = findValue(eIn, (eInType), valuesByTypes, valuesByElmt, eOut);
             if (val != null) {
-                // Nillable elements never receive text content, even when a value is supplied.
-                if (!eIn.isNillable()) {
+                // Nillable elements receive text content only when a non-empty value is found.
+                if (!eIn.isNillable() || !val.isEmpty()) {
                     eOut.setTextContent(val);
                 }
             }
@@ -305,10 +306,9 @@ public class XSD2XMLImpl implements XSD2XML {
         Map<String, Object> map = new HashMap<String, Object>();
         if (valuesByElmt != null) {
             for (Map.Entry<String, Object> val : valuesByElmt.entrySet()) {
-                if (val.getKey().startsWith(e.getName())) {
-                    // Keys are matched by prefix only, so any element whose name starts with this
-                    // one's name also contributes values; a key with "__" after position 0 keeps
-                    // only the text after the first "__".
+                if (val.getKey().equals(e.getName()) || val.getKey().startsWith(e.getName() + "__")) {
+                    // Keys match this element's name exactly or followed by "__"; a key with "__"
+                    // after position 0 keeps only the text after the first "__".
                     if(val.getKey().indexOf("__")>0) {
                         // case of nested array!
                         map.put(val.getKey().substring(val.getKey().indexOf("__")+"__".length()), val.getValue());
@@ -329,7 +329,8 @@ public class XSD2XMLImpl implements XSD2XML {
         SortedMap<Integer, Map<String, Object>> map = new TreeMap<Integer, Map<String, Object>>();
         if (valuesByElmt != null) {
             for (Map.Entry<String, Object> val : valuesByElmt.entrySet()) {
-                if (val.getKey().startsWith(e.getName())) {
+                if (val.getKey().startsWith(e.getName()) && val.getKey().length() > e.getName().length()
+                        && Character.isDigit(val.getKey().charAt(e.getName().length()))) {
                     // extract the indice
                     String indiceS = val.getKey().replace(e.getName(), "");
                     // test si nested array (for example : myIntItem2__1)
@@ -391,14 +392,14 @@ public class XSD2XMLImpl implements XSD2XML {
     }
 
     /**
-     * Values by element name take precedence over values by type; once valuesByElmts is non-null,
+     * Values by element name take precedence over values by type; once valuesByElmts is non-empty,
      * a missing key yields an empty string rather than the type default.
      */
     private String findValue(GJaxbAnnotated name, GJaxbAnnotated type, Map<GJaxbAnnotated, Object> valuesByTypes, Map<String, Object> valuesByElmts, Element eOut) {
         String res = null;
 
-        if (valuesByElmts != null) {
-            // An empty value map yields an empty string, never null, so setTextContent and
+        if (valuesByElmts != null && !valuesByElmts.isEmpty()) {
+            // A missing key yields an empty string, never null, so setTextContent and
             // setValue always receive text.
             if (valuesByElmts.size() > 0) {
                 String key = null;
