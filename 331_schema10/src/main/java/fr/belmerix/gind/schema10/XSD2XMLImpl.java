@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 
 import javax.xml.bind.JAXBElement;
 import javax.xml.namespace.QName;
@@ -145,11 +146,14 @@ public class XSD2XMLImpl extends XSD2XML {
 				for (Object obj : items) {
 					GJaxbElement item = null;
 					// production of abstract schema
-					if (obj instanceof AbstractJaxbObject) {
+					if (obj instanceof GJaxbElement) {
 						item = (GJaxbElement) obj;
 						// when unmarshal, I loose abstract and I access directly to element
-					} else if (obj instanceof JAXBElement) {
+					} else if (obj instanceof JAXBElement && ((JAXBElement) obj).getValue() instanceof GJaxbElement) {
 						item = (GJaxbElement) ((JAXBElement) obj).getValue();
+					}
+					if (item == null) {
+						continue;
 					}
 					// if ref so go to find original element
 					if (item.getRef() == null) {
@@ -185,6 +189,9 @@ public class XSD2XMLImpl extends XSD2XML {
 			}
 			// attribute
 			for (GJaxbAnnotated attribute : complexType.getAttributeOrAttributeGroup()) {
+				if (!(attribute instanceof GJaxbAttribute)) {
+					continue;
+				}
 				GJaxbAttribute attr = (GJaxbAttribute) attribute;
 				Attr a = null;
 				// Required attributes are always generated. Optional ones are generated only when
@@ -196,7 +203,7 @@ public class XSD2XMLImpl extends XSD2XML {
 					a = generateAttribute(eIn, attr, valuesByTypes, valuesByElmt, eOut);
 				} else {
 					// Fill only if exists...
-					if (valuesByElmt.get(attr.getName()) != null) {
+					if (valuesByElmt != null && valuesByElmt.get(attr.getName()) != null) {
 						// TODO: create in function of valuesByElmt...
 						a = generateAttribute(eIn, attr, valuesByTypes, valuesByElmt, eOut);
 					}
@@ -267,14 +274,17 @@ public class XSD2XMLImpl extends XSD2XML {
 
 	/**
 	 * Keeps the keys that start with the element name and drops everything up to and including the
-	 * first "__". With name "address", "address__city" becomes "city". A key without "__", or with
-	 * "__" at index 0, is kept whole. The match is a prefix match, so "addressLine__x" also
-	 * matches "address".
+	 * first "__". With name "address", "address__city" becomes "city". A key equal to the name is
+	 * kept whole. Only the name itself or the name followed by "__" matches, so "addressLine__x"
+	 * does not match "address".
 	 */
 	private Map<String, Object> getValuesOfElement(GJaxbElement e, Map<String, Object> valuesByElmt) {
+		if (valuesByElmt == null) {
+			return null;
+		}
 		Map<String, Object> map = new HashMap<String, Object>();
 		for (Map.Entry<String, Object> val : valuesByElmt.entrySet()) {
-			if (val.getKey().startsWith(e.getName())) {
+			if (val.getKey().equals(e.getName()) || val.getKey().startsWith(e.getName() + "__")) {
 				System.out.println("val.getKey() = " + val.getKey());
 				if (val.getKey().indexOf("__") > 0) {
 					map.put(val.getKey().substring(val.getKey().indexOf("__") + "__".length()), val.getValue());
@@ -288,14 +298,16 @@ public class XSD2XMLImpl extends XSD2XML {
 
 	/**
 	 * Groups keys of the form name + index + "__" + field by index. For name "item",
-	 * "item0__price" and "item2__price" give {0: {price}, 2: {price}}. A matching key with no "__"
-	 * after the name throws StringIndexOutOfBoundsException. A non-numeric index throws
-	 * NumberFormatException.
+	 * "item0__price" and "item2__price" give {0: {price}, 2: {price}}. Keys without a numeric index
+	 * followed by "__" after the name are ignored.
 	 */
 	private SortedMap<Integer, Map<String, Object>> getArrayValues(GJaxbElement e, Map<String, Object> valuesByElmt) {
 		SortedMap<Integer, Map<String, Object>> map = new TreeMap<Integer, Map<String, Object>>();
+		if (valuesByElmt == null) {
+			return map;
+		}
 		for (Map.Entry<String, Object> val : valuesByElmt.entrySet()) {
-			if (val.getKey().startsWith(e.getName())) {
+			if (val.getKey().matches(Pattern.quote(e.getName()) + "[0-9]+__[\\s\\S]*")) {
 				System.out.println("val.getKey() = " + val.getKey());
 				String indiceS = val.getKey().substring(val.getKey().indexOf(e.getName()) + e.getName().length(),
 						val.getKey().indexOf("__", val.getKey().indexOf(e.getName()) + e.getName().length()));
@@ -312,7 +324,8 @@ public class XSD2XMLImpl extends XSD2XML {
 
 	/**
 	 * Returns the base type's own all or sequence particles. If the base is itself an extension,
-	 * the method recurses to that base instead. An unknown or non-complex base gives an empty
+	 * the method recurses to that base and then adds the extension's own sequence particles. An
+	 * unknown or non-complex base gives an empty
 	 * list.
 	 */
 	private List<GJaxbElement> getAllElementFindInAllInheritedParent(QName baseQName, XSDSchemaManager schemaManager) {
@@ -326,6 +339,9 @@ public class XSD2XMLImpl extends XSD2XML {
 				res.addAll((Collection<? extends GJaxbElement>) (Collection) ct.getSequence().getParticle());
 			} else if (ct.isSetComplexContent() && ct.getComplexContent().isSetExtension()) {
 				res.addAll(getAllElementFindInAllInheritedParent(ct.getComplexContent().getExtension().getBase(), schemaManager));
+				if (ct.getComplexContent().getExtension().isSetSequence()) {
+					res.addAll((Collection<? extends GJaxbElement>) (Collection) ct.getComplexContent().getExtension().getSequence().getParticle());
+				}
 			}
 		}
 		return res;
