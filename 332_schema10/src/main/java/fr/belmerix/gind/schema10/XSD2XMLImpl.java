@@ -71,7 +71,8 @@ public class XSD2XMLImpl extends XSD2XML {
 		Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().newDocument();
 		// The schema is found by walking up to the nearest parent of that class.
 		GJaxbSchema schema = (GJaxbSchema) JaxbObjectUtil.getSpecificParent(eIn, gind.org.w3._2001.xmlschema.GJaxbSchema.class);
-		res = generateElement(doc, eIn, values, iterableValues, schema.getElementFormDefault(), 1, false, false, schemaManager);
+		res = generateElement(doc, eIn, values, iterableValues, form != null ? form : schema.getElementFormDefault(), minOccurs,
+			createOptionalElement, createOptionalAttribute, schemaManager);
 	    }
 	    return res;
 	} catch (ParserConfigurationException e) {
@@ -143,11 +144,14 @@ public class XSD2XMLImpl extends XSD2XML {
 		/* Parse all elements and create nodes for them */
 		for (Object obj : items) {
 		    GJaxbElement item = null;
-		    // A particle is either a GJaxbElement itself or one wrapped in a JAXBElement.
-		    if (obj instanceof AbstractJaxbObject) {
+		    // Only element particles, bare or wrapped in a JAXBElement, are generated. Other particles are skipped.
+		    if (obj instanceof GJaxbElement) {
 			item = (GJaxbElement) obj;
-		    } else if (obj instanceof JAXBElement) {
+		    } else if (obj instanceof JAXBElement && ((JAXBElement) obj).getValue() instanceof GJaxbElement) {
 			item = (GJaxbElement) ((JAXBElement) obj).getValue();
+		    }
+		    if (item == null) {
+			continue;
 		    }
 
 		    if (item.getRef() == null) {
@@ -195,7 +199,7 @@ public class XSD2XMLImpl extends XSD2XML {
 			    } else {
 				elmtFrom = form;
 			    }
-			    int minOccursChildElmt = refElement.getMinOccurs().intValue();
+			    int minOccursChildElmt = item.getMinOccurs().intValue();
 			    if (createOptionalElement && minOccursChildElmt == 0) {
 				minOccursChildElmt = 1;
 			    }
@@ -213,6 +217,9 @@ public class XSD2XMLImpl extends XSD2XML {
 		}
 		/* We look if the complexType has Attributes to be processed */
 		for (gind.org.w3._2001.xmlschema.GJaxbAnnotated attribute : complexType.getAttributeOrAttributeGroup()) {
+		    if (!(attribute instanceof GJaxbAttribute)) {
+			continue;
+		    }
 		    GJaxbAttribute attr = (GJaxbAttribute) attribute;
 		    Attr attrNode = null;
 		    // The use value is compared case-insensitively. Required attributes are always
