@@ -90,6 +90,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -118,7 +119,7 @@ public class SensorControlerImpl implements SensorControler {
 	 * Outer key is "collaboration:knowledgeSpace:gameScenario", each part passed through
 	 * toRegexFriendlyName. The inner key is the cleaned data source id.
 	 */
-	private Map<String, Map<String, AbstractSensorControl>> sensorControlsMap = new HashMap<String, Map<String, AbstractSensorControl>>();
+	private Map<String, Map<String, AbstractSensorControl>> sensorControlsMap = new ConcurrentHashMap<String, Map<String, AbstractSensorControl>>();
 
 	private Map<String, Map<String, ScheduledExecutorService>> schedulerBySensor = new HashMap<String, Map<String, ScheduledExecutorService>>();
 
@@ -190,6 +191,8 @@ public class SensorControlerImpl implements SensorControler {
 							Neo4JId.cleanId(request.getDataSource().getId()), request.getDataSource().getName(),
 							request.getGameScenarioId(), type, nature, request.isSelected(),
 							request.getCollaborationName(), request.getKnowledgeSpaceName(), context);
+				} else {
+					throw new Exception("nature not implemented for now!!!: " + nature);
 				}
 			} else if ("Others".toLowerCase().equals(type)) {
 				sensorControler = new JSONConnectorSensorControl(this,
@@ -209,7 +212,7 @@ public class SensorControlerImpl implements SensorControler {
 					+ RegExpHelper.toRegexFriendlyName(request.getKnowledgeSpaceName()) + ":"
 					+ RegExpHelper.toRegexFriendlyName(request.getGameScenarioId());
 			if (this.sensorControlsMap.get(key) == null) {
-				this.sensorControlsMap.put(key, new HashMap<String, AbstractSensorControl>());
+				this.sensorControlsMap.put(key, new ConcurrentHashMap<String, AbstractSensorControl>());
 			}
 			// If a controller already exists for this data source id, the newly built one is
 			// discarded and the registered one is kept. The response then returns the existing
@@ -348,8 +351,8 @@ public class SensorControlerImpl implements SensorControler {
 				+ RegExpHelper.toRegexFriendlyName( parameters.getGameScenarioId());
 		// Expects the key to be registered. An unknown data source id under it yields a fault, not
 		// an empty response.
-		AbstractSensorControl sensorControler = this.sensorControlsMap.get(key)
-				.get(Neo4JId.cleanId(parameters.getDataSourceId()));
+		AbstractSensorControl sensorControler = this.sensorControlsMap.get(key) == null ? null
+				: this.sensorControlsMap.get(key).get(Neo4JId.cleanId(parameters.getDataSourceId()));
 		if (sensorControler != null) {
 			try {
 				// Plays the handler passed in the request, not the one held by the model.
@@ -424,8 +427,8 @@ public class SensorControlerImpl implements SensorControler {
 		String key = RegExpHelper.toRegexFriendlyName( parameters.getCollaborationName()) + ":"
 				+ RegExpHelper.toRegexFriendlyName( parameters.getKnowledgeSpaceName()) + ":"
 				+ RegExpHelper.toRegexFriendlyName( parameters.getGameScenarioId());
-		AbstractSensorControl sensorControler = this.sensorControlsMap.get(key)
-				.get(Neo4JId.cleanId(parameters.getDataSourceId()));
+		AbstractSensorControl sensorControler = this.sensorControlsMap.get(key) == null ? null
+				: this.sensorControlsMap.get(key).get(Neo4JId.cleanId(parameters.getDataSourceId()));
 		if (sensorControler != null) {
 			GJaxbDatasetHandler dsh = sensorControler.getSensorControlerModel().getDatasetHandler();
 			// Returns only breakpoint names. The list is empty when there is no controller,
@@ -1114,6 +1117,7 @@ public class SensorControlerImpl implements SensorControler {
 			}
 
 		});
+		executor.shutdown();
 
 	}
 }
