@@ -123,6 +123,9 @@ public class JSONConnectorSensor extends AbstractSensor {
 
 	@Override
 	public void deconnectOnRealProducer() throws Exception {
+		// Stop exposing this producer
+		jsonAgents.remove(dataSource.getId(), this);
+
 		// Provider connectors are disconnected before SSE listening stops. This uses the stored
 		// collaboration and knowledge space names.
 		ProviderConnectors.disconnect(this, getCollaborationName(), getKnowledgeSpaceName());
