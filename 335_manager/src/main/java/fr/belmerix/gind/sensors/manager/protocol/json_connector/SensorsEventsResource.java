@@ -65,7 +65,7 @@ public class SensorsEventsResource {
 			for (Map.Entry<String, AbstractSensor> entry2 : entry.getValue().entrySet()) {
 				AbstractSensor sensor = entry2.getValue();
 				LOG.trace("sensorName={}, sensor address={}", sensorName, sensor.getAddress());
-				if (sensor.getAddress().contains("/" + sensorName)) {
+				if (Arrays.asList(sensor.getAddress().split("/")).contains(sensorName)) {
 					if (sensor instanceof JSONConnectorSensor) {
 						JSONConnectorSensor jsonSensor = (JSONConnectorSensor) sensor;
 						msg = JSONJAXBContext.getInstance().marshallAnyElement(jsonSensor.getSensorModel());
