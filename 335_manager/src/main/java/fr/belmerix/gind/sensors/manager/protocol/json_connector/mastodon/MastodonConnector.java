@@ -143,7 +143,7 @@ public class MastodonConnector implements ProviderConnector {
 			// The language is lowercased here, and so is the post's language at line 444, so the
 			// prefix test ignores case. "fr" keeps "fr" and "FR-ca".
 			language = language == null || language.isBlank() ? null : language.trim().toLowerCase();
-			var period = 60L;
+			var period = 60L * 60;
 			var periodValue = value(node, "polling period (minutes)");
 			if (periodValue != null && !periodValue.isBlank()) {
 				// The value is in minutes and is converted to rounded seconds, with a floor of 30.
@@ -229,6 +229,10 @@ public class MastodonConnector implements ProviderConnector {
 					// first reading: only the most recent message is sent, the older ones are
 					// not replayed.
 					posts = posts.subList(posts.size() - 1, posts.size());
+					// after a pause, the most recent message may be the one already sent.
+					if (lastSent != null && !posts.get(0).date().isAfter(lastSent)) {
+						posts = List.of();
+					}
 				}
 				for (var post : posts) {
 					if (language != null && post.language() != null
