@@ -9,6 +9,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
@@ -41,11 +42,11 @@ public class PhilipsHueContactConnectorClient {
 
 	private Call call = null;
 	
-	private boolean isStarted = false;
+	private volatile boolean isStarted = false;
 	
 	private boolean connected = true;
 
-	private List<PhilipsHueContactDevice> connectedDevices = new ArrayList<PhilipsHueContactDevice>();
+	private List<PhilipsHueContactDevice> connectedDevices = new CopyOnWriteArrayList<PhilipsHueContactDevice>();
 
 	public PhilipsHueContactConnectorClient(String sseAddress, String collaborationNamme, String knowledgeSpaceName) throws Exception {
 		if (System.getenv("PHILIPS_HUE_APPLICATION_KEY") != null) {
@@ -104,7 +105,7 @@ public class PhilipsHueContactConnectorClient {
 			this.connectedDevices.remove(device);
 		}
 		device.setStarted(false);
-		if (this.connected && this.isStarted) {
+		if (this.connected && this.isStarted && this.connectedDevices.isEmpty()) {
 			this.stop();
 		}
 		LOG.info("device '{}' is stopped !!!", device.getDeviceId());
@@ -119,6 +120,9 @@ public class PhilipsHueContactConnectorClient {
 		this.call = client.newCall(request);
 		call.enqueue(new Callback() {
 			public void onFailure(Call call, IOException e) {
+				if (call == PhilipsHueContactConnectorClient.this.call) {
+					isStarted = false;
+				}
 				if (call.isCanceled()) {
 					LOG.debug("Connexion SSE arretee proprement.");
 				} else {
@@ -162,6 +166,10 @@ public class PhilipsHueContactConnectorClient {
 				} catch (Exception e) {
 					if (!call.isCanceled()) {
 						LOG.error("Erreur de lecture SSE : {}", e.getMessage());
+					}
+				} finally {
+					if (call == PhilipsHueContactConnectorClient.this.call) {
+						isStarted = false;
 					}
 				}
 			}
