@@ -55,7 +55,7 @@ public class SensorUIConfigurationHelper {
 
 	private static GJaxbSensorUIConfiguration createOthersUIConf(String nature, GJaxbNode sensor) throws Exception {
 		GJaxbSensorUIConfiguration res = null;
-		if ("Knowledge".toLowerCase().endsWith(nature)) {
+		if ("Knowledge".toLowerCase().equals(nature)) {
 			res = createOthersKnowledgeUIConf(nature, sensor);
 		} else {
 			throw new Exception("nature not implemented for now!!!: " + nature);
