@@ -218,7 +218,7 @@ public class PROCTest extends GindTest {
 	Execution[] ee = execution.getAllChildExecutionsRecursively();
 	System.out.println(execution.getName() + " " + execution.getStatus() + " on node: " + execution.getCurrentNode().getName());
 	for (int i = 0; i < ee.length; i++) {
-	    System.out.println(ee[i].getName() + " " + ee[i].getStatus() + " on node: " + execution.getCurrentNode().getName());
+	    System.out.println(ee[i].getName() + " " + ee[i].getStatus() + " on node: " + ee[i].getCurrentNode().getName());
 	}
 	Assert.assertEquals(0, Arrays.asList(execution.getAllChildExecutionsRecursively()).parallelStream().filter(ex -> !ex.getStatus().equals(Execution.Status.ENDED)).count());
 	Assert.assertEquals(0, execution.getAllChildExecutionsRecursively().length);
