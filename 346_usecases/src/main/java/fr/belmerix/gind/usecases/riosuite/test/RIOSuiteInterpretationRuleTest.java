@@ -115,6 +115,15 @@ public class RIOSuiteInterpretationRuleTest extends RIOSuiteTest {
 	@Override
 	@After
 	public void teardown() throws Exception {
+		if (interpretationEngine != null) {
+			interpretationEngine.stop();
+		}
+		if (eventProducerSimulatorServer != null) {
+			eventProducerSimulatorServer.stop();
+		}
+		if (eventBrokerServer != null) {
+			eventBrokerServer.stop();
+		}
 		super.teardown();
 		
 	}
