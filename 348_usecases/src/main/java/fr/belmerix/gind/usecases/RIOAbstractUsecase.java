@@ -253,11 +253,12 @@ public abstract class RIOAbstractUsecase {
 			myPath = Paths.get(root.toURI());
 		}
 		// The walk yields the root and every directory as well as files.
-		Stream<Path> walk = Files.walk(myPath);
-		for (Iterator<Path> it = walk.iterator(); it.hasNext();) {
-			Path p = it.next();
-			System.out.println(p);
-			urls.add(p.toUri().toURL());
+		try (Stream<Path> walk = Files.walk(myPath)) {
+			for (Iterator<Path> it = walk.iterator(); it.hasNext();) {
+				Path p = it.next();
+				System.out.println(p);
+				urls.add(p.toUri().toURL());
+			}
 		}
 
 		for (URL url : urls) {
