@@ -21,7 +21,7 @@ public class RIOUsecasesManager {
         initUsecases();
     }
 
-    public static RIOUsecasesManager getInstance() throws Exception {
+    public static synchronized RIOUsecasesManager getInstance() throws Exception {
         if (INSTANCE == null) {
             INSTANCE = new RIOUsecasesManager();
         }
