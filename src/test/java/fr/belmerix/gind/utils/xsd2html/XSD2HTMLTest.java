@@ -37,8 +37,9 @@ class XSD2HTMLTest {
 		assertTrue(html.contains("action=\"http://localhost/order\""), html);
 		// a field takes its value from the document given, by its path in the element
 		assertTrue(html.contains("<legend>customer</legend> <div> <label for=\"name\">name: </label> <input id=\"name\" name=\"order.customer.name\" type=\"text\" value=\"Ann\">"), html);
-		// the optional email is left out
+		// the optional email and the optional reference to note are left out
 		assertFalse(html.contains("email"), html);
+		assertFalse(html.contains("note"), html);
 		assertTrue(html.contains("<select id=\"status\" name=\"order.status\"> <option>open</option> <option>closed</option> </select>"), html);
 		// a repeated part is shown once
 		assertTrue(html.contains("name=\"order.item.sku\""), html);

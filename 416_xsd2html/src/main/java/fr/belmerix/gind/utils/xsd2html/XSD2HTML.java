@@ -93,8 +93,8 @@ public class XSD2HTML {
 						input.setAttribute("type", "hidden");
 					} else {
 						Element label = doc.createElement("label");
-						label.setAttribute("for", eIn.getName());
-						label.setTextContent(eIn.getName() + ": ");
+						label.setAttribute("for", suppTag.getName().getLocalPart());
+						label.setTextContent(suppTag.getName().getLocalPart() + ": ");
 						div.appendChild(label);
 						input.setAttribute("type", "text");
 					}
@@ -261,7 +261,7 @@ public class XSD2HTML {
 									elmtFrom = form;
 								}
 
-								int minOccursChildElmt = e.getMinOccurs().intValue();
+								int minOccursChildElmt = item.getMinOccurs().intValue();
 								if (createOptionalElement && minOccursChildElmt == 0) {
 									minOccursChildElmt = 1;
 								}
@@ -288,8 +288,10 @@ public class XSD2HTML {
 				}
 
 				for (GJaxbAnnotated attribute : complexType.getAttributeOrAttributeGroup()) {
-					// Every entry is cast to GJaxbAttribute, so an attribute group entry raises
-					// ClassCastException.
+					// Only GJaxbAttribute entries are handled; attribute group entries are skipped.
+					if (!(attribute instanceof GJaxbAttribute)) {
+						continue;
+					}
 					GJaxbAttribute attr = (GJaxbAttribute) attribute;
 					Attr a = null;
 
@@ -351,7 +353,7 @@ public class XSD2HTML {
 		}
 
 		String value = findValue(eIn, parents, valuesInForm);
-		if (value != null) {
+		if (value != null && !value.isEmpty()) {
 			input.setAttribute("value", value);
 		}
 
@@ -361,7 +363,7 @@ public class XSD2HTML {
 
 	/**
 	 * Returns null only when no document is given. XPath string conversion turns an unmatched path
-	 * into an empty string, which still overrides a default.
+	 * into an empty string.
 	 */
 	private String findValue(GJaxbElement eIn, Stack<QName> parents, Document valuesInForm) throws Exception {
 		String res = null;
