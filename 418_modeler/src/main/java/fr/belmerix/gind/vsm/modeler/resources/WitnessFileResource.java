@@ -64,7 +64,7 @@ public class WitnessFileResource {
 
         // Escaped quotes become single quotes and "\/" becomes "/" before unmarshalling, so a\"b
         // arrives as a'b.
-        GJaxbReport report = (GJaxbReport) JSONJAXBContext.getInstance().unmarshall(finalReportString.replace("\\\"", "'").replace("\\/", "/"), GJaxbReport.class);
+        GJaxbReport report = (GJaxbReport) JSONJAXBContext.getInstance().unmarshall(replaceEscapes(finalReportString), GJaxbReport.class);
         Document doc = SOAJAXBContext.getInstance().marshallAnyElement(report);
         System.out.println("result: \n" + XMLPrettyPrinter.print(doc));
         return doc;
@@ -88,6 +88,26 @@ public class WitnessFileResource {
         String json = JSONJAXBContext.getInstance().marshallAnyElement(report);
         System.out.println("2 - json = \n" + json);
         return json;
+    }
+
+    private static String replaceEscapes(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\' && i + 1 < s.length()) {
+                char n = s.charAt(++i);
+                if (n == '"') {
+                    sb.append('\'');
+                } else if (n == '/') {
+                    sb.append('/');
+                } else {
+                    sb.append(c).append(n);
+                }
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
 }
