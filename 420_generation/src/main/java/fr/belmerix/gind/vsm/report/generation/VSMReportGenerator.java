@@ -214,12 +214,15 @@ public class VSMReportGenerator {
 	/**
 	 * Flattens the text into single-space tokens and groups them into rows of colMax in reading
 	 * order. Names and values therefore cannot contain spaces. If the token count is not a
-	 * multiple of colMax, the last row is shorter. Input that is empty after trimming yields one
-	 * row holding an empty string.
+	 * multiple of colMax, the last row is shorter. Input that is empty after trimming yields no
+	 * rows.
 	 */
 	private List<List<String>> cleanValue(String vals, int colMax) {
 		System.out.println("vals: \n" + vals);
 		vals = vals.replace("\r\n", " ").replace("\r", " ").replace("\n", " ").trim();
+		if (vals.isEmpty()) {
+			return new ArrayList<>();
+		}
 		// Repeats until no double space is left, because one replace pass turns three spaces into
 		// two.
 		while (vals.indexOf("  ") > 0) {
