@@ -6,6 +6,7 @@ import fr.belmerix.gind.we.deployer.GJaxbDeployResult;
 
 import java.awt.Image;
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
@@ -29,8 +30,10 @@ public class WFEventConvertor {
 				wuri = new URL(res.getLogo());
 			}
 			// Read the image.
-			Image value = ImageIO.read((wuri.openStream()));
-			wfi.setServiceLogo(value);
+			try (InputStream in = wuri.openStream()) {
+				Image value = ImageIO.read((in));
+				wfi.setServiceLogo(value);
+			}
 		}
 		return wfi;
 	}
