@@ -94,20 +94,24 @@ public class WitnessCommandApiSOAPImpl implements WitnessCommandApi {
 
 	    File exec = new File(fileExec);
 	    exec.setReadable(true, false);
-	    exec.setWritable(true, false);
+	    exec.setWritable(true);
 	    exec.setExecutable(true, false);
 	    String command = fileExec + " " + newFolder.getCanonicalFile().toString() + " " + duration + " " + id + " " + break_time_value;
 	    System.out.println("Command to call: \n\t" + command);
 	    ProcessBuilder pb = new ProcessBuilder(fileExec, newFolder.getCanonicalFile().toString(), String.valueOf(duration), id, break_time_value);
 	    pb.directory(new File(DIRECTORY_FILE_EXEC).isDirectory() ? new File(DIRECTORY_FILE_EXEC) : null);
+	    pb.redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT);
 	    process = pb.start();
 
 	    // wait until the previous simulation has ended before watching this one
-	    if (lock == null) {
+	    Object previous = lock;
+	    if (previous == null) {
 		lock = new Object();
 	    } else {
-		synchronized (lock) {
-		    lock.wait();
+		synchronized (previous) {
+		    while (lock == previous) {
+			previous.wait();
+		    }
 		}
 		lock = new Object();
 	    }
@@ -184,6 +188,7 @@ public class WitnessCommandApiSOAPImpl implements WitnessCommandApi {
 			  }
 		}
 	    });
+	    executor.shutdown();
 
 	    GJaxbRunSimulationASyncResponse _return = new GJaxbRunSimulationASyncResponse();
 	    _return.setIdSimulation(id);
