@@ -634,8 +634,8 @@ public class RFTStrategyDeduction extends AbstractDeductionStrategy {
 						//update painfulness of activities on site from their ending site
 						process.getNode().stream().filter(
 								n -> GenericModelHelper.parsePropertyValueAsJSONArray(n, "invokedFunction") != null
-										&& (GenericModelHelper.parsePropertyValueAsJSONArray(n, "invokedFunction").getJSONArray(0).getJSONObject(0).getString("name")
-												.equals("Activity on site")))
+										&& ("Activity on site".equals(GenericModelHelper.findProperty("name", GenericModelHelper.convertJSONArrayToPropertyList(
+												GenericModelHelper.parsePropertyValueAsJSONArray(n, "invokedFunction").getJSONArray(0))).getValue())))
 								.forEach(n -> {
 									//************************************************************************************
 									if (GenericModelHelper.parsePropertyValueAsJSONArray(n, "associatedObjectives") != null) {
@@ -643,8 +643,8 @@ public class RFTStrategyDeduction extends AbstractDeductionStrategy {
 										// Activity on site nodes take their painfulness from the
 										// ending site of their first associated order. This
 										// replaces any value set on the node before.
-										String id = GenericModelHelper.parsePropertyValueAsJSONArray(n, "associatedObjectives").getJSONObject(0)
-												.getString("id");
+										String id = GenericModelHelper.findProperty("id", GenericModelHelper.convertJSONArrayToPropertyList(
+												GenericModelHelper.parsePropertyValueAsJSONArray(n, "associatedObjectives").getJSONArray(0))).getValue();
 										try {
 
 											GJaxbGenericModel resp = getCoreClient().singleQuery(
@@ -654,7 +654,8 @@ public class RFTStrategyDeduction extends AbstractDeductionStrategy {
 
 											GJaxbNode order = resp.getNode().get(0);
 
-											String endingSiteId = GenericModelHelper.parsePropertyValueAsJSONArray(order, "Ending Site").getJSONObject(0).getString("id");
+											String endingSiteId = GenericModelHelper.findProperty("id", GenericModelHelper.convertJSONArrayToPropertyList(
+													GenericModelHelper.parsePropertyValueAsJSONArray(order, "Ending Site").getJSONArray(0))).getValue();
 
 											GJaxbGenericModel respSite = getCoreClient()
 													.singleQuery(new String(
@@ -673,11 +674,11 @@ public class RFTStrategyDeduction extends AbstractDeductionStrategy {
 											int mentalAspect = Integer.valueOf(GenericModelHelper.findProperty("Mental aspect", site.getProperty()).getValue());
 
 											GenericModelHelper.findProperty("emotionalpainfulness", n.getProperty(), true).setValue(
-													"[[{\"name\":\"value\",\"value\":\"" + emotionalAspect + "\"},{\"name\":\"ranges\",\"value\":\"[[{\\\"name\\\":\\\"min\\\",\\\"value\\\":\\\"\\\"},{\\\"name\\\":\\\"max\\\",\\\"value\\\":\\\"\\\"},{\"name\":\"uncertainlyMode\",\"value\":\"PRECISE\"},{\"name\":\"uncertainlyMethod\",\"value\":\"RANGES\"},{\"name\":\"measure\",\"value\":\"PERCENTAGE\"},{\"name\":\"unit\",\"value\":\"%\"}]]");
+													"[[{\"name\":\"value\",\"value\":\"" + emotionalAspect + "\"},{\"name\":\"ranges\",\"value\":\"[[{\\\"name\\\":\\\"min\\\",\\\"value\\\":\\\"\\\"},{\\\"name\\\":\\\"max\\\",\\\"value\\\":\\\"\\\"}]]\"},{\"name\":\"uncertainlyMode\",\"value\":\"PRECISE\"},{\"name\":\"uncertainlyMethod\",\"value\":\"RANGES\"},{\"name\":\"measure\",\"value\":\"PERCENTAGE\"},{\"name\":\"unit\",\"value\":\"%\"}]]");
 											GenericModelHelper.findProperty("physicalpainfulness", n.getProperty(), true).setValue(
-													"[[{\"name\":\"value\",\"value\":\"" + physicalAspect + "\"},{\"name\":\"ranges\",\"value\":\"[[{\\\"name\\\":\\\"min\\\",\\\"value\\\":\\\"\\\"},{\\\"name\\\":\\\"max\\\",\\\"value\\\":\\\"\\\"},{\"name\":\"uncertainlyMode\",\"value\":\"PRECISE\"},{\"name\":\"uncertainlyMethod\",\"value\":\"RANGES\"},{\"name\":\"measure\",\"value\":\"PERCENTAGE\"},{\"name\":\"unit\",\"value\":\"%\"}]]");
+													"[[{\"name\":\"value\",\"value\":\"" + physicalAspect + "\"},{\"name\":\"ranges\",\"value\":\"[[{\\\"name\\\":\\\"min\\\",\\\"value\\\":\\\"\\\"},{\\\"name\\\":\\\"max\\\",\\\"value\\\":\\\"\\\"}]]\"},{\"name\":\"uncertainlyMode\",\"value\":\"PRECISE\"},{\"name\":\"uncertainlyMethod\",\"value\":\"RANGES\"},{\"name\":\"measure\",\"value\":\"PERCENTAGE\"},{\"name\":\"unit\",\"value\":\"%\"}]]");
 											GenericModelHelper.findProperty("mentalpainfulness", n.getProperty(), true).setValue(
-													"[[{\"name\":\"value\",\"value\":\"" + mentalAspect + "\"},{\"name\":\"ranges\",\"value\":\"[[{\\\"name\\\":\\\"min\\\",\\\"value\\\":\\\"\\\"},{\\\"name\\\":\\\"max\\\",\\\"value\\\":\\\"\\\"},{\"name\":\"uncertainlyMode\",\"value\":\"PRECISE\"},{\"name\":\"uncertainlyMethod\",\"value\":\"RANGES\"},{\"name\":\"measure\",\"value\":\"PERCENTAGE\"},{\"name\":\"unit\",\"value\":\"%\"}]]");
+													"[[{\"name\":\"value\",\"value\":\"" + mentalAspect + "\"},{\"name\":\"ranges\",\"value\":\"[[{\\\"name\\\":\\\"min\\\",\\\"value\\\":\\\"\\\"},{\\\"name\\\":\\\"max\\\",\\\"value\\\":\\\"\\\"}]]\"},{\"name\":\"uncertainlyMode\",\"value\":\"PRECISE\"},{\"name\":\"uncertainlyMethod\",\"value\":\"RANGES\"},{\"name\":\"measure\",\"value\":\"PERCENTAGE\"},{\"name\":\"unit\",\"value\":\"%\"}]]");
 
 										} catch (Exception e1) {
 											throw new RuntimeException(e1);
