@@ -632,7 +632,7 @@ public class SatisfactionStrategyDeduction extends AbstractDeductionStrategy {
                 GJaxbGenericModel response = getCoreClient()
                         .singleQuery(
                                 new String("match (n1:organization)-[r { type: '"
-                                        + new QName("http://fr.belmerix.gind/core-model", "Provides").toString() + "' } ]->(n2:function { modelNodeId: '" + escapeCypherString(service.getId()) + "_c__" + "${collaboration}_k__${knowledgeSpace}' }) return n1")
+                                        + new QName("http://fr.belmerix.gind/core-model", "Provides").toString() + "' } ]->(n2:function { modelNodeId: '" + escapeCypherString(requisiteService.getId()) + "_c__" + "${collaboration}_k__${knowledgeSpace}' }) return n1")
                                         .replace("${collaboration}", escapeCypherString(currentCollaborationName)
                                         )
                                         .replace("${knowledgeSpace}", escapeCypherString(currentKnowledgeSpaceName)
