@@ -98,7 +98,7 @@ public class BasicStrategyDeduction extends AbstractProcessGenerator {
                     priorityIndex++;
 
                     // 3. filter by impacted environments :
-                    GJaxbGenericModel impactedEnvs = getCoreClient().singleQuery(new String("match (n1 { modelNodeId: '" + entryEffectOrRiskAndObjectives.getKey().getId() + "_c__${collaboration}_k__${knowledgeSpace}' })" + "-[:`{http://fr.belmerix.gind/core-model}Impacts`]->(n2) return n2").replace("${collaboration}", currentCollaborationName).replace("${knowledgeSpace}", currentKnowledgeSpaceName), currentCollaborationName, currentKnowledgeSpaceName);
+                    GJaxbGenericModel impactedEnvs = getCoreClient().singleQuery(new String("match (n1 { modelNodeId: '" + escapeQueryValue(entryEffectOrRiskAndObjectives.getKey().getId()) + "_c__${collaboration}_k__${knowledgeSpace}' })" + "-[:`{http://fr.belmerix.gind/core-model}Impacts`]->(n2) return n2").replace("${collaboration}", currentCollaborationName).replace("${knowledgeSpace}", currentKnowledgeSpaceName), currentCollaborationName, currentKnowledgeSpaceName);
                     Map<GJaxbNode, List<GJaxbNode>> envMap = new HashMap<GJaxbNode, List<GJaxbNode>>();
                     if (impactedEnvs != null && impactedEnvs.getNode() != null && !impactedEnvs.getNode().isEmpty()) {
                         for (GJaxbNode env : impactedEnvs.getNode()) {
@@ -110,11 +110,10 @@ public class BasicStrategyDeduction extends AbstractProcessGenerator {
                     tasksByEnvByObj.put(obj, envMap);
 
                     Map<GJaxbNode, List<GJaxbNode>> partnerMap = new HashMap<GJaxbNode, List<GJaxbNode>>();
-                    for (GJaxbGenericModel path : pathByObj.values()) {
-                        if (path != null) {
-                            GJaxbNode partner = findPartner(new GenericModelManager(new GJaxbGenericModel[]{path}));
-                            partnerMap.put(partner, new ArrayList<GJaxbNode>());
-                        }
+                    GJaxbGenericModel path = pathByObj.get(obj);
+                    if (path != null) {
+                        GJaxbNode partner = findPartner(new GenericModelManager(new GJaxbGenericModel[]{path}));
+                        partnerMap.put(partner, new ArrayList<GJaxbNode>());
                     }
                     tasksByPartnerByObj.put(obj, partnerMap);
                 }
@@ -340,7 +339,7 @@ public class BasicStrategyDeduction extends AbstractProcessGenerator {
                 System.out.println("no path found for '" + GenericModelHelper.getName(entry.getKey()) + "'");
             }
         }
-        report.getResult().getAnalyticReport().setPertinenceIndice(DoubleHelper.formatWith2Decimal(pertinenceIndiceGlobal / count));
+        report.getResult().getAnalyticReport().setPertinenceIndice(DoubleHelper.formatWith2Decimal(count > 0 ? pertinenceIndiceGlobal / count : 0d));
         report.getResult().getAnalyticReport().setReportMessage(report.getResult().getAnalyticReport().getReportMessage() + "\n\nPertinence Indice = " + DoubleHelper.formatWith2Decimal(Double.valueOf(pertinenceIndiceGlobal)) + "/" + count + " = " + report.getResult().getAnalyticReport().getPertinenceIndice() + "\n");
     }
 
@@ -370,7 +369,7 @@ public class BasicStrategyDeduction extends AbstractProcessGenerator {
         for (int i = 0; i < ordering.length(); i++) {
             GJaxbNode effectOrRisk = (GJaxbNode) JSONJAXBContext.getInstance().unmarshall("{ \"node\" : " + ordering.getJSONObject(i).getJSONObject("object").toString() + " }", GJaxbNode.class);
             Map<GJaxbNode, List<GJaxbNode>> objectivesByEffectOrRisk = new HashMap<GJaxbNode, List<GJaxbNode>>();
-            GJaxbGenericModel assoObj = getCoreClient().singleQuery(new String("match (n1)-[:`{http://fr.belmerix.gind/core-model}Concerns`]->(n2 { modelNodeId: '" + effectOrRisk.getId() + "_c__${collaboration}_k__${knowledgeSpace}' }) return n1").replace("${collaboration}", currentCollaborationName).replace("${knowledgeSpace}", currentKnowledgeSpaceName), currentCollaborationName, currentKnowledgeSpaceName);
+            GJaxbGenericModel assoObj = getCoreClient().singleQuery(new String("match (n1)-[:`{http://fr.belmerix.gind/core-model}Concerns`]->(n2 { modelNodeId: '" + escapeQueryValue(effectOrRisk.getId()) + "_c__${collaboration}_k__${knowledgeSpace}' }) return n1").replace("${collaboration}", currentCollaborationName).replace("${knowledgeSpace}", currentKnowledgeSpaceName), currentCollaborationName, currentKnowledgeSpaceName);
             if (assoObj == null || assoObj.getNode() == null || assoObj.getNode().size() == 0) {
                 report.getResult().getAnalyticReport().setStatus(GJaxbStatusType.INCOMPLETE);
                 report.getResult().getAnalyticReport().setReportMessage(report.getResult().getAnalyticReport().getReportMessage() + "Error: Impossible to find at least one objective corresponding to this effect or risk: " + GenericModelHelper.getName(effectOrRisk) + "\n");
@@ -382,6 +381,10 @@ public class BasicStrategyDeduction extends AbstractProcessGenerator {
         }
 
         return objectivesByEffectOrRiskByPiority;
+    }
+
+    private String escapeQueryValue(String value) {
+        return value == null ? null : value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     private Entry<Double, GJaxbGenericModel> findBestPath(List<GJaxbGenericModel> pathsModel) {
