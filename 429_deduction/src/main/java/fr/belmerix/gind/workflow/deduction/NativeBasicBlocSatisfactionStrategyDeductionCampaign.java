@@ -325,6 +325,7 @@ public class NativeBasicBlocSatisfactionStrategyDeductionCampaign extends Abstra
 			campaignEnded.set(true);
 			currentProgressReport.setDeductionCampaignStatus(GJaxbDeductionCampaignStatusType.CRASHED);
 			campaignResultsQueue.add(new ErrorResult(errorReport));
+			campaignResultsQueue.add(new ProgressResult(currentProgressReport));
 			return;
 		}
 
@@ -519,30 +520,33 @@ public class NativeBasicBlocSatisfactionStrategyDeductionCampaign extends Abstra
 					numberOfPlansFoundWithoutResources.setContent(
 							"Number of plan without resources : " + countPlansWithoutResources(planResolver.getValidPertinentMainFunctionPrioritizedByObjectives()));
 					ExecutorService executorPlans = Executors.newSingleThreadExecutor();
-					executorPlans.submit(() -> {
-						new CartesianProduct().product(planResolver.getValidPertinentMainFunctionPrioritizedByObjectives(), null, resultCombiQueue);
-					});
-					boolean ended = false;
-					while (!ended) {
-						List<PartialSolutionWithFunctions> newOrderedSolutionByPriority = resultCombiQueue.take();
-						if (newOrderedSolutionByPriority.hashCode() != CartesianProduct.POISON_KILL.hashCode()) {
-							// Plans are compared by reference at each position, which skips the
-							// combination identical to the best plan already queued.
-							if (!isEqualsPlan(planResolver.getOrderedBestPertinentMainFunctionPrioritizedByObjectives(), newOrderedSolutionByPriority)) {
-								PlanWithFunctions newFeasiblePlan = new PlanWithFunctions(objectivesManager, newOrderedSolutionByPriority, potentialityManagementForOneSolution);
-								addPlansInObservation(treePlans, newFeasiblePlan);
-								plansQueue.add(newFeasiblePlan);
-							} else
-								LOG.warn("plan already found....");
-						} else {
-							// In ALL_SOLUTIONS mode a pill is queued here and again in the finally
-							// block. T3 returns on the first one. The finally block guarantees a
-							// pill after a failure and in FIRST_GOOD_SOLUTION mode.
-							plansQueue.add(PLAN_POISON_PILL);// end of plans
-							ended = true;
+					try {
+						executorPlans.submit(() -> {
+							new CartesianProduct().product(planResolver.getValidPertinentMainFunctionPrioritizedByObjectives(), null, resultCombiQueue);
+						});
+						boolean ended = false;
+						while (!ended) {
+							List<PartialSolutionWithFunctions> newOrderedSolutionByPriority = resultCombiQueue.take();
+							if (newOrderedSolutionByPriority.hashCode() != CartesianProduct.POISON_KILL.hashCode()) {
+								// Plans are compared by reference at each position, which skips the
+								// combination identical to the best plan already queued.
+								if (!isEqualsPlan(planResolver.getOrderedBestPertinentMainFunctionPrioritizedByObjectives(), newOrderedSolutionByPriority)) {
+									PlanWithFunctions newFeasiblePlan = new PlanWithFunctions(objectivesManager, newOrderedSolutionByPriority, potentialityManagementForOneSolution);
+									addPlansInObservation(treePlans, newFeasiblePlan);
+									plansQueue.add(newFeasiblePlan);
+								} else
+									LOG.warn("plan already found....");
+							} else {
+								// In ALL_SOLUTIONS mode a pill is queued here and again in the finally
+								// block. T3 returns on the first one. The finally block guarantees a
+								// pill after a failure and in FIRST_GOOD_SOLUTION mode.
+								plansQueue.add(PLAN_POISON_PILL);// end of plans
+								ended = true;
+							}
 						}
+					} finally {
+						executorPlans.shutdown();
 					}
-					executorPlans.shutdown();
 				} else {
 					numberOfPlansFoundWithoutResources.setContent("Number of plan without resources : " + "1");
 				}
