@@ -12,7 +12,7 @@ import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.models.generic.modeler.GenericModelManager;
 import fr.belmerix.gind.workflow.generator.AbstractCampaignAnalyzer;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -28,6 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * Turns each scenario's output into a JSON resource analysis, then lays out the "Resources" Excel
@@ -54,7 +55,7 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
 		// the end is 16, giving "<a/>".
 		output = output.substring(output.indexOf("<![CDATA[") + "<![CDATA[".length(), output.lastIndexOf("]]>"));
 		Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder()
-				.parse(new ByteArrayInputStream(output.getBytes()));
+				.parse(new InputSource(new StringReader(output)));
 		Element outputData = DOMUtil.getInstance().findFirstElementByNs(doc.getDocumentElement(),
 				new QName("http://www.emac.weltavo.fr/DefaultProcess/", "outputData"));
 		// Both arrays are stored under fixed keys; the sheet builders read them back by these
@@ -170,20 +171,21 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
 		}
 
 		// Create the data structure
-		Map<String, Map<String, JSONObject>> values = new HashMap<String, Map<String, JSONObject>>();
+		Map<List<String>, Map<String, JSONObject>> values = new HashMap<List<String>, Map<String, JSONObject>>();
 		for (GJaxbScenario scenario : scenarios) {
 			JSONArray arrayFunctions = new JSONObject((String) scenario.getSpecificAnalysis().getJsonResult().get(0))
 					.getJSONArray("quantityToProduceByFunction");
 			for (int i = 0; i < arrayFunctions.length(); i++) {
 				JSONObject function = arrayFunctions.getJSONObject(i);
 				String functionName = function.getString("functionName");
-				if (values.get(functionName) == null) {
-					values.put(functionName, new HashMap<String, JSONObject>());
+				String partnerName = new JSONObject(function.getString("partner")).getString("name");
+				List<String> valueKey = Arrays.asList(partnerName, functionName);
+				if (values.get(valueKey) == null) {
+					values.put(valueKey, new HashMap<String, JSONObject>());
 				}
-				// Data is keyed by function name alone. The same function name under two partners
-				// shows the same figures, taken from the later array entry. Two scenarios with the
-				// same granularity also overwrite each other.
-				values.get(functionName).put(scenario.getGranularity(), function);
+				// Data is keyed by partner name and function name. Two scenarios with the
+				// same granularity overwrite each other.
+				values.get(valueKey).put(scenario.getGranularity(), function);
 			}
 		}
 
@@ -230,6 +232,7 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
 			for (Map.Entry<String, String> functionRsc : entry.getValue().entrySet()) {
 				String functionName = functionRsc.getKey();
 				String resourceName = functionRsc.getValue();
+				List<String> valueKey = Arrays.asList(partnerName, functionName);
 				// Each row restarts from firstCol so its values line up with the header columns.
 				int valueCol = firstCol;
 				valueCol++;
@@ -240,21 +243,21 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
 				for (String granularity : granularities) {
 					// Every function listed by the first scenario must exist in every scenario for
 					// each granularity, or this lookup yields null.
-					JSONObject taskObj = values.get(functionName).get(granularity);
+					JSONObject taskObj = values.get(valueKey).get(granularity);
 					Double productionCapacity = DoubleHelper
 							.formatWith2Decimal(taskObj.getDouble("productionCapacity"));
 					valueCol++;
 					sheet.addCell(productionCapacity, partnerRow, valueCol, completeBorderForPartner);
 				}
 				for (String granularity : granularities) {
-					JSONObject taskObj = values.get(functionName).get(granularity);
+					JSONObject taskObj = values.get(valueKey).get(granularity);
 					Double quantityToProduce = DoubleHelper
 							.formatWith2Decimal(taskObj.getDouble("totalQuantityToProduce"));
 					valueCol++;
 					sheet.addCell(quantityToProduce, partnerRow, valueCol, completeBorderForPartner);
 				}
 				for (String granularity : granularities) {
-					JSONObject taskObj = values.get(functionName).get(granularity);
+					JSONObject taskObj = values.get(valueKey).get(granularity);
 					// The load percentage uses the unrounded values; only the result is rounded.
 					Double productionCapacity = taskObj.getDouble("productionCapacity");
 					Double quantityToProduce = taskObj.getDouble("totalQuantityToProduce");
@@ -281,13 +284,13 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
 				}
 
 				for (String granularity : granularities) {
-					JSONObject taskObj = values.get(functionName).get(granularity);
+					JSONObject taskObj = values.get(valueKey).get(granularity);
 					Double duration = DoubleHelper.formatWith2Decimal(taskObj.getDouble("totalDuration"));
 					valueCol++;
 					sheet.addCell(duration, partnerRow, valueCol, completeBorderForPartner);
 				}
 				for (String granularity : granularities) {
-					JSONObject taskObj = values.get(functionName).get(granularity);
+					JSONObject taskObj = values.get(valueKey).get(granularity);
 					Double cost = DoubleHelper.formatWith2Decimal(taskObj.getDouble("totalCost"));
 					valueCol++;
 					sheet.addCell(cost, partnerRow, valueCol, completeBorderForPartner);
