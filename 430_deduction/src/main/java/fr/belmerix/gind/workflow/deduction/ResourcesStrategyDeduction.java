@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.xml.bind.JAXBElement;
 import javax.xml.namespace.QName;
@@ -60,6 +61,11 @@ public class ResourcesStrategyDeduction extends AbstractDeductionStrategy {
      * Template for every assigner task. It is built once per strategy instance with a random id.
      */
     private GJaxbNode assignerFunction = new GJaxbNode();
+
+    /**
+     * Gives each output gateway a distinct, increasing creation index.
+     */
+    private final AtomicLong gatewayCreationCounter = new AtomicLong();
 
     public ResourcesStrategyDeduction() {
         assignerFunction.setId("mediation_fnct_" + UUID.randomUUID());
@@ -173,6 +179,10 @@ public class ResourcesStrategyDeduction extends AbstractDeductionStrategy {
                         startEvent = startEvents.get(0);
                         GJaxbProperty stratProp = GenericModelHelper.createProperty("process deduced by", this.getClass().getSimpleName());
                         startEvent.getProperty().add(stratProp);
+                    }
+
+                    if (startEvent == null) {
+                        throw new Exception("No start event could be deduced for objective: " + GenericModelHelper.getName(objective));
                     }
 
                     // Input properties of the process (list of input parameters JSON)
@@ -352,8 +362,8 @@ public class ResourcesStrategyDeduction extends AbstractDeductionStrategy {
                             outputGateway.getRole().add("temp");
                             outputGateway.getProperty().add(GenericModelHelper.createProperty("name", outputGateway.getId()));
                             outputGateway.getProperty().add(GenericModelHelper.createProperty("monitorable", "false"));
-                            // The creation time orders open gateways in findLastOpenGateway.
-                            outputGateway.setUserData("creation-date", System.currentTimeMillis());
+                            // The creation index orders open gateways in findLastOpenGateway.
+                            outputGateway.setUserData("creation-date", gatewayCreationCounter.incrementAndGet());
                             process.getNode().add(outputGateway);
                             // A null input gateway marks this output gateway as open until closure
                             // pairs it.
@@ -417,7 +427,7 @@ public class ResourcesStrategyDeduction extends AbstractDeductionStrategy {
                 outputGateway.getRole().add("temp");
                 outputGateway.getProperty().add(GenericModelHelper.createProperty("name", outputGateway.getId()));
                 outputGateway.getProperty().add(GenericModelHelper.createProperty("monitorable", "false"));
-                outputGateway.setUserData("creation-date", System.currentTimeMillis());
+                outputGateway.setUserData("creation-date", gatewayCreationCounter.incrementAndGet());
                 process.getNode().add(outputGateway);
                 outInGateways.put(outputGateway, null);
 
@@ -924,8 +934,8 @@ public class ResourcesStrategyDeduction extends AbstractDeductionStrategy {
         }
 
         if (!sortedMap.isEmpty()) {
-            // Creation times are milliseconds from currentTimeMillis, and the latest one is taken
-            // as the innermost gateway.
+            // Creation indices increase with each gateway, and the latest one is taken as the
+            // innermost gateway.
             GJaxbNode lastOpenOutputGateway = sortedMap.get(sortedMap.lastKey());
             Map.Entry<GJaxbNode, GJaxbNode> res = null;
 
