@@ -75,7 +75,9 @@ public class ResourcesStrategyRunnerExtension extends AbstractWorkflowRunnerExte
 				JSONArray arrayFunction = new JSONArray(
 						quantityToProduceByFunction.getTextContent());
 				
-				JSONArray arrayTask = new JSONArray(quantityToProduceByTask.getTextContent());
+				String taskText = quantityToProduceByTask.getTextContent();
+				JSONArray arrayTask = new JSONArray(taskText == null
+						|| taskText.trim().isEmpty() ? "[]" : taskText);
 				// Grouper les tasks par fonction
 				Map<String, List<JSONObject>> tasksByFunctionId = new HashMap<String, List<JSONObject>>();
 				for (int i = 0; i < arrayTask.length(); i++) {
