@@ -244,7 +244,7 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
 
         // The width is the three label columns plus one column per metric and scenario: 5 metrics
         // and 2 scenarios give 13.
-        TableInfo info = new TableInfo(metrics.size() * granularities.size() + 3, currentRow - firstCol);
+        TableInfo info = new TableInfo(metrics.size() * granularities.size() + 3, currentRow - firstRow);
         return info;
     }
 
@@ -398,7 +398,7 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
             currentRow += entry.getValue().size();
         }
 
-        TableInfo info = new TableInfo(metrics.size() * granularities.size() + 3, currentRow - firstCol);
+        TableInfo info = new TableInfo(metrics.size() * granularities.size() + 3, currentRow - firstRow);
         return info;
     }
 }
