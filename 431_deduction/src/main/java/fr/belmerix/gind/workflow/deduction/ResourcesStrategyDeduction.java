@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
@@ -203,7 +204,10 @@ public class ResourcesStrategyDeduction extends AbstractDeductionStrategy {
 						inputDataForProduces.add(0, varQty);
 					}
 
-					Map<GJaxbNode, GJaxbNode> outInGateways = new HashMap<>();
+					String previousReportMessage = report.getResult().getAnalyticReport().getReportMessage();
+					// Insertion order matches creation order, so a join created in the same
+					// millisecond as an earlier one still wins in findLastOpenGateway.
+					Map<GJaxbNode, GJaxbNode> outInGateways = new LinkedHashMap<>();
 					createProcessUsingResources(consumesList, currentGateway, endEvent, currentCollaborationName, currentKnowledgeSpaceName, processGenericModel, report, outInGateways, inputDataForProduces, startEvent, process);
 
 					GJaxbProperty dataInputProp = GenericModelHelper.findProperty("Input Properties", startEvent.getProperty(), true);
@@ -239,7 +243,9 @@ public class ResourcesStrategyDeduction extends AbstractDeductionStrategy {
 					// construction. After removing duplicates, the last line becomes the heading
 					// and the rest are listed below it. remove() needs a resizable list, which
 					// Arrays.asList alone does not provide.
-					List<String> consumedResources = Arrays.asList(report.getResult().getAnalyticReport().getReportMessage().split("\n"));
+					String consumedNames = report.getResult().getAnalyticReport().getReportMessage().substring(previousReportMessage.length());
+					report.getResult().getAnalyticReport().setReportMessage(previousReportMessage);
+					List<String> consumedResources = Arrays.asList(consumedNames.split("\n"));
 					consumedResources = ListUtil.deleteDuplicate(consumedResources);
 					report.getResult().getAnalyticReport().setReportMessage(report.getResult().getAnalyticReport().getReportMessage() + "List of possible consumed resources for produce '" + consumedResources.remove(consumedResources.size() - 1)+"' : \n\n");
 					consumedResources.forEach(rsc -> {
