@@ -60,6 +60,11 @@ public class ResourcesStrategyRunnerExtension extends AbstractWorkflowRunnerExte
             LOG.debug("Print Response Element: " + XMLCompactPrinter.print(responseElmt));
             GJaxbRunSyncResponse response = (GJaxbRunSyncResponse) XMLJAXBContext.getInstance().unmarshallDocument(responseElmt.getOwnerDocument(), GJaxbRunSyncResponse.class);
             
+            // Si aucune tâche n'a enregistré de quantité, il n'y a rien à agréger.
+            if (!response.isSetSimulationResults() || !response.getSimulationResults().isSetSimulationOutputByCategoryProcess()
+                    || !response.getSimulationResults().getSimulationOutputByCategoryProcess().isSetOuputByTasks()) {
+                return;
+            }
 
             // On récupère la liste des functions (les functions seront en outputs)
             GJaxbGenericModel functionsModel = process.getBehaviour().getSimulateProcessBehaviour().getFunctionModel();
@@ -314,8 +319,8 @@ public class ResourcesStrategyRunnerExtension extends AbstractWorkflowRunnerExte
         
                                 mapByRscOfOrg.put(rscInMap.getId(), rscInMap);
                             }
-                            else {
-                                // On additionne le utilizationTimeRequired présent dans la map et dans la fonction
+                            // On additionne le utilizationTimeRequired présent dans la map et dans la fonction
+                            {
                                 double utilizationTimeRequiredTotal = ImpedancesHelper.getPreciseValue(GenericModelHelper.findProperty("utilizationTimeRequired", rscInMap.getProperty()));
         
                                 double utilizationTimeRequired = ImpedancesHelper.getPreciseValue(GenericModelHelper.findProperty("utilizationTimeRequired", rscProps));
@@ -817,7 +822,7 @@ public class ResourcesStrategyRunnerExtension extends AbstractWorkflowRunnerExte
                 // Functions that require resources get 0 here. Their capacity is computed from
                 // resource time in onProcessEnded.
                 if (requiresArray == null || requiresArray.length() == 0) {
-                    if (GenericModelHelper.findProperty("production capacity", ((GJaxbNode)node.getModel()).getProperty()) != null) {
+                    if (GenericModelHelper.findProperty("production capacity", invFnct.getProperty()) != null) {
                         JSONArray prodCapaArray = new JSONArray(GenericModelHelper.findProperty("production capacity", invFnct.getProperty()).getValue()).getJSONArray(0);
                         List<GJaxbProperty> propsProdCapa = GenericModelHelper.convertJSONArrayToPropertyList(prodCapaArray);
                         String valuepropsProdCapa = GenericModelHelper.findProperty("value", propsProdCapa).getValue();
