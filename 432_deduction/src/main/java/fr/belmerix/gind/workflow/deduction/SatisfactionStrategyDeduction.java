@@ -655,7 +655,7 @@ public class SatisfactionStrategyDeduction extends AbstractDeductionStrategy {
 		// terminal event.
 		if(requisiteServices != null && !requisiteServices.isEmpty()) {
 			for(GJaxbNode requisiteService : requisiteServices) {
-				GJaxbGenericModel response = getCoreClient().singleQuery(new String("match (n1:partner)-[r { type: '" + escapeCypherString(new QName("http://fr.belmerix.gind/core-model", "Provides").toString()) + "' } ]->(n2:function { modelNodeId: " + modelNodeIdLiteral(service.getId(), currentCollaborationName, currentKnowledgeSpaceName) + " }) return n1"), currentCollaborationName, currentKnowledgeSpaceName);		
+				GJaxbGenericModel response = getCoreClient().singleQuery(new String("match (n1:partner)-[r { type: '" + escapeCypherString(new QName("http://fr.belmerix.gind/core-model", "Provides").toString()) + "' } ]->(n2:function { modelNodeId: " + modelNodeIdLiteral(requisiteService.getId(), currentCollaborationName, currentKnowledgeSpaceName) + " }) return n1"), currentCollaborationName, currentKnowledgeSpaceName);		
 				
 				GJaxbNode requisiteTask = null;
 				// Only the first partner returned is used. If none is returned, the task has no
