@@ -53,14 +53,14 @@ public class SatisfactionPlanningStrategyDeduction extends SatisfactionStrategyD
 				"where n.`property_start date` >= '" + escapeCypherString(startDateParam) + "' and n.`property_end date` <= '" + escapeCypherString(endDateParam) + "' " + "return n",
 				collaborationName, knowledgeSpaceName, null);
 
-		Map<Date, GJaxbNode> sortedObjectives = new TreeMap<>();
+		Map<Date, List<GJaxbNode>> sortedObjectives = new TreeMap<>();
 		for (GJaxbNode objective : res.getNode()) {
 			Date startDate = DatatypeFactory.newDefaultInstance()
 					.newXMLGregorianCalendar(
 							GenericModelHelper.findProperty("start date", objective.getProperty()).getValue()).toGregorianCalendar().getTime();
-			sortedObjectives.put(startDate, objective);
+			sortedObjectives.computeIfAbsent(startDate, k -> new ArrayList<>()).add(objective);
 		}
-		List<GJaxbNode> orderingObjectives = new ArrayList<>(sortedObjectives.values());
+		List<GJaxbNode> orderingObjectives = sortedObjectives.values().stream().flatMap(List::stream).collect(Collectors.toList());
 		JSONArray objs = new JSONArray();
 		for (GJaxbNode o : orderingObjectives) {
 			objs.put(new JSONObject(JSONJAXBContext.getInstance().marshallAnyElement(o)).getJSONObject("node"));
@@ -144,7 +144,8 @@ public class SatisfactionPlanningStrategyDeduction extends SatisfactionStrategyD
 			String query = createQuery(orderingObjectives.subList(indexOfObj + 1, orderingObjectives.size()), collaborationName, knowledgeSpaceName);
 
 			String inputQueryPropValue = "[[{\"name\":\"name\",\"value\":\"query\"},{\"name\":\"value\",\"value\":\"${query}\"},{\"name\":\"metaModel\",\"value\":\"{\\\"name\\\":\\\"query\\\",\\\"type\\\":\\\"text\\\"}\"}]]";
-			inputQueryPropValue = inputQueryPropValue.replace("${query}", query);
+			String quotedQuery = JSONObject.quote(query);
+			inputQueryPropValue = inputQueryPropValue.replace("${query}", quotedQuery.substring(1, quotedQuery.length() - 1));
 
 			GenericModelHelper.findProperty("Input Properties", queryTask.getProperty(), true).setValue(inputQueryPropValue);
 
@@ -191,7 +192,7 @@ public class SatisfactionPlanningStrategyDeduction extends SatisfactionStrategyD
 
 		int objIndex = 0;
 		for (GJaxbNode obj : orders) {
-			query.append("'" + "expected_freeze_" + obj.getId() + "_c__" + collaborationName + "_k__" + knowledgeSpaceName + "', ");
+			query.append("'" + escapeCypherString("expected_freeze_" + obj.getId() + "_c__" + collaborationName + "_k__" + knowledgeSpaceName) + "', ");
 		}
 
 		String q = query.toString();
