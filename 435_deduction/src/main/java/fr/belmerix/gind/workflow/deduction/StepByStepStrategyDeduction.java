@@ -127,15 +127,14 @@ public class StepByStepStrategyDeduction extends AbstractProcessGenerator {
 					tasksByEnvByObj.put(obj, envMap);
 
 					Map<GJaxbNode, List<GJaxbNode>> partnerMap = new HashMap<GJaxbNode, List<GJaxbNode>>();
-					// Every path is scanned, not only this objective's path, so each objective's
-					// map holds the partner of every non-null path.
-					for (GJaxbGenericModel path : pathByObj.values()) {
-						if (path != null) {
-							// find the partner to whom to send the request
-							// from the path
-							GJaxbNode partner = ProcessDeductionHelper.findPartner(new GenericModelManager(new GJaxbGenericModel[] { path }));
-							partnerMap.put(partner, new ArrayList<GJaxbNode>());
-						}
+					// Only this objective's path is scanned, so each objective's
+					// map holds the partner of its own non-null path.
+					GJaxbGenericModel path = pathByObj.get(obj);
+					if (path != null) {
+						// find the partner to whom to send the request
+						// from the path
+						GJaxbNode partner = ProcessDeductionHelper.findPartner(new GenericModelManager(new GJaxbGenericModel[] { path }));
+						partnerMap.put(partner, new ArrayList<GJaxbNode>());
 					}
 					tasksByPartnerByObj.put(obj, partnerMap);
 				}
@@ -283,7 +282,7 @@ public class StepByStepStrategyDeduction extends AbstractProcessGenerator {
 		// The StartEvent is merged on a fixed id and a modelNodeId derived from the pool, so one
 		// start event per pool is created even when several MISTasks lack a predecessor.
 		GJaxbNode startEvent = null;
-		if (ses != null && ses.getNode() != null) {
+		if (ses != null && ses.getNode() != null && !ses.getNode().isEmpty()) {
 			startEvent = ses.getNode().get(0);
 		}
 
@@ -297,7 +296,7 @@ public class StepByStepStrategyDeduction extends AbstractProcessGenerator {
 						currentKnowledgeSpaceName),
 				currentCollaborationName, currentKnowledgeSpaceName);
 		GJaxbNode endEvent = null;
-		if (ees != null && ees.getNode() != null) {
+		if (ees != null && ees.getNode() != null && !ees.getNode().isEmpty()) {
 			endEvent = ees.getNode().get(0);
 		}
 
@@ -418,10 +417,10 @@ public class StepByStepStrategyDeduction extends AbstractProcessGenerator {
 		// generated in this run and still linked.
 		GenericModelManager man = new GenericModelManager(new GJaxbGenericModel[] { response });
 		List<GJaxbNode> nodes = man.getNodesByType(new QName("http://fr.belmerix.gind/collaborative_process", "MISPool"));
-		// Assertions run only with -ea. Without it, an empty list throws on get(0).
+		// Assertions run only with -ea. Without it, an empty list falls back to the pool created above.
 		assert nodes != null : "No MISPool found";
 		assert nodes.size() == 1: "None or Several MISPOOL found";
-		GJaxbNode MISPool = nodes.get(0);
+		GJaxbNode MISPool = nodes.isEmpty() ? misPool : nodes.get(0);
 		// The report name is taken from this instance name.
 		response.setInstanceId("model_instance_" + MISPool.getId().toString());
 		response.setName("model_instance_" + MISPool.getId().toString());
@@ -686,24 +685,24 @@ public class StepByStepStrategyDeduction extends AbstractProcessGenerator {
 			}
 		}
 		// Only the highest-priority candidate is added per call. It is null when none qualifies,
-		// and then nothing changes.
+		// and then nothing is added.
 		GJaxbNode task = takePrioritaryTaskInList(tasks, tasksByObjByPiority);
 		if (task != null) {
 			gateWayNodes.add(task);
 
 			this.addPresPostRequisiteOnTask(misPoolId, gateWayNodesPreTask, gateWayNodesPostTask, currentCollaborationName, currentKnowledgeSpaceName, task);
+		}
 
-			// Every group task is marked used and taken out of all environment and partner lists.
-			// Removing an absent element does nothing.
-			for (GJaxbNode t : gateWayNodes) {
-				if (!nodesAlreadyUsed.contains(t)) {
-					nodesAlreadyUsed.add(t);
-					// update env and partner tasks list
-					for (Entry<GJaxbNode, List<GJaxbNode>> entryEnvTasks : tasksByEnv.entrySet()) {
-						for (Entry<GJaxbNode, List<GJaxbNode>> entryPartnerTasks : tasksByPartner.entrySet()) {
-							entryEnvTasks.getValue().remove(t);
-							entryPartnerTasks.getValue().remove(t);
-						}
+		// Every group task is marked used and taken out of all environment and partner lists.
+		// Removing an absent element does nothing.
+		for (GJaxbNode t : gateWayNodes) {
+			if (!nodesAlreadyUsed.contains(t)) {
+				nodesAlreadyUsed.add(t);
+				// update env and partner tasks list
+				for (Entry<GJaxbNode, List<GJaxbNode>> entryEnvTasks : tasksByEnv.entrySet()) {
+					for (Entry<GJaxbNode, List<GJaxbNode>> entryPartnerTasks : tasksByPartner.entrySet()) {
+						entryEnvTasks.getValue().remove(t);
+						entryPartnerTasks.getValue().remove(t);
 					}
 				}
 			}
