@@ -754,6 +754,7 @@ public class DroolsStrategyDeductionCampaign extends AbstractDeductionStrategyFr
                     executorPlans.submit(() -> {
                         new CartesianProduct().product(planResolver.getValidPertinentMainFunctionPrioritizedByObjectives(), null, resultCombiQueue);
                     });
+                    executorPlans.shutdown();
 
                     boolean ended = false;
                     while (!ended) {
@@ -875,6 +876,7 @@ public class DroolsStrategyDeductionCampaign extends AbstractDeductionStrategyFr
                                 executorSolutions.submit(() -> {
                                     new CartesianProduct().product(resolverResultWithResources.getValidPertinentMainFunctionPrioritizedByObjectivesWithBestAssignedActors(), null, resultCombiQueue);
                                 });
+                                executorSolutions.shutdown();
 
                                 boolean ended = false;
                                 while (!ended) {
