@@ -137,6 +137,7 @@ public final class DroolsStrategyRegistry {
         DroolsStrategyDefinition source = require(sourceId);
         DroolsStrategyDefinition clone = new DroolsStrategyDefinition();
         clone.setName(valueOrDefault(requestedName, source.getName() + " - copy"));
+        clone.setId(uniqueId(normalizeId(null, clone.getName())));
         clone.setDescription(source.getDescription());
         clone.setFavoriteDomains(source.getFavoriteDomains());
         DroolsStrategyVersion draft = new DroolsStrategyVersion();
