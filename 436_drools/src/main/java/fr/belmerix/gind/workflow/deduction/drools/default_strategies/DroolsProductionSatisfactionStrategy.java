@@ -59,7 +59,7 @@ public class DroolsProductionSatisfactionStrategy {
             then
                 collector.maximizeScoreCandidate(
                     $candidate,
-                    $candidate.calculateGraphKPI("cost")
+                    -$candidate.calculateGraphKPI("cost")
                 );
             end
             """;
