@@ -30,6 +30,7 @@ import java.lang.reflect.Constructor;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -82,12 +83,12 @@ public class WSContainer extends SPIWebServicePrimitives implements IsMonitorabl
 
 	// pour l execution des proc
 
-	private static Map<QName, SOAPListenerMonitoringThreadLocal> listenerMonitorings = new HashMap<>();
+	private static Map<QName, SOAPListenerMonitoringThreadLocal> listenerMonitorings = Collections.synchronizedMap(new HashMap<>());
 	/**
 	 * Static and keyed by process QName, so these maps are shared by every container; registering
 	 * the same QName again replaces the earlier entry.
 	 */
-	private static Map<QName, SOAPSenderMonitoringThreadLocal> threadSenders = new HashMap<>();
+	private static Map<QName, SOAPSenderMonitoringThreadLocal> threadSenders = Collections.synchronizedMap(new HashMap<>());
 
 	// Jetty handler
 	private WSWorkflowJettyHandler wsJettyHandler = null;
@@ -353,11 +354,15 @@ public class WSContainer extends SPIWebServicePrimitives implements IsMonitorabl
 	@Override
 	public void setMonitoring(boolean monitoringEnabled) {
 		this.monitoring = monitoringEnabled;
-		for (SOAPListenerMonitoringThreadLocal listener : listenerMonitorings.values()) {
-			listener.activateMonitoring(monitoringEnabled);
+		synchronized (listenerMonitorings) {
+			for (SOAPListenerMonitoringThreadLocal listener : listenerMonitorings.values()) {
+				listener.activateMonitoring(monitoringEnabled);
+			}
 		}
-		for (SOAPSenderMonitoringThreadLocal sender : threadSenders.values()) {
-			sender.activateMonitoring(monitoringEnabled);
+		synchronized (threadSenders) {
+			for (SOAPSenderMonitoringThreadLocal sender : threadSenders.values()) {
+				sender.activateMonitoring(monitoringEnabled);
+			}
 		}
 	}
 
