@@ -154,6 +154,10 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
             }
         } catch (Throwable t) {
             t.printStackTrace();
+            if (t instanceof Exception) {
+                throw (Exception) t;
+            }
+            throw new Exception(t);
         }
     }
 
@@ -202,6 +206,8 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
             return String.valueOf(source);
         } else if (source instanceof org.w3c.dom.Node && ((org.w3c.dom.Node) source).getNodeType() == org.w3c.dom.Node.TEXT_NODE) {
             return ((Text) source).getTextContent();
+        } else if (source instanceof Element) {
+            return ((Element) source).getTextContent();
         } else {
             assert false;
         }
@@ -220,7 +226,7 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
             destination.appendChild(destination.getOwnerDocument().adoptNode(source.getChildNodes().item(i).cloneNode(true)));
         }
         for (int j = 0; j < source.getAttributes().getLength(); j++) {
-            destination.setAttributeNodeNS((Attr) source.getAttributes().item(j).cloneNode(true));
+            destination.setAttributeNodeNS((Attr) destination.getOwnerDocument().adoptNode(source.getAttributes().item(j).cloneNode(true)));
         }
     }
 
