@@ -193,8 +193,10 @@ public class CommandServicePortTypeImpl implements CommandServicePortType {
 					instance.setProcessQName(new QName(GenericModelHelper.findProperty("name", ((GJaxbNode) (Object) entry.getKey().getModel()).getProperty()).getValue()));
 					instance.setStatus(exec.getStatus().toString());
 					instance.setTaskName(GenericModelHelper.findProperty("name", ((GJaxbNode) (Object) exec.getFromTransition().getIncomingNode().getModel()).getProperty()).getValue());
-					instance.setStartedAt(formatter.format(exec.getStartedDateExecution()));
-					instance.setEndedAt(formatter.format(exec.getEndedDateExecution()));
+					synchronized (formatter) {
+						instance.setStartedAt(formatter.format(exec.getStartedDateExecution()));
+						instance.setEndedAt(formatter.format(exec.getEndedDateExecution()));
+					}
 					res.getInstance().add(instance);
 				}
 			}
