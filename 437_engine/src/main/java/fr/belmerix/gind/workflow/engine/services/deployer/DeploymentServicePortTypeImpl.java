@@ -41,12 +41,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
+import java.util.WeakHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import jakarta.activation.DataHandler;
 import jakarta.jws.WebService;
 import javax.xml.datatype.DatatypeFactory;
+import javax.xml.datatype.XMLGregorianCalendar;
 import javax.xml.namespace.QName;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
@@ -64,6 +66,7 @@ public class DeploymentServicePortTypeImpl extends AbstractDeployer implements D
 	private ObjectFactory eventFactory = new ObjectFactory();
 	private SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	private Map<QName, Resource> results = Collections.synchronizedMap(new HashMap<QName, Resource>());
+	private Map<Resource, XMLGregorianCalendar> deploymentDates = Collections.synchronizedMap(new WeakHashMap<Resource, XMLGregorianCalendar>());
 	private AbstractNotifierDeployer notifierDeployer = null;
 
 	public DeploymentServicePortTypeImpl(RepositoryManager repositoryManager, WSContainer container) throws Exception {
@@ -96,15 +99,18 @@ public class DeploymentServicePortTypeImpl extends AbstractDeployer implements D
 		LOG.finest("Executing operation getProcess: processQName = " + parameters.getProcessName());
 		Resource result = results.get(parameters.getProcessName());
 		GJaxbGetProcessResponse response = new GJaxbGetProcessResponse();
-		response.setRequest(convertResourceToGJaxbResource(result));
+		if (result != null)
+			response.setRequest(convertResourceToGJaxbResource(result));
 		return response;
 	}
 
 	public GJaxbListProcessesResponse listProcesses(GJaxbListProcesses parameters) {
 		LOG.finest("Executing operation listProcesses");
 		GJaxbListProcessesResponse response = new GJaxbListProcessesResponse();
-		for (Resource result : results.values()) {
-			response.getResult().add(convertResourceToGJaxbResource(result));
+		synchronized (results) {
+			for (Resource result : results.values()) {
+				response.getResult().add(convertResourceToGJaxbResource(result));
+			}
 		}
 		return response;
 	}
@@ -156,7 +162,7 @@ public class DeploymentServicePortTypeImpl extends AbstractDeployer implements D
 		// the filter only collects the URLs of the files; nothing is listed
 		rsc.getMainDirectory().listFiles(new FileFilter() {
 			public boolean accept(File pathname) {
-				if (pathname != rsc.getProcessResource()) {
+				if (!pathname.equals(rsc.getProcessResource())) {
 					try {
 						otherFiles.add(pathname.toURI().toURL());
 					} catch (MalformedURLException e) {
@@ -194,7 +200,7 @@ public class DeploymentServicePortTypeImpl extends AbstractDeployer implements D
 		res.setEndpointAddress(rsc.getEndpointURL().toString());
 		res.setEndpointName(rsc.getEndpointName());
 		res.setProcessResourceUrl(rsc.getProcessResource().toString());
-		res.setDeploymentDate(DatatypeFactory.newDefaultInstance().newXMLGregorianCalendar((GregorianCalendar) Calendar.getInstance()));
+		res.setDeploymentDate(deploymentDates.computeIfAbsent(rsc, k -> DatatypeFactory.newDefaultInstance().newXMLGregorianCalendar((GregorianCalendar) Calendar.getInstance())));
 		if (rsc.getLogoURL() != null)
 			res.setLogo(rsc.getLogoURL().toString());
 		return res;
