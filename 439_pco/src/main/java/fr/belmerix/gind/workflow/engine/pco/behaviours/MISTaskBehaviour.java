@@ -144,6 +144,9 @@ public class MISTaskBehaviour extends AbstractSimpleBehaviour {
             
         }
 
+        if (payload == null) {
+            return;
+        }
         //clean payload
         payload = payload.replaceAll("/+'", "'");
         
@@ -187,6 +190,7 @@ public class MISTaskBehaviour extends AbstractSimpleBehaviour {
                     }
                     final String soapCommandEndpointAddress = soapCommandEndpoint;
                     final GJaxbUser user = currentUser;
+                    final Document taskRequest = (Document) request.cloneNode(true);
 
                     ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -196,7 +200,7 @@ public class MISTaskBehaviour extends AbstractSimpleBehaviour {
                             try {
                                 HumanTaskClient htClient = new HumanTaskClient(humanTaskAddress);
 
-                                GJaxbAddTaskSync taskStored = (GJaxbAddTaskSync) SOAJAXBContext.getInstance().unmarshallDocument(request, GJaxbAddTaskSync.class);
+                                GJaxbAddTaskSync taskStored = (GJaxbAddTaskSync) SOAJAXBContext.getInstance().unmarshallDocument(taskRequest, GJaxbAddTaskSync.class);
                                 GJaxbFindTask htRequest = new GJaxbFindTask();
                                 htRequest.setTask(taskStored.getTask());
 
