@@ -69,7 +69,7 @@ public class SIMTaskBehaviour extends AbstractSimpleBehaviour {
 	
 	private GJaxbEdge findMessageFlow(List<GJaxbEdge> outputEdgesOfNode) {
 		for(GJaxbEdge edge : outputEdgesOfNode) 
-			if(edge.getType().equals("MessageFlow"))
+			if(edge.getType() != null && "MessageFlow".equals(edge.getType().getLocalPart()))
 				return edge;
 		return null;
 	}
