@@ -222,6 +222,8 @@ public class PCOCompiler extends AbstractCompiler {
                     }
                     if (((GJaxbEdge) current).getSource() != null) {
                         current = ((GJaxbEdge) current).getSource().getParentNode();
+                    } else {
+                        current = null;
                     }
                 } else {
                     current = null;
