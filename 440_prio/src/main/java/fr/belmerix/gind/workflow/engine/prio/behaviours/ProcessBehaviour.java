@@ -272,7 +272,7 @@ public class ProcessBehaviour extends ScopeBehaviour implements ProcessBehaviour
 			this.simulateProcessBehaviour.executeOnEnded(execution);
 		} else if (request.getExecutionType().equals(GJaxbExecType.CALCULATION)) {
 			this.calculateProcessBehaviour.setNode(this.getNode());
-			this.calculateProcessBehaviour.executeOnStarted(execution);			
+			this.calculateProcessBehaviour.executeOnEnded(execution);			
 		}
 	}
 
