@@ -75,8 +75,9 @@ public class CalculateProcessBehaviour extends ScopeBehaviour implements Calcula
                         String startDateProp = GenericModelHelper.findProperty("begin date", project.getProperty()).getValue();
                         // Keeps the part before "T" and drops quote characters, so a value like
                         // 'YYYY-MM-DDThh:mm:ss' becomes YYYY-MM-DD for the formatter. A value
-                        // without "T" makes substring throw.
-                        String startDateString = startDateProp.substring(0, startDateProp.indexOf("T")).replace("\"", "").replace("'", "");
+                        // without "T" is kept whole.
+                        int timeIndex = startDateProp.indexOf("T");
+                        String startDateString = (timeIndex >= 0 ? startDateProp.substring(0, timeIndex) : startDateProp).replace("\"", "").replace("'", "");
                         Date startDate = dateFormatter.parse(startDateString);
                         request.setStartDate(DatatypeFactoryHelper.getInstance().getDatatypeFactory().newXMLGregorianCalendar());
                         GregorianCalendar startCal = (GregorianCalendar) GregorianCalendar.getInstance();
