@@ -184,7 +184,7 @@ public class SimulateHumanTaskBehaviour extends AbstractSimpleBehaviour {
 
 						// we should parse the impacts, calculate them on task, and look for the
 						// activated strategies if exist
-						if (!impactsString.getValue().trim().isEmpty()) {
+						if (impactsString != null && !impactsString.getValue().trim().isEmpty()) {
 							JSONArray impactsJSON = new JSONArray(
 									JSONPrettyPrinter.createPrettyJSON(impactsString.getValue().replace("//\'", "\"")));
 							// for each change check if the corresponding task is the current task
