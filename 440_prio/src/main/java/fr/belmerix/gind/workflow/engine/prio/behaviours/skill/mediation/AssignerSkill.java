@@ -16,7 +16,7 @@ public class AssignerSkill extends AbstractSkill {
 	public void execute() throws Exception {
 		GJaxbNode model = (GJaxbNode) this.getNode().getModel();
 		GJaxbProperty prop = GenericModelHelper.findProperty("Input Properties", model.getProperty());
-		if (prop.getValue() != null && !prop.getValue().trim().isEmpty()) { // From Model
+		if (prop != null && prop.getValue() != null && !prop.getValue().trim().isEmpty()) { // From Model
 			JSONArray array = new JSONArray(prop.getValue());
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject obj = array.getJSONObject(i);
