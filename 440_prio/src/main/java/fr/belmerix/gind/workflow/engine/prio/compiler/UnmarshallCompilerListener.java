@@ -251,7 +251,7 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 						jaxbTarget.getDOMNode().setUserData("node", taskNode, null);
 						taskNode.setModel(task);
 					} else {
-						AbstractSimpleBehaviour behaviour = null;
+						AbstractSimpleBehaviour behaviour = new EmptyBehaviour();
 
 						if (containsRole(task.getRole(), "human_task") || containsRole(task.getRole(), "human_adjustment_task")) {
 							behaviour = new HumanTaskBehaviour();
