@@ -20,7 +20,9 @@ import fr.weltavo.emac.defaultprocess.data.GJaxbRunSync;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.xml.namespace.QName;
 
@@ -317,10 +319,17 @@ public class PRIOTransitionController implements TransitionController {
 	 * nothing when the transition's cached executions include this execution. With no cache entry,
 	 * it recurses into the incoming transitions of the transition's source node. Otherwise it adds
 	 * the transition once per cached execution not named "death…". Callers only test the result
-	 * for emptiness, so duplicates are harmless. The recursion stops only at a cached entry or at
-	 * a node without incoming transitions.
+	 * for emptiness, so duplicates are harmless. The recursion stops at a cached entry, at a node
+	 * without incoming transitions, or at a transition already visited in this walk.
 	 */
 	private void validateTransitionInReversePath(Transition transition, Execution execution, List<Transition> res) {
+		validateTransitionInReversePath(transition, execution, res, new HashSet<Transition>());
+	}
+
+	private void validateTransitionInReversePath(Transition transition, Execution execution, List<Transition> res, Set<Transition> visited) {
+		if (!visited.add(transition)) {
+			return;
+		}
 		List<Execution> executions = execution.getTopParent().getCachedExecutionsByTransition().get(transition);
 		if (executions != null) {
 			for (Execution exec : executions) {
@@ -335,7 +344,7 @@ public class PRIOTransitionController implements TransitionController {
 			List<Transition> trans = transition.getIncomingNode().getIncomingTransitions();
 			for (Transition t : trans) {
 				List<Transition> r = new ArrayList<>();
-				validateTransitionInReversePath(t, execution, r);
+				validateTransitionInReversePath(t, execution, r, visited);
 				res.addAll(r);
 			}
 		} else {
