@@ -49,10 +49,11 @@ public class CypherStrategiesProcessGenerator extends AbstractProcessGenerator {
         // Find the MIS Pool in the deduced model
         GenericModelManager man = new GenericModelManager(new GJaxbGenericModel[]{response.getGenericModel()});
         List<GJaxbNode> nodes = man.getNodesByType(new QName("http://fr.belmerix.gind/collaborative_process", "MISPool"));
-        // Assertions run only when the JVM has -ea. Without it, an empty list fails at get(0) and,
-        // with several pools, the first one is used.
+        // Assertions run only when the JVM has -ea. The check after them applies in every case and
+        // rejects a model with no pool or with several pools.
         assert nodes != null : "No MISPool found";
         assert nodes.size() == 1 : "None or Several MISPOOL found";
+        if (nodes == null || nodes.size() != 1) throw new IllegalStateException("None or Several MISPOOL found");
 
         GJaxbNode MISPool = nodes.get(0);
 
