@@ -44,15 +44,16 @@ public class LeanTaskCallBackOperationCLIThread extends AbstractLeanTaskCallBack
 		System.out.print("Enter response " + getOutcomes(taskDef) + " :");
 
 		boolean found = false;
+		String answer;
 
 		// block until the user enters one of the expected outcomes
-		while (!found) {
-			// Matching ignores case and surrounding spaces, and accepts any substring of the
-			// outcome list. A line typed before the task arrived is accepted without waiting.
-			if (command != null && getOutcomes(taskDef).toLowerCase().contains(command.toLowerCase().trim())) {
-				found = true;
-			} else {
-				synchronized (lock) {
+		synchronized (lock) {
+			while (!found) {
+				// Matching ignores case and surrounding spaces, and accepts any substring of the
+				// outcome list. A line typed before the task arrived is accepted without waiting.
+				if (command != null && getOutcomes(taskDef).toLowerCase().contains(command.toLowerCase().trim())) {
+					found = true;
+				} else {
 					// Woken by interpret's notify; each wake-up checks only the newest line.
 					lock.wait();
 					if (getOutcomes(taskDef).toLowerCase().contains(command.toLowerCase().trim())) {
@@ -63,14 +64,19 @@ public class LeanTaskCallBackOperationCLIThread extends AbstractLeanTaskCallBack
 					}
 				}
 			}
+			answer = command;
 		}
 		// The trimmed first name text becomes taskname; the answer loses newlines and is parsed
 		// back into an element.
-		String outmsg = "<gind:output xmlns:gind=\"http://www.workflow.example/task\" >" + "<gind:taskname>" + ((GJaxbTText) taskDef.getPresentationElements().getName().get(0)).getContent().get(0).toString().trim() + "</gind:taskname>" + "<gind:message>"
-				+ command.trim().replace("\n", "") + "</gind:message>" + "</gind:output>";
-		System.out.println("response = " + command);
+		String outmsg = "<gind:output xmlns:gind=\"http://www.workflow.example/task\" >" + "<gind:taskname>" + escapeXml(((GJaxbTText) taskDef.getPresentationElements().getName().get(0)).getContent().get(0).toString().trim()) + "</gind:taskname>" + "<gind:message>"
+				+ escapeXml(answer.trim().replace("\n", "")) + "</gind:message>" + "</gind:output>";
+		System.out.println("response = " + answer);
 		Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(outmsg.getBytes()));
 		return doc.getDocumentElement();
+	}
+
+	private static String escapeXml(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	/**
@@ -103,7 +109,7 @@ public class LeanTaskCallBackOperationCLIThread extends AbstractLeanTaskCallBack
 			for (GJaxbTGenericHumanRoleAssignmentBase people : taskDef.getPeopleAssignments().getGenericHumanRole()) {
 				// Returns the first potential-owner assignment in group "owner"; its first content
 				// item must be an Element. Null when absent.
-				if (people instanceof GJaxbTPotentialOwnerAssignment && ((GJaxbTPotentialOwnerAssignment) people).getFrom().getLogicalPeopleGroup().equals("owner")) {
+				if (people instanceof GJaxbTPotentialOwnerAssignment && "owner".equals(((GJaxbTPotentialOwnerAssignment) people).getFrom().getLogicalPeopleGroup())) {
 					Element owner = (Element) ((GJaxbTPotentialOwnerAssignment) people).getFrom().getContent().get(0);
 					return owner.getTextContent();
 				}
@@ -115,7 +121,7 @@ public class LeanTaskCallBackOperationCLIThread extends AbstractLeanTaskCallBack
 	private String getOperator(GJaxbTLeanTask taskDef) {
 		if (taskDef.getPeopleAssignments() != null) {
 			for (GJaxbTGenericHumanRoleAssignmentBase people : taskDef.getPeopleAssignments().getGenericHumanRole()) {
-				if (people instanceof GJaxbTGenericHumanRoleAssignment && ((GJaxbTGenericHumanRoleAssignment) people).getFrom().getLogicalPeopleGroup().equals("operator")) {
+				if (people instanceof GJaxbTGenericHumanRoleAssignment && "operator".equals(((GJaxbTGenericHumanRoleAssignment) people).getFrom().getLogicalPeopleGroup())) {
 					Element operator = (Element) ((GJaxbTGenericHumanRoleAssignment) people).getFrom().getContent().get(0);
 					return operator.getTextContent();
 				}
