@@ -65,12 +65,24 @@ public class ProcessDeployerResource {
 	@Path("/deploy")
 	@Consumes(MediaType.MULTIPART_FORM_DATA)
 	public String deploy(@Auth DWUser user, @FormDataParam("file") InputStream is, @FormDataParam("file") FormDataContentDisposition fileDetail) throws Exception {
+		File dir = null;
 		try {
-			File zip = new File(Files.createTempDirectory("process").toFile(), new File(fileDetail.getFileName()).getName());
+			dir = Files.createTempDirectory("process").toFile();
+			File zip = new File(dir, new File(fileDetail.getFileName()).getName());
 			Files.copy(is, zip.toPath());
 			return toJSON(deployer().deploy(zip)).toString();
 		} catch (Exception e) {
 			throw new GindWebApplicationException(e, Response.Status.INTERNAL_SERVER_ERROR, ReflectionHelper.getCurrentMethod(this));
+		} finally {
+			if (dir != null) {
+				File[] files = dir.listFiles();
+				if (files != null) {
+					for (File f : files) {
+						f.delete();
+					}
+				}
+				dir.delete();
+			}
 		}
 	}
 
