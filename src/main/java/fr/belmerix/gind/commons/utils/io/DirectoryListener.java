@@ -45,6 +45,10 @@ public class DirectoryListener implements Runnable {
 			while (!Thread.currentThread().isInterrupted()) {
 				WatchKey key = watcher.take();
 				for (WatchEvent<?> event : key.pollEvents()) {
+					if (event.kind() == StandardWatchEventKinds.OVERFLOW) {
+						LOG.info(event.kind().name() + ": " + directory);
+						continue;
+					}
 					LOG.info(event.kind().name() + ": " + directory.toPath().resolve((Path) event.context()));
 				}
 				key.reset();
