@@ -35,10 +35,20 @@ public class ZipUtil {
 
 	public static void zip(File zip, String folderInZip, File... files) throws IOException {
 		InputZip[] entries = new InputZip[files.length];
-		for (int i = 0; i < files.length; i++) {
-			entries[i] = new InputZip(files[i].getName(), new FileInputStream(files[i]));
+		FileInputStream[] streams = new FileInputStream[files.length];
+		try {
+			for (int i = 0; i < files.length; i++) {
+				streams[i] = new FileInputStream(files[i]);
+				entries[i] = new InputZip(files[i].getName(), streams[i]);
+			}
+			zip(zip, folderInZip, entries);
+		} finally {
+			for (FileInputStream stream : streams) {
+				if (stream != null) {
+					stream.close();
+				}
+			}
 		}
-		zip(zip, folderInZip, entries);
 	}
 
 	private static String entryName(String folderInZip, String name) {
@@ -82,6 +92,9 @@ public class ZipUtil {
 
 	private static void write(ZipEntry entry, InputStream in, File destination) throws IOException {
 		File f = new File(destination, entry.getName());
+		if (!f.getCanonicalFile().toPath().startsWith(destination.getCanonicalFile().toPath())) {
+			throw new IOException("Entry outside destination directory: " + entry.getName());
+		}
 		if (entry.isDirectory()) {
 			f.mkdirs();
 		} else {
