@@ -17,6 +17,9 @@ public class MathHelper {
 	}
 
 	public Double calculateMathExpression(String expression) throws Exception {
+		if (!expression.matches("[0-9eE.+\\-*/%()\\s]*")) {
+			throw new IllegalArgumentException("Not an arithmetic expression: " + expression);
+		}
 		return Double.valueOf(JavaScriptHelper.getInstance().eval(expression));
 	}
 }
