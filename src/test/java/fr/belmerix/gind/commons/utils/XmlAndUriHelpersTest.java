@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
+import fr.belmerix.gind.commons.utils.xml.UniversalNamespaceContextResolver;
 import fr.belmerix.gind.commons.utils.xml.resolver.URIMultipleResolvers;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.jar.JarOutputStream;
@@ -34,5 +36,12 @@ class XmlAndUriHelpersTest {
 		assertEquals("imported", DOMUtil.getInstance().parse(source.getInputStream()).getDocumentElement().getLocalName());
 		source.getInputStream().close();
 		assertNull(new URIMultipleResolvers().resolve("missing.xml", base));
+	}
+
+	@Test
+	void aPrefixDeclaredBelowTheRootIsResolved() throws Exception {
+		UniversalNamespaceContextResolver resolver = new UniversalNamespaceContextResolver(
+				DOMUtil.getInstance().parse(new ByteArrayInputStream("<a><b xmlns:p='urn:p'><p:c/></b></a>".getBytes())));
+		assertEquals("urn:p", resolver.getNamespaceURI("p"));
 	}
 }

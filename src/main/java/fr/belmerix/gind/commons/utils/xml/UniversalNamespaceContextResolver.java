@@ -24,7 +24,26 @@ public class UniversalNamespaceContextResolver implements NamespaceContext {
 	@Override
 	public String getNamespaceURI(String prefix) {
 		String uri = sourceNode.lookupNamespaceURI(prefix == null || prefix.isEmpty() ? null : prefix);
+		if (uri == null && prefix != null && !prefix.isEmpty()) {
+			uri = findNamespaceURI(sourceNode, prefix);
+		}
 		return uri == null ? XMLConstants.NULL_NS_URI : uri;
+	}
+
+	private static String findNamespaceURI(Node node, String prefix) {
+		String uri = node.lookupNamespaceURI(prefix);
+		if (uri != null) {
+			return uri;
+		}
+		for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child.getNodeType() == Node.ELEMENT_NODE) {
+				uri = findNamespaceURI(child, prefix);
+				if (uri != null) {
+					return uri;
+				}
+			}
+		}
+		return null;
 	}
 
 	@Override
