@@ -122,6 +122,9 @@ public class MLConfigManagerCommand {
 				String knowledgeSpaceName = config.getContext() != null && config.getContext().getKnowledgeSpaceName() != null ? config.getContext().getKnowledgeSpaceName() : request.getKnowledgeSpaceName();
 
 				GJaxbMlConfig mlConfig = config.getMlConfig();
+				if (mlConfig == null) {
+					continue;
+				}
 				MLHandler handler = createHandler(mlConfig.getModule());
 				handler.setCollabKnowledge(collaborationName, knowledgeSpaceName);
 				handler.setEvenActions(config.getEventAction());
@@ -133,9 +136,20 @@ public class MLConfigManagerCommand {
 
 				DeployedRule rule = new DeployedRule(config, handler);
 				if (config.getContext() != null && config.getContext().getSubscriptionsRequired() != null) {
-					for (GJaxbSubscriptionRequiredType entry : config.getContext().getSubscriptionsRequired().getEntry()) {
-						String subscriptionId = this.notifier.subscribeOn(entry.getEndpointAddressToSubscribe(), entry.getTopic());
-						rule.subscriptions.add(new String[] { entry.getEndpointAddressToSubscribe(), subscriptionId });
+					try {
+						for (GJaxbSubscriptionRequiredType entry : config.getContext().getSubscriptionsRequired().getEntry()) {
+							String subscriptionId = this.notifier.subscribeOn(entry.getEndpointAddressToSubscribe(), entry.getTopic());
+							rule.subscriptions.add(new String[] { entry.getEndpointAddressToSubscribe(), subscriptionId });
+						}
+					} catch (Exception e) {
+						for (String[] subscription : rule.subscriptions) {
+							try {
+								this.notifier.unsubscribeOn(subscription[0], subscription[1]);
+							} catch (Exception ue) {
+								LOG.warn("Failed to unsubscribe {}: {}", subscription[1], ue.getMessage(), ue);
+							}
+						}
+						throw e;
 					}
 				}
 				this.rules.computeIfAbsent(key(collaborationName, knowledgeSpaceName), k -> new LinkedHashMap<>()).put(config.getId(), rule);
@@ -152,15 +166,23 @@ public class MLConfigManagerCommand {
 	public synchronized GJaxbUndeployResponse undeploy(GJaxbUndeploy parameters) throws UndeployFault {
 		Map<String, DeployedRule> deployed = this.rules.get(key(parameters.getCollaborationName(), parameters.getKnowledgeSpaceName()));
 		if (deployed != null && parameters.getRequest() != null) {
+			UndeployFault fault = null;
 			for (String ruleId : parameters.getRequest().getRuleId()) {
-				DeployedRule rule = deployed.remove(ruleId);
-				for (String[] subscription : rule != null ? rule.subscriptions : List.<String[]>of()) {
+				DeployedRule rule = deployed.get(ruleId);
+				for (String[] subscription : rule != null ? new ArrayList<String[]>(rule.subscriptions) : List.<String[]>of()) {
 					try {
 						this.notifier.unsubscribeOn(subscription[0], subscription[1]);
+						rule.subscriptions.remove(subscription);
 					} catch (Exception e) {
-						throw new UndeployFault(e.getMessage(), e);
+						fault = fault != null ? fault : new UndeployFault(e.getMessage(), e);
 					}
 				}
+				if (rule != null && rule.subscriptions.isEmpty()) {
+					deployed.remove(ruleId);
+				}
+			}
+			if (fault != null) {
+				throw fault;
 			}
 		}
 		return new GJaxbUndeployResponse();
