@@ -46,7 +46,11 @@ public class MLManagerNotifier extends AbstractNotifierClient {
 				}
 				for (GJaxbSubscriptionRequiredType entry : rule.getConfig().getContext().getSubscriptionsRequired().getEntry()) {
 					if (eventQName.equals(entry.getCorrespondingEvent())) {
-						rule.getHandler().execute(event, new HashMap<QName, String>());
+						try {
+							rule.getHandler().execute(event, new HashMap<QName, String>());
+						} catch (Exception e) {
+							LOG.error("Impossible to handle the ml notification: {}", e.getMessage(), e);
+						}
 						break;
 					}
 				}
