@@ -207,6 +207,30 @@ public class GovernanceServicesTest {
 		assertEquals(Set.of("b1"), ids(rules.apply(byName).getGenericModel().getNode()));
 	}
 
+	@Test
+	public void anEdgeUpdatedWithCreateIfNotExistIsCreatedBetweenItsNodes() throws Exception {
+		fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace space = new fr.belmerix.gind.gov.core_gov.GJaxbSelectedKnowledgeSpace();
+		space.setCollaborationName(COLLABORATION);
+		space.setKnowledgeName("edges");
+		List<GJaxbNode> nodes = List.of(node("u1", TASK, "u1"), node("u2", TASK, "u2"));
+		for (GJaxbNode node : nodes) {
+			fr.belmerix.gind.gov.core_gov.GJaxbAddNode add = new fr.belmerix.gind.gov.core_gov.GJaxbAddNode();
+			add.setNode(node);
+			add.setSelectedKnowledgeSpace(space);
+			gov.coreGov.addNode(add);
+		}
+		// called in the same JVM, as the services beside the core do: the edge keeps its nodes
+		fr.belmerix.gind.gov.core_gov.GJaxbUpdateEdge update = new fr.belmerix.gind.gov.core_gov.GJaxbUpdateEdge();
+		update.setEdge(edge("u1u2", nodes.get(0), nodes.get(1)));
+		update.setCreateIfNotExist(true);
+		update.setSelectedKnowledgeSpace(space);
+		gov.coreGov.updateEdge(update);
+		fr.belmerix.gind.gov.core_gov.GJaxbGetEdge get = new fr.belmerix.gind.gov.core_gov.GJaxbGetEdge();
+		get.setId("u1u2");
+		get.setSelectedKnowledgeSpace(space);
+		assertEquals("u2", gov.coreGov.getEdge(get).getEdge().getTarget().getId());
+	}
+
 	private static GJaxbRule rule(String name, int order, String prefix) {
 		GJaxbRule rule = new GJaxbRule();
 		rule.setName(name);

@@ -150,7 +150,15 @@ public class CoreGovImpl extends AbstractCoreGov {
 		} else {
 			driver = GraphDatabase.driver(url, AuthTokens.none());
 		}
-		driver.verifyConnectivity();
+		try {
+			driver.verifyConnectivity();
+		} catch (Exception e) {
+			driver.close();
+			if (server != null) {
+				server.stop();
+			}
+			throw e;
+		}
 	}
 
 	/**
@@ -455,6 +463,11 @@ public class CoreGovImpl extends AbstractCoreGov {
 				if (found != null && targetId == null) {
 					targetId = CoreGovDriverConnectorUtil.getNeo4jNodeByID(driver, session, found.endNodeId()).get("modelNodeId").asString();
 				}
+			}
+			if (found == null) {
+				sourceId = sourceId != null ? sourceId : edge.getSource().getId();
+				targetId = targetId != null ? targetId : edge.getTarget().getId();
+				CoreGovDriverConnectorUtil.createEdge(driver, null, edge.getId(), String.valueOf(edge.getType()), sourceId, targetId, c, k);
 			}
 			CoreGovDriverConnectorUtil.updateNeo4JEdgeFromGJaxbEdge(driver, null, edge, sourceId, targetId, c, k);
 			for (CorePopulateEdgeInterceptor interceptor : concernedInterceptors(edge, parameters.isDesactivatePreAndPostTreament())) {
