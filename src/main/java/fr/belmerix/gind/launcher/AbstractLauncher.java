@@ -63,6 +63,9 @@ public abstract class AbstractLauncher {
 	}
 
 	public synchronized void start(Configuration conf) throws Exception {
+		if (started) {
+			return;
+		}
 		startRunner(conf);
 		started = true;
 		if (useHook) {

@@ -1,6 +1,7 @@
 package fr.belmerix.gind.launcher;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.belmerix.gind.utils.mock.concat.Concat_Service;
@@ -68,7 +69,10 @@ class MainTest {
 		URL wsdl = new URL("http://localhost:" + port + "/EchoMockService?wsdl");
 		assertEquals("hello", new Echo_Service(wsdl).getEchoSOAP().echo(request).getOut());
 		assertTrue(run("info mockEcho").contains("/EchoMockService"));
+		// a second start of a started launcher starts nothing more, so one stop ends the service
+		assertTrue(run("start mockEcho").contains("started"));
 		assertEquals("stopped\n", run("stop mockEcho"));
+		assertThrows(Exception.class, () -> new Echo_Service(wsdl).getEchoSOAP().echo(request));
 	}
 
 	/**
