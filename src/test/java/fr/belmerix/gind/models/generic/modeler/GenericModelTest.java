@@ -29,6 +29,7 @@ import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaProperty;
 import fr.belmerix.gind.modeler.metamodel.GJaxbMetaModel;
 import fr.belmerix.gind.models.generic.modeler.plugins.AbstractMetaModelPlugin;
+import fr.belmerix.gind.models.generic.modeler.utils.M2MMConverter;
 import fr.belmerix.gind.models.generic.modeler.utils.geoloc.trajectory.AssetAccess;
 import fr.belmerix.gind.rio.process.ProcessMetaModelHelper;
 import fr.belmerix.gind.rio.PluginCollaborativeModel;
@@ -164,6 +165,19 @@ class GenericModelTest {
         assertEquals(new QName("http://extending", "Robot"), robot.getType());
         assertEquals("name", robot.getProperty().get(0).getName());
         assertEquals(java.util.Set.of("machine", "work"), new java.util.HashSet<>(robot.getRole()));
+    }
+
+    @Test
+    void aConceptHeldOnlyInItsEffectiveFormIsKeptThroughTheGraphConversion() throws Exception {
+        GJaxbEffectiveConceptType robot = new GJaxbEffectiveConceptType();
+        robot.setType(new QName("http://small", "Robot"));
+        GJaxbEffectiveMetaModel mm = new GJaxbEffectiveMetaModel();
+        mm.setName("small");
+        mm.setTargetNamespace("http://small");
+        mm.getEffectiveConcept().add(robot);
+        GJaxbGenericModel graph = M2MMConverter.getInstance().convertEffectiveMetaModelToGenericModel(mm);
+        assertEquals(List.of(robot.getType()), graph.getNode().stream().map(GJaxbNode::getType).toList());
+        assertEquals(robot.getType(), M2MMConverter.getInstance().convertGenericModelToEffectiveMetaModel(graph).getEffectiveConcept().get(0).getType());
     }
 
     @Test

@@ -122,6 +122,15 @@ public class M2MMConverter {
 			}
 			res.getNode().add(node);
 		}
+		for (GJaxbEffectiveConceptType effective : metaModel.getEffectiveConcept()) {
+			if (GenericModelHelper.findNodeById(String.valueOf(effective.getType()), res.getNode()) == null) {
+				GJaxbNode node = convertConceptToNode(effective);
+				if (domain != null) {
+					node.getProperty().add(GenericModelHelper.createProperty(DOMAIN, String.valueOf(domain)));
+				}
+				res.getNode().add(node);
+			}
+		}
 		for (fr.belmerix.gind.modeler.metamodel.GJaxbEdge relation : metaModel.getEdge()) {
 			res.getNode().add(createNode(relation.getType(), RELATION, relation, domain));
 		}
