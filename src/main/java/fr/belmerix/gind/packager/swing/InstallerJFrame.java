@@ -164,6 +164,13 @@ public class InstallerJFrame extends JFrame {
 				processes = packager.startAllComponents();
 			} catch (Exception e) {
 				LOG.log(Level.SEVERE, null, e);
+				SwingUtilities.invokeLater(() -> {
+					refreshStates();
+					startButton.setEnabled(true);
+					status.setText("Not started");
+					JOptionPane.showMessageDialog(this, e.getMessage(), "Components not started", JOptionPane.ERROR_MESSAGE);
+				});
+				return;
 			}
 			SwingUtilities.invokeLater(() -> {
 				refreshStates();
