@@ -46,6 +46,9 @@ public class GJaxbComplexContent
     }
 
     public boolean isMixed() {
+        if (mixed == null) {
+            return false;
+        }
         return mixed;
     }
 
