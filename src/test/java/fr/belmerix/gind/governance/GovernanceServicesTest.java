@@ -1,6 +1,7 @@
 package fr.belmerix.gind.governance;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,6 +25,7 @@ import fr.belmerix.gind.gov.rules_gov.GJaxbGetRules;
 import fr.belmerix.gind.gov.rules_gov.GJaxbGetRulesGames;
 import fr.belmerix.gind.gov.rules_gov.GJaxbPublishRules;
 import fr.belmerix.gind.gov.rules_gov.GJaxbRule;
+import fr.belmerix.gind.gov.rules_gov.GJaxbUnpublishRules;
 import fr.belmerix.gind.impedances.plugin.ImpedancesHelper;
 import fr.belmerix.gind.gov.system_gov.GJaxbAddCollaboration;
 import fr.belmerix.gind.launcher.AbstractLauncher;
@@ -205,6 +207,24 @@ public class GovernanceServicesTest {
 		byName.setSelectedKnowledgeSpace(space);
 		byName.setRule(rule("takeB", 0, null));
 		assertEquals(Set.of("b1"), ids(rules.apply(byName).getGenericModel().getNode()));
+
+		// two rules of a game with the same order are both applied
+		publish.getRule().clear();
+		for (GJaxbRule tie : List.of(rule("takeC", 3, "c"), rule("takeAToo", 3, "a"))) {
+			tie.getRulesGameName().set(0, "ties");
+			publish.getRule().add(tie);
+		}
+		List<String> tieIds = rules.publishRules(publish).getRulesId().getId();
+		byGame.setRulesGameName("ties");
+		assertEquals(Set.of("a1", "c1"), ids(rules.apply(byGame).getGenericModel().getNode()));
+		// a rule unpublished without its games is removed
+		GJaxbUnpublishRules unpublish = new GJaxbUnpublishRules();
+		unpublish.setSelectedKnowledgeSpace(space);
+		unpublish.getRule().add(rule("takeC", 3, "c"));
+		unpublish.getRule().get(0).setId(tieIds.get(0));
+		unpublish.getRule().get(0).getRulesGameName().clear();
+		rules.unpublishRules(unpublish);
+		assertFalse(rules.getRules(new GJaxbGetRules()).getRule().stream().anyMatch(r -> r.getName().equals("takeC")));
 	}
 
 	@Test
