@@ -330,8 +330,9 @@ public class XsdToDartMojo extends AbstractXsdToCodeMojo {
                     yield "List<" + mapTypeToDart(inner,fieldBO,class_) + ">";
                 }
                 if (javaType.startsWith("Map<")) {
-                    String[] inners = javaType.substring("Map<".length(), javaType.length() - ">".length()).split(",");
-                    yield "Map<" + mapTypeToDart(inners[0].trim(),fieldBO,class_) + ", " + mapTypeToDart(inners[1].trim(),fieldBO,class_) + ">";
+                    String args = javaType.substring("Map<".length(), javaType.length() - ">".length());
+                    int comma = topLevelComma(args);
+                    yield "Map<" + mapTypeToDart(args.substring(0, comma).trim(),fieldBO,class_) + ", " + mapTypeToDart(args.substring(comma + 1).trim(),fieldBO,class_) + ">";
                 }
                 if (javaType.startsWith("JAXBElement<")) {
                     String inner = javaType.substring("JAXBElement<".length(), javaType.length() - 1);
@@ -361,6 +362,21 @@ public class XsdToDartMojo extends AbstractXsdToCodeMojo {
                 yield javaType;
             }
         };
+    }
+
+    private int topLevelComma(String s) {
+        int depth = 0;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '<') {
+                depth++;
+            } else if (c == '>') {
+                depth--;
+            } else if (c == ',' && depth == 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 }

@@ -179,9 +179,10 @@ public class XsdToPythonMojo extends AbstractXsdToCodeMojo {
                 // Map<...>
                 if (t.startsWith("Map<")) {
                     // e.g. "Map<String, Integer>" gives "Optional[Dict[str, int]]".
-                    String[] inners = t.substring("Map<".length(), t.length() - 1).split(",");
-                    String k = stripOptional(mapTypeToPython(inners[0].trim(), fieldBO, class_));
-                    String v = stripOptional(mapTypeToPython(inners[1].trim(), fieldBO, class_));
+                    String args = t.substring("Map<".length(), t.length() - 1);
+                    int comma = topLevelComma(args);
+                    String k = stripOptional(mapTypeToPython(args.substring(0, comma).trim(), fieldBO, class_));
+                    String v = stripOptional(mapTypeToPython(args.substring(comma + 1).trim(), fieldBO, class_));
                     return "Optional[Dict[" + k + ", " + v + "]]";
                 }
                 // JAXBElement<X> -> X
@@ -254,6 +255,21 @@ public class XsdToPythonMojo extends AbstractXsdToCodeMojo {
             return s.substring("Optional[".length(), s.length() - 1);
         }
         return s;
+    }
+
+    private int topLevelComma(String s) {
+        int depth = 0;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '<') {
+                depth++;
+            } else if (c == '>') {
+                depth--;
+            } else if (c == ',' && depth == 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     // ======================
