@@ -65,7 +65,9 @@ public class XsdToTsMojo extends AbstractXsdToCodeMojo {
 		String tsParent = null;
 		
 		if(classBO.parentClassName != null && ! classBO.parentClassName.isBlank()) {
-			tsParent = parentTsName(classBO.parentClassName);
+			// Resolved like a field type, so a parent from another schema package is qualified
+			// with its namespace alias.
+			tsParent = mapTypeToTS(classBO.parentClassName, null, classBO).replace(" | null", "");
 		}
 
 		appendTsInterfaceHeader(ifaceBuilder, sanitizeCodeIdentifier(className), tsParent);
@@ -301,26 +303,6 @@ public class XsdToTsMojo extends AbstractXsdToCodeMojo {
 		}
     }
     
-    /**
-	 * Résout et nettoie le nom TS du parent.
-	 * - applique mapping JavaSourceExtractor.mappingForbidenClassNames si
-	 * disponible
-	 * - sanitize l'identifiant
-	 * - retourne null si parentRaw est vide
-	 */
-	private String parentTsName(String raw) {
-		if (raw == null || raw.isBlank()) {
-			return null;
-		}
-		String parent = raw;
-
-		if (JavaSourceExtractor.mappingForbidenClassNames.containsKey(parent)) {
-			parent = JavaSourceExtractor.mappingForbidenClassNames.get(parent);
-		}
-
-		return sanitizeCodeIdentifier(parent);
-	}
-
 	/**
 	 * Ecrit l'en-tête de l'interface TS dans le builder fourni.
 	 */
