@@ -165,6 +165,8 @@ public class XsdToPythonMojo extends AbstractXsdToCodeMojo {
             case "XMLGregorianCalendar", "javax.xml.datatype.XMLGregorianCalendar",
                     "Date", "java.util.Date", "LocalDateTime", "java.time.LocalDateTime":
                 return "Optional[_dt.datetime]";
+            case "Duration", "javax.xml.datatype.Duration", "java.time.Duration":
+                return "Optional[_dt.timedelta]";
             case "Object", "java.lang.Object":
                 return "Optional[Any]";
             default:

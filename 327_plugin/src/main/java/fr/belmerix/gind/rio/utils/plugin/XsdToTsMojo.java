@@ -212,7 +212,8 @@ public class XsdToTsMojo extends AbstractXsdToCodeMojo {
 		case "char", "String", "QName", "DataHandler", "Character", "java.lang.Character", "java.lang.String":
 			return "string | null";
 
-		case "LocalDate", "LocalDateTime", "Date", "java.time.LocalDate", "java.time.LocalDateTime", "java.util.Date", "XMLGregorianCalendar", "javax.xml.datatype.XMLGregorianCalendar":
+		case "LocalDate", "LocalDateTime", "Date", "java.time.LocalDate", "java.time.LocalDateTime", "java.util.Date", "XMLGregorianCalendar", "javax.xml.datatype.XMLGregorianCalendar",
+				"Duration", "javax.xml.datatype.Duration", "java.time.Duration":
 			return "string | null";
 
 		case "java.lang.Object", "Object":
