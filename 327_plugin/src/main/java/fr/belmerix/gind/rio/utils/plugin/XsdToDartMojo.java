@@ -319,7 +319,7 @@ public class XsdToDartMojo extends AbstractXsdToCodeMojo {
             case "boolean", "Boolean" -> "bool";
             case "XMLGregorianCalendar" -> "DateTime";
             case "DataHandler" -> "String";
-            case "double", "Double", "float", "Float" -> "double";
+            case "double", "Double", "float", "Float", "BigDecimal" -> "double";
             // Dart int is 64-bit on native platforms, so long maps to int as well.
             case "long","Long" -> "int";
             default -> {

@@ -154,7 +154,7 @@ public class XsdToPythonMojo extends AbstractXsdToCodeMojo {
             case "int", "Integer", "java.lang.Integer", "long", "Long", "java.lang.Long", "BigInteger", "java.math.BigInteger",
                     "short", "Short", "java.lang.Short", "byte", "Byte", "java.lang.Byte":
                 return "Optional[int]";
-            case "double", "Double", "java.lang.Double", "float", "Float", "java.lang.Float":
+            case "double", "Double", "java.lang.Double", "float", "Float", "java.lang.Float", "BigDecimal", "java.math.BigDecimal":
                 return "Optional[float]";
             case "boolean", "Boolean", "java.lang.Boolean":
                 return "Optional[bool]";
