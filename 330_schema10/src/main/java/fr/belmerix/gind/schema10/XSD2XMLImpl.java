@@ -222,6 +222,9 @@ public class XSD2XMLImpl implements XSD2XML {
                 }
             }
             for (GJaxbAnnotated attribute : complexType.getAttributeOrAttributeGroup()) {
+                if (!(attribute instanceof GJaxbAttribute)) {
+                    continue;
+                }
                 GJaxbAttribute attr = (GJaxbAttribute) attribute;
                 Attr a = null;
                 // use is upper-cased before the comparison, so "required" in any case makes the
@@ -385,6 +388,9 @@ public class XSD2XMLImpl implements XSD2XML {
             GJaxbComplexType ct = (GJaxbComplexType) type;
 
             for (Object attribute : ct.getAttributeOrAttributeGroup()) {
+                if (!(attribute instanceof GJaxbAttribute)) {
+                    continue;
+                }
                 GJaxbAttribute attribute1 = (GJaxbAttribute) attribute;
             }
         }
