@@ -363,7 +363,8 @@ public class XSD2XMLImpl implements XSD2XML {
 
     /**
      * Walks the extension chain upward, collecting particles from the first ancestor that has all
-     * or sequence; types other than complex types contribute nothing.
+     * or sequence, then each extension's own sequence; types other than complex types contribute
+     * nothing.
      */
     private List<GJaxbElement> getAllElementFindInAllInheritedParent(QName baseQName, XSDSchemaManager schemaManager) throws Exception {
         List<GJaxbElement> res = new ArrayList<GJaxbElement>();
@@ -376,6 +377,9 @@ public class XSD2XMLImpl implements XSD2XML {
                 res.addAll((Collection<? extends GJaxbElement>) (Collection) ct.getSequence().getParticle());
             } else if (ct.isSetComplexContent() && ct.getComplexContent().isSetExtension()) {
                 res.addAll(getAllElementFindInAllInheritedParent(ct.getComplexContent().getExtension().getBase(), schemaManager));
+                if (ct.getComplexContent().getExtension().isSetSequence()) {
+                    res.addAll((Collection<? extends GJaxbElement>) (Collection) ct.getComplexContent().getExtension().getSequence().getParticle());
+                }
             }
         }
         return res;
