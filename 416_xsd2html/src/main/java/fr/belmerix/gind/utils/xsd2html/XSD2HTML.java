@@ -451,6 +451,9 @@ public class XSD2HTML {
 				res.addAll((List) ct.getSequence().getParticle());
 			}else if(ct.isSetComplexContent() && ct.getComplexContent().isSetExtension()) {
 				res.addAll(getAllElementFindInAllInheritedParent(ct.getComplexContent().getExtension().getBase(), schemaManager));
+				if (ct.getComplexContent().getExtension().isSetSequence()) {
+					res.addAll((List) ct.getComplexContent().getExtension().getSequence().getParticle());
+				}
 			}
 		}
 		return res;
