@@ -77,7 +77,7 @@ public final class SchemaOfSchemas {
 	this.manager = new XSDSchemaManager(SCHEMA_OF_SCHEMAS);
     }
 
-    public static SchemaOfSchemas getInstance() throws Exception {
+    public static synchronized SchemaOfSchemas getInstance() throws Exception {
 	if (INSTANCE == null) {
 	    INSTANCE = new SchemaOfSchemas();
 	}
