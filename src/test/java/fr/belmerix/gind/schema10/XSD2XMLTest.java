@@ -12,6 +12,7 @@ import fr.belmerix.gind.wsdl11.WSDLDefinitionsManager;
 import gind.org.w3._2001.xmlschema.GJaxbSchema;
 import gind.org.xmlsoap.schemas.wsdl.GJaxbTDefinitions;
 
+import java.io.ByteArrayInputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -65,6 +66,18 @@ class XSD2XMLTest {
 		assertEquals("x", XSD2XML.newInstance().generateElement(manager.getElement(new QName(NS, "note")), "x", null, manager).getTextContent());
 		// and so does a child of a complex element given no values
 		assertEquals("order[customer[name=x],status=]", shape(XSD2XML.newInstance().generateElement(manager.getElement(new QName(NS, "order")), "x", null, manager)));
+	}
+
+	@Test
+	void aRepeatedElementPrefixingASiblingAndAnAttributeGroupAreGenerated() throws Exception {
+		XSDSchemaManager manager = new XSDSchemaManager(XMLJAXBContext.getInstance().unmarshallDocument(DOMUtil.getInstance().parse(new ByteArrayInputStream((
+				"<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema' xmlns:t='urn:t' targetNamespace='urn:t' elementFormDefault='qualified'>"
+						+ "<xs:attributeGroup name='audit'><xs:attribute name='by' type='xs:string'/></xs:attributeGroup>"
+						+ "<xs:element name='batch'><xs:complexType><xs:sequence><xs:element name='item' type='xs:string' maxOccurs='unbounded'/>"
+						+ "<xs:element name='itemCount' type='xs:int'/></xs:sequence><xs:attributeGroup ref='t:audit'/></xs:complexType></xs:element>"
+						+ "</xs:schema>").getBytes())), GJaxbSchema.class));
+		assertEquals("batch[item=a,item=b,itemCount=2]", shape(XSD2XML.newInstance().generateElement(manager.getElement(new QName("urn:t", "batch")), null,
+				Map.of("item0", "a", "item1", "b", "itemCount", "2"), manager)));
 	}
 
 	@Test
