@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.repository.deployer.client.WorkflowClientDeployer;
@@ -13,11 +14,14 @@ import fr.belmerix.gind.workflow.command.client.ProcessClientCommand;
 import fr.belmerix.gind.workflow.engine.behaviours.AbstractSimpleBehaviour;
 import fr.belmerix.gind.workflow.engine.behaviours.EmptyBehaviour;
 import fr.belmerix.gind.workflow.engine.behaviours.ScopeBehaviour;
+import fr.belmerix.gind.workflow.engine.expression.xpath.XPathAssignementExpression;
+import fr.belmerix.gind.workflow.engine.expression.xpath.XPathExpressionEvaluator;
 import fr.belmerix.gind.workflow.engine.launcher.WFEngineLauncher;
 import fr.belmerix.gind.workflow.engine.variable.VariableDefinition;
 import fr.weltavo.emac.we.command.StopFault;
 import fr.weltavo.emac.we.deployer.DeployFault;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
@@ -30,6 +34,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
 
 /**
  * The engine container as launcher "wfe" starts it, and the engine's walk through a process.
@@ -120,6 +125,28 @@ class WorkflowEngineTest {
 		// a counts 1 before the fork; b and c each count their copy to 2; merged: max(2, 1) + 0, then
 		// max(2, 2) + 10 (second merge); end counts one more
 		assertEquals(13, execution.getVariableValue("count").getValue(execution));
+	}
+
+	@Test
+	void anAssignmentWithAPredicateCopiesAnElementOfAnotherDocument() throws Exception {
+		ProcessFactory factory = new ProcessFactory();
+		Process process = factory.createProcess("p", null);
+		process.setBehaviour(new ScopeBehaviour());
+		VariableDefinition a = new VariableDefinition("a", null);
+		VariableDefinition b = new VariableDefinition("b", null);
+		process.getBehaviour().addVariableDefinition(a);
+		process.getBehaviour().addVariableDefinition(b);
+		Node n = factory.createNode(process, "n", new EmptyBehaviour());
+		Execution execution = new Engine(Map.of(), new fr.belmerix.gind.workflow.engine.compiler.AbstractCompiler[0]).createExecution(process);
+		execution.initializeVariable(a, DOMUtil.getInstance().parse(new ByteArrayInputStream("<a x='1'>v</a>".getBytes())).getDocumentElement());
+		execution.initializeVariable(b, DOMUtil.getInstance().parse(new ByteArrayInputStream("<b k='o'>old</b>".getBytes())).getDocumentElement());
+
+		XPathAssignementExpression assign = new XPathAssignementExpression("$b[@k='o'] = $a");
+		new XPathExpressionEvaluator().affect(execution, n, assign.getLeft(), assign.getRight());
+
+		Element value = (Element) execution.getVariableValue("b").getValue(execution);
+		assertEquals("1", value.getAttribute("x"));
+		assertEquals("v", value.getTextContent());
 	}
 
 	private static AbstractSimpleBehaviour counting(List<String> visited) {
