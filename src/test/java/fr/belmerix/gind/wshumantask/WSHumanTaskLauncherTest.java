@@ -69,6 +69,13 @@ class WSHumanTaskLauncherTest {
 			launcher.interpret("yes");
 			String body = answer.get(20, TimeUnit.SECONDS).body();
 			assertTrue(body.contains("<gind:taskname>Approve order 42</gind:taskname><gind:message>yes</gind:message>"), body);
+
+			// people given literally (no group), a name with an ampersand: answered by the line still typed
+			String literal = TASK.replace(" logicalPeopleGroup=\"owner\"", "").replace(" logicalPeopleGroup=\"operator\"", "").replace("Approve order 42", "R&amp;D order 43");
+			body = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build()
+					.sendAsync(HttpRequest.newBuilder(post.uri()).header("Content-Type", "text/xml").POST(HttpRequest.BodyPublishers.ofString(literal)).build(), HttpResponse.BodyHandlers.ofString())
+					.get(20, TimeUnit.SECONDS).body();
+			assertTrue(body.contains("<gind:taskname>R&amp;D order 43</gind:taskname><gind:message>yes</gind:message>"), body);
 		} finally {
 			System.setOut(console);
 			launcher.stop();
