@@ -28,4 +28,12 @@ class VSMReportGeneratorTest {
 		assertEquals("S1", report.getStockReport().get(0).getName());
 		assertEquals(141.18, report.getStockReport().get(0).getMaxTime());
 	}
+
+	@Test
+	void aTextReportWithAnEmptySectionHasNoRowsThere() throws Exception {
+		GJaxbReport report = new VSMReportGenerator().convertWitnessRPTReportToVSMReportFromJava(
+				"Statistiques des Articles\n----------\n\nStatistiques des Variables\n----------\nParametres.Valeur_max_BFR 2400\n");
+		assertEquals(0, report.getArticleReport().size());
+		assertEquals(2400, report.getGeneralParametersReport().get(0).getMaximumWorkingCapital());
+	}
 }
