@@ -43,6 +43,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;
@@ -363,7 +365,7 @@ public class TasksResource {
 		System.out.println("modelInstance = " + modelString);
 		System.out.println("modelInstance = " + modelString.getClass());
 
-		GJaxbGenericModel model = (GJaxbGenericModel) JSONJAXBContext.getInstance().unmarshall("{ \"genericModel\" : " + modelString.toString().replace("\\\"", "'").replace("\\/", "/") + "}", GJaxbGenericModel.class);
+		GJaxbGenericModel model = (GJaxbGenericModel) JSONJAXBContext.getInstance().unmarshall("{ \"genericModel\" : " + Pattern.compile("\\\\[\\s\\S]").matcher(modelString.toString()).replaceAll(m -> m.group().equals("\\\"") ? "'" : m.group().equals("\\/") ? "/" : Matcher.quoteReplacement(m.group())) + "}", GJaxbGenericModel.class);
 		return model;
 	}
 
