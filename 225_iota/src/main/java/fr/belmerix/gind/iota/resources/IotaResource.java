@@ -29,6 +29,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.ServiceLoader;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;
@@ -177,7 +179,7 @@ public class IotaResource {
 			// escaped double quotes become single quotes, so {"name":"a\/b"} becomes {
 			// "detectionGeneratorInstance" : {"name":"a/b"} }.
 			String pgiString = "{ \"detectionGeneratorInstance\" : "
-					+ detectionStrategyString.replace("\\/", "/").replace("\\\"", "'") + " }";
+					+ Pattern.compile("\\\\[\\s\\S]").matcher(detectionStrategyString).replaceAll(m -> m.group().equals("\\\"") ? "'" : m.group().equals("\\/") ? "/" : Matcher.quoteReplacement(m.group())) + " }";
 
 			System.out.println("pgi: \n" + pgiString);
 			GJaxbDetectionGeneratorInstance pgi = (GJaxbDetectionGeneratorInstance) JSONJAXBContext.getInstance().unmarshall(pgiString,
