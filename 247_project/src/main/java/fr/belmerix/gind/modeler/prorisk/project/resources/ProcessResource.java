@@ -29,6 +29,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;
@@ -86,7 +88,7 @@ public class ProcessResource {
             // Escaped quotes become single quotes and escaped slashes are unescaped, so a\"b/c\/d
             // becomes a'b/c/d.
             GJaxbGenericModel model = JSONJAXBContext.getInstance().unmarshall("{ \"genericModel\" : "
-                    + modelString.toString().replace("\\\"", "'").replace("\\/", "/") + "}", GJaxbGenericModel.class);
+                    + Pattern.compile("\\\\[\\s\\S]").matcher(modelString.toString()).replaceAll(m -> m.group().equals("\\\"") ? "'" : m.group().equals("\\/") ? "/" : Matcher.quoteReplacement(m.group())) + "}", GJaxbGenericModel.class);
 
             WorkflowClientDeployer client = new WorkflowClientDeployer((String) conf.getProperties().get("workflowEngine"));
             File parentDir = new File("./target/");
