@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.ServiceLoader;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;
@@ -112,7 +114,7 @@ public class ProcessGeneratorManagerResource {
 			// Wraps the generator JSON under a "processGeneratorInstance" root so the JAXB
 			// unmarshaller finds an element name. Escaped slashes become plain slashes and every
 			// escaped double quote becomes an apostrophe, so a\"b reaches JAXB as a'b.
-			String pgiString = "{ \"processGeneratorInstance\" : " + processGeneratorString.replace("\\/","/").replace("\\\"","'") + " }";
+			String pgiString = "{ \"processGeneratorInstance\" : " + Pattern.compile("\\\\[\\s\\S]").matcher(processGeneratorString).replaceAll(m -> m.group().equals("\\\"") ? "'" : m.group().equals("\\/") ? "/" : Matcher.quoteReplacement(m.group())) + " }";
 			System.out.println("pgi: \n" + pgiString);
 			GJaxbProcessGeneratorInstance pgi = (GJaxbProcessGeneratorInstance) JSONJAXBContext.getInstance().unmarshall(pgiString,GJaxbProcessGeneratorInstance.class);
 			GJaxbDeduce request = new GJaxbDeduce();
