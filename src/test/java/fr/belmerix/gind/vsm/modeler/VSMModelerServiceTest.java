@@ -157,5 +157,11 @@ class VSMModelerServiceTest {
 		assertEquals(2400.0, report.getGeneralParametersReport().get(0).getMaximumWorkingCapital());
 		assertEquals("Presse", report.getMachineReport().get(0).getName());
 		assertEquals(144.0, report.getStockReport().get(0).getMaxTime());
+		// a name ending in a backslash
+		exported = post("/witnessfile/exportReport", "application/json", new JSONObject().put("report", imported.body().replace("\"Presse\"", "\"C:\\\\sim\\\\\"")).toString(), true);
+		assertEquals(200, exported.statusCode(), exported.body());
+		report = SOAJAXBContext.getInstance().unmarshallDocument(
+				DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(exported.body().getBytes("UTF-8"))), GJaxbReport.class);
+		assertEquals("C:\\sim\\", report.getMachineReport().get(0).getName());
 	}
 }
