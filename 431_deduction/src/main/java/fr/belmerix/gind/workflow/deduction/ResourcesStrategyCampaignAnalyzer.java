@@ -121,21 +121,21 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
         }
 
         // Filling values table...
-        Map<String, Map<String, JSONObject>> values = new HashMap<>();
+        Map<List<String>, Map<String, JSONObject>> values = new HashMap<>();
         for (GJaxbScenario scenario : scenarios) {
             JSONArray an_array = new JSONObject((String) scenario.getSpecificAnalysis().getJsonResult().get(0)).getJSONArray("outputsByFunction");
             for (int i = 0; i < an_array.length(); i++) {
                 JSONObject function = an_array.getJSONObject(i);
                 String functionName = function.getString("functionName");
+                List<String> valueKey = Arrays.asList(new JSONObject(function.getString("organization")).getString("name"), functionName);
 
-                if (values.get(functionName) == null) {
-                    values.put(functionName, new HashMap<>());
+                if (values.get(valueKey) == null) {
+                    values.put(valueKey, new HashMap<>());
                 }
 
-                // The map is keyed by function name alone, so same-named functions in two
-                // organizations share one entry and the later one overwrites it. Repeated sample
-                // names also overwrite, leaving both columns with the same values.
-                values.get(functionName).put(scenario.getSampleName(), function);
+                // The map is keyed by organization name and function name. Repeated sample
+                // names overwrite, leaving both columns with the same values.
+                values.get(valueKey).put(scenario.getSampleName(), function);
             }
         }
 
@@ -187,7 +187,7 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
                 for (String granularity : granularities) {
                     // Every scenario must report every function the first scenario lists.
                     // Otherwise this lookup returns null and the table fails with an exception.
-                    JSONObject taskObj = values.get(functionName).get(granularity);
+                    JSONObject taskObj = values.get(Arrays.asList(organizationName, functionName)).get(granularity);
                     // getDouble throws if the key is missing or not numeric.
                     Double productionCapacity = DoubleHelper.formatWith2Decimal(taskObj.getDouble("production capacity"));
                     sheet.addCell(productionCapacity, organizationRow, ++valueCol, completeBorderForOrganization);
@@ -195,14 +195,14 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
 
                 // quantity to produce
                 for (String granularity : granularities) {
-                    JSONObject taskObj = values.get(functionName).get(granularity);
+                    JSONObject taskObj = values.get(Arrays.asList(organizationName, functionName)).get(granularity);
                     Double quantityToProduce = DoubleHelper.formatWith2Decimal(taskObj.getDouble("quantityToProduce"));
                     sheet.addCell(quantityToProduce, organizationRow, ++valueCol, completeBorderForOrganization);
                 }
 
                 // load capacity (overhead)
                 for (String granularity : granularities) {
-                    JSONObject taskObj = values.get(functionName).get(granularity);
+                    JSONObject taskObj = values.get(Arrays.asList(organizationName, functionName)).get(granularity);
 
                     Double overhead = taskObj.getDouble("loadVsCapacity");
 
@@ -224,14 +224,14 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
 
                 // duration
                 for (String granularity : granularities) {
-                    JSONObject taskObj = values.get(functionName).get(granularity);
+                    JSONObject taskObj = values.get(Arrays.asList(organizationName, functionName)).get(granularity);
                     Double duration = DoubleHelper.formatWith2Decimal(taskObj.getDouble("duration"));
                     sheet.addCell(duration, organizationRow, ++valueCol, completeBorderForOrganization);
                 }
 
                 // cost
                 for (String granularity : granularities) {
-                    JSONObject taskObj = values.get(functionName).get(granularity);
+                    JSONObject taskObj = values.get(Arrays.asList(organizationName, functionName)).get(granularity);
                     Double cost = DoubleHelper.formatWith2Decimal(taskObj.getDouble("cost"));
                     sheet.addCell(cost, organizationRow, ++valueCol, completeBorderForOrganization);
                 }
