@@ -2,6 +2,7 @@ package fr.belmerix.gind.gov.deduction;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -254,6 +255,9 @@ public class DeductionTest {
 		DroolsStrategyDefinition saved = registry.saveDraft(requested);
 		assertTrue(registry.validateDraft(saved.getId()).isValid(), () -> registry.validateDraft(saved.getId()).getErrors().toString());
 		assertEquals(1, registry.publish(saved.getId()).getPublishedVersion().getVersion());
+		// two copies under the default name are two new strategies
+		String copy = registry.cloneStrategy(saved.getId(), null).getId();
+		assertNotEquals(copy, registry.cloneStrategy(saved.getId(), null).getId());
 
 		// run by gov_deduction under its id: the rules chose the pump, and Eve, who alone provides it
 		GJaxbDeduceResponse response = deduceOnCampaignSpace(saved.getId());
