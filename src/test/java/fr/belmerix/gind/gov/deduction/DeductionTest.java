@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
@@ -35,6 +36,7 @@ import fr.weltavo.emac.gov.deduction.DeduceFault;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -210,11 +212,15 @@ public class DeductionTest {
 	}
 
 	private static GJaxbDeduceResponse deduceOnCampaignSpace(String clazz) throws Exception {
+		return deduceOn(CAMPAIGN_SPACE, clazz);
+	}
+
+	private static GJaxbDeduceResponse deduceOn(String spaceName, String clazz) throws Exception {
 		GJaxbDeduce deduce = new GJaxbDeduce();
 		deduce.setProcessGeneratorInstance(new GJaxbProcessGeneratorInstance());
 		deduce.getProcessGeneratorInstance().setClazz(clazz);
 		deduce.setCurrentCollaborationName(COLLABORATION);
-		deduce.setCurrentKnowledgeSpaceName(CAMPAIGN_SPACE);
+		deduce.setCurrentKnowledgeSpaceName(spaceName);
 		deduce.setData(new GJaxbData());
 		return new DeductionClient(address + "gov_deduction").deduce(deduce);
 	}
@@ -241,6 +247,21 @@ public class DeductionTest {
 		GJaxbNode fill = inSubTask.stream().filter(t -> "Fill bags".equals(GenericModelHelper.getName(t))).findFirst().get();
 		assertTrue(process.getEdge().stream().anyMatch(e -> e.getSource() == fill && "Lay sandbags".equals(GenericModelHelper.getName(e.getTarget()))));
 		assertEquals(0.8, response.getReports().getReport().get(0).getResult().getAnalyticReport().getPertinenceIndice(), 0.001);
+	}
+
+	@Test
+	public void theNativeBasicBlocCampaignOfAnObjectiveNoFunctionSatisfiesEndsAtOnceInTheDeductionFault() throws Exception {
+		CoreGovClient core = new CoreGovClient(address + "gov_core");
+		for (GJaxbNode n : new GJaxbNode[] { node("o3", "Objective", "Clear the road"), node("r3", "Risk", "Landslide"), node("a3", "Asset", "Road") }) {
+			GJaxbAddNode add = new GJaxbAddNode();
+			add.setNode(n);
+			add.setSelectedKnowledgeSpace(space("unsatisfied"));
+			core.addNode(add);
+		}
+		addEdge(core, "unsatisfied", "u1", "Concerns", "o3", "r3");
+		addEdge(core, "unsatisfied", "u2", "core:Impacts", "r3", "a3");
+		assertTimeoutPreemptively(Duration.ofMinutes(2), () -> assertThrows(DeduceFault.class,
+				() -> deduceOn("unsatisfied", "fr.belmerix.gind.workflow.deduction.NativeBasicBlocSatisfactionStrategyDeductionCampaign")));
 	}
 
 	@Test
