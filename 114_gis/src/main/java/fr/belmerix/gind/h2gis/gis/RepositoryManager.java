@@ -61,6 +61,9 @@ public class RepositoryManager {
 		}
 		try (OutputStream out = new FileOutputStream(zipFile)) {
 			dh.writeTo(out);
+		} catch (IOException e) {
+			zipFile.delete();
+			throw e;
 		}
 		LOG.info("Add new resource: " + name);
 		File mainDirectory = ZipUtil.unZip(new ZipFile(zipFile), new File(repositoryPath));
