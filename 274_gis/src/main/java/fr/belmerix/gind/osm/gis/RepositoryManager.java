@@ -64,6 +64,10 @@ public class RepositoryManager {
 		OutputStream out = new FileOutputStream(zipFile);
 		try {
 			dh.writeTo(out);
+		} catch (IOException e) {
+			out.close();
+			zipFile.delete();
+			throw e;
 		} finally {
 			out.close();
 		}
