@@ -1,6 +1,7 @@
 package fr.belmerix.gind.workflow.engine;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,6 +10,7 @@ import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.repository.deployer.client.WorkflowClientDeployer;
 import fr.belmerix.gind.we.command.GJaxbStop;
+import fr.belmerix.gind.we.deployer.GJaxbGetProcess;
 import fr.belmerix.gind.we.deployer.GJaxbListProcesses;
 import fr.belmerix.gind.workflow.command.client.ProcessClientCommand;
 import fr.belmerix.gind.workflow.engine.behaviours.AbstractSimpleBehaviour;
@@ -32,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.xml.namespace.QName;
 
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
@@ -65,6 +69,9 @@ class WorkflowEngineTest {
 			WorkflowClientDeployer deployer = new WorkflowClientDeployer("http://localhost:" + port + "/WFEngine_deployerService");
 			assertThrows(DeployFault.class, () -> deployer.deploy(zip));
 			assertEquals(0, deployer.listProcesses(new GJaxbListProcesses()).getResult().size());
+			GJaxbGetProcess get = new GJaxbGetProcess();
+			get.setProcessName(new QName("unknown-" + port));
+			assertNull(deployer.getProcess(get).getRequest());
 
 			ProcessClientCommand command = new ProcessClientCommand("http://localhost:" + port + "/WFEngine_commandService");
 			GJaxbStop stop = new GJaxbStop();
