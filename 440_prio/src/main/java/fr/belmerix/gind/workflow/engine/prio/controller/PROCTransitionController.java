@@ -20,7 +20,9 @@ import fr.weltavo.emac.defaultprocess.data.GJaxbRunSync;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.xml.namespace.QName;
 
@@ -345,6 +347,13 @@ public class PROCTransitionController implements TransitionController {
     // Starting from the originTransition, branching every previous transitions path we look for the current executiong state.
     // If we find any death executions along the tree, we stop: there was already a death of the parallel gateway execution
     private void validateTransitionInReversePath(Transition transition, Execution execution, List<Transition> res) {
+        validateTransitionInReversePath(transition, execution, res, new HashSet<Transition>());
+    }
+
+    private void validateTransitionInReversePath(Transition transition, Execution execution, List<Transition> res, Set<Transition> visited) {
+        if (!visited.add(transition)) {
+            return;
+        }
         List<Execution> executions = execution.getTopParent().getCachedExecutionsByTransition().get(transition);
         if (executions != null) {
             for (Execution exec : executions) {
@@ -356,13 +365,13 @@ public class PROCTransitionController implements TransitionController {
             }
         }
         // With no cached execution, the search walks back through the source node's incoming
-        // transitions; there is no visited set, so it relies on every backward path reaching a
-        // cached transition or a node with no incoming transitions.
+        // transitions; a transition already visited in this walk is not walked again, so a loop
+        // ends the search.
         if (executions == null) {
             List<Transition> trans = transition.getIncomingNode().getIncomingTransitions();
             for (Transition t : trans) {
                 List<Transition> r = new ArrayList<Transition>();
-                validateTransitionInReversePath(t, execution, r);
+                validateTransitionInReversePath(t, execution, r, visited);
                 res.addAll(r);
             }
         } else {
