@@ -72,9 +72,9 @@ public class SimulateProcessBehaviour extends ScopeBehaviour implements Simulate
 						String startDateProp = GenericModelHelper.findProperty("begin date", project.getProperty()).getValue();
 						String startDateString = (startDateProp.indexOf("T") >= 0 ? startDateProp.substring(0, startDateProp.indexOf("T")) : startDateProp).replace("\"", "").replace("'", "");
 						Date startDate = dateFormatter.parse(startDateString);
-						request.setStartDate(DatatypeFactoryHelper.getInstance().getDatatypeFactory().newXMLGregorianCalendar());
 						GregorianCalendar startCal = (GregorianCalendar) GregorianCalendar.getInstance();
 						startCal.setTime(startDate);
+						request.setStartDate(DatatypeFactoryHelper.getInstance().getDatatypeFactory().newXMLGregorianCalendar(startCal));
 						execution.getContext().put("startDate", DatatypeFactoryHelper.getInstance().getDatatypeFactory().newXMLGregorianCalendar(startCal));
 					} else {
 						execution.getContext().put("startDate", DatatypeFactoryHelper.getInstance().getDatatypeFactory().newXMLGregorianCalendar((GregorianCalendar) GregorianCalendar.getInstance()));
