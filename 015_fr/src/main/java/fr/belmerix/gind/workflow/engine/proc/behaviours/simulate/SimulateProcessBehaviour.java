@@ -80,11 +80,9 @@ public class SimulateProcessBehaviour extends ScopeBehaviour implements Simulate
                         // A value without "T" is parsed whole, with quotes removed.
                         String startDateString = (startDateProp.indexOf("T") >= 0 ? startDateProp.substring(0, startDateProp.indexOf("T")) : startDateProp).replace("\"", "").replace("\'", "");
                         Date startDate = dateFormatter.parse(startDateString);
-                        // The context entry below, not this request field, carries the parsed date
-                        // that executeOnEnded reads.
-                        request.setStartDate(DatatypeFactory.newInstance().newXMLGregorianCalendar());
                         GregorianCalendar startCal = (GregorianCalendar) GregorianCalendar.getInstance();
                         startCal.setTime(startDate);
+                        request.setStartDate(DatatypeFactory.newInstance().newXMLGregorianCalendar(startCal));
                         execution.getContext().put("startDate", DatatypeFactory.newInstance().newXMLGregorianCalendar(startCal));
                     } else {
                         execution.getContext().put("startDate", DatatypeFactory.newInstance().newXMLGregorianCalendar((GregorianCalendar) GregorianCalendar.getInstance()));

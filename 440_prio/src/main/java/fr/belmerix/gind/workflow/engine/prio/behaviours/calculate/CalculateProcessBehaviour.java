@@ -79,9 +79,9 @@ public class CalculateProcessBehaviour extends ScopeBehaviour implements Calcula
                         int timeIndex = startDateProp.indexOf("T");
                         String startDateString = (timeIndex >= 0 ? startDateProp.substring(0, timeIndex) : startDateProp).replace("\"", "").replace("'", "");
                         Date startDate = dateFormatter.parse(startDateString);
-                        request.setStartDate(DatatypeFactoryHelper.getInstance().getDatatypeFactory().newXMLGregorianCalendar());
                         GregorianCalendar startCal = (GregorianCalendar) GregorianCalendar.getInstance();
                         startCal.setTime(startDate);
+                        request.setStartDate(DatatypeFactoryHelper.getInstance().getDatatypeFactory().newXMLGregorianCalendar(startCal));
                         execution.getContext().put("startDate", DatatypeFactoryHelper.getInstance().getDatatypeFactory().newXMLGregorianCalendar(startCal));
                     } else {
                         execution.getContext().put("startDate", DatatypeFactoryHelper.getInstance().getDatatypeFactory()
