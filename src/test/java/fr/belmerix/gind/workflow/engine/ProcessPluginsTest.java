@@ -200,6 +200,21 @@ class ProcessPluginsTest {
 		assertEquals(java.util.Map.of("duration", 75.0, "cost", 15.0), impedances);
 	}
 
+	/**
+	 * A calculation of a process holding a task with neither a human nor a mediation role starts at
+	 * the project's begin date given without a time of day.
+	 */
+	@Test
+	void prioCalculationStartsAtTheProjectBeginDate() throws Exception {
+		fr.weltavo.emac.defaultprocess.data.GJaxbRunSync request = new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync();
+		request.setExecutionType(fr.weltavo.emac.defaultprocess.data.GJaxbExecType.CALCULATION);
+		request.setInputData(new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync.InputData());
+		request.getParameter().add(fr.belmerix.gind.workflow.engine.message.ParametersUtil.createParameter("selectedImpedances", "[{\"name\":\"duration\"}]"));
+		javax.xml.datatype.XMLGregorianCalendar start = XMLJAXBContext.getInstance().unmarshallDocument(runSync(deployer.deploy(zip("prio-dated")), request,
+				"http://www.emac.weltavo.fr/DefaultProcess/runSync"), fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse.class).getSimulationResults().getStartDate();
+		assertEquals("2024-03-04", String.format("%d-%02d-%02d", start.getYear(), start.getMonth(), start.getDay()));
+	}
+
 	private fr.weltavo.emac.defaultprocess.data.GJaxbRunSyncResponse simulatePrio(String folder) throws Exception {
 		GJaxbDeployResult deployed = deployer.deploy(zip(folder));
 		fr.weltavo.emac.defaultprocess.data.GJaxbRunSync request = new fr.weltavo.emac.defaultprocess.data.GJaxbRunSync();
