@@ -324,10 +324,9 @@ public abstract class AbstractSensorControl {
                                 // Wait here, after the sleep, until play or stop calls notify on
                                 // the monitor. Removing it afterwards means the next pause or
                                 // breakpoint has to register a fresh one.
-                                if (!stepByStep && pausesObjects.get(datasetName) != null) {
+                                Object pause = pausesObjects.get(datasetName);
+                                if (!stepByStep && pause != null) {
                                     LOG.trace("setting pause to true for topic {}", datasetName);
-                                    Object pause = null;
-                                    pause = pausesObjects.get(datasetName);
                                     synchronized (pause) {
                                         while (Boolean.TRUE.equals(pauses.get(datasetName))) {
                                             pause.wait();
