@@ -240,7 +240,9 @@ public abstract class AbstractSensorControl {
                     @Override
                     public void run() {
                         try {
-                            numberEvents = numberEvents + elmts.size();
+                            synchronized (AbstractSensorControl.class) {
+                                numberEvents = numberEvents + elmts.size();
+                            }
                             LOG.trace("number of events of providers: {}", numberEvents);
                             // stops was set to false at the start of play, so this lookup is never
                             // null here.
