@@ -982,7 +982,13 @@ public class SensorManagerImpl implements SensorManager {
 					// The first run fires at once (initial delay 0), then every getFrequency()
 					// milliseconds. A period of zero or less makes scheduleAtFixedRate throw
 					// IllegalArgumentException, which reaches the caller as a FaultMessage.
-					scheduler.scheduleAtFixedRate(runnable, 0, signalInput.getFrequency(), TimeUnit.MILLISECONDS);
+					try {
+						scheduler.scheduleAtFixedRate(runnable, 0, signalInput.getFrequency(), TimeUnit.MILLISECONDS);
+					} catch (IllegalArgumentException e) {
+						schedulerBySensor.get(Neo4JId.cleanId(signalInput.getDataSourceId())).remove(signalInput.getSchedulerId());
+						scheduler.shutdownNow();
+						throw e;
+					}
 					GJaxbContinuousSignalOutput signalOutput = new GJaxbContinuousSignalOutput();
 					signalOutput.setDataSourceId(Neo4JId.cleanId(signalInput.getDataSourceId()));
 					signalOutput.setSchedulerId(signalInput.getSchedulerId());
