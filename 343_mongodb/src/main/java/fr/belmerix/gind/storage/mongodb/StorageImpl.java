@@ -266,10 +266,14 @@ public class StorageImpl implements Storage {
 					}
 				}
 				if (cursor != null) {
-					while (cursor.hasNext()) {
-						Document obj = cursor.next();
-						String json = "<result><![CDATA[" + obj.toJson().replace("]]>", "]]]]><![CDATA[>") + "]]></result>";
-						_return.getAny().add(DOMUtil.getInstance().parse(new ByteArrayInputStream(json.getBytes("UTF-8"))).getDocumentElement());
+					try {
+						while (cursor.hasNext()) {
+							Document obj = cursor.next();
+							String json = "<result><![CDATA[" + obj.toJson().replace("]]>", "]]]]><![CDATA[>") + "]]></result>";
+							_return.getAny().add(DOMUtil.getInstance().parse(new ByteArrayInputStream(json.getBytes("UTF-8"))).getDocumentElement());
+						}
+					} finally {
+						cursor.close();
 					}
 				}
 				LOG.trace("json query response: {} on thread: {}", XMLPrettyPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(_return)), Thread.currentThread().getId());
