@@ -300,7 +300,7 @@ public class StorageImpl implements Storage {
 			if (obj != null) {
 				Iterator<String> it = obj.keySet().iterator();
 				String id = it.next();
-				String rootElmt = it.next();
+				String rootElmt = it.hasNext() ? it.next() : null;
 				String json = "<result><![CDATA[" + obj.toJson().replace("]]>", "]]]]><![CDATA[>") + "]]></result>";
 				_return.setAny(DOMUtil.getInstance().parse(new ByteArrayInputStream(json.getBytes("UTF-8"))).getDocumentElement());
 			}
