@@ -373,7 +373,7 @@ public class StorageImpl implements Storage {
 			try {
 
 				JSONObject jsonObj = new JSONObject(json);
-				if (jsonObj.keySet().size() == 1) { // Update on sub document!!!
+				if (jsonObj.keySet().size() == 1 && jsonObj.opt(jsonObj.keySet().iterator().next()) instanceof JSONObject) { // Update on sub document!!!
 					Map<String, String> sets = createSetForUpdate(jsonObj.getJSONObject(jsonObj.keySet().iterator().next()), jsonObj.keySet().iterator().next() + ".");
 					JSONObject fields = jsonObj.getJSONObject(jsonObj.keySet().iterator().next());
 					String prefix = jsonObj.keySet().iterator().next() + ".";
