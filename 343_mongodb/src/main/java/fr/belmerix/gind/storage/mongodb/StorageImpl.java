@@ -388,7 +388,7 @@ public class StorageImpl implements Storage {
 									db.getCollection(parameters.getCollection()).updateOne(Filters.eq("_id", new ObjectId(parameters.getId())), Updates.set(set.getKey(), Document.parse(set.getValue())));
 								}
 							} else {
-								db.getCollection(parameters.getCollection()).updateOne(Filters.eq("_id", new ObjectId(parameters.getId())), Updates.set(set.getKey(), set.getValue()));
+								db.getCollection(parameters.getCollection()).updateOne(Filters.eq("_id", new ObjectId(parameters.getId())), Updates.set(set.getKey(), Document.parse("{ \"v\":" + set.getValue() + "}").get("v")));
 							}
 						}
 					}
