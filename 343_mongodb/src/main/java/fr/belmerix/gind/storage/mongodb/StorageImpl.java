@@ -491,7 +491,7 @@ public class StorageImpl implements Storage {
 		LOG.trace("mongo> Try to run command: {}", command);
 		ProcessBuilder processBuilder = new ProcessBuilder();
 		processBuilder.command(command);
-		Process process = processBuilder.inheritIO().start();
+		Process process = processBuilder.redirectErrorStream(true).start();
 		StringBuilder output = new StringBuilder();
 		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 		String line;
