@@ -1006,6 +1006,7 @@ public abstract class AbstractSensor extends NotificationManagerImpl {
 				}
 			}
 		});
+		executor.shutdown();
 
 	}
 
