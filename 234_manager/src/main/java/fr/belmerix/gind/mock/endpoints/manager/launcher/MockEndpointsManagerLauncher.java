@@ -45,12 +45,12 @@ public class MockEndpointsManagerLauncher extends AbstractLauncher {
 	 */
 	@Override
 	public String getName() {
-		return "Collaboration Gov Service";
+		return "Mock Endpoints Manager Service";
 	}
 
 	@Override
 	public String getPromptName() {
-		return "collab-gov";
+		return "mock-endpoints-manager";
 	}
 
 	@Override
