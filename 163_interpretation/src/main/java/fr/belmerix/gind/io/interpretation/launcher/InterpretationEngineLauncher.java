@@ -45,7 +45,7 @@ public class InterpretationEngineLauncher extends AbstractLauncher {
     }
 
     public String getPromptName() {
-        return "collab-gov";
+        return "interpretation-engine";
     }
 
     public void startRunner(Configuration conf) throws Exception {
