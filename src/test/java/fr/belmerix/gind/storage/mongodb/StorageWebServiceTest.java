@@ -16,6 +16,7 @@ import fr.belmerix.gind.storage.GJaxbPut;
 import fr.belmerix.gind.storage.GJaxbQuery;
 import fr.belmerix.gind.storage.GJaxbQueryResponse;
 import fr.belmerix.gind.storage.GJaxbRemove;
+import fr.belmerix.gind.storage.GJaxbUpdate;
 import fr.belmerix.gind.storage.launcher.StorageLauncher;
 import fr.weltavo.emac.storage.Fault;
 import fr.weltavo.emac.storage.Storage;
@@ -117,5 +118,26 @@ class StorageWebServiceTest {
 		get.setId("missing");
 		Fault fault = assertThrows(Fault.class, () -> storage.get(get));
 		assertTrue(fault.getFaultInfo().contains("hexString"), fault.getFaultInfo());
+	}
+
+	@Test
+	void aDocumentStoredEmptyIsFoundAndUpdatedWithTheTypesOfItsFields() throws Exception {
+		GJaxbPut put = new GJaxbPut();
+		put.setCollection("updated");
+		put.setAny(json("{}"));
+		GJaxbGet get = new GJaxbGet();
+		get.setCollection("updated");
+		get.setId(storage.put(put).getId());
+		assertNotNull(storage.get(get).getAny());
+
+		GJaxbUpdate update = new GJaxbUpdate();
+		update.setCollection("updated");
+		update.setId(get.getId());
+		update.setAny(json("{\"name\": \"second\"}"));
+		storage.update(update);
+		update.setAny(json("{\"info\": {\"size\": 4, \"done\": true}}"));
+		storage.update(update);
+		String text = ((Element) storage.get(get).getAny()).getTextContent();
+		assertTrue(text.contains("\"name\": \"second\"") && text.contains("\"size\": 4") && text.contains("\"done\": true"), text);
 	}
 }
