@@ -319,6 +319,13 @@ class SensorManagerTest {
 		create(sensorNode("pulse", "Quantitative", "CARDIAC_RYTHM"));
 		subscribe(fr.belmerix.gind.sensors.manager.protocol.json_connector.JSONConnectorSensor.SENSOR_TOPIC);
 		var sensorControler = controler.getSensorControler();
+		GJaxbPlayDataSetOnTopicOfSensorControler unknown = new GJaxbPlayDataSetOnTopicOfSensorControler();
+		unknown.setDataSourceId("pulse");
+		unknown.setGameScenarioId("no scenario");
+		unknown.setCollaborationName(COLLABORATION);
+		unknown.setKnowledgeSpaceName(SPACE);
+		assertEquals("Sensor not started!!!", assertThrows(fr.belmerix.gind.sensors.controler.FaultMessage.class,
+				() -> sensorControler.playDataSetOnTopicOfSensorControler(unknown)).getMessage());
 
 		GJaxbCreateSensorControler create = new GJaxbCreateSensorControler();
 		create.setDataSource(new GJaxbCreateSensorControler.DataSource());
@@ -386,5 +393,18 @@ class SensorManagerTest {
 		create.setKnowledgeSpaceName(SPACE);
 		FaultMessage fault = assertThrows(FaultMessage.class, () -> client.createSensor(create));
 		assertTrue(fault.getMessage().contains("nature not implemented"), fault.getMessage());
+
+		GJaxbCreateSensorControler createControler = new GJaxbCreateSensorControler();
+		createControler.setDataSource(new GJaxbCreateSensorControler.DataSource());
+		createControler.getDataSource().setId("forum");
+		createControler.getDataSource().setName("forum");
+		createControler.setType("Social");
+		createControler.setNature("Forum");
+		createControler.setGameScenarioId("scenario");
+		createControler.setCollaborationName(COLLABORATION);
+		createControler.setKnowledgeSpaceName(SPACE);
+		Exception controlerFault = assertThrows(fr.belmerix.gind.sensors.controler.FaultMessage.class,
+				() -> controler.getSensorControler().createSensorControler(createControler));
+		assertTrue(String.valueOf(controlerFault.getMessage()).contains("nature not implemented"), controlerFault.getMessage());
 	}
 }
