@@ -52,7 +52,7 @@ import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 
 /**
- * The mock endpoints manager (launcher "collab-gov", 234) over SOAP: mock endpoints created,
+ * The mock endpoints manager (launcher "mock-endpoints-manager", 234) over SOAP: mock endpoints created,
  * started, given exchanges, and answering the requests of a partner as the exchanges say.
  */
 class MockEndpointsManagerTest {
