@@ -58,6 +58,25 @@ public abstract class AbstractXsdToCodeMojo extends AbstractMojo {
 
 	protected abstract void convertJavaClassToCode(StringBuilder sb, ClassBO classBO);
 
+	/**
+	 * The index of the comma that separates the two arguments of a generic such as Map&lt;K, V&gt;,
+	 * skipping the commas of nested generics; -1 if there is none.
+	 */
+	protected int topLevelComma(String s) {
+		int depth = 0;
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '<') {
+				depth++;
+			} else if (c == '>') {
+				depth--;
+			} else if (c == ',' && depth == 0) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	protected abstract void convertEnumToCode(StringBuilder sb, EnumBO enum_);
 
 	@Override

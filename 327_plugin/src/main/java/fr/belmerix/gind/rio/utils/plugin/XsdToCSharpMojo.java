@@ -239,21 +239,6 @@ public class XsdToCSharpMojo extends AbstractXsdToCodeMojo {
 		}
 	}
 
-	private int topLevelComma(String s) {
-		int depth = 0;
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (c == '<') {
-				depth++;
-			} else if (c == '>') {
-				depth--;
-			} else if (c == ',' && depth == 0) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
 	// Retire le '?' pour usage dans génériques/tableaux: "string?" -> "string"
 	private String stripNullUnion(String mapped) {
 		if (mapped == null)

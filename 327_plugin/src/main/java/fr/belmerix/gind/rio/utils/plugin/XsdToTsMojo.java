@@ -316,19 +316,4 @@ public class XsdToTsMojo extends AbstractXsdToCodeMojo {
 		}
 	}
 
-	private int topLevelComma(String s) {
-		int depth = 0;
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			if (c == '<') {
-				depth++;
-			} else if (c == '>') {
-				depth--;
-			} else if (c == ',' && depth == 0) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
 }
