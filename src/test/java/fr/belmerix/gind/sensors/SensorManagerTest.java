@@ -43,7 +43,10 @@ import fr.belmerix.gind.sensors.manager.SensorManagerClient;
 import fr.belmerix.gind.sensors.manager.SensorManagerWebService;
 import fr.belmerix.gind.sensors.manager.data.GJaxbCreateSensor;
 import fr.belmerix.gind.sensors.manager.data.GJaxbDeleteSensor;
+import fr.belmerix.gind.sensors.manager.data.GJaxbContinuousSignalInput;
 import fr.belmerix.gind.sensors.manager.data.GJaxbListen;
+import fr.belmerix.gind.sensors.manager.data.GJaxbPauseContinuousSignalOnJSONConnector;
+import fr.belmerix.gind.sensors.manager.data.GJaxbStartContinuousSignalOnJSONConnector;
 import fr.belmerix.gind.sensors.manager.data.GJaxbStartSensor;
 import fr.belmerix.gind.sensors.manager.data.GJaxbStopSensor;
 import fr.belmerix.gind.sensors.model.GJaxbSensorModel;
@@ -312,6 +315,49 @@ class SensorManagerTest {
 		assertNotNull(event, "the posted event did not reach the broker's subscriber");
 		GJaxbSensorEvent received = XMLJAXBContext.getInstance().unmarshallDocument(DOMUtil.getInstance().createDocumentFromElement(event), GJaxbSensorEvent.class);
 		assertEquals(21.5f, received.getData().getQuantitative().getValue());
+	}
+
+	/**
+	 * A continuous signal sends the sensor's event again and again, numbered from 0, its value drawn
+	 * around the one given, until it is paused.
+	 */
+	@Test
+	void aContinuousSignalSendsItsEventAroundItsValueUntilPaused() throws Exception {
+		create(sensorNode("heater", "Quantitative", "THERMAL"));
+		subscribe(fr.belmerix.gind.sensors.manager.protocol.json_connector.JSONConnectorSensor.SENSOR_TOPIC);
+		GJaxbContinuousSignalInput input = new GJaxbContinuousSignalInput();
+		input.setDataSourceId("heater");
+		input.setSchedulerId("every200ms");
+		input.setCollaborationName(COLLABORATION);
+		input.setKnowledgeSpaceName(SPACE);
+		input.setSensorEvent(quantitative("heater", 20f));
+		input.setNoise(1);
+		input.setFrequency(200);
+		GJaxbStartContinuousSignalOnJSONConnector start = new GJaxbStartContinuousSignalOnJSONConnector();
+		start.getContinuousSignalInput().add(input);
+		GJaxbPauseContinuousSignalOnJSONConnector pause = new GJaxbPauseContinuousSignalOnJSONConnector();
+		pause.getContinuousSignalOutput().addAll(client.startContinuousSignalOnJSONConnector(start).getContinuousSignalOutput());
+		// Each event comes once for each subscription the tests made to the topic.
+		java.util.Set<Integer> indexes = new java.util.TreeSet<Integer>();
+		try {
+			while (indexes.size() < 2) {
+				Element event = next(fr.belmerix.gind.sensors.manager.protocol.json_connector.JSONConnectorSensor.SENSOR_TOPIC, 15);
+				assertNotNull(event, "the continuous signal sent no event after " + indexes);
+				GJaxbSensorEvent sent = XMLJAXBContext.getInstance().unmarshallDocument(DOMUtil.getInstance().createDocumentFromElement(event), GJaxbSensorEvent.class);
+				if ("heater".equals(sent.getSensorId())) {
+					assertTrue(Math.abs(sent.getData().getQuantitative().getValue() - 20f) <= 1f);
+					indexes.add(sent.getSensorEventIndex());
+				}
+			}
+		} finally {
+			client.pauseContinuousSignalOnJSONConnector(pause);
+		}
+		assertEquals(java.util.Set.of(0, 1), indexes);
+		// what was sent before the pause still comes through, then nothing
+		int late = 0;
+		while (next(fr.belmerix.gind.sensors.manager.protocol.json_connector.JSONConnectorSensor.SENSOR_TOPIC, 2) != null) {
+			assertTrue(++late < 50, "a paused signal still sent events");
+		}
 	}
 
 	@Test

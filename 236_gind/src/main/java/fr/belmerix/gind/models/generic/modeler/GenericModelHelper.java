@@ -20,6 +20,11 @@ import fr.belmerix.gind.rio.PluginCollaborativeModel;
 import fr.belmerix.gind.rio.PluginCoreMetaModel;
 import fr.belmerix.gind.rio.PluginUMLMetaModel;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -518,12 +523,25 @@ public class GenericModelHelper {
     }
 
     /**
-     * A deep copy of a JAXB data object through its own clone, as the given class.
+     * A deep copy of a JAXB data object through its own clone, as the given class; a data object
+     * without one (such as a sensor event) is copied by serialization.
      */
     @SuppressWarnings("unchecked")
     public static <T> T clone(T object, Class<?> clazz) {
         try {
             return (T) clazz.cast(object.getClass().getMethod("clone").invoke(object));
+        } catch (NoSuchMethodException e) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                out.writeObject(object);
+            } catch (IOException ex) {
+                throw new RuntimeException(ex);
+            }
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+                return (T) clazz.cast(in.readObject());
+            } catch (IOException | ClassNotFoundException ex) {
+                throw new RuntimeException(ex);
+            }
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
