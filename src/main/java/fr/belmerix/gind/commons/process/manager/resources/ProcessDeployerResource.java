@@ -1,5 +1,6 @@
 package fr.belmerix.gind.commons.process.manager.resources;
 
+import fr.belmerix.gind.commons.utils.io.FileUtil;
 import fr.belmerix.gind.commons.utils.lang.reflect.ReflectionHelper;
 import fr.belmerix.gind.generic.application.GindWebApplicationException;
 import fr.belmerix.gind.launcher.Configuration;
@@ -75,13 +76,7 @@ public class ProcessDeployerResource {
 			throw new GindWebApplicationException(e, Response.Status.INTERNAL_SERVER_ERROR, ReflectionHelper.getCurrentMethod(this));
 		} finally {
 			if (dir != null) {
-				File[] files = dir.listFiles();
-				if (files != null) {
-					for (File f : files) {
-						f.delete();
-					}
-				}
-				dir.delete();
+				FileUtil.deleteDirectory(dir);
 			}
 		}
 	}
