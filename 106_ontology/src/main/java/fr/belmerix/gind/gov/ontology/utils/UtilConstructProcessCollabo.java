@@ -191,15 +191,15 @@ public class UtilConstructProcessCollabo {
 				}
 			}
 			if (flag == 1) {
-				ArrayList<String> toto = new ArrayList();
+				ArrayList<String> runitsWithoutGeneric = new ArrayList();
 				for (String runit : r.getValue()) {
 					if (!runit.equals(serviceGeneric)) {
-						toto.add(runit);
+						runitsWithoutGeneric.add(runit);
 					}
 				}
 				// Replacing the value of an existing key does not change the HashMap structure, so
 				// this entrySet iteration stays valid.
-				res.put(r.getKey(), toto);
+				res.put(r.getKey(), runitsWithoutGeneric);
 			}
 		}
 		return res;
