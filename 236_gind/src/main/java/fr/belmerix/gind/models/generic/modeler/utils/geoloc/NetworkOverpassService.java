@@ -35,8 +35,7 @@ public class NetworkOverpassService {
      */
     static final String PEDESTRIAN_HIGHWAYS = "^(footway|path|pedestrian|steps|living_street|cycleway|corridor|track|service|residential|unclassified|tertiary|tertiary_link|bridleway)$";
     /**
-     * Used by the OSM API fallback. The ROAD query in buildQuery writes the same pattern out
-     * literally, so the two must be changed together.
+     * Shared by the ROAD query in buildQuery and the OSM API fallback.
      */
     static final String ROAD_HIGHWAYS = "^(motorway|motorway_link|trunk|trunk_link|primary|primary_link|secondary|secondary_link)$";
 
@@ -175,7 +174,7 @@ public class NetworkOverpassService {
                       way["highway"~"%s"]["area"!~"yes"](poly:"%s");
                     );
                     out tags geom;
-                    """.formatted("^(motorway|motorway_link|trunk|trunk_link|primary|primary_link|secondary|secondary_link)$", overpassPolygon);
+                    """.formatted(ROAD_HIGHWAYS, overpassPolygon);
             case WATER -> """
                     [out:json][timeout:60];
                     (
