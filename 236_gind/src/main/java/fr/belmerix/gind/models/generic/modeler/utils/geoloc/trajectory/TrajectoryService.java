@@ -437,7 +437,7 @@ public class TrajectoryService {
         // steps towards the real end, and a gap under 5 cm means the whole path.
         double stop = pathLengthMeters(whole) - pathLengthMeters(path);
         for (double shorter = stop - 0.1; shorter >= 0; shorter -= 0.1) {
-            List<double[]> shortened = shorter < 0.05 ? whole : stopBefore(whole, shorter);
+            List<double[]> shortened = shorter < MIN_MOVE_METERS ? whole : stopBefore(whole, shorter);
             if (clearOfDoorways(shortened.get(shortened.size() - 1), doorways)) {
                 return shortened;
             }
