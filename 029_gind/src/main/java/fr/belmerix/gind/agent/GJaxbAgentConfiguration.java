@@ -437,7 +437,7 @@ public class GJaxbAgentConfiguration
             if (this.isSetAgentPort()) {
                 int sourceAgentPort;
                 sourceAgentPort = (isSetAgentPort()?this.getAgentPort(): 0);
-                int copyAgentPort = ((int) strategy.copy(LocatorUtils.property(locator, "agentPort", sourceAgentPort), sourceAgentPort));
+                int copyAgentPort = strategy.copy(LocatorUtils.property(locator, "agentPort", sourceAgentPort), sourceAgentPort);
                 copy.setAgentPort(copyAgentPort);
             }
             if (this.isSetSupervisorAddress()) {
@@ -453,7 +453,7 @@ public class GJaxbAgentConfiguration
             if (this.isSetSupervisorTrapPort()) {
                 int sourceSupervisorTrapPort;
                 sourceSupervisorTrapPort = (isSetSupervisorTrapPort()?this.getSupervisorTrapPort(): 0);
-                int copySupervisorTrapPort = ((int) strategy.copy(LocatorUtils.property(locator, "supervisorTrapPort", sourceSupervisorTrapPort), sourceSupervisorTrapPort));
+                int copySupervisorTrapPort = strategy.copy(LocatorUtils.property(locator, "supervisorTrapPort", sourceSupervisorTrapPort), sourceSupervisorTrapPort);
                 copy.setSupervisorTrapPort(copySupervisorTrapPort);
             }
             if (this.isSetNativeSigarOSLibrary()) {

@@ -321,19 +321,19 @@ public class GJaxbTrap
             if (this.isSetRefresh()) {
                 int sourceRefresh;
                 sourceRefresh = (isSetRefresh()?this.getRefresh(): 0);
-                int copyRefresh = ((int) strategy.copy(LocatorUtils.property(locator, "refresh", sourceRefresh), sourceRefresh));
+                int copyRefresh = strategy.copy(LocatorUtils.property(locator, "refresh", sourceRefresh), sourceRefresh);
                 copy.setRefresh(copyRefresh);
             }
             if (this.isSetTimeout()) {
                 int sourceTimeout;
                 sourceTimeout = (isSetTimeout()?this.getTimeout(): 0);
-                int copyTimeout = ((int) strategy.copy(LocatorUtils.property(locator, "timeout", sourceTimeout), sourceTimeout));
+                int copyTimeout = strategy.copy(LocatorUtils.property(locator, "timeout", sourceTimeout), sourceTimeout);
                 copy.setTimeout(copyTimeout);
             }
             if (this.isSetReply()) {
                 int sourceReply;
                 sourceReply = (isSetReply()?this.getReply(): 0);
-                int copyReply = ((int) strategy.copy(LocatorUtils.property(locator, "reply", sourceReply), sourceReply));
+                int copyReply = strategy.copy(LocatorUtils.property(locator, "reply", sourceReply), sourceReply);
                 copy.setReply(copyReply);
             }
         }

@@ -41,12 +41,12 @@ public class RIOEventNotifierClient extends AbstractNotifierClient {
             String collaborationName=null;
             String knowledgeName=null;
             if (doc.getDocumentElement().getLocalName().equals("addNodeEvent")) {
-                GJaxbAddNodeEvent event = (GJaxbAddNodeEvent) XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbAddNodeEvent.class);
+                GJaxbAddNodeEvent event = XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbAddNodeEvent.class);
                 collaborationName=event.getCollaborationName();
                 knowledgeName=event.getKnowledgeSpaceName();
                 node=event.getNode();
             } else if (doc.getDocumentElement().getLocalName().equals("updateNodeEvent")) {
-                GJaxbUpdateNodeEvent event = (GJaxbUpdateNodeEvent) XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbUpdateNodeEvent.class);
+                GJaxbUpdateNodeEvent event = XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbUpdateNodeEvent.class);
                 collaborationName=event.getCollaborationName();
                 knowledgeName=event.getKnowledgeSpaceName();
                 node=event.getNode();

@@ -54,11 +54,11 @@ public class HumantaskWebService extends SPIWebServicePrimitives {
 	    // arrive at this endpoint.
 	    String clientAddress = "http://0.0.0.0:" + context.get("notification-port") + "/humanTaskNotificationService";
 	    HumantaskNotifier notifierClient = new HumantaskNotifier(clientAddress);
-	    notifierClientServer = (CXFServer) CXFServerHelper.getService(clientAddress, AbstractNotifierClient.class, notifierClient, new JAXBContext[] {});
+	    notifierClientServer = CXFServerHelper.getService(clientAddress, AbstractNotifierClient.class, notifierClient, new JAXBContext[] {});
 
 	    // The address and id of the subscription service are both built from the pretty host and
 	    // port, and its topic set is read from wsdl/humanNS.xml on the context class loader.
-	    producer = new NotificationManagerImpl(createAddress(getPrettyHost(), port, "humanTask_subscriptionService"), storageAddress, "humanTask_subscriptionService_" + getPrettyHost() + "_" + port, new HashMap<>(), (GJaxbTopicSetType) XMLJAXBContext.getInstance().unmarshallDocument(
+	    producer = new NotificationManagerImpl(createAddress(getPrettyHost(), port, "humanTask_subscriptionService"), storageAddress, "humanTask_subscriptionService_" + getPrettyHost() + "_" + port, new HashMap<>(), XMLJAXBContext.getInstance().unmarshallDocument(
 		    Thread.currentThread().getContextClassLoader().getResource("wsdl/humanNS.xml"), GJaxbTopicSetType.class), null, new ResourcesManager[] {});
 	    registerWSImplementation("humanTask_subscriptionService", producer);
 

@@ -1418,7 +1418,7 @@ public class GJaxbMetaImpedance extends AbstractJaxbObject
 					// strategy must hand back a Double for a double source, and a null result
 					// would throw here. isSetMin is always true, so the strategy is always told
 					// the value is present.
-					double copyMin = ((double) strategy.copy(LocatorUtils.property(locator, "min", sourceMin), sourceMin, (this.isSetMin())));
+					double copyMin = strategy.copy(LocatorUtils.property(locator, "min", sourceMin), sourceMin, (this.isSetMin()));
 					copy.setMin(copyMin);
 				} else {
 					// A primitive has no unset state, so nothing is cleared when the strategy
@@ -1434,7 +1434,7 @@ public class GJaxbMetaImpedance extends AbstractJaxbObject
 				if (shouldBeCopiedAndSet == Boolean.TRUE) {
 					double sourceMax;
 					sourceMax = this.getMax();
-					double copyMax = ((double) strategy.copy(LocatorUtils.property(locator, "max", sourceMax), sourceMax, (this.isSetMax())));
+					double copyMax = strategy.copy(LocatorUtils.property(locator, "max", sourceMax), sourceMax, (this.isSetMax()));
 					copy.setMax(copyMax);
 				} else {
 					// No-op for the primitive max; the target keeps its previous value.
@@ -1448,7 +1448,7 @@ public class GJaxbMetaImpedance extends AbstractJaxbObject
 				if (shouldBeCopiedAndSet == Boolean.TRUE) {
 					double sourceDecimal;
 					sourceDecimal = this.getDecimal();
-					double copyDecimal = ((double) strategy.copy(LocatorUtils.property(locator, "decimal", sourceDecimal), sourceDecimal, (this.isSetDecimal())));
+					double copyDecimal = strategy.copy(LocatorUtils.property(locator, "decimal", sourceDecimal), sourceDecimal, (this.isSetDecimal()));
 					copy.setDecimal(copyDecimal);
 				} else {
 					// No-op for the primitive decimal; the target keeps its previous value.
@@ -1478,7 +1478,7 @@ public class GJaxbMetaImpedance extends AbstractJaxbObject
 					sourceAlwaysSelected = (this.isAlwaysSelected());
 					// The cast unboxes the strategy's result, so a Boolean must come back; null
 					// would throw here.
-					boolean copyAlwaysSelected = ((boolean) strategy.copy(LocatorUtils.property(locator, "alwaysSelected", sourceAlwaysSelected), sourceAlwaysSelected, (this.isSetAlwaysSelected())));
+					boolean copyAlwaysSelected = strategy.copy(LocatorUtils.property(locator, "alwaysSelected", sourceAlwaysSelected), sourceAlwaysSelected, (this.isSetAlwaysSelected()));
 					copy.setAlwaysSelected(copyAlwaysSelected);
 				} else {
 					// No-op; the primitive alwaysSelected on the target is left as it was.
@@ -1564,7 +1564,7 @@ public class GJaxbMetaImpedance extends AbstractJaxbObject
 				if (shouldBeCopiedAndSet == Boolean.TRUE) {
 					boolean sourceIsAnImpactForRisk;
 					sourceIsAnImpactForRisk = (this.isIsAnImpactForRisk());
-					boolean copyIsAnImpactForRisk = ((boolean) strategy.copy(LocatorUtils.property(locator, "isAnImpactForRisk", sourceIsAnImpactForRisk), sourceIsAnImpactForRisk, (this.isSetIsAnImpactForRisk())));
+					boolean copyIsAnImpactForRisk = strategy.copy(LocatorUtils.property(locator, "isAnImpactForRisk", sourceIsAnImpactForRisk), sourceIsAnImpactForRisk, (this.isSetIsAnImpactForRisk()));
 					copy.setIsAnImpactForRisk(copyIsAnImpactForRisk);
 				} else {
 					// No-op; the target's isAnImpactForRisk is left as it was.
@@ -1578,7 +1578,7 @@ public class GJaxbMetaImpedance extends AbstractJaxbObject
 				if (shouldBeCopiedAndSet == Boolean.TRUE) {
 					boolean sourceIsAnReducedImpactForStrategy;
 					sourceIsAnReducedImpactForStrategy = (this.isIsAnReducedImpactForStrategy());
-					boolean copyIsAnReducedImpactForStrategy = ((boolean) strategy.copy(LocatorUtils.property(locator, "isAnReducedImpactForStrategy", sourceIsAnReducedImpactForStrategy), sourceIsAnReducedImpactForStrategy, (this.isSetIsAnReducedImpactForStrategy())));
+					boolean copyIsAnReducedImpactForStrategy = strategy.copy(LocatorUtils.property(locator, "isAnReducedImpactForStrategy", sourceIsAnReducedImpactForStrategy), sourceIsAnReducedImpactForStrategy, (this.isSetIsAnReducedImpactForStrategy()));
 					copy.setIsAnReducedImpactForStrategy(copyIsAnReducedImpactForStrategy);
 				} else {
 					// No-op; the target's isAnReducedImpactForStrategy is left as it was.
@@ -1669,7 +1669,7 @@ public class GJaxbMetaImpedance extends AbstractJaxbObject
 				if (shouldBeCopiedAndSet == Boolean.TRUE) {
 					boolean sourceDisabledUncertainly;
 					sourceDisabledUncertainly = (this.isDisabledUncertainly());
-					boolean copyDisabledUncertainly = ((boolean) strategy.copy(LocatorUtils.property(locator, "disabledUncertainly", sourceDisabledUncertainly), sourceDisabledUncertainly, (this.isSetDisabledUncertainly())));
+					boolean copyDisabledUncertainly = strategy.copy(LocatorUtils.property(locator, "disabledUncertainly", sourceDisabledUncertainly), sourceDisabledUncertainly, (this.isSetDisabledUncertainly()));
 					copy.setDisabledUncertainly(copyDisabledUncertainly);
 				} else {
 					// No-op; the target's disabledUncertainly is left as it was.

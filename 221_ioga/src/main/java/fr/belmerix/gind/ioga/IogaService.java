@@ -106,9 +106,9 @@ public class IogaService extends IoSuiteProjectEditorService {
 
 	public static void publishModel(String publishAddress, URL gem, URL metaModel, GJaxbCollaboration collaboration, GJaxbUser user, boolean freeze) throws Exception {
 		// Load jaxb models
-		GJaxbGenericModel ts_model = (GJaxbGenericModel) SOAJAXBContext.getInstance()
+		GJaxbGenericModel ts_model = SOAJAXBContext.getInstance()
 				.unmarshallDocument(gem, GJaxbGenericModel.class);
-		GJaxbMetaModel ts_metaModel = (GJaxbMetaModel) SOAJAXBContext.getInstance()
+		GJaxbMetaModel ts_metaModel = SOAJAXBContext.getInstance()
 				.unmarshallDocument(metaModel, GJaxbMetaModel.class);
 
 		// Convert data to JSON
@@ -146,7 +146,7 @@ public class IogaService extends IoSuiteProjectEditorService {
 
 	public static void publishRule(String publishAddress, URL rules, GJaxbCollaboration collaboration, GJaxbUser user) throws Exception {
 		// Load jaxb models
-		GJaxbPublishRules ts_model = (GJaxbPublishRules) SOAJAXBContext.getInstance().unmarshallDocument(rules,
+		GJaxbPublishRules ts_model = SOAJAXBContext.getInstance().unmarshallDocument(rules,
 				GJaxbPublishRules.class);
 
 		// Convert data to JSON
@@ -232,7 +232,7 @@ public class IogaService extends IoSuiteProjectEditorService {
 				// Extract JSON result
 				String result = JSONPrettyPrinter.createPrettyJSON(ts_post.getResponseBodyAsString());
 				// Deserialize result
-				reports = (GJaxbReports) JSONJAXBContext.getInstance().unmarshall(result, GJaxbReports.class);
+				reports = JSONJAXBContext.getInstance().unmarshall(result, GJaxbReports.class);
 			}
 
 			return reports;

@@ -169,7 +169,7 @@ public class IoplayService extends IodaService {
 				return resp;
 			}
 		}
-		server = (CXFServer) CXFServerHelper.getService("http://0.0.0.0:" + (String) conf.getProperties().get("gis-notifier-port-for-h2gis") + "/CoreGisCallBack", CoreGisCallback.class, new CoreGisCallbackImpl());
+		server = CXFServerHelper.getService("http://0.0.0.0:" + (String) conf.getProperties().get("gis-notifier-port-for-h2gis") + "/CoreGisCallBack", CoreGisCallback.class, new CoreGisCallbackImpl());
 		server.start();
 	}
 
@@ -191,17 +191,17 @@ public class IoplayService extends IodaService {
 					// Get first notification message
 					Document doc = WSNHelper.getInstance().getFirstMessageInNotification(notify);
 					if (doc.getDocumentElement().getLocalName().equals("addNodeEvent")) {
-						GJaxbAddNodeEvent event = (GJaxbAddNodeEvent) SOAJAXBContext.getInstance().unmarshallDocument(doc, GJaxbAddNodeEvent.class);
+						GJaxbAddNodeEvent event = SOAJAXBContext.getInstance().unmarshallDocument(doc, GJaxbAddNodeEvent.class);
 						collaborationName = event.getCollaborationName();
 						knowledgeName = event.getKnowledgeSpaceName();
 						json = JSONJAXBContext.getInstance().marshallAnyElement(event);
 					} else if (doc.getDocumentElement().getLocalName().equals("updateNodeEvent")) {
-						GJaxbUpdateNodeEvent event = (GJaxbUpdateNodeEvent) SOAJAXBContext.getInstance().unmarshallDocument(doc, GJaxbUpdateNodeEvent.class);
+						GJaxbUpdateNodeEvent event = SOAJAXBContext.getInstance().unmarshallDocument(doc, GJaxbUpdateNodeEvent.class);
 						collaborationName = event.getCollaborationName();
 						knowledgeName = event.getKnowledgeSpaceName();
 						json = JSONJAXBContext.getInstance().marshallAnyElement(event);
 					} else if (doc.getDocumentElement().getLocalName().equals("removeNodeEvent")) {
-						GJaxbRemoveNodeEvent event = (GJaxbRemoveNodeEvent) SOAJAXBContext.getInstance().unmarshallDocument(doc, GJaxbRemoveNodeEvent.class);
+						GJaxbRemoveNodeEvent event = SOAJAXBContext.getInstance().unmarshallDocument(doc, GJaxbRemoveNodeEvent.class);
 						collaborationName = event.getCollaborationName();
 						knowledgeName = event.getKnowledgeSpaceName();
 						json = JSONJAXBContext.getInstance().marshallAnyElement(event);

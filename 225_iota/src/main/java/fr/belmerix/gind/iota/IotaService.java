@@ -138,7 +138,7 @@ public class IotaService extends IodaService {
 					System.out.println("Notification received on IOTA client: \n"
 							+ XMLPrettyPrinter.print(SOAJAXBContext.getInstance().marshallAnyElement(notify)));
 					Document doc = WSNHelper.getInstance().getFirstMessageInNotification(notify);
-					GJaxbMonitoringWorkflowEvent me = (GJaxbMonitoringWorkflowEvent) SOAJAXBContext.getInstance()
+					GJaxbMonitoringWorkflowEvent me = SOAJAXBContext.getInstance()
 							.unmarshallDocument(doc, GJaxbMonitoringWorkflowEvent.class);
 					if (me.getMonitoringWorkflowProgression().getProcessStatus() == GJaxbProcessStatusType.RUNNING
 							&& me.getMonitoringWorkflowProgression().getMessageDirection() == GJaxbDirectionType.OUT) {
@@ -189,7 +189,7 @@ public class IotaService extends IodaService {
 					//check the type of event receive from interpretation engine
 					//1. AddNode event
 					if (doc.getDocumentElement().getLocalName().equals("addNodeEvent")) {
-						GJaxbAddNodeEvent event = (GJaxbAddNodeEvent) SOAJAXBContext.getInstance()
+						GJaxbAddNodeEvent event = SOAJAXBContext.getInstance()
 								.unmarshallDocument(doc, GJaxbAddNodeEvent.class);
 						collaborationName = event.getCollaborationName();
 						knowledgeName = event.getKnowledgeSpaceName();
@@ -199,7 +199,7 @@ public class IotaService extends IodaService {
 
 					//2. updateNodeEvent 
 					else if (doc.getDocumentElement().getLocalName().equals("updateNodeEvent")) {
-						GJaxbUpdateNodeEvent event = (GJaxbUpdateNodeEvent) SOAJAXBContext.getInstance()
+						GJaxbUpdateNodeEvent event = SOAJAXBContext.getInstance()
 								.unmarshallDocument(doc, GJaxbUpdateNodeEvent.class);
 
 						collaborationName = event.getCollaborationName();
@@ -209,7 +209,7 @@ public class IotaService extends IodaService {
 					}
 					//3. removeNodeEvent
 					else if (doc.getDocumentElement().getLocalName().equals("removeNodeEvent")) {
-						GJaxbRemoveNodeEvent event = (GJaxbRemoveNodeEvent) SOAJAXBContext.getInstance()
+						GJaxbRemoveNodeEvent event = SOAJAXBContext.getInstance()
 								.unmarshallDocument(doc, GJaxbRemoveNodeEvent.class);
 
 						collaborationName = event.getCollaborationName();
@@ -219,7 +219,7 @@ public class IotaService extends IodaService {
 					}
 					//4. addEdgeEvent
 					else if (doc.getDocumentElement().getLocalName().equals("addEdgeEvent")) {
-						GJaxbAddEdgeEvent event = (GJaxbAddEdgeEvent) SOAJAXBContext.getInstance()
+						GJaxbAddEdgeEvent event = SOAJAXBContext.getInstance()
 								.unmarshallDocument(doc, GJaxbAddEdgeEvent.class);
 
 						collaborationName = event.getCollaborationName();
@@ -229,7 +229,7 @@ public class IotaService extends IodaService {
 					}
 					//5. updateEdgeEvent
 					else if (doc.getDocumentElement().getLocalName().equals("updateEdgeEvent")) {
-						GJaxbUpdateEdgeEvent event = (GJaxbUpdateEdgeEvent) SOAJAXBContext.getInstance()
+						GJaxbUpdateEdgeEvent event = SOAJAXBContext.getInstance()
 								.unmarshallDocument(doc, GJaxbUpdateEdgeEvent.class);
 
 						collaborationName = event.getCollaborationName();
@@ -239,7 +239,7 @@ public class IotaService extends IodaService {
 					}
 					//6. removeEdgeEvent
 					else if (doc.getDocumentElement().getLocalName().equals("removeEdgeEvent")) {
-						GJaxbRemoveEdgeEvent event = (GJaxbRemoveEdgeEvent) SOAJAXBContext.getInstance()
+						GJaxbRemoveEdgeEvent event = SOAJAXBContext.getInstance()
 								.unmarshallDocument(doc, GJaxbRemoveEdgeEvent.class);
 
 						collaborationName = event.getCollaborationName();

@@ -379,7 +379,7 @@ public class AbstractJaxbObject  implements Serializable{
 		AbstractJaxbObject parent = this.findTopParent();	
 		// The top parent must be bound to a DOM node. DOM getAttribute returns an empty string,
 		// not null, when the attribute is absent.
-		res =  ((Element)  parent.getDOMNode().getOwnerDocument().getDocumentElement()).getAttribute("targetNamespace");	
+		res =  parent.getDOMNode().getOwnerDocument().getDocumentElement().getAttribute("targetNamespace");	
 		return res;
 	}
 	

@@ -276,7 +276,7 @@ public class XMLJAXBContext {
 
 			// Passing a declared type always yields a JAXBElement, so the root element name is not
 			// checked against clazz.
-			JAXBElement<T> rootElt = (JAXBElement<T>) binder.unmarshal(doc.getDocumentElement(), clazz);
+			JAXBElement<T> rootElt = binder.unmarshal(doc.getDocumentElement(), clazz);
 			T root = rootElt.getValue();
 
 			root.setBinder(binder);

@@ -70,7 +70,7 @@ public class XSD2XMLImpl implements XSD2XML {
                     elmtFormDefault = ((GJaxbSchema) eIn.findParent(new QName(XMLConstants.W3C_XML_SCHEMA_NS_URI, "schema"))).getElementFormDefault();
                 } else {
                     // no parent schema: use the first loaded model
-                    elmtFormDefault = ((GJaxbSchema) schemaManager.getModels().get(0)).getElementFormDefault();
+                    elmtFormDefault = schemaManager.getModels().get(0).getElementFormDefault();
                 }
                 res = generateElement(doc, eIn, values, valuesByElmts, elmtFormDefault, 1, "1", false, false, schemaManager);
             }
@@ -92,7 +92,7 @@ public class XSD2XMLImpl implements XSD2XML {
                     values = XSD2XML.createDefaultMap(valuesByTypes);
                 }
                 Document doc = DOMUtil.getInstance().newDocument();
-                GJaxbSchema schema = (GJaxbSchema) JaxbObjectUtil.getSpecificParent(eIn, GJaxbSchema.class);
+                GJaxbSchema schema = JaxbObjectUtil.getSpecificParent(eIn, GJaxbSchema.class);
                 res = generateElement(doc, eIn, values, valuesByElmts, (form != null ? form : schema.getElementFormDefault()), minOccurs, "1", createOptionalElement, createOptionalAttribute, schemaManager);
             }
             return res;
@@ -198,7 +198,7 @@ public class XSD2XMLImpl implements XSD2XML {
                             if (e.getForm() != null) {
                                 elmtFrom = e.getForm();
                             } else {
-                                GJaxbSchema parentSchema = (GJaxbSchema) JaxbObjectUtil.getSpecificParent(eIn, GJaxbSchema.class);
+                                GJaxbSchema parentSchema = JaxbObjectUtil.getSpecificParent(eIn, GJaxbSchema.class);
                                 elmtFrom = (parentSchema.getElementFormDefault());
                             }
 
@@ -252,11 +252,11 @@ public class XSD2XMLImpl implements XSD2XML {
         }
         // add attributes generate automatically :
         GJaxbFormChoice attributeFormDefault = GJaxbFormChoice.UNQUALIFIED;
-        GJaxbSchema parentSchema = (GJaxbSchema) JaxbObjectUtil.getSpecificParent(eIn, GJaxbSchema.class);
+        GJaxbSchema parentSchema = JaxbObjectUtil.getSpecificParent(eIn, GJaxbSchema.class);
         // Elements without an enclosing schema fall back to the first loaded model, as in the
         // public entry point.
         if (parentSchema == null) {
-            parentSchema = (GJaxbSchema) schemaManager.getModels().get(0);
+            parentSchema = schemaManager.getModels().get(0);
         }
         if (parentSchema != null) {
             attributeFormDefault = parentSchema.getAttributeFormDefault();

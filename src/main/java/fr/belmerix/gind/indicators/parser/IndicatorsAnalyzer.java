@@ -23,7 +23,7 @@ public class IndicatorsAnalyzer {
 		if (prop != null && prop.getValue() != null && !prop.getValue().isBlank()) {
 			JSONArray definitions = new JSONArray(prop.getValue());
 			for (int i = 0; i < definitions.length(); i++) {
-				GJaxbIndicatorDefinition definition = (GJaxbIndicatorDefinition) JSONJAXBContext.getInstance()
+				GJaxbIndicatorDefinition definition = JSONJAXBContext.getInstance()
 						.unmarshall("{ \"indicatorDefinition\" : " + definitions.getJSONObject(i).toString() + " }", GJaxbIndicatorDefinition.class);
 				manager.getIndicators().put(definition.getName(), new Indicator(definition));
 			}

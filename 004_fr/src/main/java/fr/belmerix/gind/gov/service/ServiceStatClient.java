@@ -52,7 +52,7 @@ public class ServiceStatClient implements ServiceStat {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			} else {
-				GJaxbGetBasicWorkflowInformationResponse response = (GJaxbGetBasicWorkflowInformationResponse) SOAJAXBContext
+				GJaxbGetBasicWorkflowInformationResponse response = SOAJAXBContext
 						.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 								GJaxbGetBasicWorkflowInformationResponse.class);
 				return response;

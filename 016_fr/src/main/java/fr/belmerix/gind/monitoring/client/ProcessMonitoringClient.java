@@ -84,7 +84,7 @@ public final class ProcessMonitoringClient implements ProcessMonitoringItf {
      * that address.
      */
     public static ProcessMonitoringItf createClient(String remoteAddress) throws Exception {
-        ProcessMonitoringItf client = (ProcessMonitoringItf) LocalRegistry.getInstance().findWSImplementation(ProcessMonitoringItf.class);
+        ProcessMonitoringItf client = LocalRegistry.getInstance().findWSImplementation(ProcessMonitoringItf.class);
         // No local implementation was found, so calls go over SOAP to remoteAddress.
         if (client == null)
             client = new ProcessMonitoringClient(remoteAddress);

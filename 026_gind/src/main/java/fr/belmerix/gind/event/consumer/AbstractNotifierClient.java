@@ -119,7 +119,7 @@ public abstract class AbstractNotifierClient implements NotifierClient {
                 if (SOAPHandler.isSoapFault(soapResponse)) {
                     throw new Exception("WS ERROR: \n" + XMLPrettyPrinter.print(soapResponse));
                 }
-                subscribeResponse = (GJaxbSubscribeResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(soapResponse), GJaxbSubscribeResponse.class);
+                subscribeResponse = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(soapResponse), GJaxbSubscribeResponse.class);
             }
             if (subscribeResponse.getSubscriptionReference() != null && subscribeResponse.getSubscriptionReference().getAddress() != null) {
                 res.setSubscriptionId(subscribeResponse.getSubscriptionReference().getAddress().getValue());
@@ -185,7 +185,7 @@ public abstract class AbstractNotifierClient implements NotifierClient {
                 if (payload == null) {
                     throw new Exception("payload is null !!!");
                 }
-                unsubscribeResponse = (GJaxbUnsubscribeResponse) XMLJAXBContext.getInstance().unmarshallDocument(payload, GJaxbUnsubscribeResponse.class);
+                unsubscribeResponse = XMLJAXBContext.getInstance().unmarshallDocument(payload, GJaxbUnsubscribeResponse.class);
             }
             return res;
         } catch (Exception e) {

@@ -152,7 +152,7 @@ public class Notifier {
 				}
 			}
 			for (Iterator<Consumer> it = defaultEprs.iterator(); it.hasNext();) {
-				Consumer client = (Consumer) it.next();
+				Consumer client = it.next();
 				Document dbObject = Document.parse((String) client.getRemoteClient().getUserData("subscribe"));
 				Document subscribe = (Document) dbObject.get("subscribe");
 				boolean and_ok = true;
@@ -274,7 +274,7 @@ public class Notifier {
 	public List<Consumer> sendNotificationOnTopic(Object payload, QName topic, List<Consumer> eprs, Map<QName, String> context, Boolean refresh) throws Exception {
 		GJaxbNotify notify = WSNHelper.getInstance().createNotification(null, getEventProducerAddress(), topic, payload, context);
 		// Kept for getLastMessage and replaced on every call.
-		message = ((GJaxbNotificationMessageHolderType) notify.getNotificationMessage().get(0)).getMessage();
+		message = notify.getNotificationMessage().get(0).getMessage();
 
 		// A send timestamp in milliseconds is attached to every notification.
 		String buffer = "<gind:sendAt xmlns:gind=\"http://www.gind.belmerix.fr\">" + System.currentTimeMillis() + "</gind:sendAt>";
@@ -299,7 +299,7 @@ public class Notifier {
 			}
 		}
 		for (Consumer epr : eprs) {
-			((GJaxbNotificationMessageHolderType) notify.getNotificationMessage().get(0)).setSubscriptionReference(epr.getRemoteClient());
+			notify.getNotificationMessage().get(0).setSubscriptionReference(epr.getRemoteClient());
 			String clientAddress = epr.getRemoteClient().getAddress().getValue();
 			LOG.trace("Send notification to '{}' for topic '{}'", clientAddress, topic);
 			try {

@@ -181,7 +181,7 @@ public abstract class GenericApplicationService extends Application<Configuratio
 		/////////////////////////////////////////////////////////////
 		// Get extension from default application model
 		////////////////////////////////////////////////////////////
-		GJaxbApplication application = (GJaxbApplication) SOAJAXBContext.getInstance()
+		GJaxbApplication application = SOAJAXBContext.getInstance()
 				.unmarshallDocument(doc,
 						GJaxbApplication.class);
 		// After this, callers can rely on getExtensions() being non-null.

@@ -72,11 +72,11 @@ public class D3StrategyDetection extends AbstractDetection<Map<String, Object>> 
 			}
 			// A value that is not valid JSON is parsed as XML.
 			if (JSONHelper.isJSONValid(prop.getValue())) {
-				this.d3Matrix = (GJaxbConceptsMatrix) JSONJAXBContext.getInstance().unmarshall(prop.getValue(),
+				this.d3Matrix = JSONJAXBContext.getInstance().unmarshall(prop.getValue(),
 						GJaxbConceptsMatrix.class);
 			} else {
 				Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(prop.getValue().getBytes()));
-				this.d3Matrix = (GJaxbConceptsMatrix) XMLJAXBContext.getInstance().unmarshallDocument(doc,
+				this.d3Matrix = XMLJAXBContext.getInstance().unmarshallDocument(doc,
 						GJaxbConceptsMatrix.class);
 			}
 			break;

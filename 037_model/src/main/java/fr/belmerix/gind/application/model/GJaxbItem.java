@@ -404,7 +404,7 @@ public class GJaxbItem
                 sourceSeparator = this.getSeparator();
                 // Since the separator's type is only known at run time, what its copy is depends
                 // on the strategy. The cast to Object checks nothing.
-                Object copySeparator = ((Object) strategy.copy(LocatorUtils.property(locator, "separator", sourceSeparator), sourceSeparator, this.isSetSeparator()));
+                Object copySeparator = strategy.copy(LocatorUtils.property(locator, "separator", sourceSeparator), sourceSeparator, this.isSetSeparator());
                 copy.setSeparator(copySeparator);
             } else {
                 if (separatorShouldBeCopiedAndSet == Boolean.FALSE) {

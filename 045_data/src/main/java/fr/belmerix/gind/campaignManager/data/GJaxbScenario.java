@@ -1750,7 +1750,7 @@ public class GJaxbScenario
                     sourceSuccess = this.isSuccess();
                     // The strategy returns an Object, and the cast unboxes it. If the strategy
                     // returned null here, the cast would throw a NullPointerException.
-                    boolean copySuccess = ((boolean) strategy.copy(LocatorUtils.property(locator, "success", sourceSuccess), sourceSuccess, (true)));
+                    boolean copySuccess = strategy.copy(LocatorUtils.property(locator, "success", sourceSuccess), sourceSuccess, (true));
                     copy.setSuccess(copySuccess);
                 } else {
                     // A primitive has no unset state, so a FALSE answer leaves the target's
@@ -1793,7 +1793,7 @@ public class GJaxbScenario
                     sourceTime = this.getTime();
                     // The cast unboxes the strategy's result. A null returned here would throw a
                     // NullPointerException.
-                    long copyTime = ((long) strategy.copy(LocatorUtils.property(locator, "time", sourceTime), sourceTime, (true)));
+                    long copyTime = strategy.copy(LocatorUtils.property(locator, "time", sourceTime), sourceTime, (true));
                     copy.setTime(copyTime);
                 } else {
                     // time keeps the target's current value on FALSE, since a primitive cannot be
@@ -1942,7 +1942,7 @@ public class GJaxbScenario
                     sourceRetry = this.isRetry();
                     // The cast unboxes the strategy's result. A null returned here would throw a
                     // NullPointerException.
-                    boolean copyRetry = ((boolean) strategy.copy(LocatorUtils.property(locator, "retry", sourceRetry), sourceRetry, (true)));
+                    boolean copyRetry = strategy.copy(LocatorUtils.property(locator, "retry", sourceRetry), sourceRetry, (true));
                     copy.setRetry(copyRetry);
                 } else {
                     // retry keeps the target's current value on FALSE, since a primitive cannot be
@@ -1958,7 +1958,7 @@ public class GJaxbScenario
                     sourceLastExecutionResultSuccess = this.isLastExecutionResultSuccess();
                     // The cast unboxes the strategy's result. A null returned here would throw a
                     // NullPointerException.
-                    boolean copyLastExecutionResultSuccess = ((boolean) strategy.copy(LocatorUtils.property(locator, "lastExecutionResultSuccess", sourceLastExecutionResultSuccess), sourceLastExecutionResultSuccess, (true)));
+                    boolean copyLastExecutionResultSuccess = strategy.copy(LocatorUtils.property(locator, "lastExecutionResultSuccess", sourceLastExecutionResultSuccess), sourceLastExecutionResultSuccess, (true));
                     copy.setLastExecutionResultSuccess(copyLastExecutionResultSuccess);
                 } else {
                     // lastExecutionResultSuccess keeps the target's current value on FALSE, since

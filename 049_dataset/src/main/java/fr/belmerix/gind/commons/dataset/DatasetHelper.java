@@ -12,7 +12,7 @@ public class DatasetHelper {
 
 		System.out.println(XMLPrettyPrinter.print(SOAJAXBContext.getInstance().marshallAnyElement(dataset)));
 
-		String topic = (String) dataset.getOtherAttributes().get(new QName("", "topic"));
+		String topic = dataset.getOtherAttributes().get(new QName("", "topic"));
 		// Topic must read prefix:localpart; a missing attribute or a missing colon makes this line
 		// throw.
 		String prefix = topic.substring(0, topic.indexOf(":"));

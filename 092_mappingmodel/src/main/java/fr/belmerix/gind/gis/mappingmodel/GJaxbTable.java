@@ -593,7 +593,7 @@ public class GJaxbTable
                 int sourceSrid;
                 sourceSrid = this.getSrid();
                 // Copied every time, because srid cannot be unset.
-                int copySrid = ((int) strategy.copy(LocatorUtils.property(locator, "srid", sourceSrid), sourceSrid));
+                int copySrid = strategy.copy(LocatorUtils.property(locator, "srid", sourceSrid), sourceSrid);
                 copy.setSrid(copySrid);
             }
             if (this.isSetConceptName()) {

@@ -83,7 +83,7 @@ public abstract class AbstractMappingModel {
 			}
 		}
 
-		mappingModel = (GJaxbMappingModel) XMLJAXBContext.getInstance().unmarshallDocument(mappingFileURL,
+		mappingModel = XMLJAXBContext.getInstance().unmarshallDocument(mappingFileURL,
 				GJaxbMappingModel.class);
 
 		// Check mapping

@@ -42,7 +42,7 @@ public class CoreGovWebService extends SPIWebServicePrimitives {
 
 			// Create the NotificationManager
 			URL topicSetUrl = Thread.currentThread().getContextClassLoader().getResource("CoreGovTopicSet.xml");
-			GJaxbTopicSetType topicSet = (GJaxbTopicSetType) XMLJAXBContext.getInstance().unmarshallDocument(topicSetUrl, GJaxbTopicSetType.class);
+			GJaxbTopicSetType topicSet = XMLJAXBContext.getInstance().unmarshallDocument(topicSetUrl, GJaxbTopicSetType.class);
 			String storageAddress = (String) context.get("storage");
 			producer = new NotificationManagerImpl(createAddress(getPrettyHost(), port, "GovCoreSubscriber"), storageAddress, "GovCoreSubscriber_" + getPrettyHost(), new HashMap<>(), topicSet, null, new ResourcesManager[0]);
 			registerWSImplementation("GovCoreSubscriber", producer);

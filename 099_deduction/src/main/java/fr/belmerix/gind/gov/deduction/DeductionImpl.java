@@ -197,7 +197,7 @@ public class DeductionImpl implements Deduction {
 						URL endpointURL = new URL(address);
 						receiver.setURL(endpointURL);
 
-						((WSWorkflowProcess) receiver).accept(SOAPSender.createSOAPMessageRequest(request, header), context, response);
+						receiver.accept(SOAPSender.createSOAPMessageRequest(request, header), context, response);
 
 						// On a SOAP fault nothing is stored and the report message stays
 						// unchanged.

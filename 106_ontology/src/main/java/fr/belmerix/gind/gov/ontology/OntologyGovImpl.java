@@ -182,7 +182,7 @@ public class OntologyGovImpl implements OntologyGov {
 		ArrayList<GJaxbMetaModel> listMM = new ArrayList<GJaxbMetaModel>();
 		try {
 			for(String url : parameters.getMetamodelURL()) {
-				GJaxbMetaModel model = (GJaxbMetaModel) SOAJAXBContext.getInstance().unmarshallDocument(new URL(url), GJaxbMetaModel.class);
+				GJaxbMetaModel model = SOAJAXBContext.getInstance().unmarshallDocument(new URL(url), GJaxbMetaModel.class);
 				listMM.add(model);
 			}
 			
@@ -364,7 +364,7 @@ public class OntologyGovImpl implements OntologyGov {
 		
 		GJaxbGenericModel model;
 		try {
-			model = (GJaxbGenericModel)SOAJAXBContext.getInstance().unmarshallDocument(((Element)parameters.getAny()).getOwnerDocument(), GJaxbGenericModel.class);
+			model = SOAJAXBContext.getInstance().unmarshallDocument(((Element)parameters.getAny()).getOwnerDocument(), GJaxbGenericModel.class);
 		
 			onto.addIndividu(model);
 			
@@ -452,7 +452,7 @@ public class OntologyGovImpl implements OntologyGov {
 		}
 		
 		try {
-			IORules newRule = new IORules(parameters.getRuleName(),(GJaxbGenericModel)SOAJAXBContext.getInstance().unmarshallDocument(((Element)parameters.getAny()).getOwnerDocument(), GJaxbGenericModel.class));
+			IORules newRule = new IORules(parameters.getRuleName(),SOAJAXBContext.getInstance().unmarshallDocument(((Element)parameters.getAny()).getOwnerDocument(), GJaxbGenericModel.class));
 			onto.addRule(newRule);
 			LOG.finest("Rule added: "+parameters.getRuleName());
 			System.out.println("Rule added: "+parameters.getRuleName());

@@ -187,7 +187,7 @@ public class H2GISStoreGisImpl implements StoreGis {
 			String geoJSONFileName = parameters.getUrl().toString().replace(path, "");
 			String mappingFile = geoJSONFileName.replace(".geojson", "_mapping.xml");
 			URL mappingFileURL = URIHelper.resolve(URI.create(path), mappingFile).toURL();
-			GJaxbMappingModel mappingModel = (GJaxbMappingModel) XMLJAXBContext.getInstance().unmarshallDocument(mappingFileURL, GJaxbMappingModel.class);
+			GJaxbMappingModel mappingModel = XMLJAXBContext.getInstance().unmarshallDocument(mappingFileURL, GJaxbMappingModel.class);
 			String tableName = checkTableName(mappingModel.getTable().get(0).getTableName().toUpperCase());
 
 			tablesMapping.put(tableName, mappingModel.getTable().get(0));

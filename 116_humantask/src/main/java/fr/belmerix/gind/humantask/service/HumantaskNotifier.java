@@ -71,7 +71,7 @@ public class HumantaskNotifier extends AbstractNotifierClient {
 	    // Only updateDocumentEvent in the EventType namespace is handled; any other message is
 	    // ignored without error.
 	    if (msg.getDocumentElement().getLocalName().equals("updateDocumentEvent") && msg.getDocumentElement().getNamespaceURI().equals("http://www.emac.weltavo.fr/EventType")) {
-		GJaxbPutDocumentEvent payload = (GJaxbPutDocumentEvent) XMLJAXBContext.getInstance().unmarshallDocument(msg, GJaxbPutDocumentEvent.class);
+		GJaxbPutDocumentEvent payload = XMLJAXBContext.getInstance().unmarshallDocument(msg, GJaxbPutDocumentEvent.class);
 		Object doc = payload.getDocument().getAny();
 		if (!(doc instanceof Element)) {
 		    throw new Exception("Document unrecognized !!!: " + doc);
@@ -79,7 +79,7 @@ public class HumantaskNotifier extends AbstractNotifierClient {
 		Element elmt = (Element) doc;
 		LOG.debug("receive notification: " + elmt.getTextContent());
 		// The task travels as JSON text inside the document element, not as XML.
-		GJaxbTask task = (GJaxbTask) JSONJAXBContext.getInstance().unmarshall(elmt.getTextContent(), GJaxbTask.class);
+		GJaxbTask task = JSONJAXBContext.getInstance().unmarshall(elmt.getTextContent(), GJaxbTask.class);
 
 		handleMessage(task);
 	    }

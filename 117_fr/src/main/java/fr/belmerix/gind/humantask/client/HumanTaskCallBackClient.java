@@ -31,7 +31,7 @@ public class HumanTaskCallBackClient implements HumanTaskCallBack {
      * that case remoteAddress is ignored and no SOAP client is created.
      */
     public static HumanTaskCallBack createClient(String remoteAddress) throws Exception {
-        HumanTaskCallBack client = (HumanTaskCallBack) LocalRegistry.getInstance().findWSImplementation(HumanTaskCallBack.class);
+        HumanTaskCallBack client = LocalRegistry.getInstance().findWSImplementation(HumanTaskCallBack.class);
         if (client == null) {
             client = new HumanTaskCallBackClient(remoteAddress);
         }
@@ -57,7 +57,7 @@ public class HumanTaskCallBackClient implements HumanTaskCallBack {
                 throw new Exception(err);
             }
 
-            response = (GJaxbAddTaskASyncCallBackResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbAddTaskASyncCallBackResponse.class);
+            response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbAddTaskASyncCallBackResponse.class);
         } catch (Exception e) {
             // Every failure, whether marshalling, transport, a fault reply or a bad payload,
             // becomes a FaultMessage with null fault info. The original exception is kept as the

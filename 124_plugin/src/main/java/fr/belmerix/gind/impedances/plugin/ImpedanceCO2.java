@@ -66,7 +66,7 @@ public class ImpedanceCO2 extends AbstractImpedancePlugin {
 				JSONArray co2PropArray = new JSONArray(co2Prop);
 				// The CO2 property must be a JSON array whose first object holds a "value"
 				// parsable as a double; any further entries are ignored.
-				JSONObject co2PropObj = (JSONObject) co2PropArray.getJSONObject(0);
+				JSONObject co2PropObj = co2PropArray.getJSONObject(0);
 				taskCO2 = Double.parseDouble(co2PropObj.get("value").toString());
 			}
 
@@ -138,7 +138,7 @@ public class ImpedanceCO2 extends AbstractImpedancePlugin {
 				// arrays; only the first object of the first inner array is read, and its "value"
 				// must parse as a double.
 				JSONArray co2PropArray = new JSONArray(co2Prop).getJSONArray(0);
-				JSONObject co2PropObj = (JSONObject) co2PropArray.getJSONObject(0);
+				JSONObject co2PropObj = co2PropArray.getJSONObject(0);
 				taskCO2 = Double.parseDouble(co2PropObj.get("value").toString());
 			}
 

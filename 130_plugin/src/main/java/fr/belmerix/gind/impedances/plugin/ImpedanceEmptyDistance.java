@@ -29,7 +29,7 @@ public class ImpedanceEmptyDistance extends AbstractImpedancePlugin {
 	}
 
 	public void initialize() throws Exception {
-		metaImpedance = (GJaxbMetaImpedance) XMLJAXBContext.getInstance()
+		metaImpedance = XMLJAXBContext.getInstance()
 				.unmarshallDocument(
 						Thread.currentThread().getContextClassLoader().getResource("impedances/meta_impedance_empty_distance.xml"),
 						GJaxbMetaImpedance.class);
@@ -46,7 +46,7 @@ public class ImpedanceEmptyDistance extends AbstractImpedancePlugin {
 		  if (((GJaxbNode) node.getModel()).getRole().contains("move")) {
 		  	// Only the first entry of the "emptydistance" JSON array is read, as a property list
 		  	// holding "value".
-		  	JSONArray jArray=(JSONArray)GenericModelHelper.parsePropertyValueAsJSONArray((GJaxbNode) node.getModel(), "emptydistance").getJSONArray(0);
+		  	JSONArray jArray=GenericModelHelper.parsePropertyValueAsJSONArray((GJaxbNode) node.getModel(), "emptydistance").getJSONArray(0);
 	        List<GJaxbProperty> lastDistanceArray =GenericModelHelper.convertJSONArrayToPropertyList(jArray);
 	        GJaxbProperty lastDistanceValue = GenericModelHelper.findProperty("value", lastDistanceArray);
 	        

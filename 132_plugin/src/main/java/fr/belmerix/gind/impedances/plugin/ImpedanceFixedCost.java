@@ -32,7 +32,7 @@ public class ImpedanceFixedCost extends AbstractImpedancePlugin {
 
 	@Override
 	public void initialize() throws Exception {
-		metaImpedance = (GJaxbMetaImpedance) XMLJAXBContext.getInstance().unmarshallDocument(
+		metaImpedance = XMLJAXBContext.getInstance().unmarshallDocument(
 				Thread.currentThread().getContextClassLoader().getResource("impedances/meta_impedance_fixedcost.xml"), GJaxbMetaImpedance.class);
 	}
 

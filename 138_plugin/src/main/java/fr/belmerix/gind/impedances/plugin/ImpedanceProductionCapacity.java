@@ -34,7 +34,7 @@ public class ImpedanceProductionCapacity extends AbstractImpedancePlugin {
     public void initialize() throws Exception {
         // The descriptor's name builds every context key used below ("process_" + name), so this
         // must run before the other methods.
-        this.metaImpedance = (GJaxbMetaImpedance) XMLJAXBContext.getInstance().unmarshallDocument(
+        this.metaImpedance = XMLJAXBContext.getInstance().unmarshallDocument(
                 Thread.currentThread().getContextClassLoader().getResource("impedances/meta_impedance_production_capacity.xml"),
                 GJaxbMetaImpedance.class);
     }

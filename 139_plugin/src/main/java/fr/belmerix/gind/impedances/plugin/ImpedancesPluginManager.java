@@ -613,7 +613,7 @@ public class ImpedancesPluginManager {
     @Deprecated(since = "ng6")
     public GJaxbImpedanceDefinition createImpedanceDefinitionFromProperty(GJaxbProperty impDefProp) throws Exception {
         JSONArray array = new JSONArray(impDefProp.getValue());
-        GJaxbImpedanceDefinition def = (GJaxbImpedanceDefinition) JSONJAXBContext.getInstance().unmarshall("{ \"impedanceDefinition\" : " + array.getJSONObject(0).toString() + " }", GJaxbImpedanceDefinition.class);
+        GJaxbImpedanceDefinition def = JSONJAXBContext.getInstance().unmarshall("{ \"impedanceDefinition\" : " + array.getJSONObject(0).toString() + " }", GJaxbImpedanceDefinition.class);
         def.setName(impDefProp.getName());
         if (array.getJSONObject(0).has("visibleOnModeler")) {
             // visibleOnModeler is stored as a string holding an array, so it is parsed again. Each
@@ -622,7 +622,7 @@ public class ImpedancesPluginManager {
             JSONArray arrayVisibleOnModelers = new JSONArray(array.getJSONObject(0).get("visibleOnModeler").toString());
             def.getVisibleOnModeler().clear();
             for (int i = 0; i < arrayVisibleOnModelers.length(); i++) {
-                GJaxbVisibleOnModeler view = (GJaxbVisibleOnModeler) JSONJAXBContext.getInstance().unmarshall("{ \"visibleOnModeler\" : " + arrayVisibleOnModelers.getJSONObject(i) + " }", GJaxbVisibleOnModeler.class);
+                GJaxbVisibleOnModeler view = JSONJAXBContext.getInstance().unmarshall("{ \"visibleOnModeler\" : " + arrayVisibleOnModelers.getJSONObject(i) + " }", GJaxbVisibleOnModeler.class);
                 def.getVisibleOnModeler().add(view);
             }
         }

@@ -67,7 +67,7 @@ public class MaxImpedanceRangeStrategyPlugin extends AbstractImpedanceRangeStrat
                                             .getAttributeValueFromArrayProperty((JSONArray) array.get(0), "ranges"));
 
                                     if (ranges.length() > 0) {
-                                        AbstractImpedancePlugin impPlug = (AbstractImpedancePlugin) getImpedanceManager()
+                                        AbstractImpedancePlugin impPlug = getImpedanceManager()
                                                 .getMetaImpedances().get(prop.getName());
 
                                         // The meta-impedance type picks the parser; any non-DOUBLE

@@ -54,7 +54,7 @@ public class MinImpedanceRangeStrategyPlugin extends AbstractImpedanceRangeStrat
                                     if (ranges.length() > 0) {
                                         // The impedance plugin is looked up by the property's
                                         // name.
-                                        AbstractImpedancePlugin impPlug = (AbstractImpedancePlugin) getImpedanceManager().getMetaImpedances()
+                                        AbstractImpedancePlugin impPlug = getImpedanceManager().getMetaImpedances()
                                                 .get(prop.getName());
                                         if (impPlug.getMetaImpedanceModel().getType() == GJaxbImpedanceType.DOUBLE) {
                                             // Starts from the first range's min, so the loop may

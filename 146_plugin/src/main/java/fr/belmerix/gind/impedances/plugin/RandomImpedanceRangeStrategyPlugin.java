@@ -69,7 +69,7 @@ public class RandomImpedanceRangeStrategyPlugin extends AbstractImpedanceRangeSt
                                             GenericModelHelper.getAttributeValueFromArrayProperty((JSONArray) array.get(0), "ranges"));
                                     if (ranges.length() > 0) {
                                         // We have a real impedance, use registered one
-                                        AbstractImpedancePlugin impPlug = (AbstractImpedancePlugin) getImpedanceManager().getMetaImpedances().get(prop.getName());
+                                        AbstractImpedancePlugin impPlug = getImpedanceManager().getMetaImpedances().get(prop.getName());
 
                                         // Picks one range uniformly from index 0 to length - 1.
                                         // Exactly one range decides the value.

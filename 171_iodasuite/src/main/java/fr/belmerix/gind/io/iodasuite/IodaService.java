@@ -193,7 +193,7 @@ public class IodaService extends UsersService {
 					try {
 						System.out.println("Notification received on client test: \n" + XMLPrettyPrinter.print(SOAJAXBContext.getInstance().marshallAnyElement(notify)));
 						Document doc = WSNHelper.getInstance().getFirstMessageInNotification(notify);
-						GJaxbMonitoringWorkflowEvent me = (GJaxbMonitoringWorkflowEvent) fr.belmerix.gind.marshaller.SOAJAXBContext.getInstance().unmarshallDocument(doc,
+						GJaxbMonitoringWorkflowEvent me = fr.belmerix.gind.marshaller.SOAJAXBContext.getInstance().unmarshallDocument(doc,
 								GJaxbMonitoringWorkflowEvent.class);
 
 						GJaxbChangeNodeColor changeColorRequest = new GJaxbChangeNodeColor();
@@ -275,19 +275,19 @@ public class IodaService extends UsersService {
 					// The event type is chosen by the local name of the first message's root
 					// element. All three types are forwarded the same way.
 					if (doc.getDocumentElement().getLocalName().equals("addNodeEvent")) {
-						fr.belmerix.gind.eventtype.GJaxbAddNodeEvent event = (GJaxbAddNodeEvent) fr.belmerix.gind.marshaller.SOAJAXBContext.getInstance().unmarshallDocument(doc,
+						fr.belmerix.gind.eventtype.GJaxbAddNodeEvent event = fr.belmerix.gind.marshaller.SOAJAXBContext.getInstance().unmarshallDocument(doc,
 								GJaxbAddNodeEvent.class);
 						collaborationName = event.getCollaborationName();
 						knowledgeName = event.getKnowledgeSpaceName();
 						json = JSONJAXBContext.getInstance().marshallAnyElement(event);
 					} else if (doc.getDocumentElement().getLocalName().equals("updateNodeEvent")) {
-						GJaxbUpdateNodeEvent event = (GJaxbUpdateNodeEvent) fr.belmerix.gind.marshaller.SOAJAXBContext.getInstance().unmarshallDocument(doc,
+						GJaxbUpdateNodeEvent event = fr.belmerix.gind.marshaller.SOAJAXBContext.getInstance().unmarshallDocument(doc,
 								GJaxbUpdateNodeEvent.class);
 						collaborationName = event.getCollaborationName();
 						knowledgeName = event.getKnowledgeSpaceName();
 						json = JSONJAXBContext.getInstance().marshallAnyElement(event);
 					} else if (doc.getDocumentElement().getLocalName().equals("removeNodeEvent")) {
-						GJaxbRemoveNodeEvent event = (GJaxbRemoveNodeEvent) fr.belmerix.gind.marshaller.SOAJAXBContext.getInstance().unmarshallDocument(doc,
+						GJaxbRemoveNodeEvent event = fr.belmerix.gind.marshaller.SOAJAXBContext.getInstance().unmarshallDocument(doc,
 								GJaxbRemoveNodeEvent.class);
 						collaborationName = event.getCollaborationName();
 						knowledgeName = event.getKnowledgeSpaceName();

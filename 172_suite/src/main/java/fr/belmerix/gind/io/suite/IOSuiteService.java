@@ -221,7 +221,7 @@ public class IOSuiteService extends GenericSuiteService {
 				// file-based one. The properties file is still loaded first, and the override is
 				// only used when the key is present in the suite configuration.
 				if (mapConfigSubComps.containsKey(entry.getValue())) {
-					config = (Configuration) mapConfigSubComps.get(entry.getValue());
+					config = mapConfigSubComps.get(entry.getValue());
 				}
 				// The service is registered before start, so it stays in the list even if start
 				// throws.
@@ -251,7 +251,7 @@ public class IOSuiteService extends GenericSuiteService {
 				SPIWebServicePrimitives ws = constructor.newInstance();
 				System.out.println("FFFFFFFFFFFFFFFFFFF config = " + config.getProperties());
 				if (mapConfigSubComps.containsKey(entry.getValue())) {
-					config = (Configuration) mapConfigSubComps.get(entry.getValue());
+					config = mapConfigSubComps.get(entry.getValue());
 				}
 				this.getWebservices().add(ws);
 				ws.start(config.getProperties());
@@ -271,7 +271,7 @@ public class IOSuiteService extends GenericSuiteService {
 				SPIWebServicePrimitives ws = constructor.newInstance();
 				System.out.println("FFFFFFFFFFFFFFFFFFFf config = " + config.getProperties());
 				if (mapConfigSubComps.containsKey(entry.getValue())) {
-					config = (Configuration) mapConfigSubComps.get(entry.getValue());
+					config = mapConfigSubComps.get(entry.getValue());
 				}
 				this.getWebservices().add(ws);
 				ws.start(config.getProperties());

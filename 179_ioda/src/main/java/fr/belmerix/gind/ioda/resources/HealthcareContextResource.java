@@ -95,7 +95,7 @@ public class HealthcareContextResource {
 
             if (response != null && response.getSingle() != null) {
                 // Only the first matching node is used.
-                GJaxbNode virtualPath = (GJaxbNode) response.getSingle().getGenericModel().getNode().get(0);
+                GJaxbNode virtualPath = response.getSingle().getGenericModel().getNode().get(0);
 
                 //2. Lookup beneficiary
                 GJaxbProperty beneProp = GenericModelHelper.findProperty("beneficiary", virtualPath.getProperty());
@@ -117,7 +117,7 @@ public class HealthcareContextResource {
                     GJaxbQueryResponse response1 = this.coreClient.query(request1);
 
                     if (response1 != null && response1.getSingle() != null) {
-                        GJaxbNode locationTag = (GJaxbNode) response1.getSingle().getGenericModel().getNode().get(0);
+                        GJaxbNode locationTag = response1.getSingle().getGenericModel().getNode().get(0);
                         // The location tag must carry an eui property. Otherwise findProperty's
                         // result is dereferenced and the request fails with a 500.
                         String eui = GenericModelHelper.findProperty("eui", locationTag.getProperty()).getValue();

@@ -99,7 +99,7 @@ public class GisResource {
 
             // Wrapping the client JSON under a "node" key gives the unmarshaller the root element
             // it expects for GJaxbNode.
-            GJaxbNode node = (GJaxbNode) JSONJAXBContext.getInstance().unmarshall("{ \"node\" : "+nodeS+"}", GJaxbNode.class);
+            GJaxbNode node = JSONJAXBContext.getInstance().unmarshall("{ \"node\" : "+nodeS+"}", GJaxbNode.class);
             String collaborationName = jsonObject.get("collaborationName").toString();
             String knownledgeSpaceName = jsonObject.get("knowledgeSpaceName").toString();
 

@@ -332,7 +332,7 @@ public class EventProducerSimulatorResource {
             // external entities in uploaded files are not resolved
             builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
             org.w3c.dom.Document doc = builder.parse(new ByteArrayInputStream(buffer.getBytes()));
-            topicNamespace.setAny((Element) doc.getDocumentElement());
+            topicNamespace.setAny(doc.getDocumentElement());
         }
         return topicNamespace;
     }
@@ -354,7 +354,7 @@ public class EventProducerSimulatorResource {
             // external entities in uploaded files are not resolved
             builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
             org.w3c.dom.Document doc = builder.parse(new ByteArrayInputStream(buffer.getBytes()));
-            topicSet.setAny((Element) doc.getDocumentElement());
+            topicSet.setAny(doc.getDocumentElement());
         }
         return topicSet;
     }

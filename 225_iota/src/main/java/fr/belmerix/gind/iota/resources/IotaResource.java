@@ -182,7 +182,7 @@ public class IotaResource {
 					+ Pattern.compile("\\\\[\\s\\S]").matcher(detectionStrategyString).replaceAll(m -> m.group().equals("\\\"") ? "'" : m.group().equals("\\/") ? "/" : Matcher.quoteReplacement(m.group())) + " }";
 
 			System.out.println("pgi: \n" + pgiString);
-			GJaxbDetectionGeneratorInstance pgi = (GJaxbDetectionGeneratorInstance) JSONJAXBContext.getInstance().unmarshall(pgiString,
+			GJaxbDetectionGeneratorInstance pgi = JSONJAXBContext.getInstance().unmarshall(pgiString,
 					GJaxbDetectionGeneratorInstance.class);
 
 			GJaxbDetect request = new GJaxbDetect();
@@ -194,7 +194,7 @@ public class IotaResource {
 			for (int i = 0; i < modelsComparisons.length(); i++) {
 				// Each comparison is wrapped under a "modelsComparison" root key for the same
 				// reason as the strategy above.
-				GJaxbModelsComparison mc = (GJaxbModelsComparison) JSONJAXBContext.getInstance().unmarshall(
+				GJaxbModelsComparison mc = JSONJAXBContext.getInstance().unmarshall(
 						"{ \"modelsComparison\" :" + modelsComparisons.getJSONObject(i).toString() + "}",
 						GJaxbModelsComparison.class);
 				request.getModelsComparison().add(mc);

@@ -75,7 +75,7 @@ public class JaxbXPathEvaluator {
 					o.setBaseURI(source.getBaseURI());
 					if (resultInterfaceClass.isInstance(o)) {
 						LOG.trace("Executed XPath query successfully. 1 node found.");
-						return (X) resultInterfaceClass.cast(o);
+						return resultInterfaceClass.cast(o);
 					} else {
 						// A node of the wrong type throws at once instead of moving on to the next
 						// source.
@@ -158,7 +158,7 @@ public class JaxbXPathEvaluator {
 								continue;
 							}
 							o.setBaseURI(source.getBaseURI());
-							X casted = (X) resultInterfaceClass.cast(o);
+							X casted = resultInterfaceClass.cast(o);
 							// Duplicates are dropped by equals and first-seen order is kept.
 							// Source iteration order comes from a HashSet, so the order of results
 							// across sources is not fixed.

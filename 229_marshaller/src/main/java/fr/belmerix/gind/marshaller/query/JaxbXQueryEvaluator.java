@@ -57,7 +57,7 @@ public class JaxbXQueryEvaluator {
 						resultInterfaceClass.getName()));
 			}
 			LOG.debug(String.format("Executed XQuery expression successfully. 1 node found."));
-			return (X) resultInterfaceClass.cast(xon);
+			return resultInterfaceClass.cast(xon);
 		} catch (XPathException xpe) {
 			// Only Saxon XPathException is mapped; the UncheckedException above propagates
 			// unchanged.
@@ -84,7 +84,7 @@ public class JaxbXQueryEvaluator {
 					throw new UncheckedException(String.format("XQuery expression '%s' does not select '%s' XML object nodes.", xqueryString,
 							resultInterfaceClass.getName()));
 				}
-				listResult.add((X) resultInterfaceClass.cast(xon));
+				listResult.add(resultInterfaceClass.cast(xon));
 			}
 		} catch (XPathException xpe) {
 			throw new XQueryExpressionException(String.format("Error while evaluating XQuery expression '%s'.", xqueryString), xpe);

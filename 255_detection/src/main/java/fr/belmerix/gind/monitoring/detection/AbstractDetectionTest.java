@@ -34,14 +34,14 @@ public abstract class AbstractDetectionTest extends GindTest {
         GJaxbModelsComparison.ExpectedModel expectedModel = new GJaxbModelsComparison.ExpectedModel();
         // A ClassCastException is thrown if the document does not unmarshal to GJaxbGenericModel.
         GJaxbGenericModel expectedGenericModel =
-                (GJaxbGenericModel) XMLJAXBContext.getInstance().unmarshallDocument(
+                XMLJAXBContext.getInstance().unmarshallDocument(
                         DOMUtil.getInstance().parse(expected), GJaxbGenericModel.class);
         expectedModel.setGenericModel(expectedGenericModel);
         context.setExpectedModel(expectedModel);
 
         GJaxbModelsComparison.FieldModel fieldModel = new GJaxbModelsComparison.FieldModel();
         GJaxbGenericModel fieldGenericModel =
-                (GJaxbGenericModel) XMLJAXBContext.getInstance().unmarshallDocument(
+                XMLJAXBContext.getInstance().unmarshallDocument(
                         DOMUtil.getInstance().parse(field), GJaxbGenericModel.class);
         fieldModel.setGenericModel(fieldGenericModel);
         context.setFieldModel(fieldModel);

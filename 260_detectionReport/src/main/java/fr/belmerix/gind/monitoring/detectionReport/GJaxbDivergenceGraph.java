@@ -210,19 +210,19 @@ public class GJaxbDivergenceGraph
                 // The int is boxed for the strategy and unboxed by the cast. A result that is not
                 // an Integer would throw ClassCastException, and null would throw
                 // NullPointerException.
-                int copyCommon = ((int) strategy.copy(LocatorUtils.property(locator, "common", sourceCommon), sourceCommon));
+                int copyCommon = strategy.copy(LocatorUtils.property(locator, "common", sourceCommon), sourceCommon);
                 copy.setCommon(copyCommon);
             }
             {
                 int sourceOnlyExpected;
                 sourceOnlyExpected = this.getOnlyExpected();
-                int copyOnlyExpected = ((int) strategy.copy(LocatorUtils.property(locator, "onlyExpected", sourceOnlyExpected), sourceOnlyExpected));
+                int copyOnlyExpected = strategy.copy(LocatorUtils.property(locator, "onlyExpected", sourceOnlyExpected), sourceOnlyExpected);
                 copy.setOnlyExpected(copyOnlyExpected);
             }
             {
                 int sourceOnlyfield;
                 sourceOnlyfield = this.getOnlyfield();
-                int copyOnlyfield = ((int) strategy.copy(LocatorUtils.property(locator, "onlyfield", sourceOnlyfield), sourceOnlyfield));
+                int copyOnlyfield = strategy.copy(LocatorUtils.property(locator, "onlyfield", sourceOnlyfield), sourceOnlyfield);
                 copy.setOnlyfield(copyOnlyfield);
             }
         }

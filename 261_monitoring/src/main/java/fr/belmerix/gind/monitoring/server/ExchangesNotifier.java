@@ -68,7 +68,7 @@ public class ExchangesNotifier extends AbstractNotifierClient {
 			// another namespace falls through.
 			if (msg.getDocumentElement().getLocalName().equals("updateExchangeEvent")
 					&& msg.getDocumentElement().getNamespaceURI().equals("http://www.emac.weltavo.fr/EventType")) {
-				GJaxbUpdateExchangeEvent payload = (GJaxbUpdateExchangeEvent) XMLJAXBContext.getInstance()
+				GJaxbUpdateExchangeEvent payload = XMLJAXBContext.getInstance()
 						.unmarshallDocument(msg, GJaxbUpdateExchangeEvent.class);
 				GJaxbExchange exchange = payload.getExchange();
 				LOG.debug("exchange: " + exchange);
@@ -76,7 +76,7 @@ public class ExchangesNotifier extends AbstractNotifierClient {
 
 			} else if (msg.getDocumentElement().getLocalName().equals("deployWFEvent")
 					&& msg.getDocumentElement().getNamespaceURI().equals("http://www.emac.weltavo.fr/EventType")) {
-				GJaxbDeployWFEvent payload = (GJaxbDeployWFEvent) XMLJAXBContext.getInstance()
+				GJaxbDeployWFEvent payload = XMLJAXBContext.getInstance()
 						.unmarshallDocument(msg, GJaxbDeployWFEvent.class);
 				processMonit.addProcessInformation(payload.getProcessInformation());
 			}

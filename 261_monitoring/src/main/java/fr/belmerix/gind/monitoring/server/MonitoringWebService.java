@@ -46,7 +46,7 @@ public class MonitoringWebService extends SPIWebServicePrimitives {
 			// MonitoringServerTopicSet.xml on the context class loader.
 			producer = new NotificationManagerImpl(createAddress(getPrettyHost(), port, serviceName + "Subscriber"),
 					storageAddress, serviceName + "Subscriber_" + getPrettyHost(), new HashMap<String, Object>(),
-					(GJaxbTopicSetType) XMLJAXBContext.getInstance().unmarshallDocument(
+					XMLJAXBContext.getInstance().unmarshallDocument(
 							Thread.currentThread().getContextClassLoader().getResource("MonitoringServerTopicSet.xml"),
 							GJaxbTopicSetType.class), null, new ResourcesManager[0]);
 			registerWSImplementation(serviceName + "Subscriber", producer);

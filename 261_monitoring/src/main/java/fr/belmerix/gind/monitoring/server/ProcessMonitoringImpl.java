@@ -219,7 +219,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 				// re-wrapped under the "instanceInfo" key so the JSON context can unmarshal it as
 				// the root element.
 				org.bson.Document doc = org.bson.Document.parse(result.getTextContent());
-				GJaxbInstanceInfo instanceInfo = (GJaxbInstanceInfo) JSONJAXBContext.getInstance().unmarshall("{ \"instanceInfo\" : " + ((org.bson.Document) doc.get("instanceInfo")).toJson() + " }",
+				GJaxbInstanceInfo instanceInfo = JSONJAXBContext.getInstance().unmarshall("{ \"instanceInfo\" : " + ((org.bson.Document) doc.get("instanceInfo")).toJson() + " }",
 						GJaxbInstanceInfo.class);
 				_return.setInstanceInfo(instanceInfo);
 			}
@@ -244,7 +244,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 			for (Object obj : queryResponse.getAny()) {
 				Element result = (Element) obj;
 				org.bson.Document doc = org.bson.Document.parse(result.getTextContent());
-				GJaxbInstanceInfo instanceInfo = (GJaxbInstanceInfo) JSONJAXBContext.getInstance().unmarshall("{ \"instanceInfo\" : " + ((org.bson.Document) doc.get("instanceInfo")).toJson() + " }",
+				GJaxbInstanceInfo instanceInfo = JSONJAXBContext.getInstance().unmarshall("{ \"instanceInfo\" : " + ((org.bson.Document) doc.get("instanceInfo")).toJson() + " }",
 						GJaxbInstanceInfo.class);
 				_return.getInstanceInfo().add(instanceInfo);
 			}
@@ -270,7 +270,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 			for (Object obj : response.getAny()) {
 				Element result = (Element) obj;
 				org.bson.Document doc = org.bson.Document.parse(result.getTextContent());
-				GJaxbExchange exchange = (GJaxbExchange) JSONJAXBContext.getInstance().unmarshall("{ \"exchange\" : " + ((org.bson.Document) doc.get("exchange")).toJson() + "}", GJaxbExchange.class);
+				GJaxbExchange exchange = JSONJAXBContext.getInstance().unmarshall("{ \"exchange\" : " + ((org.bson.Document) doc.get("exchange")).toJson() + "}", GJaxbExchange.class);
 				_return.getExchange().add(exchange);
 			}
 			return _return;
@@ -556,7 +556,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 			for (Object obj : queryResponse.getAny()) {
 				Element result = (Element) obj;
 				org.bson.Document doc = org.bson.Document.parse(result.getTextContent());
-				GJaxbExchange exchange = (GJaxbExchange) JSONJAXBContext.getInstance().unmarshall("{ \"exchange\" : " + ((org.bson.Document) doc.get("exchange")).toJson() + " }",
+				GJaxbExchange exchange = JSONJAXBContext.getInstance().unmarshall("{ \"exchange\" : " + ((org.bson.Document) doc.get("exchange")).toJson() + " }",
 						GJaxbExchange.class);
 				_return.setExchange(exchange);
 			}
@@ -710,7 +710,7 @@ public class ProcessMonitoringImpl implements ProcessMonitoringItf {
 
 	private GJaxbProcessInformation copyProcessInformation(GJaxbProcessInformation p) throws Exception {
 		String json = JSONJAXBContext.getInstance().marshallAnyElement(p);
-		GJaxbProcessInformation res = (GJaxbProcessInformation) JSONJAXBContext.getInstance().unmarshall(json, GJaxbProcessInformation.class);
+		GJaxbProcessInformation res = JSONJAXBContext.getInstance().unmarshall(json, GJaxbProcessInformation.class);
 		return res;
 	}
 

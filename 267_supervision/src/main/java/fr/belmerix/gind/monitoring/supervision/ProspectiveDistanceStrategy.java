@@ -143,9 +143,9 @@ public class ProspectiveDistanceStrategy extends AbstractSupervisionStrategy {
                     continue; // anticipated and treated: not foreseen
                 }
                 boolean actualityOnField = actualities.stream()
-                        .map(a -> (GJaxbNode) ctx.getField().get(a))
+                        .map(a -> ctx.getField().get(a))
                         .anyMatch(a -> a != null && a.getStatus().stream().anyMatch(s -> "ACTIVE".equals(s.name())));
-                GJaxbNode onField = (GJaxbNode) ctx.getField().get(id);
+                GJaxbNode onField = ctx.getField().get(id);
                 // already active on the field: not counted here
                 if (onField != null && onField.getStatus().stream().anyMatch(s -> "ACTIVE".equals(s.name()))) {
                     continue;

@@ -332,13 +332,13 @@ public class OsmFindGisImpl implements FindGis {
 
 		newInstanceNode.setGeolocation(new fr.belmerix.gind.modeler.genericmodel.GJaxbNode.Geolocation());
 		newInstanceNode.getGeolocation().getItemView().add(new fr.belmerix.gind.modeler.genericmodel.GJaxbNode.Geolocation.ItemView());
-		((fr.belmerix.gind.modeler.genericmodel.GJaxbNode.Geolocation.ItemView) newInstanceNode.getGeolocation().getItemView().get(0))
+		newInstanceNode.getGeolocation().getItemView().get(0)
 				.setPoint(new GJaxbPointType());
-		((fr.belmerix.gind.modeler.genericmodel.GJaxbNode.Geolocation.ItemView) newInstanceNode.getGeolocation().getItemView().get(0)).getPoint()
+		newInstanceNode.getGeolocation().getItemView().get(0).getPoint()
 				.setLatitude((float) node.getLat());
-		((fr.belmerix.gind.modeler.genericmodel.GJaxbNode.Geolocation.ItemView) newInstanceNode.getGeolocation().getItemView().get(0)).getPoint()
+		newInstanceNode.getGeolocation().getItemView().get(0).getPoint()
 				.setLongitude((float) node.getLon());
-		((fr.belmerix.gind.modeler.genericmodel.GJaxbNode.Geolocation.ItemView) newInstanceNode.getGeolocation().getItemView().get(0)).getPoint()
+		newInstanceNode.getGeolocation().getItemView().get(0).getPoint()
 				.setImage(image);
 		return newInstanceNode;
 	}

@@ -82,8 +82,8 @@ public class RIOMEService extends RIODAService {
 		// A broker in this process is subscribed to directly; otherwise both topics are subscribed
 		// on the remote broker named by "event-broker".
 		if (LocalRegistry.getInstance().findWS(EventBrokerWebService.class) != null) {
-			EventBrokerWebService eventBrokerWebService = (EventBrokerWebService) LocalRegistry.getInstance().findWS(EventBrokerWebService.class);
-			SubscriberBrokerManagerImpl eventBrokerNotifier = (SubscriberBrokerManagerImpl) eventBrokerWebService.getImplementation(SubscriberBrokerManagerImpl.class);
+			EventBrokerWebService eventBrokerWebService = LocalRegistry.getInstance().findWS(EventBrokerWebService.class);
+			SubscriberBrokerManagerImpl eventBrokerNotifier = eventBrokerWebService.getImplementation(SubscriberBrokerManagerImpl.class);
 
 			notifier.subscribeOn(eventBrokerNotifier, new QName("http://www.emac.weltavo.fr/EventType", "allInterpretationEngineTopic"));
 			notifier.subscribeOn(eventBrokerNotifier, new QName("http://www.emac.weltavo.fr/EventType", "similarityNearLinkTopic"));

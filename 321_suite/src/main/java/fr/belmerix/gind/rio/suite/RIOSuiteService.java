@@ -243,7 +243,7 @@ public class RIOSuiteService extends GenericSuiteService {
 				// file Configuration is still built first, so the property must be set for the
 				// entry to be used at all.
 				if (mapConfigSubComps.containsKey(entry.getValue())) {
-					config = (Configuration) mapConfigSubComps.get(entry.getValue());
+					config = mapConfigSubComps.get(entry.getValue());
 				}
 				// The service is registered before start() is called, so it stays in the list even
 				// if start() throws.
@@ -271,7 +271,7 @@ public class RIOSuiteService extends GenericSuiteService {
 				Constructor<? extends SPIWebServicePrimitives> constructor = entry.getKey().getConstructor();
 				SPIWebServicePrimitives ws = constructor.newInstance();
 				if (mapConfigSubComps.containsKey(entry.getValue())) {
-					config = (Configuration) mapConfigSubComps.get(entry.getValue());
+					config = mapConfigSubComps.get(entry.getValue());
 				}
 				getWebservices().add(ws);
 				ws.start(config.getProperties());
@@ -288,7 +288,7 @@ public class RIOSuiteService extends GenericSuiteService {
 				Constructor<? extends SPIWebServicePrimitives> constructor = entry.getKey().getConstructor();
 				SPIWebServicePrimitives ws = constructor.newInstance();
 				if (mapConfigSubComps.containsKey(entry.getValue())) {
-					config = (Configuration) mapConfigSubComps.get(entry.getValue());
+					config = mapConfigSubComps.get(entry.getValue());
 				}
 				getWebservices().add(ws);
 				ws.start(config.getProperties());

@@ -39,7 +39,7 @@ public class RulesGovWebService extends SPIWebServicePrimitives {
 			}
 			if (Boolean.valueOf(context.get("neo4j-database-embedded").toString())) {
 				URL topicSetUrl = Thread.currentThread().getContextClassLoader().getResource("CoreGovTopicSet.xml");
-				GJaxbTopicSetType topicSet = (GJaxbTopicSetType) XMLJAXBContext.getInstance().unmarshallDocument(topicSetUrl, GJaxbTopicSetType.class);
+				GJaxbTopicSetType topicSet = XMLJAXBContext.getInstance().unmarshallDocument(topicSetUrl, GJaxbTopicSetType.class);
 				String storageAddress = (String) context.get("storage");
 
 				producer = new NotificationManagerImpl(

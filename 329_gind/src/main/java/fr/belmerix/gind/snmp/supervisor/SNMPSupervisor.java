@@ -58,14 +58,14 @@ public class SNMPSupervisor {
 
 	public SNMPSupervisor(File file) throws Exception {
 		Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(file);
-		supervisor = (GJaxbSupervisorConfiguration) SOAJAXBContext.getInstance().unmarshallDocument(doc, GJaxbSupervisorConfiguration.class);
+		supervisor = SOAJAXBContext.getInstance().unmarshallDocument(doc, GJaxbSupervisorConfiguration.class);
 		addresses = supervisor.getAgentAddress();
 		URIMultipleResolvers resolver = new URIMultipleResolvers();
 		// The OIDs URL is resolved against the configuration file's own URI, so a relative path is
 		// taken from that file's folder. If nothing resolves, oids stays null.
 		Source source = resolver.resolve(supervisor.getOidsURL(), doc.getDocumentURI());
 		if (source != null) {
-			oids = (GJaxbOIDs) SOAJAXBContext.getInstance().unmarshallDocument(DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(SourceHelper.sourceToInputSource(source)), GJaxbOIDs.class);
+			oids = SOAJAXBContext.getInstance().unmarshallDocument(DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(SourceHelper.sourceToInputSource(source)), GJaxbOIDs.class);
 		}
 	}
 

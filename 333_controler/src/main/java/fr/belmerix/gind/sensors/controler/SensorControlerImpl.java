@@ -563,7 +563,7 @@ public class SensorControlerImpl implements SensorControler {
 				// Decompress the zipped dataset and parse it
 				String buffer = GZipUtil.unzip(parameters.getZip().getInputStream().readAllBytes());
 				Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(buffer.getBytes("UTF-8")));
-				newDataset = (GJaxbDataset) XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbDataset.class);
+				newDataset = XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbDataset.class);
 			} else {
 				newDataset = parameters.getDataset();
 			}
@@ -604,7 +604,7 @@ public class SensorControlerImpl implements SensorControler {
 				// Decompress the zipped dataset and parse it
 				String buffer = GZipUtil.unzip(parameters.getZip().getInputStream().readAllBytes());
 				Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(buffer.getBytes("UTF-8")));
-				newDataset = (GJaxbDataset) XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbDataset.class);
+				newDataset = XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbDataset.class);
 			} else {
 				newDataset = parameters.getDataset();
 			}

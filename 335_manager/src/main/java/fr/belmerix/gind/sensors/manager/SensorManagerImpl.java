@@ -915,7 +915,7 @@ public class SensorManagerImpl implements SensorManager {
 					// The clone keeps the original value as a fixed base for the noise and holds
 					// the running event index. The request's own sensor event is the object
 					// changed and sent on each run, so the noise never builds up from run to run.
-					final GJaxbSensorEvent initialSensorEvent = (GJaxbSensorEvent) GenericModelHelper
+					final GJaxbSensorEvent initialSensorEvent = GenericModelHelper
 							.clone(signalInput.getSensorEvent(), GJaxbSensorEvent.class);
 
 					initialSensorEvent.setSensorEventIndex(0);

@@ -47,7 +47,7 @@ public class ObjectFactory {
     public JAXBElement<String> createAuthInfo(String value) {
         // A null scope declares authInfo as a global element rather than one local to a type. A
         // null value is wrapped as it is.
-        return new JAXBElement<String>(_AuthInfo_QNAME, String.class, null, ((String) value));
+        return new JAXBElement<String>(_AuthInfo_QNAME, String.class, null, value);
     }
 
 }

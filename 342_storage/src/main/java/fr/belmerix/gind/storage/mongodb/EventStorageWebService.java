@@ -27,7 +27,7 @@ public class EventStorageWebService extends SPIWebServicePrimitives {
 			String serviceName = (String) context.get("serviceName");
 			// StorageTopicSet.xml must be reachable through the context class loader.
 			URL topicSetUrl = Thread.currentThread().getContextClassLoader().getResource("StorageTopicSet.xml");
-			GJaxbTopicSetType topicSet = (GJaxbTopicSetType) XMLJAXBContext.getInstance().unmarshallDocument(topicSetUrl, GJaxbTopicSetType.class);
+			GJaxbTopicSetType topicSet = XMLJAXBContext.getInstance().unmarshallDocument(topicSetUrl, GJaxbTopicSetType.class);
 
 			producer = new NotificationManagerImpl(createAddress(getPrettyHost(), port, serviceName + "Subscriber"), createAddress(getPrettyHost(), port, serviceName),
 					serviceName + "Subscriber_" + getPrettyHost(), new HashMap<String, Object>(), topicSet, null, new ResourcesManager[0]);

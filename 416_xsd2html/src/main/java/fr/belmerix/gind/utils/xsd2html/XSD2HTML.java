@@ -227,7 +227,7 @@ public class XSD2HTML {
 							if (e.getForm() != null) {
 								elmtFrom = e.getForm();
 							} else {
-								GJaxbSchema parentSchema = (GJaxbSchema) JaxbObjectUtil.getSpecificParent(eIn,
+								GJaxbSchema parentSchema = JaxbObjectUtil.getSpecificParent(eIn,
 										GJaxbSchema.class);
 								elmtFrom = parentSchema.getElementFormDefault();
 							}
@@ -313,7 +313,7 @@ public class XSD2HTML {
 			parents.pop();
 		}
 
-		GJaxbSchema parentSchema = (GJaxbSchema) JaxbObjectUtil.getSpecificParent(eIn, GJaxbSchema.class);
+		GJaxbSchema parentSchema = JaxbObjectUtil.getSpecificParent(eIn, GJaxbSchema.class);
 		if (parentSchema != null) {
 			GJaxbFormChoice attributeformDefault = parentSchema.getAttributeFormDefault();
 		}

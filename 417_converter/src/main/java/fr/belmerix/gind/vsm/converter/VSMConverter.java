@@ -59,7 +59,7 @@ public class VSMConverter {
 	 * namespaces so the lanner namespace is the default one.
 	 */
 	public Document convertGenericModelToWitnessFromDocument(Document source) throws Exception {
-		GJaxbGenericModel gem = (GJaxbGenericModel) SOAJAXBContext.getInstance()
+		GJaxbGenericModel gem = SOAJAXBContext.getInstance()
 				.unmarshallDocument(source, GJaxbGenericModel.class);
 
 		JAXBElement<GJaxbSimulationModelType> witness = this.convertGenericModelToWitnessFromJava(gem);
@@ -258,30 +258,30 @@ public class VSMConverter {
 					}
 				}
 
-				((GJaxbUserElementType) machine.getModule().getUserElements().getUserElement().get(0)).getMachine()
+				machine.getModule().getUserElements().getUserElement().get(0).getMachine()
 						.setQuantity("1");
 
 				GJaxbMachineType.MachineType machineType = new GJaxbMachineType.MachineType();
-				((GJaxbUserElementType) machine.getModule().getUserElements().getUserElement().get(0)).getMachine()
+				machine.getModule().getUserElements().getUserElement().get(0).getMachine()
 						.setMachineType(machineType);
 
 				machineType.setType(mType);
 				// If mType holds none of the three keywords, only the type string is set. The
 				// cycle then gets no input or output action and no rules below.
 				if (mType.contains("single")) {
-					((GJaxbUserElementType) machine.getModule().getUserElements().getUserElement().get(0)).getMachine()
+					machine.getModule().getUserElements().getUserElement().get(0).getMachine()
 							.getMachineType().setSingle("");
 
 				} else if (mType.contains("batch")) {
 					GJaxbMachineType.MachineType.Batch batch = new GJaxbMachineType.MachineType.Batch();
-					((GJaxbUserElementType) machine.getModule().getUserElements().getUserElement().get(0)).getMachine()
+					machine.getModule().getUserElements().getUserElement().get(0).getMachine()
 							.getMachineType().setBatch(batch);
 					batch.setBatchMin(lotSizeMin);
 					batch.setBatchMax(lotSizeMax);
 				} else if (mType.contains("assembly")) {
 
 					GJaxbMachineType.MachineType.Assembly assembly = new GJaxbMachineType.MachineType.Assembly();
-					((GJaxbUserElementType) machine.getModule().getUserElements().getUserElement().get(0)).getMachine()
+					machine.getModule().getUserElements().getUserElement().get(0).getMachine()
 							.getMachineType().setAssembly(assembly);
 					assembly.setAssemblyQuantity(sumQuantitystring);
 					if (!outputArticleName.isEmpty()) {
@@ -346,11 +346,11 @@ public class VSMConverter {
 				planningUElmt.setType(GJaxbElementType.SHIFT);
 				planningUElmt.setShift(currentPlanningModel);
 				machine.getModule().getUserElements().getUserElement().add(planningUElmt);
-				((GJaxbUserElementType) machine.getModule().getUserElements().getUserElement().get(0)).getMachine()
+				machine.getModule().getUserElements().getUserElement().get(0).getMachine()
 						.setShift(currentPlanningModel.getName());
 
 				GJaxbMachineType.Cycles.Cycle cycle = new GJaxbMachineType.Cycles.Cycle();
-				((GJaxbUserElementType) machine.getModule().getUserElements().getUserElement().get(0)).getMachine()
+				machine.getModule().getUserElements().getUserElement().get(0).getMachine()
 						.getCycles().getCycle().add(cycle);
 
 				cycle.setIndex(new BigInteger("1"));
@@ -775,13 +775,13 @@ public class VSMConverter {
 						.parseInt(GenericModelHelper.findProperty("Capacity", node.getProperty()).getValue());
 
 				// Adding buffer parameters
-				((GJaxbUserElementType) stock.getModule().getUserElements().getUserElement().get(0)).getBuffer().setCapacity(capacity);
+				(stock.getModule().getUserElements().getUserElement().get(0)).getBuffer().setCapacity(capacity);
 
-				((GJaxbUserElementType) stock.getModule().getUserElements().getUserElement().get(0)).getBuffer().setQuantity(
+				stock.getModule().getUserElements().getUserElement().get(0).getBuffer().setQuantity(
 						GenericModelHelper.findProperty("Quantity", node.getProperty()).getValue());
 
 				GJaxbBufferType.DelayMode delayMode = new GJaxbBufferType.DelayMode();
-				((GJaxbUserElementType) stock.getModule().getUserElements().getUserElement().get(0)).getBuffer().setDelayMode(delayMode);
+				stock.getModule().getUserElements().getUserElement().get(0).getBuffer().setDelayMode(delayMode);
 				delayMode.setType("min");
 				GJaxbBufferType.DelayMode.Min min = new GJaxbBufferType.DelayMode.Min();
 				delayMode.setMin(min);
@@ -796,7 +796,7 @@ public class VSMConverter {
 				input.setActionOnInput(new GJaxbActionType());
 				input.getActionOnInput()
 						.setValue("Parametres.BFR=Parametres.BFR+Parametres.Cout_produit\n Parametres.Date_entree=TIME");
-				((GJaxbUserElementType) stock.getModule().getUserElements().getUserElement().get(0)).getBuffer().setInput(input);
+				stock.getModule().getUserElements().getUserElement().get(0).getBuffer().setInput(input);
 
 				// Adding output action
 				GJaxbBufferType.Output output = new GJaxbBufferType.Output();
@@ -811,7 +811,7 @@ public class VSMConverter {
 						"Parametres.Date_sortie=TIME\n" +
 						"Parametres.Temps_passe=Parametres.Date_sortie-Parametres.Date_entree\n" +
 						"Parametres.Cout_produit=Parametres.Cout_produit*(1+Parametres.Temps_passe/60/24*Holding_cost)");
-				((GJaxbUserElementType) stock.getModule().getUserElements().getUserElement().get(0)).getBuffer().setOutput(output);
+				stock.getModule().getUserElements().getUserElement().get(0).getBuffer().setOutput(output);
 
 				// Add local variables
 				// H1 - Holding_cost
@@ -828,16 +828,16 @@ public class VSMConverter {
 				GJaxbUserElementType supplier = helper.addMachine(witness,
 						GenericModelHelper.findProperty("Name", node.getProperty()).getValue());
 
-				((GJaxbUserElementType) supplier.getModule().getUserElements().getUserElement().get(0)).getMachine()
+				supplier.getModule().getUserElements().getUserElement().get(0).getMachine()
 						.setReporting(GJaxbReportingType.NONE);
 
 				GJaxbMachineType.MachineType machineType = new GJaxbMachineType.MachineType();
 				machineType.setType("batch");
-				((GJaxbUserElementType) supplier.getModule().getUserElements().getUserElement().get(0)).getMachine()
+				supplier.getModule().getUserElements().getUserElement().get(0).getMachine()
 						.setMachineType(machineType);
 
 				GJaxbMachineType.MachineType.Batch batch = new GJaxbMachineType.MachineType.Batch();
-				((GJaxbUserElementType) supplier.getModule().getUserElements().getUserElement().get(0)).getMachine()
+				supplier.getModule().getUserElements().getUserElement().get(0).getMachine()
 						.getMachineType().setBatch(batch);
 				// Minimum and maximum batch both equal the delivery quantity, so every cycle
 				// handles exactly that many parts.
@@ -845,7 +845,7 @@ public class VSMConverter {
 				batch.setBatchMax(GenericModelHelper.findProperty("Quantity delivery", node.getProperty()).getValue());
 
 				GJaxbMachineType.Cycles.Cycle cycle = new GJaxbMachineType.Cycles.Cycle();
-				((GJaxbUserElementType) supplier.getModule().getUserElements().getUserElement().get(0)).getMachine()
+				supplier.getModule().getUserElements().getUserElement().get(0).getMachine()
 						.getCycles().getCycle().add(cycle);
 
 				cycle.setIndex(new BigInteger("1"));
@@ -904,22 +904,22 @@ public class VSMConverter {
 				GJaxbUserElementType customer = helper.addMachine(witness,
 						GenericModelHelper.findProperty("Name", node.getProperty()).getValue());
 
-				((GJaxbUserElementType) customer.getModule().getUserElements().getUserElement().get(0)).getMachine()
+				customer.getModule().getUserElements().getUserElement().get(0).getMachine()
 						.setReporting(GJaxbReportingType.NONE);
 
 				GJaxbMachineType.MachineType machineType = new GJaxbMachineType.MachineType();
 				machineType.setType("batch");
-				((GJaxbUserElementType) customer.getModule().getUserElements().getUserElement().get(0)).getMachine()
+				customer.getModule().getUserElements().getUserElement().get(0).getMachine()
 						.setMachineType(machineType);
 
 				GJaxbMachineType.MachineType.Batch batch = new GJaxbMachineType.MachineType.Batch();
-				((GJaxbUserElementType) customer.getModule().getUserElements().getUserElement().get(0)).getMachine()
+				customer.getModule().getUserElements().getUserElement().get(0).getMachine()
 						.getMachineType().setBatch(batch);
 				batch.setBatchMin(GenericModelHelper.findProperty("Quantity delivery", node.getProperty()).getValue());
 				batch.setBatchMax(GenericModelHelper.findProperty("Quantity delivery", node.getProperty()).getValue());
 
 				GJaxbMachineType.Cycles.Cycle cycle = new GJaxbMachineType.Cycles.Cycle();
-				((GJaxbUserElementType) customer.getModule().getUserElements().getUserElement().get(0)).getMachine()
+				customer.getModule().getUserElements().getUserElement().get(0).getMachine()
 						.getCycles().getCycle().add(cycle);
 
 				cycle.setIndex(new BigInteger("1"));
@@ -978,29 +978,29 @@ public class VSMConverter {
 				String mType = "single";
 				String rule = "";
 
-				((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0))
+				subcontractor.getModule().getUserElements().getUserElement().get(0)
 						.getMachine().setQuantity("1");
 
-				((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0))
+				subcontractor.getModule().getUserElements().getUserElement().get(0)
 						.getMachine().setReporting(GJaxbReportingType.NONE);
 
 				GJaxbMachineType.MachineType machineType = new GJaxbMachineType.MachineType();
 				machineType.setType("single");
-				((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0))
+				subcontractor.getModule().getUserElements().getUserElement().get(0)
 						.getMachine().setMachineType(machineType);
 
 				machineType.setSingle("");
 
 				new GJaxbMachineType.Cycles.Cycle();
 
-				((GJaxbMachineType.Cycles.Cycle) ((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0)).getMachine().getCycles().getCycle().get(0)).setCycleTime("0");
+				subcontractor.getModule().getUserElements().getUserElement().get(0).getMachine().getCycles().getCycle().get(0).setCycleTime("0");
 
-				((GJaxbMachineType.Cycles.Cycle) ((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0)).getMachine().getCycles().getCycle().get(0)).setIndex(new BigInteger("1"));
-				((GJaxbMachineType.Cycles.Cycle) ((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0)).getMachine().getCycles().getCycle().get(0)).setOutputAction(new GJaxbActionType());
-				((GJaxbMachineType.Cycles.Cycle) ((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0)).getMachine().getCycles().getCycle().get(0)).getOutputAction().setValue("Parametres.Cout_produit=Parametres.Cout_produit + Forfait_sous_traitance");
+				subcontractor.getModule().getUserElements().getUserElement().get(0).getMachine().getCycles().getCycle().get(0).setIndex(new BigInteger("1"));
+				subcontractor.getModule().getUserElements().getUserElement().get(0).getMachine().getCycles().getCycle().get(0).setOutputAction(new GJaxbActionType());
+				subcontractor.getModule().getUserElements().getUserElement().get(0).getMachine().getCycles().getCycle().get(0).getOutputAction().setValue("Parametres.Cout_produit=Parametres.Cout_produit + Forfait_sous_traitance");
 
-				((GJaxbMachineType.Cycles.Cycle) ((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0)).getMachine().getCycles().getCycle().get(0)).setOutputRule(new GJaxbRuleType());
-				((GJaxbMachineType.Cycles.Cycle) ((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0)).getMachine().getCycles().getCycle().get(0)).getOutputRule().setValue("Push to stock");
+				subcontractor.getModule().getUserElements().getUserElement().get(0).getMachine().getCycles().getCycle().get(0).setOutputRule(new GJaxbRuleType());
+				subcontractor.getModule().getUserElements().getUserElement().get(0).getMachine().getCycles().getCycle().get(0).getOutputRule().setValue("Push to stock");
 
 				// Get the law of input/output
 				if (!inputLawProp.equals("Simple")) {
@@ -1029,8 +1029,8 @@ public class VSMConverter {
 					}
 
 					assert noeud_amont != null;
-					((GJaxbMachineType.Cycles.Cycle) ((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0)).getMachine().getCycles().getCycle().get(0)).setInputRule(new GJaxbRuleType());
-					((GJaxbMachineType.Cycles.Cycle) ((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0)).getMachine().getCycles().getCycle().get(0)).getInputRule().setValue("Pull from " + noeud_amont + ".stock");
+					subcontractor.getModule().getUserElements().getUserElement().get(0).getMachine().getCycles().getCycle().get(0).setInputRule(new GJaxbRuleType());
+					subcontractor.getModule().getUserElements().getUserElement().get(0).getMachine().getCycles().getCycle().get(0).getInputRule().setValue("Pull from " + noeud_amont + ".stock");
 				} else if (inputLaw.contains("percent")) {
 					// Get the value of Input law
 					final String inputLawPropJson = inputLawProp.substring(inputLawProp.indexOf(":") + 1,
@@ -1057,8 +1057,8 @@ public class VSMConverter {
 						}
 						rule = rule.substring(0, rule.length() - ", ".length());
 					}
-					((GJaxbMachineType.Cycles.Cycle) ((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0)).getMachine().getCycles().getCycle().get(0)).setInputRule(new GJaxbRuleType());
-					((GJaxbMachineType.Cycles.Cycle) ((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0)).getMachine().getCycles().getCycle().get(0)).getInputRule().setValue(rule);
+					subcontractor.getModule().getUserElements().getUserElement().get(0).getMachine().getCycles().getCycle().get(0).setInputRule(new GJaxbRuleType());
+					subcontractor.getModule().getUserElements().getUserElement().get(0).getMachine().getCycles().getCycle().get(0).getInputRule().setValue(rule);
 				} else if (inputLaw.contains("priority")) {
 					// Get the value of Input law
 					final String inputLawPropJson = inputLawProp.substring(inputLawProp.indexOf(":") + 1,
@@ -1096,8 +1096,8 @@ public class VSMConverter {
 						rule = rule.substring(0, rule.length() - ", ".length());
 
 					}
-					((GJaxbMachineType.Cycles.Cycle) ((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0)).getMachine().getCycles().getCycle().get(0)).setInputRule(new GJaxbRuleType());
-					((GJaxbMachineType.Cycles.Cycle) ((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0)).getMachine().getCycles().getCycle().get(0)).getInputRule().setValue(rule);
+					subcontractor.getModule().getUserElements().getUserElement().get(0).getMachine().getCycles().getCycle().get(0).setInputRule(new GJaxbRuleType());
+					subcontractor.getModule().getUserElements().getUserElement().get(0).getMachine().getCycles().getCycle().get(0).getInputRule().setValue(rule);
 				} else if (inputLaw.contains("sequence")) {
 					// Get the value of Input law
 					final String inputLawPropJson = inputLawProp.substring(inputLawProp.indexOf(":") + 1,
@@ -1124,8 +1124,8 @@ public class VSMConverter {
 						}
 						rule = rule.substring(0, rule.length() - ", ".length());
 					}
-					((GJaxbMachineType.Cycles.Cycle) ((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0)).getMachine().getCycles().getCycle().get(0)).setInputRule(new GJaxbRuleType());
-					((GJaxbMachineType.Cycles.Cycle) ((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(0)).getMachine().getCycles().getCycle().get(0)).getInputRule().setValue(rule);
+					subcontractor.getModule().getUserElements().getUserElement().get(0).getMachine().getCycles().getCycle().get(0).setInputRule(new GJaxbRuleType());
+					subcontractor.getModule().getUserElements().getUserElement().get(0).getMachine().getCycles().getCycle().get(0).getInputRule().setValue(rule);
 
 				}
 
@@ -1149,7 +1149,7 @@ public class VSMConverter {
 					// machine's own output rule stays "Push to stock".
 					GJaxbRuleType exitRule = new GJaxbRuleType();
 					exitRule.setValue("Push to " + noeud_aval + ".stock");
-					((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(1)).getBuffer().getDelayMode().getMax().setExitRule(exitRule);
+					subcontractor.getModule().getUserElements().getUserElement().get(1).getBuffer().getDelayMode().getMax().setExitRule(exitRule);
 				} else if (outputLaw.contains("percent")) {
 
 					// Get the value of Output law
@@ -1178,8 +1178,8 @@ public class VSMConverter {
 						}
 						rule = rule.substring(0, rule.length() - ", ".length());
 					}
-					((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(1)).getBuffer().getDelayMode().getMax().setExitRule(new GJaxbRuleType());
-					((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(1)).getBuffer().getDelayMode().getMax().getExitRule().setValue(rule);
+					subcontractor.getModule().getUserElements().getUserElement().get(1).getBuffer().getDelayMode().getMax().setExitRule(new GJaxbRuleType());
+					subcontractor.getModule().getUserElements().getUserElement().get(1).getBuffer().getDelayMode().getMax().getExitRule().setValue(rule);
 				} else if (outputLaw.contains("association")) {
 
 					// Get the value of Output law
@@ -1208,13 +1208,13 @@ public class VSMConverter {
 						}
 						rule = rule.substring(0, rule.length() - ", ".length());
 					}
-					((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(1)).getBuffer().getDelayMode().getMax().setExitRule(new GJaxbRuleType());
-					((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(1)).getBuffer().getDelayMode().getMax().getExitRule().setValue(rule);
+					subcontractor.getModule().getUserElements().getUserElement().get(1).getBuffer().getDelayMode().getMax().setExitRule(new GJaxbRuleType());
+					subcontractor.getModule().getUserElements().getUserElement().get(1).getBuffer().getDelayMode().getMax().getExitRule().setValue(rule);
 				}
 
-				((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(1)).getBuffer().setCapacity(1000);
-				((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(1)).getBuffer().setQuantity("1");
-				((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(1)).getBuffer().setReporting(GJaxbReportingType.NONE);
+				subcontractor.getModule().getUserElements().getUserElement().get(1).getBuffer().setCapacity(1000);
+				subcontractor.getModule().getUserElements().getUserElement().get(1).getBuffer().setQuantity("1");
+				subcontractor.getModule().getUserElements().getUserElement().get(1).getBuffer().setReporting(GJaxbReportingType.NONE);
 
 				GJaxbBufferType.Input input = new GJaxbBufferType.Input();
 				input.setType("rear");
@@ -1223,7 +1223,7 @@ public class VSMConverter {
 
 				input.getActionOnInput().setValue("Parametres.BFR=Parametres.BFR+Parametres.Cout_produit\n Parametres.Date_entree=TIME");
 
-				((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(1)).getBuffer().setInput(input);
+				subcontractor.getModule().getUserElements().getUserElement().get(1).getBuffer().setInput(input);
 
 				GJaxbBufferType.Output output = new GJaxbBufferType.Output();
 				output.setType("first");
@@ -1232,9 +1232,9 @@ public class VSMConverter {
 				output.setActionOnOutput(new GJaxbActionType());
 				output.getActionOnOutput().setValue("Parametres.BFR=Parametres.BFR-Parametres.Cout_produit\n" + "Parametres.Date_sortie=TIME\n" + "Parametres.Temps_passe=Parametres.Date_sortie-Parametres.Date_entree\n" + "Parametres.Cout_produit=Parametres.Cout_produit*(1+Parametres.Temps_passe/60/24*Holding_cost)");
 
-				((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(1)).getBuffer().setOutput(output);
+				subcontractor.getModule().getUserElements().getUserElement().get(1).getBuffer().setOutput(output);
 
-				((GJaxbUserElementType) subcontractor.getModule().getUserElements().getUserElement().get(1)).getBuffer().getDelayMode().getMax().setMaxTime(GenericModelHelper.findProperty("Lead Time (days)", node.getProperty()).getValue() + " *60*24");
+				subcontractor.getModule().getUserElements().getUserElement().get(1).getBuffer().getDelayMode().getMax().setMaxTime(GenericModelHelper.findProperty("Lead Time (days)", node.getProperty()).getValue() + " *60*24");
 
 				// add local variables
 				GJaxbUserElementType variable = helper.addVariable(subcontractor, "Forfait_sous_traitance", "real");

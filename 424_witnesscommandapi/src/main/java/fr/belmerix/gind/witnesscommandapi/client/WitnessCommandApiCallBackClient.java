@@ -55,7 +55,7 @@ public class WitnessCommandApiCallBackClient implements WitnessCommandApiCallBac
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             }
-            GJaxbPrintSimulationReportResponse response = (GJaxbPrintSimulationReportResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+            GJaxbPrintSimulationReportResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
                     GJaxbPrintSimulationReportResponse.class);
             return response;
         } catch (Exception e) {

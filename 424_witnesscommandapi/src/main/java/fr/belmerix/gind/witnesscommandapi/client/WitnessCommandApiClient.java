@@ -53,7 +53,7 @@ public class WitnessCommandApiClient implements WitnessCommandApi {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             }
-            GJaxbRunSimulationASyncResponse response = (GJaxbRunSimulationASyncResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+            GJaxbRunSimulationASyncResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
                     GJaxbRunSimulationASyncResponse.class);
             return response;
         } catch (Exception e) {

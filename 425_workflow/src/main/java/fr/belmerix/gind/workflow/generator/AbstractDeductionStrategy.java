@@ -40,7 +40,7 @@ public abstract class AbstractDeductionStrategy {
 	 * meta-model getters return null and construction still succeeds.
 	 */
 	public AbstractDeductionStrategy() throws Exception {
-		processEffectiveMetaModel = (GJaxbEffectiveMetaModel) EffectiveMetaModelPluginManager.getInstance()
+		processEffectiveMetaModel = EffectiveMetaModelPluginManager.getInstance()
 				.getEffectiveMetaModelFromContainerByQNameMap()
 				.get(new QName("http://fr.belmerix.gind/collaborative-model/process", "Collaborative process"));
 		

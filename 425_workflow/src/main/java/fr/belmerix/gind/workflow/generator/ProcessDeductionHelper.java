@@ -399,7 +399,7 @@ public class ProcessDeductionHelper {
 	        GJaxbReport report, JSONArray ordering, CoreGovClient coreClient) throws Exception {
 		TreeMap<Integer, Map<GJaxbNode, List<GJaxbNode>>> effectOrRisksByObjectiveByPiority = new TreeMap<>();
 		for (int i = 0; i < ordering.length(); i++) {
-			GJaxbNode objective = (GJaxbNode) JSONJAXBContext.getInstance().unmarshall("{ \"node\" : " + ordering.getJSONObject(i).getJSONObject("object").toString() + " }",
+			GJaxbNode objective = JSONJAXBContext.getInstance().unmarshall("{ \"node\" : " + ordering.getJSONObject(i).getJSONObject("object").toString() + " }",
 			        GJaxbNode.class);
 			GJaxbGenericModel effectsOrRisks = CoreGovClient.singleQuery(coreClient,
 			        "match (o { modelNodeId: '" + escape(CoreGovDriverConnectorUtil.createIdUsingCollaboration(objective.getId(), currentCollaborationName, currentKnowledgeSpaceName))
@@ -596,13 +596,13 @@ public class ProcessDeductionHelper {
 		}
 
 		if (findProperty("produces", function.getProperty()) != null) {
-			task.getProperty().add((GJaxbProperty) GenericModelHelper.clone(findProperty("produces", function.getProperty()), GJaxbProperty.class));
+			task.getProperty().add(GenericModelHelper.clone(findProperty("produces", function.getProperty()), GJaxbProperty.class));
 		}
 		if (findProperty("consumes", function.getProperty()) != null) {
-			task.getProperty().add((GJaxbProperty) GenericModelHelper.clone(findProperty("consumes", function.getProperty()), GJaxbProperty.class));
+			task.getProperty().add(GenericModelHelper.clone(findProperty("consumes", function.getProperty()), GJaxbProperty.class));
 		}
 		if (findProperty("requires", function.getProperty()) != null) {
-			task.getProperty().add((GJaxbProperty) GenericModelHelper.clone(findProperty("requires", function.getProperty()), GJaxbProperty.class));
+			task.getProperty().add(GenericModelHelper.clone(findProperty("requires", function.getProperty()), GJaxbProperty.class));
 		}
 
 		if (project != null) {
@@ -648,7 +648,7 @@ public class ProcessDeductionHelper {
 
 				} else {
 					try {
-						task.getProperty().add((GJaxbProperty) GenericModelHelper.clone(prop, GJaxbProperty.class));
+						task.getProperty().add(GenericModelHelper.clone(prop, GJaxbProperty.class));
 					} catch (Exception e) {
 						e.printStackTrace();
 						throw new RuntimeException(e.getMessage(), e);
@@ -757,7 +757,7 @@ public class ProcessDeductionHelper {
 				if (!objectModel_json.isBlank()) {
 					// The bare object is wrapped under an "objectModel" key so it can be
 					// unmarshalled as ObjectModel. A blank value leaves the object model unset.
-					ObjectModel om = (ObjectModel) JSONJAXBContext.getInstance().unmarshall("{ \"objectModel\" : " + objectModel_json + " }", ObjectModel.class);
+					ObjectModel om = JSONJAXBContext.getInstance().unmarshall("{ \"objectModel\" : " + objectModel_json + " }", ObjectModel.class);
 					metaModel.setObjectModel(om);
 				}
 			}

@@ -487,7 +487,7 @@ public class RFTStrategyDeduction extends AbstractDeductionStrategy {
 									try {
 										// The first node returned is used. A vehicle id with no
 										// match throws and aborts the deduction.
-										GJaxbNode vehicleNode = (GJaxbNode) getCoreClient()
+										GJaxbNode vehicleNode = getCoreClient()
 												.singleQuery(
 														new String(
 																"match (n { modelNodeId: '" + escapeCypherString(id) + "_c__${collaboration}_k__${knowledgeSpace}' }) return n")
@@ -538,7 +538,7 @@ public class RFTStrategyDeduction extends AbstractDeductionStrategy {
 								// below).
 								if (requireName.startsWith("DriverCategory") || requireName.startsWith("Driver ")) {
 									try {
-										GJaxbNode driverNode = (GJaxbNode) getCoreClient()
+										GJaxbNode driverNode = getCoreClient()
 												.singleQuery(
 														new String(
 																"match (n { modelNodeId: '" + escapeCypherString(id) + "_c__${collaboration}_k__${knowledgeSpace}' }) return n")

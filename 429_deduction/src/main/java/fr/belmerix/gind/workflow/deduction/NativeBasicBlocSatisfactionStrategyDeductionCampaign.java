@@ -147,7 +147,7 @@ public class NativeBasicBlocSatisfactionStrategyDeductionCampaign extends Abstra
 		}
 		// The value is wrapped in a "campaignConfiguration" root object for JSON unmarshalling. A
 		// missing property gives null, which means no potentiality selection.
-		return (GJaxbCampaignConfiguration) JSONJAXBContext.getInstance().unmarshall("{ \"campaignConfiguration\": " + prop.getValue() + " }", GJaxbCampaignConfiguration.class);
+		return JSONJAXBContext.getInstance().unmarshall("{ \"campaignConfiguration\": " + prop.getValue() + " }", GJaxbCampaignConfiguration.class);
 	}
 
 	private Integer getTerminationSpentLimitFromInput(List<GJaxbProperty> data) {

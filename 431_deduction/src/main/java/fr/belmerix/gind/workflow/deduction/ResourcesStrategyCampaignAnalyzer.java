@@ -100,7 +100,7 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
         // Only the first scenario's first JSON result decides which organizations and functions
         // get rows. Functions reported only by later scenarios never appear. An empty scenario
         // list throws here.
-        JSONArray array = new JSONObject((String) firstScenario.getSpecificAnalysis().getJsonResult().get(0)).getJSONArray("outputsByFunction"); // only the first element which has the function list.
+        JSONArray array = new JSONObject(firstScenario.getSpecificAnalysis().getJsonResult().get(0)).getJSONArray("outputsByFunction"); // only the first element which has the function list.
 
         Map<String, Map<String, String>> headerRows = new HashMap<>();
         for (int i = 0; i < array.length(); i++) {
@@ -123,7 +123,7 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
         // Filling values table...
         Map<List<String>, Map<String, JSONObject>> values = new HashMap<>();
         for (GJaxbScenario scenario : scenarios) {
-            JSONArray an_array = new JSONObject((String) scenario.getSpecificAnalysis().getJsonResult().get(0)).getJSONArray("outputsByFunction");
+            JSONArray an_array = new JSONObject(scenario.getSpecificAnalysis().getJsonResult().get(0)).getJSONArray("outputsByFunction");
             for (int i = 0; i < an_array.length(); i++) {
                 JSONObject function = an_array.getJSONObject(i);
                 String functionName = function.getString("functionName");
@@ -293,7 +293,7 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
         GJaxbScenario firstScenario = scenarios.get(0);
         // The first scenario's first JSON result alone decides which organizations and tasks get
         // rows.
-        JSONArray array = new JSONObject((String) firstScenario.getSpecificAnalysis().getJsonResult().get(0)).getJSONArray("outputsByTask"); // only the first element which has the task list.
+        JSONArray array = new JSONObject(firstScenario.getSpecificAnalysis().getJsonResult().get(0)).getJSONArray("outputsByTask"); // only the first element which has the task list.
 
         Map<String, Map<String, String>> headerRows = new HashMap<>();
         for (int i = 0; i < array.length(); i++) {
@@ -315,7 +315,7 @@ public class ResourcesStrategyCampaignAnalyzer extends AbstractCampaignAnalyzer 
         // Filling values table...
         Map<String, Map<String, JSONObject>> values = new HashMap<>();
         for (GJaxbScenario scenario : scenarios) {
-            JSONArray an_array = new JSONObject((String) scenario.getSpecificAnalysis().getJsonResult().get(0)).getJSONArray("outputsByTask");
+            JSONArray an_array = new JSONObject(scenario.getSpecificAnalysis().getJsonResult().get(0)).getJSONArray("outputsByTask");
             for (int i = 0; i < an_array.length(); i++) {
                 JSONObject task = an_array.getJSONObject(i);
                 String taskName = task.getString("taskName");

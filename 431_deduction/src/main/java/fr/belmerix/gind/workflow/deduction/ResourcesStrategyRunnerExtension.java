@@ -58,7 +58,7 @@ public class ResourcesStrategyRunnerExtension extends AbstractWorkflowRunnerExte
             // response reaches the variable until it is marshalled and reassigned at the end.
             Element responseElmt = (Element) execution.getVariableValue("runSyncResponse").getValue(execution);
             LOG.debug("Print Response Element: " + XMLCompactPrinter.print(responseElmt));
-            GJaxbRunSyncResponse response = (GJaxbRunSyncResponse) XMLJAXBContext.getInstance().unmarshallDocument(responseElmt.getOwnerDocument(), GJaxbRunSyncResponse.class);
+            GJaxbRunSyncResponse response = XMLJAXBContext.getInstance().unmarshallDocument(responseElmt.getOwnerDocument(), GJaxbRunSyncResponse.class);
             
             // Si aucune tâche n'a enregistré de quantité, il n'y a rien à agréger.
             if (!response.isSetSimulationResults() || !response.getSimulationResults().isSetSimulationOutputByCategoryProcess()
@@ -630,7 +630,7 @@ public class ResourcesStrategyRunnerExtension extends AbstractWorkflowRunnerExte
         Double newAvailableTimeByResource = availableTimeByResource;
         GJaxbRunSync request = ProcessBehaviour.getRequest(execution);
         if (ParametersUtil.getParameterByName(request.getParameter(), "opportunityThreats") != null) {
-            String risksString = ((String)ParametersUtil.getParameterByName(request.getParameter(), "opportunityThreats").getValue());
+            String risksString = ParametersUtil.getParameterByName(request.getParameter(), "opportunityThreats").getValue();
             // Quotes and brackets are stripped and the rest is split on commas, so "['R2','R1']"
             // yields R2 and R1. Names are trimmed when matched.
             String risksStringList = risksString.replace("'", "").replace("\"", "").replace("[", "").replace("]", "");
@@ -773,7 +773,7 @@ public class ResourcesStrategyRunnerExtension extends AbstractWorkflowRunnerExte
 
                 Element responseElmt = (Element) execution.getVariableValue("runSyncResponse").getValue(execution);
                 LOG.debug("Print Response Element: " + XMLCompactPrinter.print(responseElmt));
-                GJaxbRunSyncResponse response = (GJaxbRunSyncResponse) XMLJAXBContext.getInstance().unmarshallDocument(responseElmt.getOwnerDocument(), GJaxbRunSyncResponse.class);
+                GJaxbRunSyncResponse response = XMLJAXBContext.getInstance().unmarshallDocument(responseElmt.getOwnerDocument(), GJaxbRunSyncResponse.class);
 
                 // S'il n'y a pas de résultat, on instancie un resultat pour le process.
                 if (!response.isSetSimulationResults()) {   

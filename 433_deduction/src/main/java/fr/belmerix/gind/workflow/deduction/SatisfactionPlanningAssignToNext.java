@@ -60,18 +60,18 @@ public class SatisfactionPlanningAssignToNext extends AbstractJavaAssigner {
 		List<GJaxbNode> nodesToAdd = convertElementsToNodes(nodesElmt);
 
 		for (GJaxbNode node : nodesToAdd) {
-			Element current_Demand_Forecasts = (Element) destDoc.createElement("Current_Demand_Forecasts");
+			Element current_Demand_Forecasts = destDoc.createElement("Current_Demand_Forecasts");
 			destination.appendChild(current_Demand_Forecasts);
 			{
 				// Node ID
-				Element node__id = (Element) destDoc.createElement("node__id");
+				Element node__id = destDoc.createElement("node__id");
 				node__id.setTextContent(node.getId());
 				current_Demand_Forecasts.appendChild(node__id);
 			}
 
 			{
 				// Node TYPE
-				Element node__type = (Element) destDoc.createElement("node__type");
+				Element node__type = destDoc.createElement("node__type");
 				// Each source node needs a type child, since getType() is used here without a null
 				// check.
 				node__type.setTextContent(node.getType().toString());
@@ -80,9 +80,9 @@ public class SatisfactionPlanningAssignToNext extends AbstractJavaAssigner {
 
 			{
 				// Node ROLES
-				Element node__roles = (Element) destDoc.createElement("node__roles");
+				Element node__roles = destDoc.createElement("node__roles");
 				for (String r : node.getRole()) {
-					Element role = (Element) destDoc.createElement("role");
+					Element role = destDoc.createElement("role");
 					role.setTextContent(r);
 					node__roles.appendChild(role);
 				}
@@ -151,7 +151,7 @@ public class SatisfactionPlanningAssignToNext extends AbstractJavaAssigner {
 				}
 			}
 		} else {
-			Element xmlProp = (Element) destDoc.createElement(prop.getName());
+			Element xmlProp = destDoc.createElement(prop.getName());
 			xmlProp.setTextContent(prop.getValue());
 			parent.appendChild(xmlProp);
 		}

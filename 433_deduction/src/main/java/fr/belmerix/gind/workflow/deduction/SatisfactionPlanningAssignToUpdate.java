@@ -48,27 +48,27 @@ public class SatisfactionPlanningAssignToUpdate extends AbstractJavaAssigner {
 		List<GJaxbNode> nodesToAdd = convertElementsToNodes(demandForecastToValidateList);
 
 		for (GJaxbNode node : nodesToAdd) {
-			Element nodeDom = (Element) destDoc.createElement("node");
+			Element nodeDom = destDoc.createElement("node");
 			nodes.appendChild(nodeDom);
 			{
 				// Node ID
-				Element idDom = (Element) destDoc.createElement("id");
+				Element idDom = destDoc.createElement("id");
 				idDom.setTextContent(node.getId());
 				nodeDom.appendChild(idDom);
 			}
 
 			{
 				// Node TYPE
-				Element typeDom = (Element) destDoc.createElement("type");
+				Element typeDom = destDoc.createElement("type");
 				typeDom.setTextContent(node.getType().toString());
 				nodeDom.appendChild(typeDom);
 			}
 
 			{
 				// Node ROLES
-				Element rolesDom = (Element) destDoc.createElement("roles");
+				Element rolesDom = destDoc.createElement("roles");
 				for (String role : node.getRole()) {
-					Element roleDom = (Element) destDoc.createElement("role");
+					Element roleDom = destDoc.createElement("role");
 					rolesDom.appendChild(roleDom);
 					roleDom.setTextContent(role);
 				}
@@ -76,8 +76,8 @@ public class SatisfactionPlanningAssignToUpdate extends AbstractJavaAssigner {
 			}
  			{
 				// Node LABEL
-				Element labelsDom = (Element) destDoc.createElement("label");
-				Element labelNameDom = (Element) destDoc.createElement("name");
+				Element labelsDom = destDoc.createElement("label");
+				Element labelNameDom = destDoc.createElement("name");
 				labelsDom.appendChild(labelNameDom);
 				// Every rebuilt node carries the EXPECTED_FREEZE label.
 				labelNameDom.setTextContent("EXPECTED_FREEZE");
@@ -86,11 +86,11 @@ public class SatisfactionPlanningAssignToUpdate extends AbstractJavaAssigner {
 
 			// PROP
 			for (GJaxbProperty prop : node.getProperty()) {
-				Element propDom = (Element) destDoc.createElement("property");
+				Element propDom = destDoc.createElement("property");
 
-				Element propNameDom = (Element) destDoc.createElement("name");
+				Element propNameDom = destDoc.createElement("name");
 				propNameDom.setTextContent(prop.getName());
-				Element propValueDom = (Element) destDoc.createElement("value");
+				Element propValueDom = destDoc.createElement("value");
 				// Table-valued properties are written as their JSON string.
 				propValueDom.setTextContent(prop.getValue());
 				propDom.appendChild(propNameDom);

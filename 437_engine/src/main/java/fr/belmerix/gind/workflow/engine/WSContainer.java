@@ -269,7 +269,7 @@ public class WSContainer extends SPIWebServicePrimitives implements IsMonitorabl
 			// on init le notification manager
 			this.producer = new NotificationManagerImpl(createAddress(getPrettyHost(), port, serviceName + "_subscriptionService"),
 					storageAddress, serviceName + "_subscriptionService_" + getPrettyHost() + "_" + port, new HashMap<>(),
-					(GJaxbTopicSetType) SOAJAXBContext.getInstance()
+					SOAJAXBContext.getInstance()
 					.unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("DeployTopicSet.xml"), GJaxbTopicSetType.class),
 					new ResourcesManager[] { deployer });
 			// Unlike the deployer and command services, this one is always registered.
@@ -320,7 +320,7 @@ public class WSContainer extends SPIWebServicePrimitives implements IsMonitorabl
 		// Takes the first public constructor and expects it to accept (expression evaluator,
 		// partner evaluator, input adapter class, output adapter class).
 		Constructor<AbstractCompiler> constructor = (Constructor<AbstractCompiler>) clazz.getConstructors()[0];
-		AbstractCompiler compiler = (AbstractCompiler) constructor.newInstance(new XPathExpressionEvaluator(), new ContainerPartnerEvaluator(),
+		AbstractCompiler compiler = constructor.newInstance(new XPathExpressionEvaluator(), new ContainerPartnerEvaluator(),
 				SoapBindingInputMessageAdapter.class, SoapBindingOutputMessageAdapter.class);
 		return compiler;
 	}

@@ -67,7 +67,7 @@ public class CoreGovClient implements CoreGov {
      * remoteAddress is then ignored. Callers cannot assume the returned object is a CoreGovClient.
      */
     public static CoreGov createClient(String remoteAddress) throws Exception {
-        CoreGov client = (CoreGov) LocalRegistry.getInstance().findWSImplementation(CoreGov.class);
+        CoreGov client = LocalRegistry.getInstance().findWSImplementation(CoreGov.class);
         if (client == null) {
             client = new CoreGovClient(remoteAddress);
         }
@@ -90,7 +90,7 @@ public class CoreGovClient implements CoreGov {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbQueryResponse response = (GJaxbQueryResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbQueryResponse.class);
+                GJaxbQueryResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbQueryResponse.class);
                 return response;
             }
         } catch (Exception e) {
@@ -174,7 +174,7 @@ public class CoreGovClient implements CoreGov {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbAddNodeResponse response = (GJaxbAddNodeResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbAddNodeResponse.class);
+                GJaxbAddNodeResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbAddNodeResponse.class);
                 return response;
             }
         } catch (Exception e) {
@@ -190,7 +190,7 @@ public class CoreGovClient implements CoreGov {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbUpdateEdgeResponse response = (GJaxbUpdateEdgeResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUpdateEdgeResponse.class);
+                GJaxbUpdateEdgeResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUpdateEdgeResponse.class);
                 return response;
             }
         } catch (Exception e) {
@@ -206,7 +206,7 @@ public class CoreGovClient implements CoreGov {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbUpdateNodeResponse response = (GJaxbUpdateNodeResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUpdateNodeResponse.class);
+                GJaxbUpdateNodeResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUpdateNodeResponse.class);
                 return response;
             }
         } catch (Exception e) {
@@ -222,7 +222,7 @@ public class CoreGovClient implements CoreGov {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbRemoveEdgeResponse response = (GJaxbRemoveEdgeResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbRemoveEdgeResponse.class);
+                GJaxbRemoveEdgeResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbRemoveEdgeResponse.class);
                 return response;
             }
         } catch (Exception e) {
@@ -239,7 +239,7 @@ public class CoreGovClient implements CoreGov {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbRemoveNodeResponse response = (GJaxbRemoveNodeResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbRemoveNodeResponse.class);
+                GJaxbRemoveNodeResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbRemoveNodeResponse.class);
                 return response;
             }
         } catch (Exception e) {
@@ -271,7 +271,7 @@ public class CoreGovClient implements CoreGov {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbAddEdgeResponse response = (GJaxbAddEdgeResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbAddEdgeResponse.class);
+                GJaxbAddEdgeResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbAddEdgeResponse.class);
                 // The nodes are restored here, and also in the catch below if the call faults
                 // or throws.
                 parameters.getEdge().setSource(sourceTemp);
@@ -296,7 +296,7 @@ public class CoreGovClient implements CoreGov {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbGetEdgeResponse response = (GJaxbGetEdgeResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetEdgeResponse.class);
+                GJaxbGetEdgeResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetEdgeResponse.class);
                 // The response returns the edge's end nodes separately from the edge. Attaching
                 // them here gives callers an edge whose source and target are filled in, the
                 // reverse of what addEdge strips.
@@ -321,7 +321,7 @@ public class CoreGovClient implements CoreGov {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbGetNodeResponse response = (GJaxbGetNodeResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetNodeResponse.class);
+                GJaxbGetNodeResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetNodeResponse.class);
                 return response;
             }
         } catch (Exception e) {

@@ -33,7 +33,7 @@ public class Neo4JClient implements Neo4J {
      * ignored.
      */
     public static Neo4J createClient(String remoteAddress) throws Exception {
-        Neo4J client = (Neo4J) LocalRegistry.getInstance().findWSImplementation(Neo4J.class);
+        Neo4J client = LocalRegistry.getInstance().findWSImplementation(Neo4J.class);
         if (client == null) {
             client = new Neo4JClient(remoteAddress);
         }
@@ -52,7 +52,7 @@ public class Neo4JClient implements Neo4J {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbQueryResponse response = (GJaxbQueryResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbQueryResponse.class);
+                GJaxbQueryResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbQueryResponse.class);
                 return response;
             }
         } catch (Exception e) {

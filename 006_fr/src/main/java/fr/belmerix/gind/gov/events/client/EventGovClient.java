@@ -82,7 +82,7 @@ public class EventGovClient implements EventsGov {
 			// The class passed to unmarshallDocument and the cast must name the same type. If they
 			// differ, the cast fails at runtime with a ClassCastException, which is then wrapped
 			// like any other failure.
-			GJaxbFindEventProducersByTopicsResponse response = (GJaxbFindEventProducersByTopicsResponse) SOAJAXBContext
+			GJaxbFindEventProducersByTopicsResponse response = SOAJAXBContext
 					.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 							GJaxbFindEventProducersByTopicsResponse.class);
 			return (response);
@@ -113,7 +113,7 @@ public class EventGovClient implements EventsGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbPublishTopicNamespaceFromURLResponse response = (GJaxbPublishTopicNamespaceFromURLResponse) SOAJAXBContext
+			GJaxbPublishTopicNamespaceFromURLResponse response = SOAJAXBContext
 					.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 							GJaxbPublishTopicNamespaceFromURLResponse.class);
 			return (response);
@@ -139,7 +139,7 @@ public class EventGovClient implements EventsGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbFindTopicsByElementResponse response = (GJaxbFindTopicsByElementResponse) SOAJAXBContext
+			GJaxbFindTopicsByElementResponse response = SOAJAXBContext
 					.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 							GJaxbFindTopicsByElementResponse.class);
 			return (response);
@@ -164,7 +164,7 @@ public class EventGovClient implements EventsGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbFindTopicsResponse response = (GJaxbFindTopicsResponse) SOAJAXBContext.getInstance()
+			GJaxbFindTopicsResponse response = SOAJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbFindTopicsResponse.class);
 			return (response);
 		} catch (Exception e) {
@@ -189,7 +189,7 @@ public class EventGovClient implements EventsGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbPublishTopicNamespaceFromDOMResponse response = (GJaxbPublishTopicNamespaceFromDOMResponse) SOAJAXBContext
+			GJaxbPublishTopicNamespaceFromDOMResponse response = SOAJAXBContext
 					.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 							GJaxbPublishTopicNamespaceFromDOMResponse.class);
 			return (response);
@@ -215,7 +215,7 @@ public class EventGovClient implements EventsGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbFindEventProducersByElementsResponse response = (GJaxbFindEventProducersByElementsResponse) SOAJAXBContext
+			GJaxbFindEventProducersByElementsResponse response = SOAJAXBContext
 					.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 							GJaxbFindEventProducersByElementsResponse.class);
 			return (response);
@@ -240,7 +240,7 @@ public class EventGovClient implements EventsGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbGetAllEventProducersResponse response = (GJaxbGetAllEventProducersResponse) SOAJAXBContext
+			GJaxbGetAllEventProducersResponse response = SOAJAXBContext
 					.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 							GJaxbGetAllEventProducersResponse.class);
 			return (response);
@@ -264,7 +264,7 @@ public class EventGovClient implements EventsGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbGetTopicSetOfResponse response = (GJaxbGetTopicSetOfResponse) SOAJAXBContext.getInstance()
+			GJaxbGetTopicSetOfResponse response = SOAJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetTopicSetOfResponse.class);
 			return (response);
 		} catch (Exception e) {
@@ -286,7 +286,7 @@ public class EventGovClient implements EventsGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbGetTopicDefinitionResponse response = (GJaxbGetTopicDefinitionResponse) SOAJAXBContext.getInstance()
+			GJaxbGetTopicDefinitionResponse response = SOAJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 							GJaxbGetTopicDefinitionResponse.class);
 			return (response);

@@ -109,7 +109,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			}
 			// If the unmarshalled object is not of this type, the ClassCastException is caught
 			// below like any other failure.
-			GJaxbGetCampaignResponse response = (GJaxbGetCampaignResponse) SOAJAXBContext.getInstance()
+			GJaxbGetCampaignResponse response = SOAJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetCampaignResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -131,7 +131,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbGetAllCampaignsWithoutResourcesResponse response = (GJaxbGetAllCampaignsWithoutResourcesResponse) SOAJAXBContext
+			GJaxbGetAllCampaignsWithoutResourcesResponse response = SOAJAXBContext
 					.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 							GJaxbGetAllCampaignsWithoutResourcesResponse.class);
 			return response;
@@ -153,7 +153,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbDeleteCampaignResponse response = (GJaxbDeleteCampaignResponse) SOAJAXBContext.getInstance()
+			GJaxbDeleteCampaignResponse response = SOAJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbDeleteCampaignResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -174,7 +174,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbAddScenarioResponse response = (GJaxbAddScenarioResponse) SOAJAXBContext.getInstance()
+			GJaxbAddScenarioResponse response = SOAJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbAddScenarioResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -196,7 +196,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbGetCampaignsWithoutResourcesByUserResponse response = (GJaxbGetCampaignsWithoutResourcesByUserResponse) SOAJAXBContext
+			GJaxbGetCampaignsWithoutResourcesByUserResponse response = SOAJAXBContext
 					.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 							GJaxbGetCampaignsWithoutResourcesByUserResponse.class);
 			return response;
@@ -218,7 +218,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbUpdateCampaignResponse response = (GJaxbUpdateCampaignResponse) SOAJAXBContext.getInstance()
+			GJaxbUpdateCampaignResponse response = SOAJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUpdateCampaignResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -239,7 +239,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbRemoveScenarioResponse response = (GJaxbRemoveScenarioResponse) SOAJAXBContext.getInstance()
+			GJaxbRemoveScenarioResponse response = SOAJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbRemoveScenarioResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -260,7 +260,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbCreateCampaignResponse response = (GJaxbCreateCampaignResponse) SOAJAXBContext.getInstance()
+			GJaxbCreateCampaignResponse response = SOAJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbCreateCampaignResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -282,7 +282,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbStartCampaignResponse response = (GJaxbStartCampaignResponse) SOAJAXBContext.getInstance()
+			GJaxbStartCampaignResponse response = SOAJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbStartCampaignResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -303,7 +303,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbPauseCampaignResponse response = (GJaxbPauseCampaignResponse) SOAJAXBContext.getInstance()
+			GJaxbPauseCampaignResponse response = SOAJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPauseCampaignResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -324,7 +324,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbStopCampaignResponse response = (GJaxbStopCampaignResponse) SOAJAXBContext.getInstance()
+			GJaxbStopCampaignResponse response = SOAJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbStopCampaignResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -346,7 +346,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbResetCampaignResponse response = (GJaxbResetCampaignResponse) SOAJAXBContext.getInstance()
+			GJaxbResetCampaignResponse response = SOAJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbResetCampaignResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -368,7 +368,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbGetCampaignWithoutResourcesResponse response = (GJaxbGetCampaignWithoutResourcesResponse) SOAJAXBContext
+			GJaxbGetCampaignWithoutResourcesResponse response = SOAJAXBContext
 					.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 							GJaxbGetCampaignWithoutResourcesResponse.class);
 			return response;
@@ -391,7 +391,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbGetScenariosFromCampaignResponse response = (GJaxbGetScenariosFromCampaignResponse) SOAJAXBContext
+			GJaxbGetScenariosFromCampaignResponse response = SOAJAXBContext
 					.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 							GJaxbGetScenariosFromCampaignResponse.class);
 			return response;
@@ -414,7 +414,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbAddConceptsPostAnalyzeResponse response = (GJaxbAddConceptsPostAnalyzeResponse) SOAJAXBContext
+			GJaxbAddConceptsPostAnalyzeResponse response = SOAJAXBContext
 					.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 							GJaxbAddConceptsPostAnalyzeResponse.class);
 			return response;
@@ -436,7 +436,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			return (GJaxbUpdateScenarioResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUpdateScenarioResponse.class);
+			return SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUpdateScenarioResponse.class);
 		} catch (Exception e) {
 			throw new CampaignFault(e.getMessage(), e);
 		}
@@ -455,7 +455,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			return (GJaxbFindScenariosByImpedancesResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbFindScenariosByImpedancesResponse.class);
+			return SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbFindScenariosByImpedancesResponse.class);
 		} catch (Exception e) {
 			throw new CampaignFault(e.getMessage(), e);
 		}
@@ -474,7 +474,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			return (GJaxbCountScenariosByImpedancesResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbCountScenariosByImpedancesResponse.class);
+			return SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbCountScenariosByImpedancesResponse.class);
 		} catch (Exception e) {
 			throw new CampaignFault(e.getMessage(), e);
 		}
@@ -493,7 +493,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			return (GJaxbGetFailureScenariosResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetFailureScenariosResponse.class);
+			return SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetFailureScenariosResponse.class);
 		} catch (Exception e) {
 			throw new CampaignFault(e.getMessage(), e);
 		}
@@ -512,7 +512,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			return (GJaxbPlayScenarioResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPlayScenarioResponse.class);
+			return SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPlayScenarioResponse.class);
 		} catch (Exception e) {
 			throw new CampaignFault(e.getMessage(), e);
 		}
@@ -531,7 +531,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			return (GJaxbFindScenarioByNameResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbFindScenarioByNameResponse.class);
+			return SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbFindScenarioByNameResponse.class);
 		} catch (Exception e) {
 			throw new CampaignFault(e.getMessage(), e);
 		}
@@ -550,7 +550,7 @@ public class CampaignManagerClient implements CampaignManagerItf {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			return (GJaxbFindScenarioByIdResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbFindScenarioByIdResponse.class);
+			return SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbFindScenarioByIdResponse.class);
 		} catch (Exception e) {
 			throw new FindScenarioByIdFault(e.getMessage(), e);
 		}

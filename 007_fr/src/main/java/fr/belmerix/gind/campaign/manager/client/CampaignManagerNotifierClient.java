@@ -41,10 +41,10 @@ public abstract class CampaignManagerNotifierClient extends CampaignManagerClien
 					// Payloads are dispatched on the root element's local name only; a payload
 					// whose root is neither name is dropped without a call or a log.
 					if (payload.getDocumentElement().getLocalName().equals("campaignStatusEvent")) {
-						GJaxbCampaignStatusEvent event = (GJaxbCampaignStatusEvent) XMLJAXBContext.getInstance().unmarshallDocument(payload, GJaxbCampaignStatusEvent.class);
+						GJaxbCampaignStatusEvent event = XMLJAXBContext.getInstance().unmarshallDocument(payload, GJaxbCampaignStatusEvent.class);
 						onCampaignStatusEvent(event);
 					} else if (payload.getDocumentElement().getLocalName().equals("scenarioStatusEvent")) {
-						GJaxbScenarioStatusEvent event = (GJaxbScenarioStatusEvent) XMLJAXBContext.getInstance().unmarshallDocument(payload, GJaxbScenarioStatusEvent.class);
+						GJaxbScenarioStatusEvent event = XMLJAXBContext.getInstance().unmarshallDocument(payload, GJaxbScenarioStatusEvent.class);
 						onScenarioStatusEvent(event);
 					}
 

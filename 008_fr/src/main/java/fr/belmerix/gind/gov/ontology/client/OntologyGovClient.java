@@ -95,7 +95,7 @@ public class OntologyGovClient implements OntologyGov {
 
 			// The cast holds only if unmarshallDocument returns an instance of the class passed to
 			// it. A mismatch raises a ClassCastException, which is also wrapped below.
-			GJaxbGetInstancesOfConceptResponse response = (GJaxbGetInstancesOfConceptResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetInstancesOfConceptResponse.class);
+			GJaxbGetInstancesOfConceptResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetInstancesOfConceptResponse.class);
 			return response;
 		} catch (Exception e) {
 			// Every failure in the try block ends here, whether in marshalling, sending, a SOAP
@@ -117,7 +117,7 @@ public class OntologyGovClient implements OntologyGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbGetNearInstancesOfConceptsResponse response = (GJaxbGetNearInstancesOfConceptsResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetNearInstancesOfConceptsResponse.class);
+			GJaxbGetNearInstancesOfConceptsResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetNearInstancesOfConceptsResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new FaultMessage(e.getMessage(), e);
@@ -135,7 +135,7 @@ public class OntologyGovClient implements OntologyGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbCreateOntologyFromMMResponse response = (GJaxbCreateOntologyFromMMResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbCreateOntologyFromMMResponse.class);
+			GJaxbCreateOntologyFromMMResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbCreateOntologyFromMMResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new FaultMessage(e.getMessage(), e);
@@ -153,7 +153,7 @@ public class OntologyGovClient implements OntologyGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbGetDifferentInstancesOfConceptsResponse response = (GJaxbGetDifferentInstancesOfConceptsResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetDifferentInstancesOfConceptsResponse.class);
+			GJaxbGetDifferentInstancesOfConceptsResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetDifferentInstancesOfConceptsResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new FaultMessage(e.getMessage(), e);
@@ -171,7 +171,7 @@ public class OntologyGovClient implements OntologyGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbGetSameAsInstancesOfConceptsResponse response = (GJaxbGetSameAsInstancesOfConceptsResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetSameAsInstancesOfConceptsResponse.class);
+			GJaxbGetSameAsInstancesOfConceptsResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetSameAsInstancesOfConceptsResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new FaultMessage(e.getMessage(), e);
@@ -189,7 +189,7 @@ public class OntologyGovClient implements OntologyGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbFindOntologyByQNameResponse response = (GJaxbFindOntologyByQNameResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbFindOntologyByQNameResponse.class);
+			GJaxbFindOntologyByQNameResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbFindOntologyByQNameResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new FaultMessage(e.getMessage(), e);
@@ -207,7 +207,7 @@ public class OntologyGovClient implements OntologyGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbGetOntologyResponse response = (GJaxbGetOntologyResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetOntologyResponse.class);
+			GJaxbGetOntologyResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetOntologyResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new FaultMessage(e.getMessage(), e);
@@ -225,7 +225,7 @@ public class OntologyGovClient implements OntologyGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbPublishOntologyFromURLResponse response = (GJaxbPublishOntologyFromURLResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPublishOntologyFromURLResponse.class);
+			GJaxbPublishOntologyFromURLResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPublishOntologyFromURLResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new FaultMessage(e.getMessage(), e);
@@ -243,7 +243,7 @@ public class OntologyGovClient implements OntologyGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbPublishOntologyFromDOMResponse response = (GJaxbPublishOntologyFromDOMResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPublishOntologyFromDOMResponse.class);
+			GJaxbPublishOntologyFromDOMResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPublishOntologyFromDOMResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new FaultMessage(e.getMessage(), e);
@@ -261,7 +261,7 @@ public class OntologyGovClient implements OntologyGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbPopulateOntologyFromDOMResponse response = (GJaxbPopulateOntologyFromDOMResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPopulateOntologyFromDOMResponse.class);
+			GJaxbPopulateOntologyFromDOMResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPopulateOntologyFromDOMResponse.class);
 			return response;
 		} catch (Exception e) {
 			// Unlike the operations above, this one and the ones after it also print the stack
@@ -283,7 +283,7 @@ public class OntologyGovClient implements OntologyGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbPopulateOntologyFromURLResponse response = (GJaxbPopulateOntologyFromURLResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPopulateOntologyFromURLResponse.class);
+			GJaxbPopulateOntologyFromURLResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPopulateOntologyFromURLResponse.class);
 			return response;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -302,7 +302,7 @@ public class OntologyGovClient implements OntologyGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbDeduceProcessResponse response = (GJaxbDeduceProcessResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbDeduceProcessResponse.class);
+			GJaxbDeduceProcessResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbDeduceProcessResponse.class);
 			return response;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -321,7 +321,7 @@ public class OntologyGovClient implements OntologyGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbAddRuleInOntologyFromDOMResponse response = (GJaxbAddRuleInOntologyFromDOMResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbAddRuleInOntologyFromDOMResponse.class);
+			GJaxbAddRuleInOntologyFromDOMResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbAddRuleInOntologyFromDOMResponse.class);
 			return response;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -340,7 +340,7 @@ public class OntologyGovClient implements OntologyGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbAddRuleInOntologyFromURLResponse response = (GJaxbAddRuleInOntologyFromURLResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbAddRuleInOntologyFromURLResponse.class);
+			GJaxbAddRuleInOntologyFromURLResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbAddRuleInOntologyFromURLResponse.class);
 			return response;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -63,7 +63,7 @@ public class MetaCoreGovClient implements MetaCoreGov {
 	 * yields null.
 	 */
 	public static MetaCoreGov createClient(String remoteAddress) throws Exception {
-		MetaCoreGov client = (MetaCoreGov) LocalRegistry.getInstance().findWSImplementation(MetaCoreGov.class);
+		MetaCoreGov client = LocalRegistry.getInstance().findWSImplementation(MetaCoreGov.class);
 		if (client == null) {
 			client = new MetaCoreGovClient(remoteAddress);
 		}
@@ -92,7 +92,7 @@ public class MetaCoreGovClient implements MetaCoreGov {
 			// unmarshallDocument is given the expected class. The cast still throws
 			// ClassCastException if the payload maps to another type, and the catch below handles
 			// that like any other failure.
-			GJaxbAddConceptResponse response = (GJaxbAddConceptResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbAddConceptResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbAddConceptResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -113,7 +113,7 @@ public class MetaCoreGovClient implements MetaCoreGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbUpdateConceptResponse response = (GJaxbUpdateConceptResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbUpdateConceptResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbUpdateConceptResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -135,7 +135,7 @@ public class MetaCoreGovClient implements MetaCoreGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbRemoveRelationResponse response = (GJaxbRemoveRelationResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbRemoveRelationResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbRemoveRelationResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -157,7 +157,7 @@ public class MetaCoreGovClient implements MetaCoreGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbGetConceptResponse response = (GJaxbGetConceptResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbGetConceptResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbGetConceptResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -175,7 +175,7 @@ public class MetaCoreGovClient implements MetaCoreGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbAddRelationResponse response = (GJaxbAddRelationResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbAddRelationResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbAddRelationResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -193,7 +193,7 @@ public class MetaCoreGovClient implements MetaCoreGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbGetRelationResponse response = (GJaxbGetRelationResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbGetRelationResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbGetRelationResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -211,7 +211,7 @@ public class MetaCoreGovClient implements MetaCoreGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbRemoveConceptResponse response = (GJaxbRemoveConceptResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbRemoveConceptResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbRemoveConceptResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -229,7 +229,7 @@ public class MetaCoreGovClient implements MetaCoreGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbUpdateRelationResponse response = (GJaxbUpdateRelationResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbUpdateRelationResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbUpdateRelationResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -251,7 +251,7 @@ public class MetaCoreGovClient implements MetaCoreGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbRemoveConnexionRuleResponse response = (GJaxbRemoveConnexionRuleResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbRemoveConnexionRuleResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbRemoveConnexionRuleResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -269,7 +269,7 @@ public class MetaCoreGovClient implements MetaCoreGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbUpdateConnexionRuleResponse response = (GJaxbUpdateConnexionRuleResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbUpdateConnexionRuleResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbUpdateConnexionRuleResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -287,7 +287,7 @@ public class MetaCoreGovClient implements MetaCoreGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbAddConnexionRuleResponse response = (GJaxbAddConnexionRuleResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbAddConnexionRuleResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbAddConnexionRuleResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -305,7 +305,7 @@ public class MetaCoreGovClient implements MetaCoreGov {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbGetConnexionRuleResponse response = (GJaxbGetConnexionRuleResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbGetConnexionRuleResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbGetConnexionRuleResponse.class);
 			return response;
 		} catch (Exception e) {

@@ -50,7 +50,7 @@ public class DeductionClient implements Deduction {
             if (SOAPHandler.isSoapFault(responseDom)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDom));
             }
-            GJaxbDeduceResponse response = (GJaxbDeduceResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDom), GJaxbDeduceResponse.class);
+            GJaxbDeduceResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDom), GJaxbDeduceResponse.class);
 
             return response;
         } catch (Exception e) {

@@ -68,7 +68,7 @@ public class MergerClient implements Merge {
             }
 
             // Unmarshalling response
-            GJaxbMergeResponse response = (GJaxbMergeResponse) XMLJAXBContext.getInstance().unmarshallDocument(
+            GJaxbMergeResponse response = XMLJAXBContext.getInstance().unmarshallDocument(
                     SOAPHandler.extractPayload(responseDOM), GJaxbMergeResponse.class);
 
             // Returning
@@ -102,7 +102,7 @@ public class MergerClient implements Merge {
             }
 
             // Unmarshalling response
-            GJaxbMergeFromDatabaseResponse response = (GJaxbMergeFromDatabaseResponse) XMLJAXBContext.getInstance().unmarshallDocument(
+            GJaxbMergeFromDatabaseResponse response = XMLJAXBContext.getInstance().unmarshallDocument(
                     SOAPHandler.extractPayload(responseDOM), GJaxbMergeFromDatabaseResponse.class);
 
             // Returning

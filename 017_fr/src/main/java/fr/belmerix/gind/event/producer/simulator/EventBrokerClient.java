@@ -48,7 +48,7 @@ public class EventBrokerClient implements EventBroker {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbUnregisterResponse response = (GJaxbUnregisterResponse) XMLJAXBContext.getInstance()
+			GJaxbUnregisterResponse response = XMLJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUnregisterResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -67,7 +67,7 @@ public class EventBrokerClient implements EventBroker {
 			if (SOAPHandler.isSoapFault(responseDOM)) {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
-			GJaxbRegisterResponse response = (GJaxbRegisterResponse) XMLJAXBContext.getInstance()
+			GJaxbRegisterResponse response = XMLJAXBContext.getInstance()
 					.unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbRegisterResponse.class);
 			return response;
 		} catch (Exception e) {

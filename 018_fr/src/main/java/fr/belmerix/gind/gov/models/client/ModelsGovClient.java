@@ -89,7 +89,7 @@ public class ModelsGovClient implements ModelsGov, fr.belmerix.gind.gov.models_g
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbPublishModelResponse response = (GJaxbPublishModelResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPublishModelResponse.class);
+                GJaxbPublishModelResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPublishModelResponse.class);
                 return response;
             }
         } catch (Exception e) {
@@ -108,7 +108,7 @@ public class ModelsGovClient implements ModelsGov, fr.belmerix.gind.gov.models_g
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbUnpublishModelResponse response = (GJaxbUnpublishModelResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUnpublishModelResponse.class);
+                GJaxbUnpublishModelResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUnpublishModelResponse.class);
                 return response;
             }
         } catch (Exception e) {
@@ -125,7 +125,7 @@ public class ModelsGovClient implements ModelsGov, fr.belmerix.gind.gov.models_g
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbExtractModelResponse response = (GJaxbExtractModelResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbExtractModelResponse.class);
+                GJaxbExtractModelResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbExtractModelResponse.class);
                 return response;
             }
         } catch (Exception e) {
@@ -145,7 +145,7 @@ public class ModelsGovClient implements ModelsGov, fr.belmerix.gind.gov.models_g
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbFreezeModelResponse response = (GJaxbFreezeModelResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbFreezeModelResponse.class);
+                GJaxbFreezeModelResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbFreezeModelResponse.class);
                 return response;
             }
         } catch (Exception e) {
@@ -162,7 +162,7 @@ public class ModelsGovClient implements ModelsGov, fr.belmerix.gind.gov.models_g
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbCloneModelFromStatusResponse response = (GJaxbCloneModelFromStatusResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbCloneModelFromStatusResponse.class);
+                GJaxbCloneModelFromStatusResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbCloneModelFromStatusResponse.class);
                 return response;
             }
         } catch (Exception e) {

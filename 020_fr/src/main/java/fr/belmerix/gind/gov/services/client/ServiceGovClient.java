@@ -88,7 +88,7 @@ public class ServiceGovClient implements ServiceGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbGetServiceResponse response = (GJaxbGetServiceResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbGetServiceResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbGetServiceResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -118,7 +118,7 @@ public class ServiceGovClient implements ServiceGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbFindServiceByImplementationResponse response = (GJaxbFindServiceByImplementationResponse) SOAJAXBContext.getInstance().unmarshallDocument(
+			GJaxbFindServiceByImplementationResponse response = SOAJAXBContext.getInstance().unmarshallDocument(
 					SOAPHandler.extractPayload(responseDOM), GJaxbFindServiceByImplementationResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -147,7 +147,7 @@ public class ServiceGovClient implements ServiceGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbPublishResponse response = (GJaxbPublishResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbPublishResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbPublishResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -173,7 +173,7 @@ public class ServiceGovClient implements ServiceGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbDeployResponse response = (GJaxbDeployResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbDeployResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbDeployResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -235,7 +235,7 @@ public class ServiceGovClient implements ServiceGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbFindServiceByQNameResponse response = (GJaxbFindServiceByQNameResponse) SOAJAXBContext.getInstance().unmarshallDocument(
+			GJaxbFindServiceByQNameResponse response = SOAJAXBContext.getInstance().unmarshallDocument(
 					SOAPHandler.extractPayload(responseDOM), GJaxbFindServiceByQNameResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -261,7 +261,7 @@ public class ServiceGovClient implements ServiceGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbUnpublishResponse response = (GJaxbUnpublishResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+			GJaxbUnpublishResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
 					GJaxbUnpublishResponse.class);
 			return response;
 		} catch (Exception e) {
@@ -287,7 +287,7 @@ public class ServiceGovClient implements ServiceGov {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 
-			GJaxbSynchronizedWithResponse response = (GJaxbSynchronizedWithResponse) SOAJAXBContext.getInstance().unmarshallDocument(
+			GJaxbSynchronizedWithResponse response = SOAJAXBContext.getInstance().unmarshallDocument(
 					SOAPHandler.extractPayload(responseDOM), GJaxbSynchronizedWithResponse.class);
 			return response;
 		} catch (Exception e) {

@@ -73,7 +73,7 @@ public class BPMNClientCommand implements CommandServicePortType {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 			// unmarshall response
-			GJaxbStopResponse response = (GJaxbStopResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbStopResponse.class);
+			GJaxbStopResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbStopResponse.class);
 			return response;
 		} catch (Exception e) {
 			// Every failure (marshalling, transport, a server fault or a failed cast) is rewrapped
@@ -100,7 +100,7 @@ public class BPMNClientCommand implements CommandServicePortType {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 			// unmarshall response
-			GJaxbResumeResponse response = (GJaxbResumeResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbResumeResponse.class);
+			GJaxbResumeResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbResumeResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new ResumeFault(e.getMessage(), null, e);
@@ -123,7 +123,7 @@ public class BPMNClientCommand implements CommandServicePortType {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 			// unmarshall response
-			GJaxbPauseResponse response = (GJaxbPauseResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPauseResponse.class);
+			GJaxbPauseResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbPauseResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new PauseFault(e.getMessage(), null, e);
@@ -146,7 +146,7 @@ public class BPMNClientCommand implements CommandServicePortType {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 			// unmarshall response
-			GJaxbGetProcessModelsResponse response = (GJaxbGetProcessModelsResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetProcessModelsResponse.class);
+			GJaxbGetProcessModelsResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetProcessModelsResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new GetProcessModelsFault(e.getMessage(), null, e);
@@ -169,7 +169,7 @@ public class BPMNClientCommand implements CommandServicePortType {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 			// unmarshall response
-			GJaxbDeleteResponse response = (GJaxbDeleteResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbDeleteResponse.class);
+			GJaxbDeleteResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbDeleteResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new DeleteFault(e.getMessage(), null, e);
@@ -192,7 +192,7 @@ public class BPMNClientCommand implements CommandServicePortType {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 			// unmarshall response
-			GJaxbCancelResponse response = (GJaxbCancelResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbCancelResponse.class);
+			GJaxbCancelResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbCancelResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new CancelFault(e.getMessage(), null, e);

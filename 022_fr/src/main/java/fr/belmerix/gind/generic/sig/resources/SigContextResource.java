@@ -49,7 +49,7 @@ public class SigContextResource extends ApplicationContextResource {
 
             // Concatenate all layersSet.
             for (AbstractLayersSetResource alsr : layersSetResources) {
-                GJaxbLayersSet layersSet = (GJaxbLayersSet) SOAJAXBContext.getInstance().unmarshallDocument(alsr.getLayersSetResource(), GJaxbLayersSet.class);
+                GJaxbLayersSet layersSet = SOAJAXBContext.getInstance().unmarshallDocument(alsr.getLayersSetResource(), GJaxbLayersSet.class);
                 unifiedLayersSet.getLayersSet().add(layersSet);
             }
             String jsonModeler = JSONJAXBContext.getInstance().marshallAnyElement(unifiedLayersSet);

@@ -192,7 +192,7 @@ public class CEPClientRunner {
                 entry.getValue().stream().forEach(d -> {
                     try {
 
-                        ((NotificationManagerImpl) producer.getImplementation(NotificationManagerImpl.class)).getNotifier().sendNotificationOnTopic(d, entry.getKey(), null, false);
+                        producer.getImplementation(NotificationManagerImpl.class).getNotifier().sendNotificationOnTopic(d, entry.getKey(), null, false);
 
                     } catch (Exception e1) {
                         e1.printStackTrace();

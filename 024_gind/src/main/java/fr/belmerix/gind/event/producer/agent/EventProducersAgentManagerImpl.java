@@ -682,7 +682,7 @@ public class EventProducersAgentManagerImpl implements EventProducerAgentManager
             if (parameters.isSetZip()) {
                 String buffer = GZipUtil.unzip(parameters.getZip().getInputStream().readAllBytes());
                 Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(buffer.getBytes("UTF-8")));
-                newDataset = (GJaxbDataset) XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbDataset.class);
+                newDataset = XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbDataset.class);
             } else {
                 newDataset = parameters.getDataset();
             }

@@ -94,7 +94,7 @@ public class InterpretationConfigsManagerCommandClient implements Interpretation
             }
             // The payload must unmarshal to exactly this response class. Any other root element
             // ends in an exception here.
-            GJaxbGetInterpretationConfigResponse response = (GJaxbGetInterpretationConfigResponse) XMLJAXBContext.getInstance()
+            GJaxbGetInterpretationConfigResponse response = XMLJAXBContext.getInstance()
                     .unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetInterpretationConfigResponse.class);
             return response;
         } catch (Exception e) {
@@ -118,7 +118,7 @@ public class InterpretationConfigsManagerCommandClient implements Interpretation
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             }
-            GJaxbUndeployResponse response = (GJaxbUndeployResponse) XMLJAXBContext.getInstance()
+            GJaxbUndeployResponse response = XMLJAXBContext.getInstance()
                     .unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUndeployResponse.class);
             return response;
         } catch (Exception e) {
@@ -138,7 +138,7 @@ public class InterpretationConfigsManagerCommandClient implements Interpretation
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             }
-            GJaxbDeployResponse response = (GJaxbDeployResponse) XMLJAXBContext.getInstance()
+            GJaxbDeployResponse response = XMLJAXBContext.getInstance()
                     .unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbDeployResponse.class);
             return response;
         } catch (Exception e) {
@@ -161,7 +161,7 @@ public class InterpretationConfigsManagerCommandClient implements Interpretation
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             }
-            GJaxbGetInterpretationConfigsResponse response = (GJaxbGetInterpretationConfigsResponse) XMLJAXBContext.getInstance()
+            GJaxbGetInterpretationConfigsResponse response = XMLJAXBContext.getInstance()
                     .unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetInterpretationConfigsResponse.class);
             return response;
         } catch (Exception e) {

@@ -31,7 +31,7 @@ public class PredictCommandClient implements PredictCommand {
      * remoteAddress is only used when none is registered.
      */
     public static PredictCommand createClient(String remoteAddress) throws Exception {
-        PredictCommand client = (PredictCommand) LocalRegistry.getInstance().findWSImplementation(PredictCommand.class);
+        PredictCommand client = LocalRegistry.getInstance().findWSImplementation(PredictCommand.class);
         if (client == null) {
             client = new PredictCommandClient(remoteAddress);
         }
@@ -56,7 +56,7 @@ public class PredictCommandClient implements PredictCommand {
                 // PredictFault message.
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             } else {
-                GJaxbPredictResponse response = (GJaxbPredictResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
+                GJaxbPredictResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM),
                         GJaxbPredictResponse.class);
                 return response;
             }

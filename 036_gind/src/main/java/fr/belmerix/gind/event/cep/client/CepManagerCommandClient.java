@@ -60,7 +60,7 @@ public class CepManagerCommandClient implements CepCommand {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 			// Extraction of the Soap response:
-			GJaxbGetTopologiesResponse response = (GJaxbGetTopologiesResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetTopologiesResponse.class);
+			GJaxbGetTopologiesResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetTopologiesResponse.class);
 			// The cast relies on unmarshallDocument returning the requested class. If it does not,
 			// the ClassCastException is wrapped by the catch.
 			return response;
@@ -83,7 +83,7 @@ public class CepManagerCommandClient implements CepCommand {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 			// Extraction of the Soap response:
-			GJaxbGetTopologyResponse response = (GJaxbGetTopologyResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetTopologyResponse.class);
+			GJaxbGetTopologyResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbGetTopologyResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new GetTopologyFault(e.getMessage(), e);
@@ -102,7 +102,7 @@ public class CepManagerCommandClient implements CepCommand {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 			// Extraction of the Soap response:
-			GJaxbUndeployResponse response = (GJaxbUndeployResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUndeployResponse.class);
+			GJaxbUndeployResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbUndeployResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new UndeployFault(e.getMessage(), e);
@@ -121,7 +121,7 @@ public class CepManagerCommandClient implements CepCommand {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 			// Extraction of the Soap response:
-			GJaxbDeployResponse response = (GJaxbDeployResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbDeployResponse.class);
+			GJaxbDeployResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbDeployResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new DeployFault(e.getMessage(), e);
@@ -140,7 +140,7 @@ public class CepManagerCommandClient implements CepCommand {
 				throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
 			}
 			// Extraction of the Soap response:
-			GJaxbDeployFromURLResponse response = (GJaxbDeployFromURLResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbDeployFromURLResponse.class);
+			GJaxbDeployFromURLResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), GJaxbDeployFromURLResponse.class);
 			return response;
 		} catch (Exception e) {
 			throw new DeployFromURLFault(e.getMessage(), e);

@@ -44,7 +44,7 @@ abstract class AbstractRule implements EnforcerRule {
 		throws EnforcerRuleException, ExpressionEvaluationException, ComponentLookupException {
 
 		ArtifactRepository localRepository = (ArtifactRepository) helper.evaluate( "${localRepository}" );
-		ArtifactFactory artifactFactory = (ArtifactFactory) helper.getComponent( ArtifactFactory.class );
+		ArtifactFactory artifactFactory = helper.getComponent( ArtifactFactory.class );
 
 		Artifact pomArtifact = artifactFactory.createArtifact( dependency.getGroupId(),
 		                                                       dependency.getArtifactId(),
@@ -52,7 +52,7 @@ abstract class AbstractRule implements EnforcerRule {
 		                                                       dependency.getClassifier(),
 		                                                       dependency.getType() );
 		
-		MavenProjectBuilder mpb = (MavenProjectBuilder) helper.getComponent( MavenProjectBuilder.class );
+		MavenProjectBuilder mpb = helper.getComponent( MavenProjectBuilder.class );
 
 		try {
 			MavenProject dependencyMavenProject = mpb.buildFromRepository( pomArtifact,

@@ -134,7 +134,7 @@ public class PROCCampaignRunner extends AbstractCampaignRunner {
 	 */
 	private WSContainer getLocalWorkflowEngine() {
 		if (localWorkflowEngine == null) {
-			localWorkflowEngine = (WSContainer) LocalRegistry.getInstance().findWSImplementation(WSContainer.class);
+			localWorkflowEngine = LocalRegistry.getInstance().findWSImplementation(WSContainer.class);
 		}
 		return localWorkflowEngine;
 	}
@@ -185,7 +185,7 @@ public class PROCCampaignRunner extends AbstractCampaignRunner {
 					content = content.substring(content.indexOf("<![CDATA[") + "<![CDATA[".length(), content.lastIndexOf("]]>"));
 
 					Document riskDoc = DOMUtil.getInstance().parse(new ByteArrayInputStream(content.getBytes()));
-					riskModel = (GJaxbGenericModel) XMLJAXBContext.getInstance().unmarshallDocument(riskDoc, GJaxbGenericModel.class);
+					riskModel = XMLJAXBContext.getInstance().unmarshallDocument(riskDoc, GJaxbGenericModel.class);
 				}
 				ScenarioAnalyzer scenarioAnalyzer = new ScenarioAnalyzer(riskModel, PROCCampaignRunner.this, campaign, restartOnFailure);
 				ScenarioAnalyzer.ScenarioAnalyzerResult scenarioResults = scenarioAnalyzer.generateAllScenarioFromRiskManagement(true);
@@ -329,7 +329,7 @@ public class PROCCampaignRunner extends AbstractCampaignRunner {
 				context.put("messageQName", QName.valueOf("{http://www.emac.weltavo.fr/DefaultProcess/}runSyncRequest"));
 				context.put("soapHeader", header);
 				resp = DOMUtil.getInstance().newDocument();
-				((WSWorkflowProcess) getLocalWorkflowEngine().getEndpointsWFMap().get(URI.create(workflowEngineUrl).toURL())).accept(SOAPSender.createSOAPMessageRequest(request, header), context, resp);
+				getLocalWorkflowEngine().getEndpointsWFMap().get(URI.create(workflowEngineUrl).toURL()).accept(SOAPSender.createSOAPMessageRequest(request, header), context, resp);
 				if (SOAPHandler.isSoapFault(resp)) {
 					isSoapFault = true;
 					NodeList nl = resp.getElementsByTagNameNS("http://www.emac.weltavo.fr", "workflowErrorDetails");
@@ -341,7 +341,7 @@ public class PROCCampaignRunner extends AbstractCampaignRunner {
 				}
 			} else {
 				LOG.debug("Request to send:\n " + XMLPrettyPrinter.print(request));
-				resp = (Document) this.sender.sendSoapRequest(request, workflowEngineUrl, "http://www.emac.weltavo.fr/DefaultProcess/runSync", header);
+				resp = this.sender.sendSoapRequest(request, workflowEngineUrl, "http://www.emac.weltavo.fr/DefaultProcess/runSync", header);
 			}
 		} catch (Throwable e) {
 			LOG.error("scenario failed: " + scenario.getName(), e);
@@ -386,7 +386,7 @@ public class PROCCampaignRunner extends AbstractCampaignRunner {
 	private void extractImpedanceFromOutputResponse(GJaxbCampaign campaign, GJaxbRunSync requestRun, JSONObject result, GJaxbScenario scenario, Document resp) throws Exception, SOAException {
 		Document payloadResponse = SOAPHandler.extractPayload(resp);
 		scenario.setOutputMessage("<![CDATA[" + XMLPrettyPrinter.print(payloadResponse) + "]]>");
-		GJaxbRunSyncResponse response = (GJaxbRunSyncResponse) XMLJAXBContext.getInstance().unmarshallDocument(payloadResponse, GJaxbRunSyncResponse.class);
+		GJaxbRunSyncResponse response = XMLJAXBContext.getInstance().unmarshallDocument(payloadResponse, GJaxbRunSyncResponse.class);
 
 		result.put("success", true);
 
@@ -408,7 +408,7 @@ public class PROCCampaignRunner extends AbstractCampaignRunner {
 			if (mt.isSelected()) {
 				// Every selected impedance name must exist among the meta impedances, otherwise
 				// the type checks below throw.
-				AbstractImpedancePlugin imp = (AbstractImpedancePlugin) impedanceManager.getMetaImpedances().get(mt.getName());
+				AbstractImpedancePlugin imp = impedanceManager.getMetaImpedances().get(mt.getName());
 				GJaxbImpedance impedance = new GJaxbImpedance();
 				impedance.setName(mt.getName());
 				for (fr.weltavo.emac.defaultprocess.data.GJaxbImpedance.Model m : response.getSimulationResults().getSimulationOutputByCategoryProcess().getImpedance().stream().map(fr.weltavo.emac.defaultprocess.data.GJaxbImpedance::getModel).toList()) {
@@ -536,7 +536,7 @@ public class PROCCampaignRunner extends AbstractCampaignRunner {
 			buffer = buffer.substring(buffer.indexOf("<![CDATA[") + "<![CDATA[".length(), buffer.lastIndexOf("]]>"));
 
 			Document doc = DOMUtil.getInstance().parse(new ByteArrayInputStream(buffer.getBytes()));
-			process = (GJaxbGenericModel) XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbGenericModel.class);
+			process = XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbGenericModel.class);
 		}
 		if (process != null) {
 			GJaxbNode startEvent = null;

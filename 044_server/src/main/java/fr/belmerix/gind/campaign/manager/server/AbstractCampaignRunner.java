@@ -336,7 +336,7 @@ public abstract class AbstractCampaignRunner {
 			// an exception ends the update.
 			for (SelectedImpedances selectedImpedance : campaign.getExperimentalPlan().getSelectedImpedances()) {
 				if (selectedImpedance.isSelected()) {
-					AbstractImpedancePlugin impedancePlugin = (AbstractImpedancePlugin) impedanceManager.getMetaImpedances().get(selectedImpedance.getName());
+					AbstractImpedancePlugin impedancePlugin = impedanceManager.getMetaImpedances().get(selectedImpedance.getName());
 					if (impedancePlugin == null) {
 						throw new Exception("Impossible to find impedance plugin corresponding to : " + selectedImpedance.getName());
 					}

@@ -210,7 +210,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 				String campaignString = doc.get("campaign", Document.class).toJson();
 				// When several documents share campaign.id, the last one read wins. With none, the
 				// response has no campaign.
-				GJaxbCampaign campaign = (GJaxbCampaign) JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"campaign\" : " + campaignString + " }", GJaxbCampaign.class);
+				GJaxbCampaign campaign = JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"campaign\" : " + campaignString + " }", GJaxbCampaign.class);
 				_return.setCampaign(campaign);
 			}
 			return _return;
@@ -231,7 +231,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 			while (it.hasNext()) {
 				Document doc = it.next();
 				String campaignString = doc.get("campaign", Document.class).toJson();
-				GJaxbCampaign campaign = (GJaxbCampaign) JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"campaign\" : " + campaignString + " }", GJaxbCampaign.class);
+				GJaxbCampaign campaign = JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"campaign\" : " + campaignString + " }", GJaxbCampaign.class);
 				_return.getCampaign().add(campaign);
 			}
 			return _return;
@@ -299,7 +299,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 			while (it.hasNext()) {
 				Document doc = it.next();
 				String campaignString = doc.get("campaign", Document.class).toJson();
-				GJaxbCampaign campaign = (GJaxbCampaign) JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"campaign\" : " + campaignString + " }", GJaxbCampaign.class);
+				GJaxbCampaign campaign = JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"campaign\" : " + campaignString + " }", GJaxbCampaign.class);
 				_return.getCampaign().add(campaign);
 			}
 			return _return;
@@ -416,7 +416,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 			// in CampaignFault.
 			Document doc = this.db.getCollection(scenarioCollection).findOneAndDelete(new Document("scenario.id", parameters.getScenarioId()));
 			String scenarioString = doc.get("scenario", Document.class).toJson();
-			GJaxbScenario scenario = (GJaxbScenario) JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"scenario\" : " + scenarioString + " }", GJaxbScenario.class);
+			GJaxbScenario scenario = JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"scenario\" : " + scenarioString + " }", GJaxbScenario.class);
 			_return.setScenarioId(scenario.getId());
 			return _return;
 		} catch (Exception e) {
@@ -470,7 +470,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 			for (MongoCursor<Document> cursor = output.iterator(); cursor.hasNext();) {
 				Document doc = cursor.next();
 				String scenarioString = doc.get("scenario", Document.class).toJson();
-				GJaxbScenario scenario = (GJaxbScenario) JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"scenario\" : " + scenarioString + " }", GJaxbScenario.class);
+				GJaxbScenario scenario = JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"scenario\" : " + scenarioString + " }", GJaxbScenario.class);
 				minimizeScenario(scenario, parameters.isWithMessages(), parameters.isWithResources());
 				_return.getScenario().add(scenario);
 			}
@@ -564,7 +564,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 			// Returns null when no campaign has this id, and the call then ends in CampaignFault.
 			Document doc = this.db.getCollection(campaignCollection).findOneAndDelete(new Document("campaign.id", parameters.getCampaignId()));
 			String campaignString = doc.get("campaign", Document.class).toJson();
-			GJaxbCampaign campaign = (GJaxbCampaign) JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"campaign\" : " + campaignString + " }", GJaxbCampaign.class);
+			GJaxbCampaign campaign = JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"campaign\" : " + campaignString + " }", GJaxbCampaign.class);
 			_return.setCampaign(campaign);
 			// Undeploying runs in the background after the response is built. It needs a "runner"
 			// parameter naming a known runner, and any failure is only logged.
@@ -922,7 +922,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 										// numbers: "2.5" becomes 2.5 and "3" becomes 3. A value
 										// without a dot that is not an int, such as "1e3", makes
 										// parseInt throw.
-										if(prop.has("type") && ((String) prop.getString("type")).toLowerCase().equals("number")) {
+										if(prop.has("type") && prop.getString("type").toLowerCase().equals("number")) {
 											if(grProp.getValue().contains(".")) {
 												prop.put("value", Double.parseDouble(grProp.getValue()));
 											} else {
@@ -958,7 +958,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 										if(array.getJSONObject(0).has(grProp.getName())) {
 											JSONObject prop = array.getJSONObject(0).getJSONObject(grProp.getName());
 											prop.put("value", grProp.getValue());
-											if(prop.has("type") && ((String) prop.getString("type")).toLowerCase().equals("number")) {
+											if(prop.has("type") && prop.getString("type").toLowerCase().equals("number")) {
 												if(grProp.getValue().contains(".")) {
 													prop.put("value", Double.parseDouble(grProp.getValue()));
 												} else {
@@ -1218,7 +1218,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 			while (it.hasNext()) {
 				Document doc = it.next();
 				String campaignString = doc.get("campaign", Document.class).toJson();
-				GJaxbCampaign campaign = (GJaxbCampaign) JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"campaign\" : " + campaignString + " }", GJaxbCampaign.class);
+				GJaxbCampaign campaign = JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"campaign\" : " + campaignString + " }", GJaxbCampaign.class);
 				_return.setCampaign(campaign);
 			}
 			return _return;
@@ -1438,7 +1438,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 			while (it.hasNext()) {
 				Document doc = it.next();
 				String scenarioString = doc.get("scenario", Document.class).toJson();
-				GJaxbScenario scenario = (GJaxbScenario) JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"scenario\" : " + scenarioString + " }", GJaxbScenario.class);
+				GJaxbScenario scenario = JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"scenario\" : " + scenarioString + " }", GJaxbScenario.class);
 				_return.getScenario().add(scenario);
 			}
 			return _return;
@@ -1496,7 +1496,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 				deployProcessFromResourceCampaign(runner, process, campaign, scenario.getProcessToDeploy(), tags, parameters.getParam());
 				cpd = runner.getProcessBySpecificTagOnCampaign(scenario.getCampaignId(), tags);	
 			} 
-			GJaxbRunSync requestRun = (GJaxbRunSync) XMLJAXBContext.getInstance().unmarshallDocument(request, GJaxbRunSync.class);
+			GJaxbRunSync requestRun = XMLJAXBContext.getInstance().unmarshallDocument(request, GJaxbRunSync.class);
 			scenario = runner.runScenario(campaign,cpd, requestRun);
 			// The result keeps the id of the requested scenario, so the update below targets the
 			// stored document. That id must be an ObjectId hex string.
@@ -1536,7 +1536,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 			if (it.hasNext()) {
 				Document doc = it.next();
 				String scenarioString = doc.get("scenario", Document.class).toJson();
-				GJaxbScenario scenario = (GJaxbScenario) JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"scenario\" : " + scenarioString + " }", GJaxbScenario.class);
+				GJaxbScenario scenario = JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"scenario\" : " + scenarioString + " }", GJaxbScenario.class);
 				_return.setScenario(scenario);
 			}
 				return _return;
@@ -1557,7 +1557,7 @@ public class CampaignManagerImpl implements CampaignManagerItf {
 			if (it.hasNext()) {
 				Document doc = it.next();
 				String scenarioString = doc.get("scenario", Document.class).toJson();
-				GJaxbScenario scenario = (GJaxbScenario) JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"scenario\" : " + scenarioString + " }", GJaxbScenario.class);
+				GJaxbScenario scenario = JSONJAXBContext.getInstance().unmarshallWithoutChangeEncoding("{ \"scenario\" : " + scenarioString + " }", GJaxbScenario.class);
 				_return.setScenario(scenario);
 			}
 				return _return;

@@ -31,7 +31,7 @@ public class CampaignManagerWebService extends SPIWebServicePrimitives {
                 }
                 // The topic set is read from the classpath through the thread's context class
                 // loader.
-                GJaxbTopicSetType campaignManagerTopicSet = (GJaxbTopicSetType) XMLJAXBContext.getInstance().unmarshallDocument(
+                GJaxbTopicSetType campaignManagerTopicSet = XMLJAXBContext.getInstance().unmarshallDocument(
                         Thread.currentThread().getContextClassLoader().getResource("campaignManagerTopicSet/TopicSet.xml"),
                         GJaxbTopicSetType.class);
                 CampaignManagerSubscriber cms = new CampaignManagerSubscriber(

@@ -22,7 +22,7 @@ public class ProcessMetamodelHelper {
 	private static GJaxbMetaModel processMM = null;
 
 	private ProcessMetamodelHelper() throws Exception {
-		processMM = (GJaxbMetaModel) XMLJAXBContext.getInstance().unmarshallDocument(
+		processMM = XMLJAXBContext.getInstance().unmarshallDocument(
 				Thread.currentThread().getContextClassLoader().getResource("conf/MetaModel.xml"),
 				GJaxbMetaModel.class);
 		// Runs after processMM is loaded, because the "core" prefix is looked up in that

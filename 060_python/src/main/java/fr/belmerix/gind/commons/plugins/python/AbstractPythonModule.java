@@ -80,7 +80,7 @@ public abstract class AbstractPythonModule {
 
 		for (PythonDependency dep : dependencies) {
 			// Modules are registered under "artefactId==version", e.g. "foo==1.2".
-			AbstractPythonModule module = (AbstractPythonModule) PythonPluginsManager.getInstance().getModules()
+			AbstractPythonModule module = PythonPluginsManager.getInstance().getModules()
 					.get(dep.getArtefactId() + "==" + dep.getVersion()); //$NON-NLS-1$
 			// A missing module aborts the loop; modules installed before it stay installed.
 			if (module == null) {

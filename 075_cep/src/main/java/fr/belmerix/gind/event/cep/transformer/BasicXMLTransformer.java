@@ -35,8 +35,8 @@ public class BasicXMLTransformer extends AbstractDataTransformer {
 
 		Element event = (Element) payload;
 
-		if (DOMUtil.getInstance().getFirstElement(((Element) event)) != null && DOMUtil.getInstance().getFirstElement(((Element) event)).getLocalName().equals("node") && DOMUtil.getInstance().getFirstElement(((Element) event)).getNamespaceURI().equals("http://www.gind.belmerix.fr/modeler/genericModel")) {
-			GJaxbNode node = (GJaxbNode) SOAJAXBContext.getInstance().unmarshallDocument(DOMUtil.getInstance().createDocumentFromElement(DOMUtil.getInstance().getFirstElement(((Element) event))), GJaxbNode.class);
+		if (DOMUtil.getInstance().getFirstElement(event) != null && DOMUtil.getInstance().getFirstElement(event).getLocalName().equals("node") && DOMUtil.getInstance().getFirstElement(event).getNamespaceURI().equals("http://www.gind.belmerix.fr/modeler/genericModel")) {
+			GJaxbNode node = SOAJAXBContext.getInstance().unmarshallDocument(DOMUtil.getInstance().createDocumentFromElement(DOMUtil.getInstance().getFirstElement(event)), GJaxbNode.class);
 			data.add(new NodeBO(node));
 		}else{
 			createObjectFromElement((Element) payload, data);

@@ -33,7 +33,7 @@ public class TransformerManager {
 		this.dataTransformersLoader.reload();
 		Iterator<AbstractDataTransformer> dataTransformersIterator = this.dataTransformersLoader.iterator();
 		while (dataTransformersIterator.hasNext()) {
-			AbstractDataTransformer dataTransformer = (AbstractDataTransformer) dataTransformersIterator.next();
+			AbstractDataTransformer dataTransformer = dataTransformersIterator.next();
 			dataTransformers.add(dataTransformer);
 		}
 	}

@@ -51,7 +51,7 @@ public class CepRulesManagerCommandClient implements CepRulesCommand {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             }
-            fr.belmerix.gind.cep.GJaxbListRulesResponse response = (fr.belmerix.gind.cep.GJaxbListRulesResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), fr.belmerix.gind.cep.GJaxbListRulesResponse.class);
+            fr.belmerix.gind.cep.GJaxbListRulesResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), fr.belmerix.gind.cep.GJaxbListRulesResponse.class);
             return response;
         } catch (Exception e) {
             // listRules declares no checked fault, so any failure, SOAP faults included, is
@@ -70,7 +70,7 @@ public class CepRulesManagerCommandClient implements CepRulesCommand {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             }
-            fr.belmerix.gind.cep.GJaxbDeployResponse response = (fr.belmerix.gind.cep.GJaxbDeployResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), fr.belmerix.gind.cep.GJaxbDeployResponse.class);
+            fr.belmerix.gind.cep.GJaxbDeployResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), fr.belmerix.gind.cep.GJaxbDeployResponse.class);
             return response;
         } catch (Exception e) {
             // Every failure here becomes DeployFault, whether from marshalling, transport or a
@@ -89,7 +89,7 @@ public class CepRulesManagerCommandClient implements CepRulesCommand {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             }
-            fr.belmerix.gind.cep.GJaxbGetRuleResponse response = (fr.belmerix.gind.cep.GJaxbGetRuleResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), fr.belmerix.gind.cep.GJaxbGetRuleResponse.class);
+            fr.belmerix.gind.cep.GJaxbGetRuleResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), fr.belmerix.gind.cep.GJaxbGetRuleResponse.class);
             return response;
         } catch (Exception e) {
             // Unchecked wrapping, as in listRules, since getRule declares no checked fault.
@@ -107,7 +107,7 @@ public class CepRulesManagerCommandClient implements CepRulesCommand {
             if (SOAPHandler.isSoapFault(responseDOM)) {
                 throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
             }
-            fr.belmerix.gind.cep.GJaxbUndeployResponse response = (fr.belmerix.gind.cep.GJaxbUndeployResponse) XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), fr.belmerix.gind.cep.GJaxbUndeployResponse.class);
+            fr.belmerix.gind.cep.GJaxbUndeployResponse response = XMLJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(responseDOM), fr.belmerix.gind.cep.GJaxbUndeployResponse.class);
             return response;
         } catch (Exception e) {
             // As in deploy, any failure becomes UndeployFault with the original exception kept as

@@ -123,10 +123,10 @@ public class CoreEmbeddedUtil {
             if (node.hasProperty("geoLocalisation")) {
                 // The stored value is the bare JSON of the element, so it is wrapped under its
                 // element name before unmarshalling.
-                model.setGeoLocalisation((GJaxbNode.GeoLocalisation) JSONJAXBContext.getInstance().unmarshall("{ \"geoLocalisation\" : " + (String) node.getProperty("geoLocalisation") + " }", GJaxbNode.GeoLocalisation.class));
+                model.setGeoLocalisation(JSONJAXBContext.getInstance().unmarshall("{ \"geoLocalisation\" : " + (String) node.getProperty("geoLocalisation") + " }", GJaxbNode.GeoLocalisation.class));
             }
             if (node.hasProperty("view")) {
-                model.setView((GJaxbNode.View) JSONJAXBContext.getInstance().unmarshall("{ \"view\" : " + (String) node.getProperty("view") + " }", GJaxbNode.View.class));
+                model.setView(JSONJAXBContext.getInstance().unmarshall("{ \"view\" : " + (String) node.getProperty("view") + " }", GJaxbNode.View.class));
             }
         } else {
             // A node without modelNodeId is exported with every raw key as a property, without the
@@ -144,10 +144,10 @@ public class CoreEmbeddedUtil {
      */
     private static void configurePropertiesOfNode(GJaxbNode model, Node node, String viewName) throws SOAException {
         if (node.hasProperty("ui_dimension_in_" + viewName)) {
-            model.setDimension((GJaxbDimension) JSONJAXBContext.getInstance().unmarshall((String) node.getProperty("ui_dimension_in_" + viewName), GJaxbDimension.class));
+            model.setDimension(JSONJAXBContext.getInstance().unmarshall((String) node.getProperty("ui_dimension_in_" + viewName), GJaxbDimension.class));
         }
         if (node.hasProperty("ui_position_in_" + viewName)) {
-            model.setPosition((GJaxbPosition) JSONJAXBContext.getInstance().unmarshall((String) node.getProperty("ui_position_in_" + viewName), GJaxbPosition.class));
+            model.setPosition(JSONJAXBContext.getInstance().unmarshall((String) node.getProperty("ui_position_in_" + viewName), GJaxbPosition.class));
         }
         if (node.hasProperty("ui_color_in_" + viewName)) {
             model.setColor((String) node.getProperty("ui_color_in_" + viewName));
@@ -233,7 +233,7 @@ public class CoreEmbeddedUtil {
                     node.setProperty("property_" + prop.getName(), prop.getValue());
                 } else {
                     if (prop.getBigValue() != null && !prop.getBigValue().isNil()) {
-                        node.setProperty("property_" + prop.getName(), "bigValue##" + (String) prop.getBigValue().getValue());
+                        node.setProperty("property_" + prop.getName(), "bigValue##" + prop.getBigValue().getValue());
                     } else {
                         LOG.warn("Impossible to add property value '" + prop.getName() + "' on node " + name);
                     }
@@ -295,7 +295,7 @@ public class CoreEmbeddedUtil {
             if (prop.getValue() != null) {
                 relation.setProperty("property_" + prop.getName(), prop.getValue());
             } else if (prop.getBigValue() != null && !prop.getBigValue().isNil()) {
-                relation.setProperty("property_" + prop.getName(), "bigValue##" + (String) prop.getBigValue().getValue());
+                relation.setProperty("property_" + prop.getName(), "bigValue##" + prop.getBigValue().getValue());
             } else {
                 LOG.warn("Impossible to add property value '" + prop.getName() + "' on edge " + name);
             }
@@ -356,18 +356,18 @@ public class CoreEmbeddedUtil {
             }
             if (relation.hasProperty("ui_source_position_in_" + viewName)) {
                 model.setSourcePosition(new GJaxbEdge.SourcePosition());
-                model.getSourcePosition().setPosition((GJaxbPosition) JSONJAXBContext.getInstance().unmarshall((String) relation.getProperty("ui_source_position_in_" + viewName), GJaxbPosition.class));
+                model.getSourcePosition().setPosition(JSONJAXBContext.getInstance().unmarshall((String) relation.getProperty("ui_source_position_in_" + viewName), GJaxbPosition.class));
             }
             if (relation.hasProperty("ui_target_position_in_" + viewName)) {
                 model.setTargetPosition(new GJaxbEdge.TargetPosition());
-                model.getTargetPosition().setPosition((GJaxbPosition) JSONJAXBContext.getInstance().unmarshall((String) relation.getProperty("ui_target_position_in_" + viewName), GJaxbPosition.class));
+                model.getTargetPosition().setPosition(JSONJAXBContext.getInstance().unmarshall((String) relation.getProperty("ui_target_position_in_" + viewName), GJaxbPosition.class));
             }
             if (relation.hasProperty("ui_breakpoints_in_" + viewName)) {
                 // Breakpoints are stored as a JSON array, and each element is unmarshalled on its
                 // own.
                 JSONArray breaks = new JSONArray((String) relation.getProperty("ui_breakpoints_in_" + viewName));
                 for (int i = 0; i < breaks.length(); i++) {
-                    model.getBreakpoint().add((GJaxbBreakpoint) JSONJAXBContext.getInstance().unmarshall(breaks.getJSONObject(i).toString(), GJaxbBreakpoint.class));
+                    model.getBreakpoint().add(JSONJAXBContext.getInstance().unmarshall(breaks.getJSONObject(i).toString(), GJaxbBreakpoint.class));
                 }
             }
 

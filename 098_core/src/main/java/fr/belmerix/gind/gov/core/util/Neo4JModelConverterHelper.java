@@ -119,7 +119,7 @@ public class Neo4JModelConverterHelper {
 				if (prop.getValue() != null) {
 					params += "n.`property_" + escapeIdentifier(prop.getName()) + "`=" + wrapValue(prop.getValue(), prop.getName()) + ", ";
 				} else if (prop.getBigValue() != null) {
-					params += "n.`property_" + escapeIdentifier(prop.getName()) + "`=" + wrapValue((String) prop.getBigValue().getValue(), prop.getName()) + ", ";
+					params += "n.`property_" + escapeIdentifier(prop.getName()) + "`=" + wrapValue(prop.getBigValue().getValue(), prop.getName()) + ", ";
 				} else {
 					params += "n.`property_" + escapeIdentifier(prop.getName()) + "`=NULL, ";
 				}
@@ -167,7 +167,7 @@ public class Neo4JModelConverterHelper {
 			if (prop.getValue() != null) {
 				params += "r.`property_" + escapeIdentifier(prop.getName()) + "`=" + wrapValue(prop.getValue(), prop.getName()) + ", ";
 			} else if (prop.getBigValue() != null) {
-				params += "r.`property_" + escapeIdentifier(prop.getName()) + "`=" + wrapValue((String) prop.getBigValue().getValue(), prop.getName()) + ", ";
+				params += "r.`property_" + escapeIdentifier(prop.getName()) + "`=" + wrapValue(prop.getBigValue().getValue(), prop.getName()) + ", ";
 			} else {
 				params += "r.`property_" + escapeIdentifier(prop.getName()) + "`=NULL, ";
 			}
@@ -234,17 +234,17 @@ public class Neo4JModelConverterHelper {
 
 				if (!node.get("geolocation").isNull()) {
 					model.setGeolocation(
-							(GJaxbNode.Geolocation) JSONJAXBContext.getInstance().unmarshall("{ \"geolocation\" : " + unWrapJson(node.get("geolocation").asString()) + " }", GJaxbNode.Geolocation.class));
+							JSONJAXBContext.getInstance().unmarshall("{ \"geolocation\" : " + unWrapJson(node.get("geolocation").asString()) + " }", GJaxbNode.Geolocation.class));
 				}
 
 				if (!node.get("modeling").isNull()) {
 					model.setModeling(
-							(GJaxbNode.Modeling) JSONJAXBContext.getInstance().unmarshall("{ \"modeling\" : " + unWrapJson(node.get("modeling").asString()) + " }", GJaxbNode.Modeling.class));
+							JSONJAXBContext.getInstance().unmarshall("{ \"modeling\" : " + unWrapJson(node.get("modeling").asString()) + " }", GJaxbNode.Modeling.class));
 				}
 
 				if (!node.get("brokenEdges").isNull()) {
 					model.setBrokenEdges(
-							(GJaxbNode.BrokenEdges) JSONJAXBContext.getInstance().unmarshall("{ \"brokenEdges\" : " + unWrapJson(node.get("brokenEdges").asString()) + " }", GJaxbNode.BrokenEdges.class));
+							JSONJAXBContext.getInstance().unmarshall("{ \"brokenEdges\" : " + unWrapJson(node.get("brokenEdges").asString()) + " }", GJaxbNode.BrokenEdges.class));
 				}
 			}
 			// no model id: copy the raw node properties as they are
@@ -312,7 +312,7 @@ public class Neo4JModelConverterHelper {
 
 			if (!relation.get("modeling").isNull()) {
 				model.setModeling(
-						(GJaxbEdge.Modeling) JSONJAXBContext.getInstance().unmarshall("{ \"modeling\" : " + unWrapJson(relation.get("modeling").asString()) + " }", GJaxbEdge.Modeling.class));
+						JSONJAXBContext.getInstance().unmarshall("{ \"modeling\" : " + unWrapJson(relation.get("modeling").asString()) + " }", GJaxbEdge.Modeling.class));
 			}
 
 		}

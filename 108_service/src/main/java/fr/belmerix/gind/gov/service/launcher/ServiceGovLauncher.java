@@ -31,7 +31,7 @@ public class ServiceGovLauncher extends AbstractLauncher {
         }
 
         res.append("\nWokflow Engines known:\n");
-        for (String wf : ((ServiceGovImpl) engineServer.getImplementation(ServiceGovImpl.class)).getWorkflowEngineKnown()) {
+        for (String wf : engineServer.getImplementation(ServiceGovImpl.class).getWorkflowEngineKnown()) {
             res.append("\t- " + wf + "\n");
         }
 

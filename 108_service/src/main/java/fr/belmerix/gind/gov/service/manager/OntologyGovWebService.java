@@ -45,7 +45,7 @@ public class OntologyGovWebService extends SPIWebServicePrimitives {
 
 			// The producer is built first because the gov-service below takes it. Its topic set is
 			// read from the ServiceGovTopicSet.xml resource on the context class loader.
-			producer = new NotificationManagerImpl(createAddress(getPrettyHost(), port, "gov_subscriptionService"), storageAddress, "gov_subscriptionService_" + getPrettyHost() + "_" + port, new HashMap<>(), (GJaxbTopicSetType) SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("ServiceGovTopicSet.xml"), GJaxbTopicSetType.class), new ResourcesManager[0]);
+			producer = new NotificationManagerImpl(createAddress(getPrettyHost(), port, "gov_subscriptionService"), storageAddress, "gov_subscriptionService_" + getPrettyHost() + "_" + port, new HashMap<>(), SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("ServiceGovTopicSet.xml"), GJaxbTopicSetType.class), new ResourcesManager[0]);
 			registerWSImplementation("gov_subscriptionService", producer);
 			// Subscribe the consumers configured for each known topic
 			for (Map.Entry<String, Object> property : context.entrySet()) {

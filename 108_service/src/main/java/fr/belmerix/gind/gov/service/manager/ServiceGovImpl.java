@@ -528,7 +528,7 @@ public class ServiceGovImpl implements ServiceGov {
         }
 
         // Now unmarshall the read information
-        return (GJaxbTDefinitions) SOAJAXBContext.getInstance().unmarshallDocument(doc, GJaxbTDefinitions.class);
+        return SOAJAXBContext.getInstance().unmarshallDocument(doc, GJaxbTDefinitions.class);
     }
 
     private static DocumentBuilder newWsdlDocumentBuilder() throws ParserConfigurationException {

@@ -43,7 +43,7 @@ public class ServiceGovWebService extends SPIWebServicePrimitives {
 			storageAddress = (String) context.get("storage-address");
 			producer = new NotificationManagerImpl(createAddress(getPrettyHost(), port, "gov_subscriptionService"), storageAddress,
 					"gov_subscriptionService_" + getPrettyHost() + "_" + port, new HashMap<String, Object>(),
-					(GJaxbTopicSetType) SOAJAXBContext.getInstance()
+					SOAJAXBContext.getInstance()
 							.unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("ServiceGovTopicSet.xml"),
 									GJaxbTopicSetType.class), new ResourcesManager[0]);
 			registerWSImplementation("gov_subscriptionService", producer);

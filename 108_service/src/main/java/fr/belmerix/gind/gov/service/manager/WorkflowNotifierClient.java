@@ -69,9 +69,9 @@ public class WorkflowNotifierClient extends AbstractNotifierClient {
 					}
 					GJaxbService service = new GJaxbService();
 					service.setServiceQName(wfi.getServiceInformation().getServiceQName());
-					service.setEndpointAddress((String) wfi.getServiceInformation().getEndpointAddress().getValue());
+					service.setEndpointAddress(wfi.getServiceInformation().getEndpointAddress().getValue());
 					service.setImplementation("bpmn20");
-					service.setWsdlAddress((String) wfi.getServiceInformation().getEndpointAddress().getValue() + "?wsdl");
+					service.setWsdlAddress(wfi.getServiceInformation().getEndpointAddress().getValue() + "?wsdl");
 					service.setServiceLogo(wfi.getServiceInformation().getServiceLogo());
 					service.setAssociatedProcessQName(wfi.getServiceInformation().getServiceQName());
 

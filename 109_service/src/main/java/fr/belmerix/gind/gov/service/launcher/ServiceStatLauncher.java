@@ -44,7 +44,7 @@ public class ServiceStatLauncher extends AbstractLauncher {
 		}
 
 		res.append("\nWokflow Engines known:\n");
-		for (String wf : ((ServiceGovImpl) engineServer.getImplementation(ServiceGovImpl.class)).getWorkflowEngineKnown()) {
+		for (String wf : engineServer.getImplementation(ServiceGovImpl.class).getWorkflowEngineKnown()) {
 			res.append("\t- " + wf + "\n");
 		}
 

@@ -63,7 +63,7 @@ public class ExcelResource {
 		String modelS = (String) jsonObject.get("model");
 		// The "model" entry holds the model as a JSON string. Wrapping it under a "genericModel"
 		// key gives the root the unmarshaller maps onto GJaxbGenericModel.
-		GJaxbGenericModel model = (GJaxbGenericModel) JSONJAXBContext.getInstance().unmarshall("{ \"genericModel\" : " + JSONPrettyPrinter.createPrettyJSON(modelS) + "}", GJaxbGenericModel.class);
+		GJaxbGenericModel model = JSONJAXBContext.getInstance().unmarshall("{ \"genericModel\" : " + JSONPrettyPrinter.createPrettyJSON(modelS) + "}", GJaxbGenericModel.class);
 
 		ExcelProjectManager excel = new ExcelProjectManager();
 
@@ -247,7 +247,7 @@ public class ExcelResource {
 				}
 				List<GJaxbNode> newNodes = new ArrayList<GJaxbNode>();
 				for (GJaxbEdge edge : manager.findOutputEdgesOfNode(node)) {
-					newNodes.add((GJaxbNode) edge.getTarget());
+					newNodes.add(edge.getTarget());
 				}
 				path.add(node);
 				runProcess(newNodes, list, headers, manager, currentIndexOperation + 1, path);

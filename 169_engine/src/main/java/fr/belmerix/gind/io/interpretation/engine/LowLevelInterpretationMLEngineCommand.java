@@ -68,7 +68,7 @@ public class LowLevelInterpretationMLEngineCommand extends MLConfigManagerComman
 						try {
 							// If printing the topic set fails, the error is only logged and the
 							// fault message ends with "null".
-							topicSetDescription = XMLCompactPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(factory.createTopicSet((GJaxbTopicSetType) topicset)));
+							topicSetDescription = XMLCompactPrinter.print(XMLJAXBContext.getInstance().marshallAnyElement(factory.createTopicSet(topicset)));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

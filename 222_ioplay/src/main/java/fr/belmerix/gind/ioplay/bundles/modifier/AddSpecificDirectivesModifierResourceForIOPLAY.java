@@ -56,7 +56,7 @@ public class AddSpecificDirectivesModifierResourceForIOPLAY extends AbstractModi
 		PluginsManager pluginsManager = new PluginsManager();
 		for (AbstractPlugin plugin : pluginsManager.getPlugins()) {
 			URL modelerUrl = plugin.getMainResource();
-			GJaxbMetaModel metaModel = (GJaxbMetaModel) SOAJAXBContext.getInstance().unmarshallDocument(modelerUrl, GJaxbMetaModel.class);
+			GJaxbMetaModel metaModel = SOAJAXBContext.getInstance().unmarshallDocument(modelerUrl, GJaxbMetaModel.class);
 
 			mmMap.put(new QName(metaModel.getTargetNamespace(), metaModel.getName()), MetaModelHelper.generateEffectiveMetaModel(metaModel));
 		}

@@ -476,7 +476,7 @@ public class GenericModelHelper {
     public static GJaxbGenericModel cloneGenericModel(GJaxbGenericModel process) throws Exception {
         String json = JSONJAXBContext.getInstance().marshallAnyElement(process);
 
-        return (GJaxbGenericModel) JSONJAXBContext.getInstance()
+        return JSONJAXBContext.getInstance()
                 .unmarshall(json, GJaxbGenericModel.class);
     }
 

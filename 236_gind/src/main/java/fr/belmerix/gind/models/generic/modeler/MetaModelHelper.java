@@ -742,7 +742,7 @@ public class MetaModelHelper {
 	 */
 	public static GJaxbEffectiveMetaModel cloneEffectiveMetaModel(GJaxbEffectiveMetaModel effmm) throws Exception {
 		String json = JSONJAXBContext.getInstance().marshallAnyElement(effmm);
-		GJaxbEffectiveMetaModel model = (GJaxbEffectiveMetaModel) JSONJAXBContext.getInstance().unmarshall(json, GJaxbEffectiveMetaModel.class);
+		GJaxbEffectiveMetaModel model = JSONJAXBContext.getInstance().unmarshall(json, GJaxbEffectiveMetaModel.class);
 		return model;
 	}
 }

@@ -28,18 +28,18 @@ public class ProRiskProjectEditorService extends CommonsProjectEditorService {
 
         // ClassLoader.getResource returns null when the file is not on the context class loader's
         // classpath.
-        GJaxbMetaModel resourcesMetaModel = (GJaxbMetaModel) SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_resource_modeler/conf/MetaModel.xml"), GJaxbMetaModel.class);
-        GJaxbApplication resourcesApplication = (GJaxbApplication) SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_resource_modeler/conf/Application.xml"), GJaxbApplication.class);
+        GJaxbMetaModel resourcesMetaModel = SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_resource_modeler/conf/MetaModel.xml"), GJaxbMetaModel.class);
+        GJaxbApplication resourcesApplication = SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_resource_modeler/conf/Application.xml"), GJaxbApplication.class);
         // Each modeler is keyed by its application's title and stores the effective metamodel, not
         // the raw unmarshalled one.
         modelers.put(resourcesApplication.getTitle(), MetaModelHelper.generateEffectiveMetaModel(resourcesMetaModel));
 
-        GJaxbMetaModel risksMetaModel = (GJaxbMetaModel) SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_risk_modeler/conf/MetaModel.xml"), GJaxbMetaModel.class);
-        GJaxbApplication risksApplication = (GJaxbApplication) SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_risk_modeler/conf/Application.xml"), GJaxbApplication.class);
+        GJaxbMetaModel risksMetaModel = SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_risk_modeler/conf/MetaModel.xml"), GJaxbMetaModel.class);
+        GJaxbApplication risksApplication = SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_risk_modeler/conf/Application.xml"), GJaxbApplication.class);
         modelers.put(risksApplication.getTitle(), MetaModelHelper.generateEffectiveMetaModel(risksMetaModel));
 
-        GJaxbMetaModel tasksMetaModel = (GJaxbMetaModel) SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_task_modeler/conf/MetaModel.xml"), GJaxbMetaModel.class);
-        GJaxbApplication tasksApplication = (GJaxbApplication) SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_task_modeler/conf/Application.xml"), GJaxbApplication.class);
+        GJaxbMetaModel tasksMetaModel = SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_task_modeler/conf/MetaModel.xml"), GJaxbMetaModel.class);
+        GJaxbApplication tasksApplication = SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_task_modeler/conf/Application.xml"), GJaxbApplication.class);
         modelers.put(tasksApplication.getTitle(), MetaModelHelper.generateEffectiveMetaModel(tasksMetaModel));
 
         // Put after all three modelers are registered.

@@ -106,17 +106,17 @@ public class OntoExecuteRules {
 						}
 				}
 			for (GJaxbCompareValuesofProperty lprop : condition.getCompareValuesofProperty()){
-				if(lprop.getOperator().equals(GJaxbCompareOperatorTypeEnum.EQUAL) && ((GJaxbProperty)lprop.getProperty().get(0)).getVariable().equals(var)){
+				if(lprop.getOperator().equals(GJaxbCompareOperatorTypeEnum.EQUAL) && lprop.getProperty().get(0).getVariable().equals(var)){
 					conditions.add(lprop);
 					ArrayList<Object> listprop = new ArrayList<Object>();
 					listprop.add(lprop.getProperty().get(0));
-					conds.put(((GJaxbProperty)lprop.getProperty().get(0)).getVariableOfProperty(),listprop);
+					conds.put(lprop.getProperty().get(0).getVariableOfProperty(),listprop);
 				}
-				if(lprop.getOperator().equals(GJaxbCompareOperatorTypeEnum.EQUAL) && ((GJaxbProperty)lprop.getProperty().get(1)).getVariable().equals(var)){
+				if(lprop.getOperator().equals(GJaxbCompareOperatorTypeEnum.EQUAL) && lprop.getProperty().get(1).getVariable().equals(var)){
 					conditions.add(lprop);
 					ArrayList<Object> listprop = new ArrayList<Object>();
 					listprop.add(lprop.getProperty().get(1));
-					conds.put(((GJaxbProperty)lprop.getProperty().get(1)).getVariableOfProperty(),listprop);
+					conds.put(lprop.getProperty().get(1).getVariableOfProperty(),listprop);
 				}
 			}
 			//rajout tout les links
@@ -155,7 +155,7 @@ public class OntoExecuteRules {
 			int flag = 0;
 			for(GJaxbCompareValuesofPropertyWithConstant prop : condition.getCompareValuesofPropertyWithConstant()){
 				IOIndividual ind =subList.get(removePointInterogation(prop.getProperty().getVariable().getValue()));
-				IOProperty p = (IOProperty)ind.getProperties().get(prop.getProperty().getNameOfProperty());
+				IOProperty p = ind.getProperties().get(prop.getProperty().getNameOfProperty());
 				if(p!=null){
 					if(prop.getOperator().equals(GJaxbCompareOperatorTypeEnum.DIFF)){
 						if(p.getValue().equals(prop.getValue())){
@@ -167,12 +167,12 @@ public class OntoExecuteRules {
 				}
 			}
 			for(GJaxbCompareValuesofProperty prop : condition.getCompareValuesofProperty()){
-				IOIndividual indFrom =subList.get(removePointInterogation(((GJaxbProperty)prop.getProperty().get(0)).getVariable().getValue()));
-				IOProperty propFrom = (IOProperty) indFrom.getProperties().get(((GJaxbProperty)prop.getProperty().get(0)).getNameOfProperty());
-				IOIndividual indTo =subList.get(removePointInterogation(((GJaxbProperty)prop.getProperty().get(1)).getVariable().getValue()));
+				IOIndividual indFrom =subList.get(removePointInterogation(prop.getProperty().get(0).getVariable().getValue()));
+				IOProperty propFrom = indFrom.getProperties().get(prop.getProperty().get(0).getNameOfProperty());
+				IOIndividual indTo =subList.get(removePointInterogation(prop.getProperty().get(1).getVariable().getValue()));
 				// indTo may be absent from the binding. propTo is then null, and the comparison is
 				// skipped.
-				IOProperty propTo = indTo == null ? null : (IOProperty) indTo.getProperties().get(((GJaxbProperty)prop.getProperty().get(1)).getNameOfProperty());
+				IOProperty propTo = indTo == null ? null : indTo.getProperties().get(prop.getProperty().get(1).getNameOfProperty());
 				if(propFrom!=null && propTo!=null){
 					if(prop.getOperator().equals(GJaxbCompareOperatorTypeEnum.DIFF)){
 						if(propFrom.getValue().equals(propTo.getValue())){
@@ -223,10 +223,10 @@ public class OntoExecuteRules {
 				}
 			}
 			for (GJaxbCompareValuesofProperty lprop : condition.getCompareValuesofProperty()){
-				if(((GJaxbProperty)lprop.getProperty().get(0)).getVariable().equals(var))
+				if(lprop.getProperty().get(0).getVariable().equals(var))
 					conditions.add(lprop);
 					
-				if(((GJaxbProperty)lprop.getProperty().get(1)).getVariable().equals(var))
+				if(lprop.getProperty().get(1).getVariable().equals(var))
 					conditions.add(lprop);
 					
 			}
@@ -404,7 +404,7 @@ public class OntoExecuteRules {
 				String name = var.getNameOfConcept()+"_"+numCreation;
 				System.out.println("creation variable : "+name);
 				numCreation++;
-				IOIndividual ioind = new IOIndividual(var.getNamespaceOfConcept(),name , (IOElement)(ionto.getElements().get(var.getNameOfConcept())));
+				IOIndividual ioind = new IOIndividual(var.getNamespaceOfConcept(),name , (ionto.getElements().get(var.getNameOfConcept())));
 				ionto.addIndividu(ioind);
 				listIndividu.put(var.getValue().substring(1,var.getValue().length()), ioind);
 				nbModification++;
@@ -417,7 +417,7 @@ public class OntoExecuteRules {
 				if(prop.getGetValue().getValueOfProperty()==null){
 					String var = prop.getGetValue().getProperty().getVariable().getValue();
 					IOIndividual i = listIndividu.get(var.substring(1,var.length()));
-					String val = ((IOProperty)i.getProperties().get(prop.getGetValue().getProperty().getNameOfProperty())).getValue();
+					String val = i.getProperties().get(prop.getGetValue().getProperty().getNameOfProperty()).getValue();
 					ioprop.setValue(val);
 				}else{
 					ioprop.setValue(prop.getGetValue().getValueOfProperty());

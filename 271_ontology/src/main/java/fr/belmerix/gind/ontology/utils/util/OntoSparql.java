@@ -314,7 +314,7 @@ public class OntoSparql {
 
 		// The element is looked up by the local name of the first row's type, e.g. "ns#A" gives
 		// "A". With several direct types, the first row decides.
-		IOIndividual _return = new IOIndividual(namespaceOfIndi, nameOfIndi, (IOElement) ionto.getElements().get(
+		IOIndividual _return = new IOIndividual(namespaceOfIndi, nameOfIndi, ionto.getElements().get(
 				result.get(0).get("type").substring(result.get(0).get("type").lastIndexOf("#") + 1, result.get(0).get("type").length())));
 
 		for (HashMap<String, String> ures : result) {

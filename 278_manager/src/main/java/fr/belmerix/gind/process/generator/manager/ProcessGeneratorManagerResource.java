@@ -72,7 +72,7 @@ public class ProcessGeneratorManagerResource {
 		this.processGeneratorLoader.reload();
 		Iterator<AbstractProcessGenerator> processGeneratorsIterator = this.processGeneratorLoader.iterator();
 		while (processGeneratorsIterator.hasNext()) {
-			AbstractProcessGenerator processGenerator = (AbstractProcessGenerator) processGeneratorsIterator.next();
+			AbstractProcessGenerator processGenerator = processGeneratorsIterator.next();
 			// Generators are keyed by class name, so two providers of the same class keep only the
 			// last in the map but still add two list entries.
 			this.processGenerators.put(processGenerator.getClass().getName(), processGenerator);
@@ -116,7 +116,7 @@ public class ProcessGeneratorManagerResource {
 			// escaped double quote becomes an apostrophe, so a\"b reaches JAXB as a'b.
 			String pgiString = "{ \"processGeneratorInstance\" : " + Pattern.compile("\\\\[\\s\\S]").matcher(processGeneratorString).replaceAll(m -> m.group().equals("\\\"") ? "'" : m.group().equals("\\/") ? "/" : Matcher.quoteReplacement(m.group())) + " }";
 			System.out.println("pgi: \n" + pgiString);
-			GJaxbProcessGeneratorInstance pgi = (GJaxbProcessGeneratorInstance) JSONJAXBContext.getInstance().unmarshall(pgiString,GJaxbProcessGeneratorInstance.class);
+			GJaxbProcessGeneratorInstance pgi = JSONJAXBContext.getInstance().unmarshall(pgiString,GJaxbProcessGeneratorInstance.class);
 			GJaxbDeduce request = new GJaxbDeduce();
 			request.setProcessGeneratorInstance(pgi);
 			request.setData(new GJaxbData());

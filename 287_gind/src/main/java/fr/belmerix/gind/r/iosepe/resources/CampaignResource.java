@@ -105,7 +105,7 @@ public class CampaignResource {
 		try {
 
 			String jsonFile = FileUtil.getContents(new BufferedInputStream(is));
-			GJaxbGlobalCampaign campaign = (GJaxbGlobalCampaign) JSONJAXBContext.getInstance().unmarshall(jsonFile, GJaxbGlobalCampaign.class);
+			GJaxbGlobalCampaign campaign = JSONJAXBContext.getInstance().unmarshall(jsonFile, GJaxbGlobalCampaign.class);
 
 			campaign.getCampaign().setId(null);
 			campaign.getCampaign().setUserId(user.getUser().getId());

@@ -277,7 +277,7 @@ public abstract class AbstractSensor extends NotificationManagerImpl {
 		// Deep copy through a marshalling round trip, so the history is added to the copy and the
 		// live model never holds it. Synchronized like historize, so the history cannot change
 		// while it is copied.
-		GJaxbSensorModel snapshot = (GJaxbSensorModel) XMLJAXBContext.getInstance()
+		GJaxbSensorModel snapshot = XMLJAXBContext.getInstance()
 				.unmarshallDocument(XMLJAXBContext.getInstance().marshallAnyElement(this.sensorModel),
 						GJaxbSensorModel.class);
 		snapshot.getEventsReceived().addAll(this.receivedHistory);
@@ -343,7 +343,7 @@ public abstract class AbstractSensor extends NotificationManagerImpl {
 
 			// The UI configuration is cloned, so the ids generated below go into the model's copy
 			// and not into the configuration passed to the constructor.
-			GJaxbSensorUIConfiguration sensorUiConfigurationCloned = (GJaxbSensorUIConfiguration) XMLJAXBContext
+			GJaxbSensorUIConfiguration sensorUiConfigurationCloned = XMLJAXBContext
 					.getInstance().unmarshallDocument(
 							XMLJAXBContext.getInstance().marshallAnyElement(this.sensorUiConfiguration),
 							GJaxbSensorUIConfiguration.class);
@@ -781,7 +781,7 @@ public abstract class AbstractSensor extends NotificationManagerImpl {
 		// Only sensorEvent payloads are rate-capped, geolocated and used to refresh the current
 		// value. Other payloads go straight to the broker.
 		if (payload.getLocalName().equals("sensorEvent")) {
-			GJaxbSensorEvent event = (GJaxbSensorEvent) XMLJAXBContext.getInstance()
+			GJaxbSensorEvent event = XMLJAXBContext.getInstance()
 					.unmarshallDocument(DOMUtil.getInstance().createDocumentFromElement(payload),
 							GJaxbSensorEvent.class);
 			// To not get flooded with more than the authorized amount of messages per

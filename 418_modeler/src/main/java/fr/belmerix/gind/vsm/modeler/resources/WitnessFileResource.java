@@ -64,7 +64,7 @@ public class WitnessFileResource {
 
         // Escaped quotes become single quotes and "\/" becomes "/" before unmarshalling, so a\"b
         // arrives as a'b.
-        GJaxbReport report = (GJaxbReport) JSONJAXBContext.getInstance().unmarshall(replaceEscapes(finalReportString), GJaxbReport.class);
+        GJaxbReport report = JSONJAXBContext.getInstance().unmarshall(replaceEscapes(finalReportString), GJaxbReport.class);
         Document doc = SOAJAXBContext.getInstance().marshallAnyElement(report);
         System.out.println("result: \n" + XMLPrettyPrinter.print(doc));
         return doc;
@@ -84,7 +84,7 @@ public class WitnessFileResource {
         System.out.println("doc = " + document);
         System.out.println("doc: \n" + XMLPrettyPrinter.print(document));
         // The uploaded XML must hold a GJaxbReport; it is returned re-encoded as JSON.
-        GJaxbReport report = (GJaxbReport) SOAJAXBContext.getInstance().unmarshallDocument(document, GJaxbReport.class);
+        GJaxbReport report = SOAJAXBContext.getInstance().unmarshallDocument(document, GJaxbReport.class);
         String json = JSONJAXBContext.getInstance().marshallAnyElement(report);
         System.out.println("2 - json = \n" + json);
         return json;

@@ -345,25 +345,25 @@ public class GJaxbMachineReport
                 sourceBusyRate = this.getBusyRate();
                 // The cast unboxes the strategy's result, so the copy strategy has to return a
                 // Double for each numeric field.
-                double copyBusyRate = ((double) strategy.copy(LocatorUtils.property(locator, "busyRate", sourceBusyRate), sourceBusyRate));
+                double copyBusyRate = strategy.copy(LocatorUtils.property(locator, "busyRate", sourceBusyRate), sourceBusyRate);
                 copy.setBusyRate(copyBusyRate);
             }
             {
                 double sourceAvailabilityRate;
                 sourceAvailabilityRate = this.getAvailabilityRate();
-                double copyAvailabilityRate = ((double) strategy.copy(LocatorUtils.property(locator, "availabilityRate", sourceAvailabilityRate), sourceAvailabilityRate));
+                double copyAvailabilityRate = strategy.copy(LocatorUtils.property(locator, "availabilityRate", sourceAvailabilityRate), sourceAvailabilityRate);
                 copy.setAvailabilityRate(copyAvailabilityRate);
             }
             {
                 double sourceStuckRate;
                 sourceStuckRate = this.getStuckRate();
-                double copyStuckRate = ((double) strategy.copy(LocatorUtils.property(locator, "stuckRate", sourceStuckRate), sourceStuckRate));
+                double copyStuckRate = strategy.copy(LocatorUtils.property(locator, "stuckRate", sourceStuckRate), sourceStuckRate);
                 copy.setStuckRate(copyStuckRate);
             }
             {
                 double sourceOperationNumber;
                 sourceOperationNumber = this.getOperationNumber();
-                double copyOperationNumber = ((double) strategy.copy(LocatorUtils.property(locator, "operationNumber", sourceOperationNumber), sourceOperationNumber));
+                double copyOperationNumber = strategy.copy(LocatorUtils.property(locator, "operationNumber", sourceOperationNumber), sourceOperationNumber);
                 copy.setOperationNumber(copyOperationNumber);
             }
         }

@@ -386,19 +386,19 @@ public class GJaxbStockReport extends AbstractJaxbObject implements Cloneable, C
             double sourceAverageQuantity;
             sourceAverageQuantity = this.getAverageQuantity();
             // The cast unboxes the strategy's result back to a primitive double.
-            double copyAverageQuantity = ((double) strategy.copy(LocatorUtils.property(locator, "averageQuantity", sourceAverageQuantity), sourceAverageQuantity));
+            double copyAverageQuantity = strategy.copy(LocatorUtils.property(locator, "averageQuantity", sourceAverageQuantity), sourceAverageQuantity);
             copy.setAverageQuantity(copyAverageQuantity);
             double sourceWaitingTime;
             sourceWaitingTime = this.getWaitingTime();
-            double copyWaitingTime = ((double) strategy.copy(LocatorUtils.property(locator, "waitingTime", sourceWaitingTime), sourceWaitingTime));
+            double copyWaitingTime = strategy.copy(LocatorUtils.property(locator, "waitingTime", sourceWaitingTime), sourceWaitingTime);
             copy.setWaitingTime(copyWaitingTime);
             double sourceMaxQuantity;
             sourceMaxQuantity = this.getMaxQuantity();
-            double copyMaxQuantity = ((double) strategy.copy(LocatorUtils.property(locator, "maxQuantity", sourceMaxQuantity), sourceMaxQuantity));
+            double copyMaxQuantity = strategy.copy(LocatorUtils.property(locator, "maxQuantity", sourceMaxQuantity), sourceMaxQuantity);
             copy.setMaxQuantity(copyMaxQuantity);
             double sourceMaxTime;
             sourceMaxTime = this.getMaxTime();
-            double copyMaxTime = ((double) strategy.copy(LocatorUtils.property(locator, "maxTime", sourceMaxTime), sourceMaxTime));
+            double copyMaxTime = strategy.copy(LocatorUtils.property(locator, "maxTime", sourceMaxTime), sourceMaxTime);
             copy.setMaxTime(copyMaxTime);
         }
         return draftCopy;

@@ -28,7 +28,7 @@ public class VSMReportGenerator {
 	 */
 	public Document convertWitnessXMLReportToVSMReportFromDocument(Document source) throws Exception {
 
-		GJaxbSimulationReportType witnessReport = (GJaxbSimulationReportType) SOAJAXBContext.getInstance().unmarshallDocument(source,
+		GJaxbSimulationReportType witnessReport = SOAJAXBContext.getInstance().unmarshallDocument(source,
 		        GJaxbSimulationReportType.class);
 		GJaxbReport vsmReport = convertWitnessXMLReportToVSMReportFromJava(witnessReport);
 		Document doc = SOAJAXBContext.getInstance().marshallAnyElement(vsmReport);
@@ -44,9 +44,9 @@ public class VSMReportGenerator {
 		for (GJaxbElementReportType wgReport : WitnessReportHelper.findReportByType("variable", witnessReport)) {
 			GJaxbGeneralParametersReport vgReport = new GJaxbGeneralParametersReport();
 			// first variable value: average working capital, second: maximum working capital
-			double i = Double.parseDouble(((GJaxbVariableDataType) wgReport.getVariable().getVariableData().get(0)).getValue());
+			double i = Double.parseDouble(wgReport.getVariable().getVariableData().get(0).getValue());
 			vgReport.setAverageWorkingCapital(i);
-			double j = Double.parseDouble(((GJaxbVariableDataType) wgReport.getVariable().getVariableData().get(1)).getValue());
+			double j = Double.parseDouble(wgReport.getVariable().getVariableData().get(1).getValue());
 			vgReport.setMaximumWorkingCapital(j);
 			vsmReport.getGeneralParametersReport().add(vgReport);
 		}
@@ -77,15 +77,15 @@ public class VSMReportGenerator {
 			vmReport.setName(wmReport.getActivity().getName());
 			// VSM : machine.busyRate
 			vmReport.setBusyRate(
-			        DoubleHelper.formatWith2Decimal(((GJaxbActivityReportDataType) wmReport.getActivity().getDetail().get(0)).getBusyPercent()));
+			        DoubleHelper.formatWith2Decimal(wmReport.getActivity().getDetail().get(0).getBusyPercent()));
 			// VSM : machine.availabilityRate
 			vmReport.setAvailabilityRate(
-			        DoubleHelper.formatWith2Decimal(((GJaxbActivityReportDataType) wmReport.getActivity().getDetail().get(0)).getFreePercent().getValue()));
+			        DoubleHelper.formatWith2Decimal(wmReport.getActivity().getDetail().get(0).getFreePercent().getValue()));
 			// VSM : machine.stuckRate
 			vmReport.setStuckRate(
-			        DoubleHelper.formatWith2Decimal(((GJaxbActivityReportDataType) wmReport.getActivity().getDetail().get(0)).getBlockedPercent().getValue()));
+			        DoubleHelper.formatWith2Decimal(wmReport.getActivity().getDetail().get(0).getBlockedPercent().getValue()));
 			// VSM : machine.operationNumber
-			vmReport.setOperationNumber(((GJaxbActivityReportDataType) wmReport.getActivity().getDetail().get(0)).getOperations());
+			vmReport.setOperationNumber(wmReport.getActivity().getDetail().get(0).getOperations());
 
 			vsmReport.getMachineReport().add(vmReport);
 		}
@@ -98,13 +98,13 @@ public class VSMReportGenerator {
 
 			// VSM : stock.averageQuantity
 			vsReport.setAverageQuantity(
-			        DoubleHelper.formatWith2Decimal(((GJaxbQueueReportDataType) wsReport.getQueue().getDetail().get(0)).getAvgSize()));
+			        DoubleHelper.formatWith2Decimal(wsReport.getQueue().getDetail().get(0).getAvgSize()));
 			// VSM : stock.waitingTime
-			vsReport.setWaitingTime(DoubleHelper.formatWith2Decimal(((GJaxbQueueReportDataType) wsReport.getQueue().getDetail().get(0)).getAvgTime()));
+			vsReport.setWaitingTime(DoubleHelper.formatWith2Decimal(wsReport.getQueue().getDetail().get(0).getAvgTime()));
 			// VSM : stock.maxQuantity
-			vsReport.setMaxQuantity(((GJaxbQueueReportDataType) wsReport.getQueue().getDetail().get(0)).getMax());
+			vsReport.setMaxQuantity(wsReport.getQueue().getDetail().get(0).getMax());
 			// VSM : stock.maxTime
-			vsReport.setMaxTime(DoubleHelper.formatWith2Decimal(((GJaxbQueueReportDataType) wsReport.getQueue().getDetail().get(0)).getMaxTime()));
+			vsReport.setMaxTime(DoubleHelper.formatWith2Decimal(wsReport.getQueue().getDetail().get(0).getMaxTime()));
 
 			vsmReport.getStockReport().add(vsReport);
 		}
@@ -230,7 +230,7 @@ public class VSMReportGenerator {
 		}
 		String[] array = vals.split(" ");
 		System.out.println("apres vals: \n" + vals);
-		int nb_rows = (int) (array.length / colMax);
+		int nb_rows = (array.length / colMax);
 		int col = 0;
 		boolean start_row = true;
 		List<List<String>> table = new ArrayList<>();

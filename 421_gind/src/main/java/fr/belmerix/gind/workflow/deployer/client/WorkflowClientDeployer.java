@@ -42,7 +42,7 @@ public class WorkflowClientDeployer implements DeploymentServicePortType {
 	assert (serverAddress != null);
 	this.serverAddress = serverAddress;
 
-	port = (DeploymentServicePortType) CXFClientHelper.getClient(serverAddress, DeploymentServicePortType.class, new JAXBContext[0]);
+	port = CXFClientHelper.getClient(serverAddress, DeploymentServicePortType.class, new JAXBContext[0]);
 	CXFClientHelper.setTimeout(0, port);
     }
     

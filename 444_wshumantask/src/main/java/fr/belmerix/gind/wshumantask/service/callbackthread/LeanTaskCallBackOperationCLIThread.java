@@ -68,7 +68,7 @@ public class LeanTaskCallBackOperationCLIThread extends AbstractLeanTaskCallBack
 		}
 		// The trimmed first name text becomes taskname; the answer loses newlines and is parsed
 		// back into an element.
-		String outmsg = "<gind:output xmlns:gind=\"http://www.workflow.example/task\" >" + "<gind:taskname>" + escapeXml(((GJaxbTText) taskDef.getPresentationElements().getName().get(0)).getContent().get(0).toString().trim()) + "</gind:taskname>" + "<gind:message>"
+		String outmsg = "<gind:output xmlns:gind=\"http://www.workflow.example/task\" >" + "<gind:taskname>" + escapeXml(taskDef.getPresentationElements().getName().get(0).getContent().get(0).toString().trim()) + "</gind:taskname>" + "<gind:message>"
 				+ escapeXml(answer.trim().replace("\n", "")) + "</gind:message>" + "</gind:output>";
 		System.out.println("response = " + answer);
 		Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(new ByteArrayInputStream(outmsg.getBytes()));

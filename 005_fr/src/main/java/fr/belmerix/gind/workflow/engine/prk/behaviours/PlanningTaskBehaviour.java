@@ -49,7 +49,7 @@ public class PlanningTaskBehaviour extends AbstractSimpleBehaviour {
 		SOAPHeader header = (SOAPHeader) execution.getTopParent().getContext().get("soapHeader");
 		String soapCommandEndpoint = null;
 		if (header != null) {
-			soapCommandEndpoint = (String) header.getHeaders()
+			soapCommandEndpoint = header.getHeaders()
 					.get(new QName("http://fr.belmerix.gind/", "soapCommandEndpoint"));
 			System.out.println("soapCommandEndpoint = " + soapCommandEndpoint);
 		}

@@ -78,7 +78,7 @@ public class ProcessBehaviour extends ScopeBehaviour {
 		// The runSyncRequest variable must hold a DOM Element. It is unmarshalled again on every
 		// call.
 		Document document = DOMUtil.getInstance().createDocumentFromElement(((Element) execution.getVariableValue("runSyncRequest").getValue(execution)));
-		return (GJaxbRunSync) SOAJAXBContext.getInstance().unmarshallDocument(document, GJaxbRunSync.class);
+		return SOAJAXBContext.getInstance().unmarshallDocument(document, GJaxbRunSync.class);
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class ProcessBehaviour extends ScopeBehaviour {
 			// project.xml sits beside the model. Its first node is taken as the project and must
 			// have a "begin date" property.
 			URI projectURI = URIHelper.resolve(this.getNode().getModel().getBaseURI(), "project.xml");
-			GJaxbGenericModel projectModel = (GJaxbGenericModel) SOAJAXBContext.getInstance().unmarshallDocument(projectURI.toURL(), GJaxbGenericModel.class);
+			GJaxbGenericModel projectModel = SOAJAXBContext.getInstance().unmarshallDocument(projectURI.toURL(), GJaxbGenericModel.class);
 			GJaxbNode project = projectModel.getNode().get(0);
 			String startDateProp = GenericModelHelper.findProperty("begin date", project.getProperty()).getValue();
 			System.out.println("projectURI: " + projectURI);

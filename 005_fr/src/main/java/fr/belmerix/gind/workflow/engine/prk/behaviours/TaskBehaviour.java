@@ -49,7 +49,7 @@ public class TaskBehaviour extends AbstractSimpleBehaviour {
 		SOAPHeader header = (SOAPHeader) execution.getTopParent().getContext().get("soapHeader");
 		String soapCommandEndpoint = null;
 		if (header != null) {
-			soapCommandEndpoint = (String) header.getHeaders().get(new QName("http://fr.belmerix.gind/", "soapCommandEndpoint"));
+			soapCommandEndpoint = header.getHeaders().get(new QName("http://fr.belmerix.gind/", "soapCommandEndpoint"));
 			System.out.println("soapCommandEndpoint = " + soapCommandEndpoint);
 		}
 		TaskResult taskResult = new TaskResult();
@@ -217,7 +217,7 @@ public class TaskBehaviour extends AbstractSimpleBehaviour {
 									if (!findStrategiesForRisk.isEmpty()) {
 										for (String strategyFound : findStrategiesForRisk) {
 
-											GJaxbGenericModel riskAndStrategyModel = ((ProcessBehaviour) (((Scope) getNode().getParent())
+											GJaxbGenericModel riskAndStrategyModel = ((ProcessBehaviour) (getNode().getParent()
 													.getProcess().getBehaviour())).getRiskModel();
 											GenericModelManager riskAndStrategyManager = new GenericModelManager(riskAndStrategyModel);
 											List<GJaxbNode> strategyModel = riskAndStrategyManager

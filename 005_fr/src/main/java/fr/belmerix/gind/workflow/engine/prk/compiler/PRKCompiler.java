@@ -225,7 +225,7 @@ public class PRKCompiler extends AbstractCompiler {
 				// The initial transition has no source node and feeds the start event.
 				Transition initTransition = processFactory.createTransition(true, scope, "defaultInitialTranstion_For_"
 						+ n.getName(), null, n);
-				((Node) n).addIncomingTransitions(initTransition);
+				n.addIncomingTransitions(initTransition);
 				transitions.add(initTransition);
 			}
 		}
@@ -237,7 +237,7 @@ public class PRKCompiler extends AbstractCompiler {
 				// The end transition has no target node and leaves the end event.
 				Transition endTransition = processFactory.createTransition(false, scope, "defaultEndedTranstion_For_"
 						+ n.getName(), n, null);
-				((Node) n).addOutgoingTransitions(endTransition);
+				n.addOutgoingTransitions(endTransition);
 				transitions.add(endTransition);
 			}
 		}
@@ -246,20 +246,20 @@ public class PRKCompiler extends AbstractCompiler {
 		// transitions.
 		for (Node n : nodes) {
 			for (Transition incoming : n.getIncomingTransitions()) {
-				incoming.setOutgoingNode((Node) n);
+				incoming.setOutgoingNode(n);
 			}
 
 			for (Transition outgoing : n.getOutgoingTransitions()) {
-				outgoing.setIncomingNode((Node) n);
+				outgoing.setIncomingNode(n);
 			}
 		}
 
 		// Puis on les inverse
 		for (Transition t : transitions) {
 			if (t.getIncomingNode() != null)
-				((Node) t.getIncomingNode()).addOutgoingTransitions(t);
+				(t.getIncomingNode()).addOutgoingTransitions(t);
 			if (t.getOutgoingNode() != null)
-				((Node) t.getOutgoingNode()).addIncomingTransitions(t);
+				(t.getOutgoingNode()).addIncomingTransitions(t);
 		}
 
 		// 1- parametrage des starts
@@ -337,7 +337,7 @@ public class PRKCompiler extends AbstractCompiler {
 	 * is stored.
 	 */
 	public static Process findProcess(AbstractJaxbObject naturalParent) {
-		return (Process) ((AbstractJaxbObject) naturalParent.findTopParent()).getDOMNode().getUserData("process");
+		return (Process) (naturalParent.findTopParent()).getDOMNode().getUserData("process");
 	}
 
 	@Override

@@ -148,8 +148,8 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 				// depend on it.
 				process.setBehaviour(new ProcessBehaviour());
 				process.setModel((GJaxbGenericModel) jaxbTarget);
-				((ScopeBehaviour) process.getBehaviour()).setExpressionEvaluator(expressionEvaluator);
-				((ScopeBehaviour) process.getBehaviour()).setPartnerEvaluator(partnerEvaluator);
+				process.getBehaviour().setExpressionEvaluator(expressionEvaluator);
+				process.getBehaviour().setPartnerEvaluator(partnerEvaluator);
 				jaxbTarget.getDOMNode().setUserData("process", process, null);
 			}
 		} catch (Exception e) {
@@ -209,7 +209,7 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 					// "Check" and id "n1" give "Check_n1". All three task types get a
 					// TaskBehaviour with a ProRiskTransitionController.
 					fr.belmerix.gind.workflow.engine.Node taskNode = processFactory.createNode(null, GenericModelHelper
-							.findProperty("name", ((GJaxbNode) task).getProperty()).getValue() + "_" + task.getId(),
+							.findProperty("name", task.getProperty()).getValue() + "_" + task.getId(),
 							behaviour);
 					jaxbTarget.getDOMNode().setUserData("node", taskNode, null);
 					taskNode.setModel(task);
@@ -218,7 +218,7 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 					AbstractSimpleBehaviour behaviour = new TaskBehaviour();
 					behaviour.setTransitionController(new ProRiskTransitionController());
 					fr.belmerix.gind.workflow.engine.Node taskNode = processFactory.createNode(null, GenericModelHelper
-							.findProperty("name", ((GJaxbNode) task).getProperty()).getValue() + "_" + task.getId(),
+							.findProperty("name", task.getProperty()).getValue() + "_" + task.getId(),
 							behaviour);
 					jaxbTarget.getDOMNode().setUserData("node", taskNode, null);
 					taskNode.setModel(task);
@@ -227,7 +227,7 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 					AbstractSimpleBehaviour behaviour = new TaskBehaviour();
 					behaviour.setTransitionController(new ProRiskTransitionController());
 					fr.belmerix.gind.workflow.engine.Node taskNode = processFactory.createNode(null, GenericModelHelper
-							.findProperty("name", ((GJaxbNode) task).getProperty()).getValue() + "_" + task.getId(),
+							.findProperty("name", task.getProperty()).getValue() + "_" + task.getId(),
 							behaviour);
 					jaxbTarget.getDOMNode().setUserData("node", taskNode, null);
 					taskNode.setModel(task);

@@ -48,13 +48,13 @@ public class ProRiskTransitionController implements TransitionController {
 		functionalTransitions.addAll(ajustmentTransitionsSelected);
 
 		if (!functionalTransitions.isEmpty()) {
-			res = (Transition[]) functionalTransitions.toArray(new Transition[functionalTransitions.size()]);
+			res = functionalTransitions.toArray(new Transition[functionalTransitions.size()]);
 		} else {
 			// point de retour arrière
 			if (currentNode.hasParent()) {
 				// With no candidate, execution goes back to the parent node's first incoming
 				// transition. That list must not be empty, or get(0) throws.
-				res = new Transition[] { (Transition) currentNode.getParent().getIncomingTransitions().get(0) };
+				res = new Transition[] { currentNode.getParent().getIncomingTransitions().get(0) };
 			}
 		}
 
@@ -250,11 +250,11 @@ public class ProRiskTransitionController implements TransitionController {
 
 		functionalTransitions.addAll(ajustmentTransitionsSelected);
 		if (!functionalTransitions.isEmpty()) {
-			res = (Transition[]) functionalTransitions.toArray(new Transition[functionalTransitions.size()]);
+			res = functionalTransitions.toArray(new Transition[functionalTransitions.size()]);
 		} else {
 			// point de retour arrière
 			if (currentNode.hasParent()) {
-				res = new Transition[] { (Transition) currentNode.getParent().getIncomingTransitions().get(0) };
+				res = new Transition[] { currentNode.getParent().getIncomingTransitions().get(0) };
 			}
 		}
 

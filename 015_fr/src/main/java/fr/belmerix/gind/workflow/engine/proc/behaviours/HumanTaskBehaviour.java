@@ -41,7 +41,7 @@ public class HumanTaskBehaviour extends AbstractSimpleBehaviour {
 
 			SOAPHeader header = (SOAPHeader) execution.getTopParent().getContext().get("soapHeader");
 			if (header != null) {
-				soapCommandEndpoint = (String) header.getHeaders().get(new QName("http://fr.belmerix.gind/", "soapCommandEndpoint"));
+				soapCommandEndpoint = header.getHeaders().get(new QName("http://fr.belmerix.gind/", "soapCommandEndpoint"));
 				System.out.println("soapCommandEndpoint = " + soapCommandEndpoint);
 			}
 
@@ -72,11 +72,11 @@ public class HumanTaskBehaviour extends AbstractSimpleBehaviour {
 			SOAPSenderMonitoringThreadLocal sender = ((SOAPSenderMonitoringThreadLocal) execution.getContext()
 					.get("sender"));
 
-			monitoringChangeNodeColor((SOAPSender) sender.get(), soapCommandEndpoint, getNode(), "#2572ff");
+			monitoringChangeNodeColor(sender.get(), soapCommandEndpoint, getNode(), "#2572ff");
 		} catch (Throwable e) {
 			SOAPSenderMonitoringThreadLocal sender = ((SOAPSenderMonitoringThreadLocal) execution.getContext()
 					.get("sender"));
-			monitoringChangeNodeColor((SOAPSender) sender.get(), soapCommandEndpoint, getNode(), "#ff0000");
+			monitoringChangeNodeColor(sender.get(), soapCommandEndpoint, getNode(), "#ff0000");
 			throw e;
 		}
 	}

@@ -104,7 +104,7 @@ public class ProcessBehaviour extends ScopeBehaviour {
 		if (execution.getTopParent().getContext().get("inputRequest") == null) {
 			Document document = DOMUtil.getInstance()
 					.createDocumentFromElement((Element) execution.getVariableValue("runSyncRequest").getValue(execution));
-			GJaxbRunSync inputRequest = (GJaxbRunSync) SOAJAXBContext.getInstance().unmarshallDocument(document, GJaxbRunSync.class);
+			GJaxbRunSync inputRequest = SOAJAXBContext.getInstance().unmarshallDocument(document, GJaxbRunSync.class);
 			execution.getTopParent().getContext().put("inputRequest", inputRequest);
 		}
 
@@ -116,7 +116,7 @@ public class ProcessBehaviour extends ScopeBehaviour {
 		super.addSpecificInputVariableFromPayload(payload, exec);
 		Element elmt = (Element) payload;
 		System.out.println("elmt: " + XMLPrettyPrinter.print(elmt));
-		GJaxbRunSync request = (GJaxbRunSync) SOAJAXBContext.getInstance().unmarshallDocument(
+		GJaxbRunSync request = SOAJAXBContext.getInstance().unmarshallDocument(
 				DOMUtil.getInstance().createDocumentFromElement(elmt), GJaxbRunSync.class);
 		for (Object obj : request.getInputData().getAny()) {
 			Element e = (Element) obj;
@@ -131,7 +131,7 @@ public class ProcessBehaviour extends ScopeBehaviour {
 
 	public Element createSpecificOutputVariableFromModel(fr.belmerix.gind.workflow.engine.Process process, Execution execution, Element outputMessageDocument)
 			throws Exception {
-		GJaxbRunSyncResponse response = (GJaxbRunSyncResponse) SOAJAXBContext.getInstance()
+		GJaxbRunSyncResponse response = SOAJAXBContext.getInstance()
 				.unmarshallDocument(outputMessageDocument.getOwnerDocument(), GJaxbRunSyncResponse.class);
 		GJaxbGenericModel model = (GJaxbGenericModel) process.getModel();
 		GenericModelManager mm = new GenericModelManager(model);
@@ -145,13 +145,13 @@ public class ProcessBehaviour extends ScopeBehaviour {
 				JSONArray propArray = new JSONArray(prop.getValue());
 				for (int i = 0; i < propArray.length(); i++) {
 					JSONObject obj = propArray.getJSONObject(i);
-					GJaxbMetaModelPropertyType outputVar = (GJaxbMetaModelPropertyType) JSONJAXBContext.getInstance()
+					GJaxbMetaModelPropertyType outputVar = JSONJAXBContext.getInstance()
 							.unmarshall("{ \"property\" : " + obj.toString() + "}", GJaxbMetaModelPropertyType.class);
 					outputVar.setName(outputVar.getName().replaceAll(" ", "_"));
 					GJaxbElement elmt = UnmarshallCompilerListener.convertPropertyToElement(outputVar);
 					dataSchema.getSimpleTypeOrComplexTypeOrGroup().add(elmt);
 					org.w3c.dom.Document doc = SOAJAXBContext.getInstance().marshallAnyElement(dataSchema);
-					dataSchema = (GJaxbSchema) SOAJAXBContext.getInstance().unmarshallDocument(doc, GJaxbSchema.class);
+					dataSchema = SOAJAXBContext.getInstance().unmarshallDocument(doc, GJaxbSchema.class);
 					XSDSchemaManager xsdManager = new XSDSchemaManager(dataSchema);
 					elmt = xsdManager.getElement(new QName(process.getWsdl().getTargetNamespace(), outputVar.getName()));
 					org.w3c.dom.Element e = XSD2XML.newInstance().generateElement(elmt, outputVar.getDefaultValue(), null, xsdManager);
@@ -163,7 +163,7 @@ public class ProcessBehaviour extends ScopeBehaviour {
 		Document resp = SOAJAXBContext.getInstance().marshallAnyElement(response);
 		System.out.println("resp : " + XMLPrettyPrinter.print(resp));
 
-		response = (GJaxbRunSyncResponse) SOAJAXBContext.getInstance().unmarshallDocument(resp,
+		response = SOAJAXBContext.getInstance().unmarshallDocument(resp,
 				GJaxbRunSyncResponse.class);
 		for (Object obj : response.getOutputData().getAny()) {
 			Element e = (Element) obj;

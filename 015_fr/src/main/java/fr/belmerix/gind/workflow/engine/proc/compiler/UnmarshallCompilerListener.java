@@ -153,8 +153,8 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
                 // addVariableDefinitionFromDataModel reads the target namespace from this WSDL, so
                 // it must be set before any node is handled.
                 process.setWsdl(wsdl);
-                ((ScopeBehaviour) process.getBehaviour()).setExpressionEvaluator(this.expressionEvaluator);
-                ((ScopeBehaviour) process.getBehaviour()).setPartnerEvaluator(this.partnerEvaluator);
+                process.getBehaviour().setExpressionEvaluator(this.expressionEvaluator);
+                process.getBehaviour().setPartnerEvaluator(this.partnerEvaluator);
                 jaxbTarget.getDOMNode().setUserData("process", process, null);
             }
         } catch (Exception e) {
@@ -346,8 +346,8 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
                 }
                 // Each entry is wrapped as {"property": ...} so that it binds as a metamodel
                 // property.
-                GJaxbMetaModelPropertyType prop = ((GJaxbMetaModelPropertyType) JSONJAXBContext.getInstance()
-                        .unmarshall("{ \"property\" : " + jobj.toString() + "}", GJaxbMetaModelPropertyType.class));
+                GJaxbMetaModelPropertyType prop = JSONJAXBContext.getInstance()
+                        .unmarshall("{ \"property\" : " + jobj.toString() + "}", GJaxbMetaModelPropertyType.class);
                 // Spaces become underscores so that the name can serve as an XML element name,
                 // e.g. "Due Date" gives "Due_Date".
                 prop.setName(prop.getName().replace(" ", "_"));
@@ -364,7 +364,7 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
                 } else {
                     currentVarDef = new VariableDefinition(prop.getName(), elmtDef, dataSchemaManager, mode, null, null);
                 }
-                ((ScopeBehaviour) process.getBehaviour()).addVariableDefinition(currentVarDef);
+                process.getBehaviour().addVariableDefinition(currentVarDef);
             }
         }
     }

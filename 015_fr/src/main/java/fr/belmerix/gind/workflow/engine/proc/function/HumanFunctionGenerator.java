@@ -131,7 +131,7 @@ public class HumanFunctionGenerator extends AbstractFunctionGenerator {
         String soapCommandEndpoint = null;
 		SOAPHeader header = (SOAPHeader) execution.getTopParent().getContext().get("soapHeader");
 		if (header != null) {
-			soapCommandEndpoint = (String) header.getHeaders().get(new QName("http://fr.belmerix.gind/",
+			soapCommandEndpoint = header.getHeaders().get(new QName("http://fr.belmerix.gind/",
 					"soapCommandEndpoint"));
 		}
 		final String soapCommandEndpointAddress = soapCommandEndpoint;
@@ -174,7 +174,7 @@ public class HumanFunctionGenerator extends AbstractFunctionGenerator {
 								.getContext().get("sender");
 						
 						if (sender != null) {
-							Document responseDOM = ((SOAPSender) sender.get()).sendSoapRequest(request,
+							Document responseDOM = sender.get().sendSoapRequest(request,
 									soapCommandEndpointAddress,
 									"http://www.emac.weltavo.fr/modeler/command/getResult");
 							

@@ -237,7 +237,7 @@ public abstract class AbstractEventProducerAgent extends NotificationManagerImpl
 		if (providerAgentUiConfiguration != null) {
 			// Deep copy through marshal and unmarshal, so the ids filled in below do not alter the
 			// configuration passed to the constructor.
-			GJaxbProducerAgentUIConfiguration providerAgentUiConfigurationCloned = (GJaxbProducerAgentUIConfiguration) XMLJAXBContext.getInstance().unmarshallDocument(XMLJAXBContext.getInstance().marshallAnyElement(providerAgentUiConfiguration), GJaxbProducerAgentUIConfiguration.class);
+			GJaxbProducerAgentUIConfiguration providerAgentUiConfigurationCloned = XMLJAXBContext.getInstance().unmarshallDocument(XMLJAXBContext.getInstance().marshallAnyElement(providerAgentUiConfiguration), GJaxbProducerAgentUIConfiguration.class);
 			currentAgentHandler.setProducerAgentUIConfiguration(providerAgentUiConfigurationCloned);
 			if (currentAgentHandler.getProducerAgentUIConfiguration().getChartConfig() != null) {
 				for (GJaxbChartConfig chart : currentAgentHandler.getProducerAgentUIConfiguration().getChartConfig()) {

@@ -93,7 +93,7 @@ public class CampaignResource {
 
 			String jsonFile = FileUtil.getContents(new BufferedInputStream(is));
 
-			GJaxbGlobalCampaign campaign = (GJaxbGlobalCampaign) JSONJAXBContext.getInstance().unmarshall("{ \"globalCampaign\" : " + jsonFile + " }", GJaxbGlobalCampaign.class);
+			GJaxbGlobalCampaign campaign = JSONJAXBContext.getInstance().unmarshall("{ \"globalCampaign\" : " + jsonFile + " }", GJaxbGlobalCampaign.class);
 
 			campaign.getCampaign().setId(null);
 
@@ -451,7 +451,7 @@ public class CampaignResource {
 			String collaborationName = (String) jsonObject.get("collaborationName");
 			String knowledgeSpaceName = (String) jsonObject.get("knowledgeSpaceName");
 			String buffer = (String) jsonObject.get("genericModel");
-			GJaxbGenericModel concepts = (GJaxbGenericModel) JSONJAXBContext.getInstance().unmarshall(buffer, GJaxbGenericModel.class);
+			GJaxbGenericModel concepts = JSONJAXBContext.getInstance().unmarshall(buffer, GJaxbGenericModel.class);
 
 			GJaxbAddConceptsPostAnalyze request = new GJaxbAddConceptsPostAnalyze();
 			request.setCollaborationName(collaborationName);

@@ -119,12 +119,12 @@ public class ProcessRunnerResource {
 		this.campaignClient = new CampaignManagerClient((String) conf.getProperties().get("campaignManager"));
 
 		if (Thread.currentThread().getContextClassLoader().getResource("projectMetaModel/MetaModel.xml") != null) {
-			GJaxbMetaModel projectMetaModel = (GJaxbMetaModel) XMLJAXBContext.getInstance()
+			GJaxbMetaModel projectMetaModel = XMLJAXBContext.getInstance()
 			        .unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("projectMetaModel/MetaModel.xml"), GJaxbMetaModel.class);
 			this.projectEffectiveModeler = MetaModelHelper.generateEffectiveMetaModel(projectMetaModel);
 		}
 		if (Thread.currentThread().getContextClassLoader().getResource("conf/generated/ioda/conf/generated/generic-risks/conf/MetaModel.xml") != null) {
-			GJaxbMetaModel riskMetaModel = (GJaxbMetaModel) XMLJAXBContext.getInstance().unmarshallDocument(
+			GJaxbMetaModel riskMetaModel = XMLJAXBContext.getInstance().unmarshallDocument(
 			        Thread.currentThread().getContextClassLoader().getResource("conf/generated/ioda/conf/generated/generic-risks/conf/MetaModel.xml"),
 			        GJaxbMetaModel.class);
 			this.risksEffectiveModeler = MetaModelHelper.generateEffectiveMetaModel(riskMetaModel);
@@ -187,7 +187,7 @@ public class ProcessRunnerResource {
 			Document req = XMLJAXBContext.getInstance().marshallAnyElement(request);
 			Document soapResp = sender.sendSoapRequest(req, endpointAddress, "http://www.emac.weltavo.fr/DefaultProcess/runSync", header);
 			Document resp = SOAPHandler.extractPayload(soapResp);
-			GJaxbRunSyncResponse response = (GJaxbRunSyncResponse) XMLJAXBContext.getInstance().unmarshallDocument(resp, GJaxbRunSyncResponse.class);
+			GJaxbRunSyncResponse response = XMLJAXBContext.getInstance().unmarshallDocument(resp, GJaxbRunSyncResponse.class);
 			json = JSONJAXBContext.getInstance().marshallAnyElement(response);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -272,7 +272,7 @@ public class ProcessRunnerResource {
         Map<GJaxbGenericModel, List<Object>> processes = new HashMap<GJaxbGenericModel, List<Object>>();
 		List<Map<String,Object>> modelsString = (List<Map<String,Object>>) jsonObject.get("selectedProcesses");
 		for(Map<String,Object> modelString : modelsString) {
-			GJaxbGenericModel model = (GJaxbGenericModel) JSONJAXBContext.getInstance().unmarshall("{ \"genericModel\" : " + modelString.get("process").toString() + "}", GJaxbGenericModel.class);
+			GJaxbGenericModel model = JSONJAXBContext.getInstance().unmarshall("{ \"genericModel\" : " + modelString.get("process").toString() + "}", GJaxbGenericModel.class);
 			processes.put(model, (List<Object>) modelString.get("inputParameters"));
 		}
 		return processes;
@@ -280,7 +280,7 @@ public class ProcessRunnerResource {
 	
     private GJaxbGenericModel extractSingleProcess(Map<String, Object> jsonObject) throws SOAException {
         String modelString = (String) jsonObject.get("modelInstance");
-        GJaxbGenericModel model = (GJaxbGenericModel) JSONJAXBContext.getInstance().unmarshall("{ \"genericModel\" : " + modelString.toString() + "}", GJaxbGenericModel.class);
+        GJaxbGenericModel model = JSONJAXBContext.getInstance().unmarshall("{ \"genericModel\" : " + modelString.toString() + "}", GJaxbGenericModel.class);
         return model;
     }
 	
@@ -292,7 +292,7 @@ public class ProcessRunnerResource {
 		String collaborationName = (String) jsonObject.get("collaborationName");
 		String knowledgeSpaceName = (String) jsonObject.get("knowledgeSpaceName");
 		String experimentalPlanBuffer = (String) jsonObject.get("experimentalPlan");
-		GJaxbExperimentalPlan experimentalPlan = (GJaxbExperimentalPlan) JSONJAXBContext.getInstance().unmarshall("{ \"experimentalPlan\": " + experimentalPlanBuffer + " }", GJaxbExperimentalPlan.class);
+		GJaxbExperimentalPlan experimentalPlan = JSONJAXBContext.getInstance().unmarshall("{ \"experimentalPlan\": " + experimentalPlanBuffer + " }", GJaxbExperimentalPlan.class);
 
 		Boolean riskScenariosOnly = experimentalPlan.getRisksManagement().isRiskScenariosOnly();
 		Boolean preventivesWithOrWithoutRiskScenarios = experimentalPlan.getRisksManagement().isPreventivesWithOrWithoutRiskScenarios();
@@ -406,7 +406,7 @@ public class ProcessRunnerResource {
 			StringWriter writer = new StringWriter();
 			IOUtils.copy(is, writer, "utf-8");
 			String buffer = writer.toString();
-			GJaxbGlobalCampaign campaign = (GJaxbGlobalCampaign) JSONJAXBContext.getInstance().unmarshall(buffer, GJaxbGlobalCampaign.class);
+			GJaxbGlobalCampaign campaign = JSONJAXBContext.getInstance().unmarshall(buffer, GJaxbGlobalCampaign.class);
 			json = JSONJAXBContext.getInstance().marshallAnyElement(campaign);
 		} catch (Exception e) {
 			throw new GindWebApplicationException(e, Response.Status.INTERNAL_SERVER_ERROR, ReflectionHelper.getCurrentMethod(this));
@@ -426,7 +426,7 @@ public class ProcessRunnerResource {
 			String url = (String) jsonObject.get("url");
 			URI experimentalPlan = URI.create(url);
 			String buffer = FileUtil.getContents(experimentalPlan.toURL().openStream());
-			GJaxbGlobalCampaign campaign = (GJaxbGlobalCampaign) JSONJAXBContext.getInstance().unmarshall(buffer, GJaxbGlobalCampaign.class);
+			GJaxbGlobalCampaign campaign = JSONJAXBContext.getInstance().unmarshall(buffer, GJaxbGlobalCampaign.class);
 			json = JSONJAXBContext.getInstance().marshallAnyElement(campaign);
 		} catch (Exception e) {
 			throw new GindWebApplicationException(e, Response.Status.INTERNAL_SERVER_ERROR, ReflectionHelper.getCurrentMethod(this));
@@ -447,7 +447,7 @@ public class ProcessRunnerResource {
 			String collaborationName = (String) jsonObject.get("collaborationName");
 			String knowledgeSpaceName = (String) jsonObject.get("knowledgeSpaceName");
 			String experimentalPlanBuffer = (String) jsonObject.get("experimentalPlan");
-			GJaxbExperimentalPlan experimentalPlan = (GJaxbExperimentalPlan) JSONJAXBContext.getInstance().unmarshall("{ \"experimentalPlan\": " + experimentalPlanBuffer + " }",
+			GJaxbExperimentalPlan experimentalPlan = JSONJAXBContext.getInstance().unmarshall("{ \"experimentalPlan\": " + experimentalPlanBuffer + " }",
 			        GJaxbExperimentalPlan.class);
 
 			GJaxbCreateCampaign request = new GJaxbCreateCampaign();

@@ -154,7 +154,7 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 
 								QName name = new QName(elmt.getNamespaceURI(), elmt.getLocalName());
 								if (chart.getLineChart().getEventType().equals(name)) {
-									Element xElmt = (Element) DOMUtil.getInstance().findElementsByNs(elmt, chart.getLineChart().getAxisX().getMappingEventElement()).get(0);
+									Element xElmt = DOMUtil.getInstance().findElementsByNs(elmt, chart.getLineChart().getAxisX().getMappingEventElement()).get(0);
 									String xval = xElmt.getTextContent().trim();
 									if (chart.getLineChart().getAxisX().getFormatValue() != null) {
 										String expression = chart.getLineChart().getAxisX().getFormatValue().replace("${val}", xval);
@@ -163,7 +163,7 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 									}
 
 									for (GJaxbChartConfig.LineChart.AxisY yconf : chart.getLineChart().getAxisY()) {
-										Element yElmt = (Element) DOMUtil.getInstance().findElementsByNs(elmt, yconf.getMappingEventElement()).get(0);
+										Element yElmt = DOMUtil.getInstance().findElementsByNs(elmt, yconf.getMappingEventElement()).get(0);
 
 										JSONObject point = new JSONObject();
 										point.put("name", xval);
@@ -226,10 +226,10 @@ public abstract class AbstractEventProducerSimulator extends NotificationManager
 										QName name = new QName(elmt.getNamespaceURI(), elmt.getLocalName());
 										if (mapEvent.getEventType().equals(name)) {
 
-											Element latElmt = (Element) DOMUtil.getInstance().findElementsByNs(elmt, mapEvent.getLatitudeMappingEventElement()).get(0);
+											Element latElmt = DOMUtil.getInstance().findElementsByNs(elmt, mapEvent.getLatitudeMappingEventElement()).get(0);
 											String latVal = latElmt.getTextContent().trim();
 
-											Element lngElmt = (Element) DOMUtil.getInstance().findElementsByNs(elmt, mapEvent.getLongitudeMappingEventElement()).get(0);
+											Element lngElmt = DOMUtil.getInstance().findElementsByNs(elmt, mapEvent.getLongitudeMappingEventElement()).get(0);
 											String lngVal = lngElmt.getTextContent().trim();
 
 											defaultLatLngs.put(Map.of("lat", latVal, "lng", lngVal));

@@ -47,7 +47,7 @@ public class AIChatbotPublisherClient implements AiChatbotPublisher {
 	 * ignored and the returned object is not an AIChatbotPublisherClient.
 	 */
 	public static AiChatbotPublisher createClient(String remoteAddress) throws Exception {
-		AiChatbotPublisher client = (AiChatbotPublisher) LocalRegistry.getInstance().findWSImplementation(AiChatbotPublisher.class);
+		AiChatbotPublisher client = LocalRegistry.getInstance().findWSImplementation(AiChatbotPublisher.class);
 		if (client == null) {
 			client = new AIChatbotPublisherClient(remoteAddress);
 		}

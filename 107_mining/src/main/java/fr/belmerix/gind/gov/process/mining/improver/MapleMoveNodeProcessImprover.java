@@ -154,7 +154,7 @@ public class MapleMoveNodeProcessImprover extends MoveNodeProcessImprover {
 
 				// The position_event object is wrapped under its own key so it can be unmarshalled
 				// as GJaxbPositionEvent.
-				GJaxbPositionEvent posEvent = (GJaxbPositionEvent) JSONJAXBContext.getInstance().unmarshall(
+				GJaxbPositionEvent posEvent = JSONJAXBContext.getInstance().unmarshall(
 						"{ \"position_event\" : " + jnotify.getJSONArray("NotificationMessage").getJSONObject(0).getJSONObject("Message")
 								.getJSONObject("position_event").toString() + " }",
 						GJaxbPositionEvent.class);

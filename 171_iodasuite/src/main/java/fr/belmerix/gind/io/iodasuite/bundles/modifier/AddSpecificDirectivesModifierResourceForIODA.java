@@ -57,7 +57,7 @@ public class AddSpecificDirectivesModifierResourceForIODA extends AbstractModifi
         for (AbstractPlugin plugin : pluginsManager.getPlugins()) {
             URL modelerUrl = plugin.getMainResource();
 
-            GJaxbMetaModel metaModel = (GJaxbMetaModel) XMLJAXBContext.getInstance().unmarshallDocument(modelerUrl, GJaxbMetaModel.class);
+            GJaxbMetaModel metaModel = XMLJAXBContext.getInstance().unmarshallDocument(modelerUrl, GJaxbMetaModel.class);
             mmMap.put(new QName(metaModel.getTargetNamespace(), metaModel.getName()), MetaModelHelper.generateEffectiveMetaModel(metaModel));
         }
 

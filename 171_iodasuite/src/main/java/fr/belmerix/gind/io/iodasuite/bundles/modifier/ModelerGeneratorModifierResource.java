@@ -53,7 +53,7 @@ public class ModelerGeneratorModifierResource extends AbstractModifierResource {
 		PluginsManager pluginsManager = new PluginsManager();
 		for (AbstractPlugin plugin : pluginsManager.getPlugins()) {
 			URL modelerUrl = plugin.getMainResource();
-			GJaxbMetaModel metaModel = (GJaxbMetaModel) SOAJAXBContext.getInstance().unmarshallDocument(modelerUrl, GJaxbMetaModel.class);
+			GJaxbMetaModel metaModel = SOAJAXBContext.getInstance().unmarshallDocument(modelerUrl, GJaxbMetaModel.class);
 			// Models are keyed by meta-model name, so a later plugin with the same name overwrites
 			// an earlier one.
 			mmMap.put(new QName(metaModel.getTargetNamespace(), metaModel.getName()), MetaModelHelper.generateEffectiveMetaModel(metaModel));

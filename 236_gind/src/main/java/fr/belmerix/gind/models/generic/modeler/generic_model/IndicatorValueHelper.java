@@ -48,7 +48,7 @@ public class IndicatorValueHelper {
 		String rooted = new JSONObject()
 				.put("indicatorValue", new JSONObject().put("theoricValue", json))
 				.toString();
-		return (GJaxbIndicatorValueType) JSONJAXBContext.getInstance().unmarshall(rooted,
+		return JSONJAXBContext.getInstance().unmarshall(rooted,
 				GJaxbIndicatorValueType.class);
 	}
 
@@ -84,8 +84,7 @@ public class IndicatorValueHelper {
 			// Wrapped under the root element that the unmarshaller expects, the reverse of the
 			// root stripping in toIndicatorJSON.
 			String rooted = new JSONObject().put("indicatorValue", json).toString();
-			return (GJaxbIndicatorValueType)
-					JSONJAXBContext.getInstance().unmarshall(rooted, GJaxbIndicatorValueType.class);
+			return JSONJAXBContext.getInstance().unmarshall(rooted, GJaxbIndicatorValueType.class);
 		}
 		throw new Exception("Invalid indicator value format (expected IndicatorValueType without root "
 				+ "like {\"theoricValue\":{...}}): " + value);

@@ -141,7 +141,7 @@ public class ProcessResource {
         Document resp = sender.sendSoapRequest(SOAJAXBContext.getInstance().marshallAnyElement(request), endpointAddress, "http://www.emac.weltavo.fr/ProRiskProcess/runSync", header);
         System.out.println("RESPONSE: \n" + XMLPrettyPrinter.print(resp));
 
-        GJaxbRunSyncResponse response = (GJaxbRunSyncResponse) SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(resp), GJaxbRunSyncResponse.class);
+        GJaxbRunSyncResponse response = SOAJAXBContext.getInstance().unmarshallDocument(SOAPHandler.extractPayload(resp), GJaxbRunSyncResponse.class);
         return response;
     }
 

@@ -78,11 +78,11 @@ public class ProjectResource {
         this.modelsClient =new ModelsGovClient(((String)conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_models"));
         this.coreClient =new CoreGovClient(((String)conf.getProperties().get("governance")).replaceFirst("(?<!/)/gov(?=/|$)", "/gov_core"));
         this.projectEffectiveModeler=(GJaxbEffectiveMetaModel) context.get("projectMetaModel");
-        GJaxbMetaModel resourcesMetaModel = (GJaxbMetaModel) SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_resource_modeler/conf/MetaModel.xml"), GJaxbMetaModel.class);
+        GJaxbMetaModel resourcesMetaModel = SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_resource_modeler/conf/MetaModel.xml"), GJaxbMetaModel.class);
         this.resourcesEffectiveModeler = MetaModelHelper.generateEffectiveMetaModel(resourcesMetaModel);
-        GJaxbMetaModel risksMetaModel = (GJaxbMetaModel) SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_risk_modeler/conf/MetaModel.xml"), GJaxbMetaModel.class);
+        GJaxbMetaModel risksMetaModel = SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_risk_modeler/conf/MetaModel.xml"), GJaxbMetaModel.class);
         this.risksEffectiveModeler = MetaModelHelper.generateEffectiveMetaModel(risksMetaModel);
-        GJaxbMetaModel tasksMetaModel = (GJaxbMetaModel) SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_task_modeler/conf/MetaModel.xml"), GJaxbMetaModel.class);
+        GJaxbMetaModel tasksMetaModel = SOAJAXBContext.getInstance().unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("conf/generated/prorisk/prorisk_task_modeler/conf/MetaModel.xml"), GJaxbMetaModel.class);
         this.tasksEffectiveModeler = MetaModelHelper.generateEffectiveMetaModel(tasksMetaModel);
     }
 
@@ -110,7 +110,7 @@ public class ProjectResource {
         System.out.println("user = " + user);
         String genericModelJSON = (String) jsonObject.get("genericModel");
         System.out.println("genericModel:\n" + genericModelJSON);
-        GJaxbGenericModel genericModel = (GJaxbGenericModel) ModelsResource.convertModel(genericModelJSON.toString());
+        GJaxbGenericModel genericModel = ModelsResource.convertModel(genericModelJSON.toString());
         GJaxbCollaboration collaboration = createCollaborationFromProjectName(this.collaborationsClient, user, user.getFirstname()+" "+user.getLastname()+" WorkSpace", genericModel.getName() + " KnowledgeSpace" );
         String collaborationName=collaboration.getName();
         String knowledgeSpaceName = collaboration.getKnowledgeSpace().get(0).getName();
@@ -134,7 +134,7 @@ public class ProjectResource {
         System.out.println("user = " + user);
         String genericModelJSON = (String) jsonObject.get("genericModel");
         System.out.println("genericModel:\n" + genericModelJSON);
-        GJaxbGenericModel genericModel = (GJaxbGenericModel) ModelsResource.convertModel(genericModelJSON.toString());
+        GJaxbGenericModel genericModel = ModelsResource.convertModel(genericModelJSON.toString());
         String collaborationName=user.getFirstname()+" "+user.getLastname()+" WorkSpace";
         String knowledgeSpaceName = genericModel.getName() + " KnowledgeSpace";
 
@@ -180,7 +180,7 @@ public class ProjectResource {
         assert user!=null && user.getPassword()!=null;
         String genericModelJSON = (String) jsonObject.get("genericModel");
         System.out.println("genericModel:\n" + genericModelJSON);
-        GJaxbGenericModel genericModel = (GJaxbGenericModel) ModelsResource.convertModel(genericModelJSON.toString());
+        GJaxbGenericModel genericModel = ModelsResource.convertModel(genericModelJSON.toString());
         String knownledgeSpaceName = genericModel.getName() + " KnowledgeSpace";
 
         GJaxbUnpublishModel requestUnPublish = new GJaxbUnpublishModel();
@@ -327,7 +327,7 @@ public class ProjectResource {
         File risksFile = new File(projectDir, "risksAndStrategies.xml");
         File tasksFile = new File(projectDir, "tasks.prk");
 
-        GJaxbGenericModel projectModel = (GJaxbGenericModel) SOAJAXBContext.getInstance().unmarshallDocument(projectFile.toURI().toURL(), GJaxbGenericModel.class);
+        GJaxbGenericModel projectModel = SOAJAXBContext.getInstance().unmarshallDocument(projectFile.toURI().toURL(), GJaxbGenericModel.class);
         String projectName = GenericModelHelper.findProperty("name", projectModel.getNode().get(0).getProperty()).getValue();
 
         GJaxbCollaboration collaboration = createCollaborationFromProjectName(this.collaborationsClient, user, user.getFirstname()+" "+user.getLastname()+" WorkSpace", projectName + " KnowledgeSpace" );
@@ -342,7 +342,7 @@ public class ProjectResource {
         publishProjectReq.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName);
         this.modelsClient.publishModel(publishProjectReq);
 
-        GJaxbGenericModel resourcesModel = (GJaxbGenericModel) SOAJAXBContext.getInstance().unmarshallDocument(resourcesFile.toURI().toURL(), GJaxbGenericModel.class);
+        GJaxbGenericModel resourcesModel = SOAJAXBContext.getInstance().unmarshallDocument(resourcesFile.toURI().toURL(), GJaxbGenericModel.class);
         GJaxbPublishModel publishResourcesReq = new GJaxbPublishModel();
         publishResourcesReq.setAuthInfo(new AES().encrypt(user.getEmail()+":"+user.getPassword()));
         publishResourcesReq.setGenericModel(resourcesModel);
@@ -351,7 +351,7 @@ public class ProjectResource {
         publishResourcesReq.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName);
         this.modelsClient.publishModel(publishResourcesReq);
 
-        GJaxbGenericModel risksModel = (GJaxbGenericModel) SOAJAXBContext.getInstance().unmarshallDocument(risksFile.toURI().toURL(), GJaxbGenericModel.class);
+        GJaxbGenericModel risksModel = SOAJAXBContext.getInstance().unmarshallDocument(risksFile.toURI().toURL(), GJaxbGenericModel.class);
         GJaxbPublishModel publishRisksReq = new GJaxbPublishModel();
         publishRisksReq.setAuthInfo(new AES().encrypt(user.getEmail()+":"+user.getPassword()));
         publishRisksReq.setGenericModel(risksModel);
@@ -360,7 +360,7 @@ public class ProjectResource {
         publishRisksReq.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName);
         this.modelsClient.publishModel(publishRisksReq);
 
-        GJaxbGenericModel tasksModel = (GJaxbGenericModel) SOAJAXBContext.getInstance().unmarshallDocument(tasksFile.toURI().toURL(), GJaxbGenericModel.class);
+        GJaxbGenericModel tasksModel = SOAJAXBContext.getInstance().unmarshallDocument(tasksFile.toURI().toURL(), GJaxbGenericModel.class);
         GJaxbPublishModel publishTasksReq = new GJaxbPublishModel();
         publishTasksReq.setAuthInfo(new AES().encrypt(user.getEmail()+":"+user.getPassword()));
         publishTasksReq.setGenericModel(tasksModel);

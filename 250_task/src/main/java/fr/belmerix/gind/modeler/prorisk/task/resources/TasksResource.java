@@ -365,7 +365,7 @@ public class TasksResource {
 		System.out.println("modelInstance = " + modelString);
 		System.out.println("modelInstance = " + modelString.getClass());
 
-		GJaxbGenericModel model = (GJaxbGenericModel) JSONJAXBContext.getInstance().unmarshall("{ \"genericModel\" : " + Pattern.compile("\\\\[\\s\\S]").matcher(modelString.toString()).replaceAll(m -> m.group().equals("\\\"") ? "'" : m.group().equals("\\/") ? "/" : Matcher.quoteReplacement(m.group())) + "}", GJaxbGenericModel.class);
+		GJaxbGenericModel model = JSONJAXBContext.getInstance().unmarshall("{ \"genericModel\" : " + Pattern.compile("\\\\[\\s\\S]").matcher(modelString.toString()).replaceAll(m -> m.group().equals("\\\"") ? "'" : m.group().equals("\\/") ? "/" : Matcher.quoteReplacement(m.group())) + "}", GJaxbGenericModel.class);
 		return model;
 	}
 

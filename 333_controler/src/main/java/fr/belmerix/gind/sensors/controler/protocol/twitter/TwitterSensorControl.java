@@ -49,7 +49,7 @@ public class TwitterSensorControl extends AbstractSensorControl {
         LOG.debug(new JSONObject(jsonTweet).toString());
 
         // the raw tweet JSON is wrapped under a "tweet" key before unmarshalling
-        GJaxbTweetObject tweet = (GJaxbTweetObject) JSONJAXBContext.getInstance().unmarshall("{ \"tweet\" : " + jsonTweet + "}", GJaxbTweetObject.class);
+        GJaxbTweetObject tweet = JSONJAXBContext.getInstance().unmarshall("{ \"tweet\" : " + jsonTweet + "}", GJaxbTweetObject.class);
 
         validTweet(tweet);
 
@@ -78,7 +78,7 @@ public class TwitterSensorControl extends AbstractSensorControl {
                 for (int i = 0; i < tweets.length(); i++) {
                     // Each array item is wrapped under "tweet" just as in
                     // createJaxbTweetFromStatus, so both paths unmarshal the same way.
-                    GJaxbTweetObject tweet = (GJaxbTweetObject) JSONJAXBContext.getInstance().unmarshall("{ \"tweet\" :  " + tweets.get(i).toString() + "}", GJaxbTweetObject.class);
+                    GJaxbTweetObject tweet = JSONJAXBContext.getInstance().unmarshall("{ \"tweet\" :  " + tweets.get(i).toString() + "}", GJaxbTweetObject.class);
                     // A tweet without id_str aborts the whole dataset, so no partial list is
                     // returned.
                     validTweet(tweet);

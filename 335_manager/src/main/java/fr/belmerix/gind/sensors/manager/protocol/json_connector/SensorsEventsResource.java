@@ -440,7 +440,7 @@ public class SensorsEventsResource {
 				GJaxbListen request = new GJaxbListen();
 				request.setPayload(new GJaxbListen.Payload());
 				if (JSONHelper.isJSONValid(event)) {
-					GJaxbSensorEvent eventJson = (GJaxbSensorEvent) JSONJAXBContext.getInstance().unmarshall(event, GJaxbSensorEvent.class);
+					GJaxbSensorEvent eventJson = JSONJAXBContext.getInstance().unmarshall(event, GJaxbSensorEvent.class);
 					Document payload = XMLJAXBContext.getInstance().marshallAnyElement(eventJson);
 					LOG.trace("{}", XMLPrettyPrinter.print(payload));
 					request.getPayload().setAny(payload.getDocumentElement());

@@ -77,7 +77,7 @@ public class WSNSensor extends AbstractSensor {
 		String reponseUrlAddress = SPIWebServicePrimitives.createAddress(IPUtil.TRANSPORT_PROTOCOL.HTTP, eventSensorWebService.getHost(), eventSensorWebService.getPort(),
 				eventSensorWebService.getProxyPort(), reponseEndPointName);
 
-		AbstractNotifierClient agentNotifier = (AbstractNotifierClient) eventSensorWebService.findImplementationByQueryPath(reponseEndPointName, AbstractNotifierClient.class);
+		AbstractNotifierClient agentNotifier = eventSensorWebService.findImplementationByQueryPath(reponseEndPointName, AbstractNotifierClient.class);
 		if (agentNotifier == null) {
 			agentNotifier = new WSNSensorNotifierClient(reponseUrlAddress, this, collaborationName, knowledgeSpaceName);
 			eventSensorWebService.start(reponseEndPointName, agentNotifier, false);
@@ -103,7 +103,7 @@ public class WSNSensor extends AbstractSensor {
 		// unconnect notification of real producer
 		String reponseEndPointName = collaborationName.hashCode() + "/" + knowledgeSpaceName.hashCode() + "/" + RegExpHelper.toRegexFriendlyName(GenericModelHelper.getName(dataSource))
 				+ "_Notifier";
-		AbstractNotifierClient agentNotifier = (AbstractNotifierClient) eventSensorWebService.findImplementationByQueryPath(reponseEndPointName, AbstractNotifierClient.class);
+		AbstractNotifierClient agentNotifier = eventSensorWebService.findImplementationByQueryPath(reponseEndPointName, AbstractNotifierClient.class);
 		eventSensorWebService.stop(agentNotifier);
 
 		sensorModel.setExternalUrl(null);
@@ -124,7 +124,7 @@ public class WSNSensor extends AbstractSensor {
 		// unconnect notification of real producer
 		String reponseEndPointName = collaborationName.hashCode() + "/" + knowledgeSpaceName.hashCode() + "/" + RegExpHelper.toRegexFriendlyName(GenericModelHelper.getName(dataSource))
 				+ "_Notifier";
-		AbstractNotifierClient agentNotifier = (AbstractNotifierClient) eventSensorWebService.findImplementationByQueryPath(reponseEndPointName, AbstractNotifierClient.class);
+		AbstractNotifierClient agentNotifier = eventSensorWebService.findImplementationByQueryPath(reponseEndPointName, AbstractNotifierClient.class);
 		if (agentNotifier != null) {
 			this.deconnectOnRealProducer();
 			eventSensorWebService.stop(agentNotifier);

@@ -84,7 +84,7 @@ public class DeploymentServicePortTypeImpl extends AbstractDeployer implements D
 		commandLoader.reload();
 		commandsIterator = commandLoader.iterator();
 		while (commandsIterator.hasNext()) {
-			AbstractNotifierDeployer command = (AbstractNotifierDeployer) commandsIterator.next();
+			AbstractNotifierDeployer command = commandsIterator.next();
 			notifiers.add(command);
 		}
 		if (notifiers.size() > 1)

@@ -137,9 +137,9 @@ public class MISTaskBehaviour extends AbstractSimpleBehaviour {
 
         GJaxbUser currentUser= null;
         if (header != null) {
-            String currentUserCryptedJSON = (String) header.getHeaders().get(new QName("http://fr.belmerix.gind/", "currentUser"));
+            String currentUserCryptedJSON = header.getHeaders().get(new QName("http://fr.belmerix.gind/", "currentUser"));
             if(currentUserCryptedJSON != null) {
-                currentUser = (GJaxbUser) JSONJAXBContext.getInstance().unmarshall(new AES().decrypt(currentUserCryptedJSON), GJaxbUser.class);
+                currentUser = JSONJAXBContext.getInstance().unmarshall(new AES().decrypt(currentUserCryptedJSON), GJaxbUser.class);
             }
             
         }
@@ -186,7 +186,7 @@ public class MISTaskBehaviour extends AbstractSimpleBehaviour {
                     
                     String soapCommandEndpoint = null;
                     if (header != null) {
-                        soapCommandEndpoint = (String) header.getHeaders().get(new QName("http://fr.belmerix.gind/", "soapCommandEndpoint"));
+                        soapCommandEndpoint = header.getHeaders().get(new QName("http://fr.belmerix.gind/", "soapCommandEndpoint"));
                     }
                     final String soapCommandEndpointAddress = soapCommandEndpoint;
                     final GJaxbUser user = currentUser;
@@ -200,7 +200,7 @@ public class MISTaskBehaviour extends AbstractSimpleBehaviour {
                             try {
                                 HumanTaskClient htClient = new HumanTaskClient(humanTaskAddress);
 
-                                GJaxbAddTaskSync taskStored = (GJaxbAddTaskSync) SOAJAXBContext.getInstance().unmarshallDocument(taskRequest, GJaxbAddTaskSync.class);
+                                GJaxbAddTaskSync taskStored = SOAJAXBContext.getInstance().unmarshallDocument(taskRequest, GJaxbAddTaskSync.class);
                                 GJaxbFindTask htRequest = new GJaxbFindTask();
                                 htRequest.setTask(taskStored.getTask());
 
@@ -228,7 +228,7 @@ public class MISTaskBehaviour extends AbstractSimpleBehaviour {
                                     System.out.println("request: \n" + XMLPrettyPrinter.print(request));
 
                                     if (sender != null) {
-                                        Document responseDOM = ((SOAPSender) sender.get()).sendSoapRequest(request, soapCommandEndpointAddress,
+                                        Document responseDOM = sender.get().sendSoapRequest(request, soapCommandEndpointAddress,
                                                 "http://www.emac.weltavo.fr/modeler/command/getResult");
                                         if (SOAPHandler.isSoapFault(responseDOM)) {
                                             throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
@@ -250,7 +250,7 @@ public class MISTaskBehaviour extends AbstractSimpleBehaviour {
                 }
 
                 if (sender != null) {
-                    Document responseDOM = ((SOAPSender) sender.get()).sendSoapRequest(request, endpointAddress, soapAction, monitoringContext, null);
+                    Document responseDOM = sender.get().sendSoapRequest(request, endpointAddress, soapAction, monitoringContext, null);
                     if (SOAPHandler.isSoapFault(responseDOM)) {
                         throw new Exception("Ws Error:\n" + XMLPrettyPrinter.print(responseDOM));
                     }

@@ -38,7 +38,7 @@ public class SIMTaskBehaviour extends AbstractSimpleBehaviour {
 		
 		SOAPHeader header = (SOAPHeader) execution.getTopParent().getContext().get("soapHeader");
 		if(header != null) {
-			String soapCommandEndpoint = (String)header.getHeaders().get(new QName("http://fr.belmerix.gind/", "soapCommandEndpoint"));
+			String soapCommandEndpoint = header.getHeaders().get(new QName("http://fr.belmerix.gind/", "soapCommandEndpoint"));
 			if(soapCommandEndpoint != null) {
 				System.out.println("soapCommandEndpoint = "+soapCommandEndpoint);
 				humanTask(soapCommandEndpoint);

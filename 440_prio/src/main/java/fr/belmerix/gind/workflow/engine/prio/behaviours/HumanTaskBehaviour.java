@@ -57,7 +57,7 @@ public class HumanTaskBehaviour extends AbstractSimpleBehaviour {
 			// Without a header the field keeps the endpoint from an earlier call on this instance;
 			// if it is still null, no colour change is sent.
 			if (header != null) {
-				websocketCommandSOAPEndpoint = (String) header.getHeaders().get(new QName("http://fr.belmerix.gind/", "websocketCommandSOAPEndpoint"));
+				websocketCommandSOAPEndpoint = header.getHeaders().get(new QName("http://fr.belmerix.gind/", "websocketCommandSOAPEndpoint"));
 			}
 			monitoringChangeNodeColor(request, senderWithoutMonitoring, websocketCommandSOAPEndpoint, getNode(), "#2572ff");
 

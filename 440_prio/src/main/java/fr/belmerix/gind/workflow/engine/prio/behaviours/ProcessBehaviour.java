@@ -342,7 +342,7 @@ public class ProcessBehaviour extends ScopeBehaviour implements ProcessBehaviour
 				JSONArray propArray = new JSONArray(prop.getValue());
 				for (int i = 0; i < propArray.length(); i++) {
 					JSONObject obj = propArray.getJSONObject(i);
-					GJaxbMetaModelPropertyType outputVar = (GJaxbMetaModelPropertyType) JSONJAXBContext.getInstance().unmarshall("{ \"property\" : "+obj.toString()+"}", GJaxbMetaModelPropertyType.class);
+					GJaxbMetaModelPropertyType outputVar = JSONJAXBContext.getInstance().unmarshall("{ \"property\" : "+obj.toString()+"}", GJaxbMetaModelPropertyType.class);
 					// Spaces become underscores so that the element local name matches the
 					// variable definition name looked up below.
 					outputVar.setName(outputVar.getName().replaceAll(" ", "_"));
@@ -357,7 +357,7 @@ public class ProcessBehaviour extends ScopeBehaviour implements ProcessBehaviour
 					dataSchema = XMLJAXBContext.getInstance().unmarshallDocument(doc, GJaxbSchema.class);
 					XSDSchemaManager xsdManager = new XSDSchemaManager(dataSchema);
 					
-					elmt =  (GJaxbElement)xsdManager.getElement(new QName(process.getWsdl().getTargetNamespace(),outputVar.getName()));
+					elmt =  xsdManager.getElement(new QName(process.getWsdl().getTargetNamespace(),outputVar.getName()));
 					Element e = XSD2XMLImpl.getInstance().generateElement(elmt,outputVar.getDefaultValue(),null, xsdManager);				
 					response.getOutputData().getAny().add(e);
 				}

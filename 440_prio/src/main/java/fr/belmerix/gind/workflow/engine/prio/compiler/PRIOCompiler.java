@@ -53,12 +53,12 @@ public class PRIOCompiler extends AbstractCompiler {
 
 	@Override
 	public synchronized fr.belmerix.gind.workflow.engine.Process[] compile(URL processUrl, URL wsdlUrl, URL[] otherFiles) throws Exception {
-		GJaxbTDefinitions wsdl = (GJaxbTDefinitions) XMLJAXBContext.getInstance().unmarshallDocument(wsdlUrl, GJaxbTDefinitions.class);
+		GJaxbTDefinitions wsdl = XMLJAXBContext.getInstance().unmarshallDocument(wsdlUrl, GJaxbTDefinitions.class);
 		// Must come before unmarshalling the process, since binders created for it hand this WSDL
 		// to their listener.
 		this.context.setWsdl(wsdl);
 
-		GJaxbGenericModel def = (GJaxbGenericModel) this.context.unmarshallDocument(processUrl, GJaxbGenericModel.class);
+		GJaxbGenericModel def = this.context.unmarshallDocument(processUrl, GJaxbGenericModel.class);
 		// The manager and process come from user data that unmarshalling stored on the root DOM
 		// node; if the process is missing, the casts below fail.
 		GenericModelManager manager = (GenericModelManager) def.getDOMNode().getUserData("manager");
@@ -74,13 +74,13 @@ public class PRIOCompiler extends AbstractCompiler {
 		for (URL file : otherFiles) {
 			try {
 				if (file.toString().endsWith("risks.xml")) {
-					GJaxbGenericModel model = (GJaxbGenericModel) XMLJAXBContext.getInstance().unmarshallDocument(file, GJaxbGenericModel.class);
+					GJaxbGenericModel model = XMLJAXBContext.getInstance().unmarshallDocument(file, GJaxbGenericModel.class);
 					riskModel = model;
 				} else if (file.toString().endsWith("functions.xml")) {
-					GJaxbGenericModel model = (GJaxbGenericModel) XMLJAXBContext.getInstance().unmarshallDocument(file, GJaxbGenericModel.class);
+					GJaxbGenericModel model = XMLJAXBContext.getInstance().unmarshallDocument(file, GJaxbGenericModel.class);
 					functionModel = model;
 				} else if (file.toString().endsWith("resources.xml")) {
-					GJaxbGenericModel model = (GJaxbGenericModel) XMLJAXBContext.getInstance().unmarshallDocument(file, GJaxbGenericModel.class);
+					GJaxbGenericModel model = XMLJAXBContext.getInstance().unmarshallDocument(file, GJaxbGenericModel.class);
 					resourceModel = model;
 				}
 			} catch (Exception e) {

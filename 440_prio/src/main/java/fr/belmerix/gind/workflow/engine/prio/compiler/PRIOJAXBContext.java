@@ -57,7 +57,7 @@ public class PRIOJAXBContext extends XMLJAXBContext {
 
 	@Override
 	protected Binder<Node> newBinder() {
-		Binder<Node> binder = (Binder<Node>) jaxbContext.createBinder();
+		Binder<Node> binder = jaxbContext.createBinder();
 		// Binder offers no public accessor for its unmarshaller, so the method is looked up
 		// reflectively and made accessible.
 		Method getUnmarshallerMethod = ReflectionHelper.getDeclaredMethod(binder.getClass(), "getUnmarshaller", new Class[] {});

@@ -175,8 +175,8 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 
 				process.setModel(def);
 				process.setWsdl(this.wsdl);
-				((ScopeBehaviour) process.getBehaviour()).setExpressionEvaluator(expressionEvaluator);
-				((ScopeBehaviour) process.getBehaviour()).setPartnerEvaluator(partnerEvaluator);
+				process.getBehaviour().setExpressionEvaluator(expressionEvaluator);
+				process.getBehaviour().setPartnerEvaluator(partnerEvaluator);
 				jaxbTarget.getDOMNode().setUserData("process", process, null);
 			}
 		} catch (Exception e) {
@@ -238,7 +238,7 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 				if (containsRole(node.getRole(), "process")) {
 					jaxbTarget.getDOMNode().setUserData("node", process, null);
 				} else if (containsRole(node.getRole(), "task")) {
-					GJaxbNode task = (GJaxbNode) node;
+					GJaxbNode task = node;
 
 					fr.belmerix.gind.workflow.engine.Node taskNode;
 
@@ -290,7 +290,7 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 					addVariableDefinitionFromDataModel(process, dataOutputs, VariableDefinition.Mode.CLONED);
 
 				} else if (containsRole(node.getRole(), "startEvent")) {
-					GJaxbNode startEvent = (GJaxbNode) node;
+					GJaxbNode startEvent = node;
 
 					AbstractSimpleBehaviour behaviour = new EmptyBehaviour();
 					behaviour.setTransitionController(transitionController);
@@ -310,7 +310,7 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 					addVariableDefinitionFromDataModel(process, dataInputs, VariableDefinition.Mode.SHARED);
 
 				} else if (containsRole(node.getRole(), "endEvent")) {
-					GJaxbNode endEvent = (GJaxbNode) node;
+					GJaxbNode endEvent = node;
 
 					AbstractSimpleBehaviour behaviour = new EmptyBehaviour();
 					behaviour.setTransitionController(transitionController);
@@ -356,7 +356,7 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 				GJaxbEdge edge = (GJaxbEdge) jaxbTarget;
 
 				if (containsRole(edge.getRole(), "sequence_flow")) {
-					GJaxbEdge sequenceFlow = (GJaxbEdge) edge;
+					GJaxbEdge sequenceFlow = edge;
 
 					// The transition is built from the edge id only. Both sequence flow roles
 					// produce the same kind of transition.
@@ -364,7 +364,7 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 					jaxbTarget.getDOMNode().setUserData("transition", transition, null);
 					transition.setModel(sequenceFlow);
 				} else if (containsRole(edge.getRole(), "adjustment_sequence_flow")) {
-					GJaxbEdge sequenceFlow = (GJaxbEdge) edge;
+					GJaxbEdge sequenceFlow = edge;
 
 					Transition transition = processFactory.createTransition(false, null, sequenceFlow.getId(), null, null);
 					jaxbTarget.getDOMNode().setUserData("transition", transition, null);
@@ -420,7 +420,7 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 
 				// The object is wrapped under a "property" key for the JSON unmarshaller, e.g.
 				// {"name":"a"} becomes { "property" : {"name":"a"}}.
-				GJaxbMetaModelPropertyType prop = (GJaxbMetaModelPropertyType) JSONJAXBContext.getInstance()
+				GJaxbMetaModelPropertyType prop = JSONJAXBContext.getInstance()
 						.unmarshall("{ \"property\" : " + jobj.toString() + "}", GJaxbMetaModelPropertyType.class);
 
 				// Spaces are replaced so the name can be used as element name
@@ -439,7 +439,7 @@ public class UnmarshallCompilerListener extends Unmarshaller.Listener {
 					currentVarDef = new VariableDefinition(prop.getName(), elmtDef, dataSchemaManager, mode, null, null);
 				}
 
-				((ScopeBehaviour) process.getBehaviour()).addVariableDefinition(currentVarDef);
+				process.getBehaviour().addVariableDefinition(currentVarDef);
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public class PRIODeployer extends AbstractDeployer {
 	@Override
 	public Resource validResource(File gemCPResource, File mainDirectory) throws Exception {
 		Document gemDoc = DOMUtil.getInstance().parse(gemCPResource);
-		GJaxbGenericModel processModel = (GJaxbGenericModel) XMLJAXBContext.getInstance().unmarshallDocument(gemDoc,
+		GJaxbGenericModel processModel = XMLJAXBContext.getInstance().unmarshallDocument(gemDoc,
 				GJaxbGenericModel.class);
 
 		GenericModelManager processModelManager = new GenericModelManager(processModel);
@@ -59,7 +59,7 @@ public class PRIODeployer extends AbstractDeployer {
 		File xsdMetaModelFile = new File(wsdlFile.getParentFile(), "generated/schema/metaModel.xsd");
 		File xsdGenericModelFile = new File(wsdlFile.getParentFile(), "generated/schema/genericModel.xsd");
 
-		GJaxbTDefinitions wsdl = (GJaxbTDefinitions) XMLJAXBContext.getInstance()
+		GJaxbTDefinitions wsdl = XMLJAXBContext.getInstance()
 				.unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("wsdl/DefaultProcess.wsdl"),
 						GJaxbTDefinitions.class);
 		WSDLDefinitionsManager wsdlManager = new WSDLDefinitionsManager(wsdl);
@@ -77,7 +77,7 @@ public class PRIODeployer extends AbstractDeployer {
 				xsdGenericModelFile);
 
 		// Reload the written WSDL
-		wsdl = (GJaxbTDefinitions) XMLJAXBContext.getInstance().unmarshallDocument(wsdlFile.toURI().toURL(), GJaxbTDefinitions.class);
+		wsdl = XMLJAXBContext.getInstance().unmarshallDocument(wsdlFile.toURI().toURL(), GJaxbTDefinitions.class);
 
 		// The manager is rebuilt from the definitions read back from disk, so the lookups below
 		// run against the file that was written.
@@ -117,7 +117,7 @@ public class PRIODeployer extends AbstractDeployer {
 	 * written to wsdlFile with the schemas it imports beside it, and read back.
 	 */
 	public static GJaxbTDefinitions getDefaultPrioProcessWSDL(String processId, File wsdlFile) throws Exception {
-		GJaxbTDefinitions wsdl = (GJaxbTDefinitions) XMLJAXBContext.getInstance()
+		GJaxbTDefinitions wsdl = XMLJAXBContext.getInstance()
 				.unmarshallDocument(Thread.currentThread().getContextClassLoader().getResource("wsdl/DefaultProcess.wsdl"), GJaxbTDefinitions.class);
 		WSDLDefinitionsManager wsdlManager = new WSDLDefinitionsManager(wsdl);
 		wsdlManager.getServices()[0].setName(processId);
@@ -127,7 +127,7 @@ public class PRIODeployer extends AbstractDeployer {
 		for (String schema : new String[] { "schema/DefaultProcessData.xsd", "generated/schema/metaModel.xsd", "generated/schema/genericModel.xsd" }) {
 			FileUtils.copyInputStreamToFile(Thread.currentThread().getContextClassLoader().getResource("wsdl/" + schema).openStream(), new File(wsdlFile.getParentFile(), schema));
 		}
-		return (GJaxbTDefinitions) XMLJAXBContext.getInstance().unmarshallDocument(wsdlFile.toURI().toURL(), GJaxbTDefinitions.class);
+		return XMLJAXBContext.getInstance().unmarshallDocument(wsdlFile.toURI().toURL(), GJaxbTDefinitions.class);
 	}
 
 	@Override

@@ -164,7 +164,7 @@ public class HumanFunctionGenerator extends AbstractFunctionGenerator {
 		String websocketCommandSOAPEndpoint = null;
 		SOAPHeader header = (SOAPHeader) execution.getTopParent().getContext().get("soapHeader");
 		if (header != null) {
-			websocketCommandSOAPEndpoint = (String) header.getHeaders().get(new QName("http://fr.belmerix.gind/", "websocketCommandSOAPEndpoint"));
+			websocketCommandSOAPEndpoint = header.getHeaders().get(new QName("http://fr.belmerix.gind/", "websocketCommandSOAPEndpoint"));
 		}
 		final String soapCommandEndpointAddress = websocketCommandSOAPEndpoint;
 		ExecutorService executor = Executors.newSingleThreadExecutor();

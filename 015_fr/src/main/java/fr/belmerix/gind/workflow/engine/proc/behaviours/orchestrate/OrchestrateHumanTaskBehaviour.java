@@ -81,9 +81,9 @@ public class OrchestrateHumanTaskBehaviour extends AbstractSimpleBehaviour {
 		SOAPHeader header = (SOAPHeader) execution.getTopParent().getContext().get("soapHeader");
 		GJaxbUser currentUser = null;
 		if (header != null) {
-			String currentUserCryptedJSON = (String) header.getHeaders().get(new QName("http://fr.belmerix.gind/", "currentUser"));
+			String currentUserCryptedJSON = header.getHeaders().get(new QName("http://fr.belmerix.gind/", "currentUser"));
 			if (currentUserCryptedJSON != null) {
-				currentUser = (GJaxbUser) JSONJAXBContext.getInstance().unmarshall(new AES().decrypt(currentUserCryptedJSON), GJaxbUser.class);
+				currentUser = JSONJAXBContext.getInstance().unmarshall(new AES().decrypt(currentUserCryptedJSON), GJaxbUser.class);
 			}
 		}
 
@@ -96,7 +96,7 @@ public class OrchestrateHumanTaskBehaviour extends AbstractSimpleBehaviour {
 			// Without a sender the task only logs a warning and completes normally, so the process
 			// goes on without the call.
 			if (sender != null) {
-				Document responseDOM = ((SOAPSender) sender.get()).sendSoapRequest(functionGen.getRequest(), functionGen.getEndpointAddress(),
+				Document responseDOM = sender.get().sendSoapRequest(functionGen.getRequest(), functionGen.getEndpointAddress(),
 						functionGen.getSoapAction(), monitoringContext, null);
 
 				// The pretty-printed fault document is included in the exception message.

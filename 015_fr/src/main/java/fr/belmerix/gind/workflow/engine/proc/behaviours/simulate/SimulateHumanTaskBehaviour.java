@@ -81,7 +81,7 @@ public class SimulateHumanTaskBehaviour extends AbstractSimpleBehaviour {
 		// and lot size 100 give ceil(2.5) = 3 lots.
 		Map.Entry<Double, String> quantityEntry = ResourceUtil.findQuantityToProduceIfExist(execution, model);		
 		if (quantityEntry != null) {
-			Double quantity = (Double) quantityEntry.getKey();
+			Double quantity = quantityEntry.getKey();
 			Double lotSize = Double.parseDouble(new JSONObject(quantityEntry.getValue()).get("quantity").toString());
 			numberOfLotToProduce = Math.ceil(quantity / lotSize);			
 		}
@@ -172,7 +172,7 @@ public class SimulateHumanTaskBehaviour extends AbstractSimpleBehaviour {
 				if (breakpoint.trim().equals(name.trim())) {
 					// A "sender" entry is required here. A missing one throws.
 					SOAPSenderMonitoringThreadLocal sender = ((SOAPSenderMonitoringThreadLocal) execution.getContext().get("sender"));
-					humanTask(formHumanTask, (SOAPSender) sender.get(), soapCommandEndpoint, getNode(), execution);
+					humanTask(formHumanTask, sender.get(), soapCommandEndpoint, getNode(), execution);
 				}
 			}
 		}
@@ -209,7 +209,7 @@ public class SimulateHumanTaskBehaviour extends AbstractSimpleBehaviour {
 						if (!impactsString.getValue().trim().isEmpty()) {
 							JSONArray impactsJSON = new JSONArray(JSONPrettyPrinter.createPrettyJSON(impactsString.getValue().replace("//'", "\"")));
 							for (int i = 0; i < impactsJSON.length(); i++) {
-								JSONObject impactJSON = (JSONObject) impactsJSON.getJSONObject(i);
+								JSONObject impactJSON = impactsJSON.getJSONObject(i);
 
 								JSONArray tasks = null;
 								// "task" may be a JSON array or a string holding one. Only its
@@ -278,7 +278,7 @@ public class SimulateHumanTaskBehaviour extends AbstractSimpleBehaviour {
 											// find the risk and strategies
 											// model corresponding to the
 											// current process
-											GJaxbGenericModel riskAndStrategyModel = ((ProcessBehaviour) ((Scope) this.getNode().getParent()).getProcess()
+											GJaxbGenericModel riskAndStrategyModel = ((ProcessBehaviour) this.getNode().getParent().getProcess()
 													.getBehaviour()).getSimulateProcessBehaviour().getRiskModel();
 											GenericModelManager riskAndStrategyManager = new GenericModelManager(riskAndStrategyModel);
 											List<GJaxbNode> strategyModel = riskAndStrategyManager

@@ -69,7 +69,7 @@ public class SimulateProcessBehaviour extends ScopeBehaviour implements Simulate
             if (request.getStartDate() == null) {                          
                 URI projectURI = URIHelper.resolve(getNode().getModel().getBaseURI(), "project.xml");
                 if (new File(projectURI).exists()) {
-                    GJaxbGenericModel projectModel = (GJaxbGenericModel) SOAJAXBContext.getInstance().unmarshallDocument(projectURI.toURL(),
+                    GJaxbGenericModel projectModel = SOAJAXBContext.getInstance().unmarshallDocument(projectURI.toURL(),
                             GJaxbGenericModel.class);
                     if (!projectModel.getNode().isEmpty() && GenericModelHelper.findProperty("begin date", projectModel.getNode().get(0).getProperty()) != null) {
                         GJaxbNode project = projectModel.getNode().get(0);
@@ -129,7 +129,7 @@ public class SimulateProcessBehaviour extends ScopeBehaviour implements Simulate
         // response.
         Element responseElmt = (Element) execution.getVariableValue("runSyncResponse").getValue(execution);
         System.out.println("resp : \n"+XMLPrettyPrinter.print(responseElmt));
-        GJaxbRunSyncResponse response = (GJaxbRunSyncResponse) SOAJAXBContext.getInstance().unmarshallDocument(responseElmt.getOwnerDocument(),
+        GJaxbRunSyncResponse response = SOAJAXBContext.getInstance().unmarshallDocument(responseElmt.getOwnerDocument(),
                 GJaxbRunSyncResponse.class);
 
         // This ensures details exist so the start date, end date and longest path can be set

@@ -106,7 +106,7 @@ public class JSONConnectorEventProducerAgent extends AbstractEventProducerAgent 
 			JSONArray sensorEventArrays = new JSONArray(raw.getTextContent());
 
 			for (int i = 0; i < sensorEventArrays.length(); i++) {
-				GJaxbSensorEvent sensorEvent = (GJaxbSensorEvent) JSONJAXBContext.getInstance().unmarshall(sensorEventArrays.get(i).toString(), GJaxbSensorEvent.class);
+				GJaxbSensorEvent sensorEvent = JSONJAXBContext.getInstance().unmarshall(sensorEventArrays.get(i).toString(), GJaxbSensorEvent.class);
 				elmts.add(XMLJAXBContext.getInstance().marshallAnyElement(sensorEvent).getDocumentElement());
 			}
 		}

@@ -260,7 +260,7 @@ public class MapleMoveNodeProcessImprover extends MoveNodeProcessImprover {
 				jnotify.getJSONArray("NotificationMessage").getJSONObject(0).getJSONObject("Message").getJSONObject("position_event");
 				// The position_event object is wrapped under a "position_event" root key so it
 				// unmarshals as GJaxbPositionEvent.
-				GJaxbPositionEvent posEvent = (GJaxbPositionEvent) JSONJAXBContext.getInstance().unmarshall(
+				GJaxbPositionEvent posEvent = JSONJAXBContext.getInstance().unmarshall(
 						"{ \"position_event\" : " + jnotify.getJSONArray("NotificationMessage").getJSONObject(0).getJSONObject("Message").getJSONObject("position_event").toString()
 								+ " }",
 						GJaxbPositionEvent.class);
@@ -379,7 +379,7 @@ public class MapleMoveNodeProcessImprover extends MoveNodeProcessImprover {
 		JSONObject job = new JSONObject(json);
 		JSONObject jnotify = job.getJSONObject("Notify");
 
-		GJaxbPositionEvent posEvent = (GJaxbPositionEvent) JSONJAXBContext.getInstance().unmarshall(
+		GJaxbPositionEvent posEvent = JSONJAXBContext.getInstance().unmarshall(
 				"{ \"position_event\" : " + jnotify.getJSONArray("NotificationMessage").getJSONObject(0).getJSONObject("Message").getJSONObject("position_event").toString() + " }",
 				GJaxbPositionEvent.class);
 		point.setLatitude(posEvent.getPositionAttributes().getLatitude().floatValue());

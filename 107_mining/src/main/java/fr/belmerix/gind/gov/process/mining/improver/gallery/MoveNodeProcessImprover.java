@@ -331,7 +331,7 @@ public class MoveNodeProcessImprover extends AbstractProcessMiningImprover {
 	 * Move task.
 	 */
 	private boolean isImpedanceInvolved(String impedanceName) {
-		GJaxbMetaImpedance impedanceModel = ((AbstractImpedancePlugin) impedancesPluginManager.getMetaImpedances().get(impedanceName)).getMetaImpedanceModel();
+		GJaxbMetaImpedance impedanceModel = impedancesPluginManager.getMetaImpedances().get(impedanceName).getMetaImpedanceModel();
 		return impedanceModel.getConcernedRole().stream().filter(cr -> "function".equals(cr.getName())).findAny().isPresent();
 	}
 

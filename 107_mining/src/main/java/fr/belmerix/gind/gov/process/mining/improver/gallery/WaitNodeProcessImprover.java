@@ -409,7 +409,7 @@ public class WaitNodeProcessImprover extends AbstractProcessMiningImprover {
 
 	private boolean isImpedanceInvolved(String impedanceName) {
 
-		GJaxbMetaImpedance impedanceModel = ((AbstractImpedancePlugin) this.impedancesPluginManager.getMetaImpedances().get(impedanceName)).getMetaImpedanceModel();
+		GJaxbMetaImpedance impedanceModel = this.impedancesPluginManager.getMetaImpedances().get(impedanceName).getMetaImpedanceModel();
 		// An impedance is involved when its meta model lists a concerned role named "function".
 		return impedanceModel.getConcernedRole().stream().filter(cr -> "function".equals(cr.getName())).findAny().isPresent();
 	}

@@ -70,7 +70,7 @@ public abstract class AbstractProcessesMerger {
                             if (response.getSingle() == null || response.getSingle().getGenericModel() == null
                                     || response.getSingle().getGenericModel().getNode().isEmpty())
                                 continue;
-                            GJaxbNode potentialRsc = (GJaxbNode) response.getSingle().getGenericModel().getNode().get(0);
+                            GJaxbNode potentialRsc = response.getSingle().getGenericModel().getNode().get(0);
                             // Only a resource holding exactly one of the managed roles counts. The
                             // first matching require entry wins and ends the search.
                             if (potentialRsc.getRole().stream().filter(r -> Arrays.asList(roleToManage).contains(r.trim()))
@@ -142,7 +142,7 @@ public abstract class AbstractProcessesMerger {
                         // When nothing matches, potentialRsc stays null. The category lookup below
                         // then returns null and the entry is kept as it is.
                         if (response.getSingle() != null && response.getSingle().getGenericModel() != null) {
-                            potentialRsc = (GJaxbNode) response.getSingle().getGenericModel().getNode().get(0);
+                            potentialRsc = response.getSingle().getGenericModel().getNode().get(0);
                             cacheRsc.put(id, potentialRsc);
                             for (String role : roleToManage)
                                 if (potentialRsc.getRole().stream().filter(r -> r.trim().equals(role.trim())).count() == 1) {
@@ -155,7 +155,7 @@ public abstract class AbstractProcessesMerger {
                                     request2.getSelectedKnowledgeSpace().setKnowledgeName(knowledgeSpaceName);
                                     GJaxbQueryResponse response2 = getCore().query(request2);
                                     if (response2.getSingle() != null && response2.getSingle().getGenericModel() != null) {
-                                        GJaxbNode resourceCategory = (GJaxbNode) response2.getSingle().getGenericModel().getNode().get(0);
+                                        GJaxbNode resourceCategory = response2.getSingle().getGenericModel().getNode().get(0);
                                         cacheRscToRscCategory.put(potentialRsc, resourceCategory);
                                     }
                                 }

@@ -154,7 +154,7 @@ public class DefaultBasicProcessesMerger extends AbstractProcessesMerger {
         if (response.getSingle() != null && response.getSingle().getGenericModel().getNode() != null
                 && !response.getSingle().getGenericModel().getNode().isEmpty()) {
             JSONArray managedResourceJSONArrays = GenericModelHelper
-                    .parsePropertyValueAsJSONArray((GJaxbNode) response.getSingle().getGenericModel().getNode().get(0), "domains");
+                    .parsePropertyValueAsJSONArray(response.getSingle().getGenericModel().getNode().get(0), "domains");
             for (int i = 0; managedResourceJSONArrays != null && i < managedResourceJSONArrays.length(); i++) {
                 JSONObject o = managedResourceJSONArrays.getJSONObject(i);
                 domains.add(o.getString("name"));

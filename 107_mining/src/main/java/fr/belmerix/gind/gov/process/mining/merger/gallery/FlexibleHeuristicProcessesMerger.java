@@ -189,7 +189,7 @@ public class FlexibleHeuristicProcessesMerger extends AbstractMatrixMerger {
         String processId = "matrix_merge_" + randomId;
 
         // create a start event
-        GJaxbNode startEvent = (GJaxbNode) ((GJaxbNode) cloned_mm.getNodesByRoles(new String[] { "startEvent" }).get(0)).clone();
+        GJaxbNode startEvent = (GJaxbNode) cloned_mm.getNodesByRoles(new String[] { "startEvent" }).get(0).clone();
         // The id equals the start event's matrix name, so the start-event row resolves to this
         // node through getNodeById.
         startEvent.setId(getMatrixName(startEvent, randomId));
@@ -219,7 +219,7 @@ public class FlexibleHeuristicProcessesMerger extends AbstractMatrixMerger {
         mergedProcess.getNode().add(startEvent);
 
         // create an end event
-        GJaxbNode endEvent = (GJaxbNode) ((GJaxbNode) cloned_mm.getNodesByRoles(new String[] { "endEvent" }).get(0)).clone();
+        GJaxbNode endEvent = (GJaxbNode) cloned_mm.getNodesByRoles(new String[] { "endEvent" }).get(0).clone();
         endEvent.setId(getMatrixName(endEvent, randomId));
         endEvent.getRole().add("temp");
         GenericModelHelper.findProperty("name", endEvent.getProperty(), true).setValue(endEvent.getId());

@@ -80,8 +80,8 @@ public class StableHeuristicProcessesMerger extends AbstractMatrixMerger {
                 for (GJaxbNode n : cp.getNode()) {
                     if (n.getRole().contains("move_task")) {
 
-                        GJaxbEdge outputEdge = (GJaxbEdge) cmm.findOutputEdgesOfNode(n).get(0);
-                        GJaxbEdge inputEdge = (GJaxbEdge) cmm.findInputEdgesOfNode(n).get(0);
+                        GJaxbEdge outputEdge = cmm.findOutputEdgesOfNode(n).get(0);
+                        GJaxbEdge inputEdge = cmm.findInputEdgesOfNode(n).get(0);
 
                         outputEdge.setSource(inputEdge.getSource());
                         edgesToRemove.add(inputEdge);
@@ -93,7 +93,7 @@ public class StableHeuristicProcessesMerger extends AbstractMatrixMerger {
                 cp.getNode().removeIf(n -> n.getRole().contains("move_task"));
 
                 // add governance mediation function for retrieving patient_management object.
-                GJaxbNode startEvent = (GJaxbNode) cmm.getNodesByRoles(new String[]{"startEvent"}).get(0);
+                GJaxbNode startEvent = cmm.getNodesByRoles(new String[]{"startEvent"}).get(0);
 
                 JSONArray inputsQuery = new JSONArray();
                 JSONObject query = new JSONObject();
@@ -153,7 +153,7 @@ public class StableHeuristicProcessesMerger extends AbstractMatrixMerger {
 
         // Add startEvent to merged process
         String processId = "matrix_merge_" + randomId;
-        GJaxbNode startEvent = (GJaxbNode) ((GJaxbNode) cloned_mm.getNodesByRoles(new String[]{"startEvent"}).get(0)).clone();
+        GJaxbNode startEvent = (GJaxbNode) cloned_mm.getNodesByRoles(new String[]{"startEvent"}).get(0).clone();
         // The id is replaced by its matrix name so that merged_mm.getNodeById(rowName) finds this
         // node when the matrix is walked.
         startEvent.setId(getMatrixName(startEvent, randomId));
@@ -179,7 +179,7 @@ public class StableHeuristicProcessesMerger extends AbstractMatrixMerger {
         mergedProcess.getNode().add(startEvent);
 
         // Add endEvent to merged process
-        GJaxbNode endEvent = (GJaxbNode) ((GJaxbNode) cloned_mm.getNodesByRoles(new String[]{"endEvent"}).get(0)).clone();
+        GJaxbNode endEvent = (GJaxbNode) cloned_mm.getNodesByRoles(new String[]{"endEvent"}).get(0).clone();
         endEvent.setId(getMatrixName(endEvent, randomId));
         endEvent.getRole().add("temp");
         GenericModelHelper.findProperty("name", endEvent.getProperty(), true).setValue(endEvent.getId());
@@ -196,12 +196,12 @@ public class StableHeuristicProcessesMerger extends AbstractMatrixMerger {
         // a loop that never reaches the end event never terminates.
         for (GJaxbGenericModel process : cloned_processes) {
             GenericModelManager mmp = new GenericModelManager(new GJaxbGenericModel[]{process});
-            GJaxbNode se_p = (GJaxbNode) mmp.getNodesByRoles(new String[]{"startEvent"}).get(0);
-            GJaxbNode ee_p = (GJaxbNode) mmp.getNodesByRoles(new String[]{"endEvent"}).get(0);
+            GJaxbNode se_p = mmp.getNodesByRoles(new String[]{"startEvent"}).get(0);
+            GJaxbNode ee_p = mmp.getNodesByRoles(new String[]{"endEvent"}).get(0);
             GJaxbNode currentNode = se_p;
             GJaxbNode nextNode;
             while (!currentNode.getId().equals(ee_p.getId())) {
-                nextNode = ((GJaxbEdge) mmp.findOutputEdgesOfNode(currentNode).get(0)).getTarget();
+                nextNode = mmp.findOutputEdgesOfNode(currentNode).get(0).getTarget();
                 incrementMatrix(mergeMatrix, currentNode, nextNode, randomId);
                 currentNode = nextNode;
             }

@@ -231,7 +231,7 @@ public class HumanTaskInterpretor extends DefaultInterpretor {
                 JSONObject positionEventJObject = jnotify.getJSONArray("NotificationMessage").getJSONObject(0).getJSONObject("Message").getJSONObject("position_event");
                 // The event object is wrapped under its own name so the JSON maps onto the
                 // GJaxbPositionEvent root.
-                GJaxbPositionEvent posEvent = (GJaxbPositionEvent) JSONJAXBContext.getInstance().unmarshall("{ \"position_event\" : " + jnotify.getJSONArray("NotificationMessage").getJSONObject(0).getJSONObject("Message").getJSONObject("position_event").toString() + " }", GJaxbPositionEvent.class);
+                GJaxbPositionEvent posEvent = JSONJAXBContext.getInstance().unmarshall("{ \"position_event\" : " + jnotify.getJSONArray("NotificationMessage").getJSONObject(0).getJSONObject("Message").getJSONObject("position_event").toString() + " }", GJaxbPositionEvent.class);
                 // we create a point with it !!
                 GJaxbNode.GeoLocalisation.Polyline.Point p = new GJaxbNode.GeoLocalisation.Polyline.Point();
                 // Latitude, longitude and altitude must all be present in every event.

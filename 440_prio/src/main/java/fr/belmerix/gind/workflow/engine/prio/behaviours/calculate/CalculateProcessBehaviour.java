@@ -69,9 +69,9 @@ public class CalculateProcessBehaviour extends ScopeBehaviour implements Calcula
                 // current time is used.
                 URI projectURI = URIHelper.resolve(this.getNode().getModel().getBaseURI(), "project.xml");
                 if (new File(projectURI).exists()) {
-                    GJaxbGenericModel projectModel = ((GJaxbGenericModel) XMLJAXBContext.getInstance().unmarshallDocument(projectURI.toURL(), GJaxbGenericModel.class));
-                    if (!projectModel.getNode().isEmpty() && GenericModelHelper.findProperty("begin date", ((GJaxbNode) projectModel.getNode().get(0)).getProperty()) != null) {
-                        GJaxbNode project = (GJaxbNode) projectModel.getNode().get(0);
+                    GJaxbGenericModel projectModel = XMLJAXBContext.getInstance().unmarshallDocument(projectURI.toURL(), GJaxbGenericModel.class);
+                    if (!projectModel.getNode().isEmpty() && GenericModelHelper.findProperty("begin date", projectModel.getNode().get(0).getProperty()) != null) {
+                        GJaxbNode project = projectModel.getNode().get(0);
                         String startDateProp = GenericModelHelper.findProperty("begin date", project.getProperty()).getValue();
                         // Keeps the part before "T" and drops quote characters, so a value like
                         // 'YYYY-MM-DDThh:mm:ss' becomes YYYY-MM-DD for the formatter. A value
@@ -103,7 +103,7 @@ public class CalculateProcessBehaviour extends ScopeBehaviour implements Calcula
                 // All selected plugins initialise their variables before any child node runs.
                 for (int i = 0; i < selectedImpedances.length(); i++) {
                     JSONObject impedanceSelected = selectedImpedances.getJSONObject(i);
-                    ((AbstractImpedancePlugin) this.impedanceManager.getMetaImpedances().get(impedanceSelected.getString("name"))).initializeProcessVariable(this, execution);
+                    this.impedanceManager.getMetaImpedances().get(impedanceSelected.getString("name")).initializeProcessVariable(this, execution);
                 }
                 // The child nodes of the first scope run once: each run adds to every selected impedance.
                 List<Node> child = new ArrayList<Node>(this.getNode().getFirstScope().childNodes.values());
@@ -138,7 +138,7 @@ public class CalculateProcessBehaviour extends ScopeBehaviour implements Calcula
     @Override
     public void executeOnEnded(Execution execution) throws Exception {
         Element responseElmt = (Element) execution.getVariableValue("runSyncResponse").getValue(execution);
-        GJaxbRunSyncResponse response = (GJaxbRunSyncResponse) XMLJAXBContext.getInstance().unmarshallDocument(responseElmt.getOwnerDocument(), GJaxbRunSyncResponse.class);
+        GJaxbRunSyncResponse response = XMLJAXBContext.getInstance().unmarshallDocument(responseElmt.getOwnerDocument(), GJaxbRunSyncResponse.class);
         // Details may be absent. Creating them lets setModel and the plugins write into them.
         if (response.getDetails() == null) {
             response.setDetails(new GJaxbDetails());
@@ -161,7 +161,7 @@ public class CalculateProcessBehaviour extends ScopeBehaviour implements Calcula
             for (int i = 0; i < selectedImpedances.length(); i++) {
                 JSONObject impedanceSelected = selectedImpedances.getJSONObject(i);
                 // A name unknown to the impedance manager yields null and fails on the call below.
-                AbstractImpedancePlugin risk = (AbstractImpedancePlugin) this.impedanceManager.getMetaImpedances().get(impedanceSelected.getString("name"));
+                AbstractImpedancePlugin risk = this.impedanceManager.getMetaImpedances().get(impedanceSelected.getString("name"));
                 risk.setImpedanceAtEndOfProcess(execution, request, response, this.riskModel);
             }
         }

@@ -81,9 +81,9 @@ public class OrchestrateHumanTaskBehaviour extends AbstractSimpleBehaviour {
         if (header != null) {
             // The current user comes as AES-encrypted JSON in a SOAP header. Without that header
             // the generator receives a null user.
-            String currentUserCryptedJSON = (String) header.getHeaders().get(new QName("http://fr.belmerix.gind/", "currentUser"));
+            String currentUserCryptedJSON = header.getHeaders().get(new QName("http://fr.belmerix.gind/", "currentUser"));
             if (currentUserCryptedJSON != null) {
-                currentUser = (GJaxbUser) JSONJAXBContext.getInstance().unmarshall(new AES().decrypt(currentUserCryptedJSON),
+                currentUser = JSONJAXBContext.getInstance().unmarshall(new AES().decrypt(currentUserCryptedJSON),
                         GJaxbUser.class);
             }
         }
@@ -106,7 +106,7 @@ public class OrchestrateHumanTaskBehaviour extends AbstractSimpleBehaviour {
                 }
             });
 
-            Document responseDOM = ((SOAPSender) sender.get()).sendSoapRequest(functionGen.getRequest(), functionGen.getEndpointAddress(),
+            Document responseDOM = sender.get().sendSoapRequest(functionGen.getRequest(), functionGen.getEndpointAddress(),
                     functionGen.getSoapAction(), monitoringContext, soapheader);
             // A SOAP fault in the reply fails the task, with the pretty-printed fault in the
             // message.

@@ -112,8 +112,8 @@ public class SimulateHumanTaskBehaviour extends AbstractSimpleBehaviour {
 			for (int i = 0; i < selectedImpedances.length(); i++) {
 				JSONObject impedanceSelected = selectedImpedances.getJSONObject(i);
 				// let's call each impedeance to calculate the impedannce on this reasorce...
-				((AbstractImpedancePlugin) ((ProcessBehaviour) this.getNode().getProcess().getBehaviour()).getImpedanceManager().getMetaImpedances()
-						.get(impedanceSelected.getString("name"))).calculImpedanceOnTask(this.getNode(), execution, additionalData);
+				((ProcessBehaviour) this.getNode().getProcess().getBehaviour()).getImpedanceManager().getMetaImpedances()
+						.get(impedanceSelected.getString("name")).calculImpedanceOnTask(this.getNode(), execution, additionalData);
 
 			}
 		}
@@ -154,8 +154,8 @@ public class SimulateHumanTaskBehaviour extends AbstractSimpleBehaviour {
 					ParametersUtil.getParameterByName(request.getParameter(), "selectedImpedances").getValue());
 			for (int i = 0; i < selectedImpedances.length(); i++) {
 				JSONObject impedanceSelected = selectedImpedances.getJSONObject(i);
-				if (((AbstractImpedancePlugin) ((ProcessBehaviour) this.getNode().getProcess().getBehaviour()).getImpedanceManager().getMetaImpedances()
-						.get(impedanceSelected.getString("name"))).getMetaImpedanceModel().isIsAnReducedImpactForStrategy()) {
+				if (((ProcessBehaviour) this.getNode().getProcess().getBehaviour()).getImpedanceManager().getMetaImpedances()
+						.get(impedanceSelected.getString("name")).getMetaImpedanceModel().isIsAnReducedImpactForStrategy()) {
 					JSONObject impact = new JSONObject();
 					impact.put("value", 0.0);
 					impact.put("operator", "+");
@@ -205,8 +205,8 @@ public class SimulateHumanTaskBehaviour extends AbstractSimpleBehaviour {
 												ParametersUtil.getParameterByName(request.getParameter(), "selectedImpedances").getValue());
 										for (int j = 0; j < selectedImpedances.length(); j++) {
 											JSONObject impedanceSelected = selectedImpedances.getJSONObject(j);
-											if (((AbstractImpedancePlugin) ((ProcessBehaviour) this.getNode().getProcess().getBehaviour())
-													.getImpedanceManager().getMetaImpedances().get(impedanceSelected.getString("name")))
+											if (((ProcessBehaviour) this.getNode().getProcess().getBehaviour())
+													.getImpedanceManager().getMetaImpedances().get(impedanceSelected.getString("name"))
 															.getMetaImpedanceModel().isIsAnReducedImpactForStrategy()) {
 
 												String impedanceName = impedanceSelected.get("name").toString();
@@ -295,9 +295,9 @@ public class SimulateHumanTaskBehaviour extends AbstractSimpleBehaviour {
 																.getParameterByName(request.getParameter(), "selectedImpedances").getValue());
 														for (int j = 0; j < selectedImpedances.length(); j++) {
 															JSONObject impedanceSelected = selectedImpedances.getJSONObject(j);
-															if (((AbstractImpedancePlugin) ((ProcessBehaviour) this.getNode().getProcess()
+															if (((ProcessBehaviour) this.getNode().getProcess()
 																	.getBehaviour()).getImpedanceManager().getMetaImpedances()
-																			.get(impedanceSelected.getString("name"))).getMetaImpedanceModel()
+																			.get(impedanceSelected.getString("name")).getMetaImpedanceModel()
 																					.isIsAnReducedImpactForStrategy()) {
 
 																// we check if the current impedances, is also affected by strategy (if the impedance is in the

@@ -66,7 +66,7 @@ public class SimulateProcessBehaviour extends ScopeBehaviour implements Simulate
 			if (request.getStartDate() == null) {
 				URI projectURI = URIHelper.resolve(getNode().getModel().getBaseURI(), "project.xml");
 				if (new File(projectURI).exists()) {
-					GJaxbGenericModel projectModel = (GJaxbGenericModel) XMLJAXBContext.getInstance().unmarshallDocument(projectURI.toURL(), GJaxbGenericModel.class);
+					GJaxbGenericModel projectModel = XMLJAXBContext.getInstance().unmarshallDocument(projectURI.toURL(), GJaxbGenericModel.class);
 					if (!projectModel.getNode().isEmpty() && GenericModelHelper.findProperty("begin date", projectModel.getNode().get(0).getProperty()) != null) {
 						GJaxbNode project = projectModel.getNode().get(0);
 						String startDateProp = GenericModelHelper.findProperty("begin date", project.getProperty()).getValue();
@@ -89,7 +89,7 @@ public class SimulateProcessBehaviour extends ScopeBehaviour implements Simulate
 				JSONArray selectedImpedances = new JSONArray(ParametersUtil.getParameterByName(request.getParameter(), "selectedImpedances").getValue());
 				for (int i = 0; i < selectedImpedances.length(); i++) {
 					JSONObject impedanceSelected = selectedImpedances.getJSONObject(i);
-					((AbstractImpedancePlugin) impedanceManager.getMetaImpedances().get(impedanceSelected.getString("name"))).initializeProcessVariable(this, execution);
+					impedanceManager.getMetaImpedances().get(impedanceSelected.getString("name")).initializeProcessVariable(this, execution);
 				}
 			}
 		}
@@ -99,13 +99,13 @@ public class SimulateProcessBehaviour extends ScopeBehaviour implements Simulate
 	public void executeOnEnded(Execution execution) throws Exception {
 		Element responseElmt = (Element) execution.getVariableValue("runSyncResponse").getValue(execution);
 		LOG.debug("Print Response Element: " + XMLCompactPrinter.print(responseElmt));
-		GJaxbRunSyncResponse response = (GJaxbRunSyncResponse) XMLJAXBContext.getInstance().unmarshallDocument(responseElmt.getOwnerDocument(), GJaxbRunSyncResponse.class);
+		GJaxbRunSyncResponse response = XMLJAXBContext.getInstance().unmarshallDocument(responseElmt.getOwnerDocument(), GJaxbRunSyncResponse.class);
 		GJaxbRunSync request = ProcessBehaviour.getRequest(execution);
 		if (ParametersUtil.getParameterByName(request.getParameter(), "selectedImpedances") != null) {
 			JSONArray selectedImpedances = new JSONArray(ParametersUtil.getParameterByName(request.getParameter(), "selectedImpedances").getValue());
 			for (int i = 0; i < selectedImpedances.length(); i++) {
 				JSONObject impedanceSelected = selectedImpedances.getJSONObject(i);
-				((AbstractImpedancePlugin) impedanceManager.getMetaImpedances().get(impedanceSelected.getString("name"))).setImpedanceAtEndOfProcess(execution, request, response, riskModel);
+				impedanceManager.getMetaImpedances().get(impedanceSelected.getString("name")).setImpedanceAtEndOfProcess(execution, request, response, riskModel);
 			}
 		}
 		Document respDoc = XMLJAXBContext.getInstance().marshallAnyElement(response);

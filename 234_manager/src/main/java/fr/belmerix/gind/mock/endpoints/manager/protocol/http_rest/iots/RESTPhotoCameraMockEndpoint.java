@@ -85,7 +85,7 @@ public class RESTPhotoCameraMockEndpoint extends RESTMockEndpoint {
             System.out.println(sensor.getAddress());
             if (sensor.getAddress().contains("/" + mockEndpointName)) {
                 if (sensor instanceof RESTMockEndpoint) {
-                    RESTMockEndpoint jsonSensor = (RESTMockEndpoint) sensor;
+                    RESTMockEndpoint jsonSensor = sensor;
                     msg = JSONJAXBContext.getInstance().marshallAnyElement(jsonSensor.getMockEndpointModel());
                 }
             }

@@ -138,7 +138,7 @@ public class NetworkPathFinder {
             // The floor levels of the graph: the altitudes of its non-stairs edges.
             double[] levels = graph.getEdges().stream()
                     .filter(edge -> !edge.getProperties().containsKey(STAIRS_PROPERTY))
-                    .mapToDouble(edge -> number((String) edge.getProperties().get(ALTITUDE_PROPERTY), Double.NaN))
+                    .mapToDouble(edge -> number(edge.getProperties().get(ALTITUDE_PROPERTY), Double.NaN))
                     .filter(value -> !Double.isNaN(value)).distinct().sorted().toArray();
             double[][] outline = null;
             // An outline needs at least three points.
@@ -155,9 +155,9 @@ public class NetworkPathFinder {
                 if (s == null || t == null) continue;
                 boolean indoor = e.getProperties().containsKey(INDOOR_PROPERTY);
                 boolean stairs = e.getProperties().containsKey(STAIRS_PROPERTY);
-                double altitude = number((String) e.getProperties().get(ALTITUDE_PROPERTY), 0);
+                double altitude = number(e.getProperties().get(ALTITUDE_PROPERTY), 0);
                 // stairs go from altitude at their start to toAltitude at their end
-                double toAltitude = stairs ? number((String) e.getProperties().get(TO_ALTITUDE_PROPERTY), altitude) : altitude;
+                double toAltitude = stairs ? number(e.getProperties().get(TO_ALTITUDE_PROPERTY), altitude) : altitude;
                 List<double[]> flat = new ArrayList<>();
                 flat.add(s);
                 for (PointDTO p : e.getGeometry()) addDistinct(flat, new double[]{p.getLat(), p.getLng()});
@@ -172,7 +172,7 @@ public class NetworkPathFinder {
                             i < (flat.size() + 1) / 2 ? altitude : toAltitude});
                 }
                 // width profile along the indoor axis
-                if (indoor && !stairs) polyline = withClearance(polyline, (String) e.getProperties().get(CLEARANCE_PROPERTY));
+                if (indoor && !stairs) polyline = withClearance(polyline, e.getProperties().get(CLEARANCE_PROPERTY));
                 // The NaN altitude keeps stairs and outdoor lines out of the indoor matching in
                 // attach.
                 edgeLines.add(new EdgeLine(e.getSourceNodeId(), e.getTargetNodeId(), e.isOneWay(), polyline,
@@ -181,12 +181,12 @@ public class NetworkPathFinder {
                         !indoor ? null : (levels.length > 0 ? levels : new double[]{0}),
                         indoor ? outline : null));
                 if (!indoor && e.getProperties().get(ACCESS_PROPERTY) != null) {
-                    reached.add((String) e.getProperties().get(ACCESS_PROPERTY));
+                    reached.add(e.getProperties().get(ACCESS_PROPERTY));
                 }
                 addLink(e.getSourceNodeId(), e.getTargetNodeId(), polyline);
                 if (!e.isOneWay()) addLink(e.getTargetNodeId(), e.getSourceNodeId(), reversed(polyline));
                 // doorways: passage points, tagged with the altitude of their edge
-                String passages = indoor ? (String) e.getProperties().get(DOORWAYS_PROPERTY) : null;
+                String passages = indoor ? e.getProperties().get(DOORWAYS_PROPERTY) : null;
                 // A passage without exactly one comma is skipped. An unparsable coordinate is kept
                 // as NaN.
                 for (String passage : (passages != null ? passages.split(";") : new String[0])) {
@@ -194,7 +194,7 @@ public class NetworkPathFinder {
                     if (latLng.length == 2) doorways.add(new double[]{
                             number(latLng[0], Double.NaN), number(latLng[1], Double.NaN), altitude});
                 }
-                String entrance = (String) e.getProperties().get(ENTRANCE_PROPERTY);
+                String entrance = e.getProperties().get(ENTRANCE_PROPERTY);
                 // Insertion order is kept, so bridge numbering follows the order of the graphs.
                 if (entrance != null && nodes.containsKey(entrance)) entrances.add(entrance);
             }
