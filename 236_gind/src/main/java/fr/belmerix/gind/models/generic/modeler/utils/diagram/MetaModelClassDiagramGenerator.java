@@ -1016,12 +1016,12 @@ public final class MetaModelClassDiagramGenerator {
             width = 0;
             height = 0;
             for (PackageFrame frame : packageFrames) {
-                width = Math.max(width, frame.x + frame.width + 28);
-                height = Math.max(height, frame.y + frame.height + 28);
+                width = Math.max(width, frame.x + frame.width + MARGIN);
+                height = Math.max(height, frame.y + frame.height + MARGIN);
             }
             for (Group group : groups) {
-                width = Math.max(width, group.x + group.width + 28);
-                height = Math.max(height, group.y + group.height + 28);
+                width = Math.max(width, group.x + group.width + MARGIN);
+                height = Math.max(height, group.y + group.height + MARGIN);
             }
             width = Math.max(width, 1600);
             height = Math.max(height, 1200);
@@ -1086,32 +1086,32 @@ public final class MetaModelClassDiagramGenerator {
             if (core != null) placeGroup(core, leftX, topY);
             // Groups are stacked vertically with 70 between them. Placement reads height and
             // width, so layoutGroup must already have sized each group.
-            int leftColumnY = core == null ? topY : core.y + core.height + 70;
+            int leftColumnY = core == null ? topY : core.y + core.height + GROUP_GAP;
             if (system != null) {
                 placeGroup(system, leftX, leftColumnY);
-                leftColumnY = system.y + system.height + 70;
+                leftColumnY = system.y + system.height + GROUP_GAP;
             }
             if (project != null) placeGroup(project, leftX, leftColumnY);
             int leftColumnWidth = Math.max(widthOf(system), widthOf(project));
             // With the 280 minimum, the main column starts at x 390 or further right.
             leftColumnWidth = Math.max(leftColumnWidth, 280);
-            int mainX = leftX + leftColumnWidth + 70;
-            int mainY = core == null ? topY : core.y + core.height + 70;
+            int mainX = leftX + leftColumnWidth + GROUP_GAP;
+            int mainY = core == null ? topY : core.y + core.height + GROUP_GAP;
             if (objectives != null) placeGroup(objectives, mainX, mainY);
             if (context != null) {
-                int contextX = objectives == null ? mainX : objectives.x + objectives.width + 70;
+                int contextX = objectives == null ? mainX : objectives.x + objectives.width + GROUP_GAP;
                 placeGroup(context, contextX, mainY);
             }
             int processY = mainY;
-            if (objectives != null) processY = Math.max(processY, objectives.y + objectives.height + 70);
-            if (context != null) processY = Math.max(processY, context.y + context.height + 70);
+            if (objectives != null) processY = Math.max(processY, objectives.y + objectives.height + GROUP_GAP);
+            if (context != null) processY = Math.max(processY, context.y + context.height + GROUP_GAP);
             if (process != null) placeGroup(process, mainX, processY);
             // Groups without a fixed slot are stacked in the main column.
             int fallbackY = topY;
             for (Group group : groupsByName.values()) {
                 if (!group.placed) {
                     placeGroup(group, mainX, fallbackY);
-                    fallbackY = group.y + group.height + 70;
+                    fallbackY = group.y + group.height + GROUP_GAP;
                 }
             }
         }
@@ -1176,15 +1176,15 @@ public final class MetaModelClassDiagramGenerator {
             InheritanceLayout inheritanceLayout = inheritanceLayoutForGroup(groupBoxes.keySet());
             // Densely linked groups get wider gaps so that edges stay readable.
             int extraGap = groupLinkDensity(groupBoxes.keySet()) * 10;
-            extraGap = extraGap + groupPairLinkDensity(groupBoxes.keySet()) * 18;
-            int horizontalGap = 56 + extraGap;
-            int verticalGap = 58 + extraGap;
-            int treeHorizontalGap = 64 + extraGap;
-            int treeVerticalGap = 70 + extraGap / 2;
+            extraGap = extraGap + groupPairLinkDensity(groupBoxes.keySet()) * LINK_SPACING;
+            int horizontalGap = H_GAP + extraGap;
+            int verticalGap = V_GAP + extraGap;
+            int treeHorizontalGap = TREE_H_GAP + extraGap;
+            int treeVerticalGap = TREE_V_GAP + extraGap / 2;
             Set<String> placed = new HashSet<>();
-            int cursorX = group.x + 28;
+            int cursorX = group.x + MARGIN;
             // Content starts 28 in from the left edge and 58 below the top.
-            int cursorY = group.y + 30 + 28;
+            int cursorY = group.y + GROUP_HEADER + MARGIN;
             int rowHeight = 0;
             int maxRight = cursorX;
             int maxBottom = cursorY;
@@ -1206,7 +1206,7 @@ public final class MetaModelClassDiagramGenerator {
             // themselves all share one row and never wrap.
             if (!isolatedBoxes.isEmpty()) {
                 if (rowHeight > 0) {
-                    cursorX = group.x + 28;
+                    cursorX = group.x + MARGIN;
                     cursorY = cursorY + rowHeight + verticalGap;
                     rowHeight = 0;
                 }
@@ -1218,8 +1218,8 @@ public final class MetaModelClassDiagramGenerator {
                 }
             }
             // Minimums of 260x160 keep empty or tiny groups visible.
-            group.width = Math.max(260, maxRight + 28);
-            group.height = Math.max(160, Math.max(maxBottom, cursorY + rowHeight) + 28);
+            group.width = Math.max(260, maxRight + MARGIN);
+            group.height = Math.max(160, Math.max(maxBottom, cursorY + rowHeight) + MARGIN);
         }
 
         /**
@@ -1401,7 +1401,7 @@ public final class MetaModelClassDiagramGenerator {
          * gap. Returns the right edge of the rightmost box, without its right-hand hub gap.
          */
         private int layoutIsolatedBoxes(List<Box> boxesToPlace, int x, int y, int columns, int horizontalGap, int verticalGap) {
-            int maxCellWidth = 190;
+            int maxCellWidth = DEFAULT_CLASS_WIDTH;
             for (Box box : boxesToPlace) {
                 maxCellWidth = Math.max(maxCellWidth, box.width + hubGap(box) * 2);
             }
@@ -1466,13 +1466,13 @@ public final class MetaModelClassDiagramGenerator {
             if (options.showAttributes) {
                 for (String property : concept.properties) maxCharacters = Math.max(maxCharacters, property.length());
             }
-            box.width = Math.max(190, Math.min(290, 48 + maxCharacters * 7));
+            box.width = Math.max(DEFAULT_CLASS_WIDTH, Math.min(290, 48 + maxCharacters * 7));
             // Height is 38 plus 14 per shown property, plus one more 14 row when some properties
             // are cut off, with a minimum of 58. With 8 properties and maxProperties 5, the height
             // is 122.
             int propertyCount = options.showAttributes ? Math.min(options.maxProperties, concept.properties.size()) : 0;
-            box.height = 38 + propertyCount * 14;
-            if (options.showAttributes && concept.properties.size() > propertyCount) box.height = box.height + 14;
+            box.height = 38 + propertyCount * PROPERTY_LINE;
+            if (options.showAttributes && concept.properties.size() > propertyCount) box.height = box.height + PROPERTY_LINE;
             box.height = Math.max(58, box.height);
             return box;
         }
@@ -1676,9 +1676,9 @@ public final class MetaModelClassDiagramGenerator {
                .append(color)
                .append("\" stroke-width=\"2\"/>\n");
             svg.append("<line x1=\"").append(box.x)
-               .append("\" y1=\"").append(box.y + 26)
+               .append("\" y1=\"").append(box.y + CLASS_HEADER)
                .append("\" x2=\"").append(box.x + box.width)
-               .append("\" y2=\"").append(box.y + 26)
+               .append("\" y2=\"").append(box.y + CLASS_HEADER)
                .append("\" stroke=\"").append(color)
                .append("\" stroke-width=\"2\"/>\n");
             // The angle brackets are written as entities and only the name is escaped, so the
@@ -1690,7 +1690,7 @@ public final class MetaModelClassDiagramGenerator {
                .append(title)
                .append("</text>\n");
 
-            int y = box.y + 26 + 15;
+            int y = box.y + CLASS_HEADER + 15;
             int count = 0;
             if (options.showAttributes) {
                 for (String property : box.concept.properties) {
@@ -1704,7 +1704,7 @@ public final class MetaModelClassDiagramGenerator {
                        .append("\" font-family=\"Arial, sans-serif\" font-size=\"11\" fill=\"#111\">")
                        .append(escape(shorten(property, 34)))
                        .append("</text>\n");
-                    y += 14;
+                    y += PROPERTY_LINE;
                     count++;
                 }
                 // This is reached only when the limit cut the list short. It shows how many
@@ -1901,7 +1901,7 @@ public final class MetaModelClassDiagramGenerator {
             graphics.setColor(color);
             graphics.setStroke(new BasicStroke(2.0f));
             graphics.drawRect(box.x, box.y, box.width, box.height);
-            graphics.drawLine(box.x, box.y + 26, box.x + box.width, box.y + 26);
+            graphics.drawLine(box.x, box.y + CLASS_HEADER, box.x + box.width, box.y + CLASS_HEADER);
 
             graphics.setColor(Color.BLACK);
             graphics.setFont(new Font("Arial", Font.PLAIN, 12));
@@ -1910,7 +1910,7 @@ public final class MetaModelClassDiagramGenerator {
             drawCenteredString(graphics, title, box.x + box.width / 2, box.y + 17);
 
             graphics.setFont(new Font("Arial", Font.PLAIN, 11));
-            int y = box.y + 26 + 15;
+            int y = box.y + CLASS_HEADER + 15;
             int count = 0;
             if (options.showAttributes) {
                 for (String property : box.concept.properties) {
@@ -1918,7 +1918,7 @@ public final class MetaModelClassDiagramGenerator {
                         break;
                     }
                     graphics.drawString(shorten(property, 34), box.x + 6, y);
-                    y += 14;
+                    y += PROPERTY_LINE;
                     count++;
                 }
                 if (box.concept.properties.size() > count) {
@@ -2066,7 +2066,7 @@ public final class MetaModelClassDiagramGenerator {
 	private void relaxRoutesGlobally(List<Rule> rules, Map<String, List<Point>> result, Map<String, List<AnchorUse>> usedAnchorsByConcept) {
 			// At most three passes. It stops early once a full pass reproduces every route
 			// unchanged.
-			for (int pass = 0; pass < 3; pass++) {
+			for (int pass = 0; pass < ROUTE_RELAXATION_PASSES; pass++) {
 				boolean changed = false;
 				for (Rule rule : rules) {
 					// Inheritance and self-loop routes are never re-routed here and keep their
@@ -2398,7 +2398,7 @@ public final class MetaModelClassDiagramGenerator {
 	private List<Point> selfRoute(Rule rule, Box box, Map<String, List<AnchorUse>> usedAnchorsByConcept) {
 			// The lane is 34, 52 or 70 px, picked from the relation type's hash. abs() keeps a
 			// negative remainder in range.
-			int lane = 34 + Math.abs(rule.relationType.hashCode() % 3) * 18;
+			int lane = 34 + Math.abs(rule.relationType.hashCode() % 3) * LINK_SPACING;
 			// The anchors are copied so the marker entry below does not leak into the shared map.
 			List<AnchorUse> usedAnchors = new ArrayList<>();
 			List<AnchorUse> existing = usedAnchorsByConcept.get(box.concept.qname);
@@ -2488,8 +2488,8 @@ public final class MetaModelClassDiagramGenerator {
             // These are 20 px beyond the target box edge, on the side facing the start stub, so
             // the final leg clears the 18 px stub. For to.y = 100 with the start above it, the
             // value is 80.
-            int endApproachY = routeY(startOut.y <= to.y ? to.y - 18 - 2 : to.y + to.height + 18 + 2);
-            int endApproachX = routeX(startOut.x <= to.x ? to.x - 18 - 2 : to.x + to.width + 18 + 2);
+            int endApproachY = routeY(startOut.y <= to.y ? to.y - LINK_MARGIN - 2 : to.y + to.height + LINK_MARGIN + 2);
+            int endApproachX = routeX(startOut.x <= to.x ? to.x - LINK_MARGIN - 2 : to.x + to.width + LINK_MARGIN + 2);
             List<List<Point>> candidates = new ArrayList<>();
             candidates.add(points(start, startOut, new Point(endOut.x, startOut.y), endOut, end));
             candidates.add(points(start, startOut, new Point(startOut.x, endOut.y), endOut, end));
@@ -2532,11 +2532,11 @@ public final class MetaModelClassDiagramGenerator {
         private int routeX(int value) {
             // Keeps routes 28 px inside the canvas. Math.max keeps min no greater than max on
             // canvases narrower than 56 px, where every value becomes 28.
-            return clamp(value, 28, Math.max(28, width - 28));
+            return clamp(value, MARGIN, Math.max(MARGIN, width - MARGIN));
         }
 
         private int routeY(int value) {
-            return clamp(value, 28, Math.max(28, height - 28));
+            return clamp(value, MARGIN, Math.max(MARGIN, height - MARGIN));
         }
 
         private Side spreadAssociationSide(Rule rule, Box from, Box to, boolean start, Side preferred) {
@@ -2582,15 +2582,15 @@ public final class MetaModelClassDiagramGenerator {
             // The x tests come first, so a corner anchor is treated as left or right.
             // sideForAnchor uses the same order, so the side and the 18 px stub stay consistent.
             if (anchor.x == box.x) {
-                return new Point(anchor.x - 18, anchor.y);
+                return new Point(anchor.x - LINK_MARGIN, anchor.y);
             }
             if (anchor.x == box.x + box.width) {
-                return new Point(anchor.x + 18, anchor.y);
+                return new Point(anchor.x + LINK_MARGIN, anchor.y);
             }
             if (anchor.y == box.y) {
-                return new Point(anchor.x, anchor.y - 18);
+                return new Point(anchor.x, anchor.y - LINK_MARGIN);
             }
-            return new Point(anchor.x, anchor.y + 18);
+            return new Point(anchor.x, anchor.y + LINK_MARGIN);
         }
 
         private Side sideForAnchor(Point anchor, Box box) {
@@ -2673,10 +2673,10 @@ public final class MetaModelClassDiagramGenerator {
             // first is -2 to 2, so the preferred offset is -36 to 36 px from the side centre. The
             // fallback offsets after it run 0, 0, 18, -18, up to 90 and -90.
             int first = Math.abs((rule.relationType + rule.from + rule.to).hashCode() % 5) - 2;
-            offsets.add(first * 18);
+            offsets.add(first * LINK_SPACING);
             for (int step = 0; step <= 5; step++) {
-                offsets.add(step * 18);
-                offsets.add(-step * 18);
+                offsets.add(step * LINK_SPACING);
+                offsets.add(-step * LINK_SPACING);
             }
             return offsets;
         }
@@ -2744,7 +2744,7 @@ public final class MetaModelClassDiagramGenerator {
         private boolean isInheritanceAnchorFree(Point candidate, List<AnchorUse> usedAnchors) {
             // Inheritance anchors need 18 px Manhattan clearance from any used anchor, whatever
             // its label.
-            return isAssociationAnchorFree(candidate, usedAnchors, null, 18);
+            return isAssociationAnchorFree(candidate, usedAnchors, null, LINK_SPACING);
         }
 
         private boolean isAssociationAnchorFree(Point candidate, List<AnchorUse> usedAnchors, Rule rule, int minimumDistance) {
@@ -2801,7 +2801,7 @@ public final class MetaModelClassDiagramGenerator {
                     // and within 30 px costs 6,000. Only the worst tier applies per box.
                     if (segmentIntersectsBox(start, end, box, 1)) {
                         score += 5_000_000;
-                    } else if (segmentIntersectsBox(start, end, box, 18)) {
+                    } else if (segmentIntersectsBox(start, end, box, LINK_MARGIN)) {
                         score += 800_000;
                     } else if (segmentIntersectsBox(start, end, box, 30)) {
                         score += 6_000;
@@ -2829,8 +2829,8 @@ public final class MetaModelClassDiagramGenerator {
         private boolean segmentOutsideCanvas(Point start, Point end) {
             // Uses the same 28 px margin as routeX and routeY. Any endpoint inside that margin
             // counts as outside the canvas.
-            return start.x < 28 || end.x < 28 || start.y < 28 || end.y < 28
-                    || start.x > width - 28 || end.x > width - 28 || start.y > height - 28 || end.y > height - 28;
+            return start.x < MARGIN || end.x < MARGIN || start.y < MARGIN || end.y < MARGIN
+                    || start.x > width - MARGIN || end.x > width - MARGIN || start.y > height - MARGIN || end.y > height - MARGIN;
         }
 
         private int betweenEndpointBoxesPenalty(Point start, Point end, Box from, Box to, int segmentIndex, int routeSize) {
@@ -2856,7 +2856,7 @@ public final class MetaModelClassDiagramGenerator {
                 return false;
             }
             int y = start.y;
-            if (!betweenInclusive(y, Math.min(left.y, right.y) - 18, Math.max(left.y + left.height, right.y + right.height) + 18)) {
+            if (!betweenInclusive(y, Math.min(left.y, right.y) - LINK_MARGIN, Math.max(left.y + left.height, right.y + right.height) + LINK_MARGIN)) {
                 return false;
             }
             int minX = Math.min(start.x, end.x);
@@ -2873,7 +2873,7 @@ public final class MetaModelClassDiagramGenerator {
                 return false;
             }
             int x = start.x;
-            if (!betweenInclusive(x, Math.min(top.x, bottom.x) - 18, Math.max(top.x + top.width, bottom.x + bottom.width) + 18)) {
+            if (!betweenInclusive(x, Math.min(top.x, bottom.x) - LINK_MARGIN, Math.max(top.x + top.width, bottom.x + bottom.width) + LINK_MARGIN)) {
                 return false;
             }
             int minY = Math.min(start.y, end.y);
@@ -2914,10 +2914,10 @@ public final class MetaModelClassDiagramGenerator {
                     }
                     // Boxes are inflated by 18 px, matching the stub length, so a repaired route
                     // keeps at least that clearance.
-                    int left = box.x - 18;
-                    int right = box.x + box.width + 18;
-                    int top = box.y - 18;
-                    int bottom = box.y + box.height + 18;
+                    int left = box.x - LINK_MARGIN;
+                    int right = box.x + box.width + LINK_MARGIN;
+                    int top = box.y - LINK_MARGIN;
+                    int bottom = box.y + box.height + LINK_MARGIN;
                     if (segmentIntersectsRect(start, end, left, top, right, bottom)) {
                         return new BlockingSegment(i, left, top, right, bottom);
                     }
@@ -3087,27 +3087,27 @@ public final class MetaModelClassDiagramGenerator {
       private Side sideFromOutsideNeighbor(Point neighbor, Box box) {
          // The bands reach 18 units past the box edges. The order of the checks decides corner
          // regions: a neighbour both below and left of the box counts as BOTTOM.
-         if (neighbor.y >= box.y + box.height + 18
-               && neighbor.x >= box.x - 18
-               && neighbor.x <= box.x + box.width + 18) {
+         if (neighbor.y >= box.y + box.height + LINK_MARGIN
+               && neighbor.x >= box.x - LINK_MARGIN
+               && neighbor.x <= box.x + box.width + LINK_MARGIN) {
             return Side.BOTTOM;
          }
 
-         if (neighbor.y <= box.y - 18
-               && neighbor.x >= box.x - 18
-               && neighbor.x <= box.x + box.width + 18) {
+         if (neighbor.y <= box.y - LINK_MARGIN
+               && neighbor.x >= box.x - LINK_MARGIN
+               && neighbor.x <= box.x + box.width + LINK_MARGIN) {
             return Side.TOP;
          }
 
-         if (neighbor.x <= box.x - 18
-               && neighbor.y >= box.y - 18
-               && neighbor.y <= box.y + box.height + 18) {
+         if (neighbor.x <= box.x - LINK_MARGIN
+               && neighbor.y >= box.y - LINK_MARGIN
+               && neighbor.y <= box.y + box.height + LINK_MARGIN) {
             return Side.LEFT;
          }
 
-         if (neighbor.x >= box.x + box.width + 18
-               && neighbor.y >= box.y - 18
-               && neighbor.y <= box.y + box.height + 18) {
+         if (neighbor.x >= box.x + box.width + LINK_MARGIN
+               && neighbor.y >= box.y - LINK_MARGIN
+               && neighbor.y <= box.y + box.height + LINK_MARGIN) {
             return Side.RIGHT;
          }
 
@@ -3252,10 +3252,10 @@ public final class MetaModelClassDiagramGenerator {
          for (Box box : boxes.values()) {
             // The inequalities are strict, so an elbow exactly 18 units from an edge is not
             // penalised.
-            if (elbow.x > box.x - 18
-                  && elbow.x < box.x + box.width + 18
-                  && elbow.y > box.y - 18
-                  && elbow.y < box.y + box.height + 18) {
+            if (elbow.x > box.x - LINK_MARGIN
+                  && elbow.x < box.x + box.width + LINK_MARGIN
+                  && elbow.y > box.y - LINK_MARGIN
+                  && elbow.y < box.y + box.height + LINK_MARGIN) {
                score += 1000;
             }
          }
@@ -3418,7 +3418,7 @@ public final class MetaModelClassDiagramGenerator {
                // Offsets are ±18 to ±144 in steps of 18, so each eligible segment gets 16
                // candidates.
                for (int step = 1; step <= 8; step++) {
-                  int delta = direction * step * 18;
+                  int delta = direction * step * LINK_SPACING;
                   List<Point> candidate = shiftedSegment(spaced, i, delta);
 
                   // A candidate is rejected if reconnecting it added more than 6 points or left a
@@ -3658,7 +3658,7 @@ public final class MetaModelClassDiagramGenerator {
                 int titleWidth = Math.max(110, group.name.length() * 8 + 20);
                 int titleX = group.x + group.width / 2 - titleWidth / 2;
                 result.add(new BlockingSegment(segmentIndex, titleX - 8, group.y - 4, titleX + titleWidth + 8,
-                        group.y + 30));
+                        group.y + GROUP_HEADER));
             }
             for (PackageFrame frame : packageFrames) {
                 // Package titles use a wider estimate: 9 px per character plus 22, with a floor of
