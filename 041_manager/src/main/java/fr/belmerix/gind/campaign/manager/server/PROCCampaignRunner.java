@@ -32,7 +32,6 @@ import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHeader;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.websocket.command.GJaxbGetResult;
 import fr.belmerix.gind.workflow.engine.WSContainer;
-import fr.belmerix.gind.workflow.engine.WSWorkflowProcess;
 import fr.belmerix.gind.workflow.engine.message.ParametersUtil;
 import fr.belmerix.gind.workflow.generator.AbstractProcessGenerator;
 import fr.weltavo.emac.defaultprocess.data.GJaxbExecType;

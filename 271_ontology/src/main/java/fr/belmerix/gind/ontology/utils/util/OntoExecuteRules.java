@@ -14,7 +14,6 @@ import fr.belmerix.gind.ontology.rules.GJaxbProperty;
 import fr.belmerix.gind.ontology.rules.GJaxbRule;
 import fr.belmerix.gind.ontology.rules.GJaxbSetProperty;
 import fr.belmerix.gind.ontology.rules.GJaxbVariable;
-import fr.belmerix.gind.ontology.utils.element.IOElement;
 import fr.belmerix.gind.ontology.utils.element.IOIndividual;
 import fr.belmerix.gind.ontology.utils.element.IOLink;
 import fr.belmerix.gind.ontology.utils.element.IOProperty;

@@ -5,11 +5,8 @@ import fr.belmerix.gind.commons.utils.maths.DoubleHelper;
 import fr.belmerix.gind.marshaller.SOAJAXBContext;
 import fr.belmerix.gind.vsm.report.generation.util.WitnessReportHelper;
 
-import gind.structure.model.witness.simulation.reporting.GJaxbActivityReportDataType;
 import gind.structure.model.witness.simulation.reporting.GJaxbElementReportType;
-import gind.structure.model.witness.simulation.reporting.GJaxbQueueReportDataType;
 import gind.structure.model.witness.simulation.reporting.GJaxbSimulationReportType;
-import gind.structure.model.witness.simulation.reporting.GJaxbVariableDataType;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -9,7 +9,6 @@ import org.oasis_open.docs.ns.bpel4people.ws_humantask._200803.GJaxbTGenericHuma
 import org.oasis_open.docs.ns.bpel4people.ws_humantask._200803.GJaxbTGenericHumanRoleAssignmentBase;
 import org.oasis_open.docs.ns.bpel4people.ws_humantask._200803.GJaxbTLeanTask;
 import org.oasis_open.docs.ns.bpel4people.ws_humantask._200803.GJaxbTPotentialOwnerAssignment;
-import org.oasis_open.docs.ns.bpel4people.ws_humantask._200803.GJaxbTText;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;

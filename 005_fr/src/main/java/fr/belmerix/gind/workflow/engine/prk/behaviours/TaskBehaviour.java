@@ -14,7 +14,6 @@ import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
 import fr.belmerix.gind.workflow.engine.Execution;
 import fr.belmerix.gind.workflow.engine.Node;
-import fr.belmerix.gind.workflow.engine.Scope;
 import fr.belmerix.gind.workflow.engine.behaviours.AbstractSimpleBehaviour;
 import fr.belmerix.gind.workflow.engine.prk.utils.ParametersUtil;
 import fr.belmerix.gind.workflow.engine.prk.variable.TaskResult;

@@ -19,7 +19,6 @@ import fr.belmerix.gind.workflow.engine.Transition;
 import fr.belmerix.gind.workflow.engine.behaviours.AbstractBehaviour;
 import fr.belmerix.gind.workflow.engine.behaviours.AbstractSimpleBehaviour;
 import fr.belmerix.gind.workflow.engine.behaviours.EmptyBehaviour;
-import fr.belmerix.gind.workflow.engine.behaviours.ScopeBehaviour;
 import fr.belmerix.gind.workflow.engine.compiler.CompilationReport;
 import fr.belmerix.gind.workflow.engine.expression.ExpressionEvaluator;
 import fr.belmerix.gind.workflow.engine.message.BindingInputMessageAdapter;

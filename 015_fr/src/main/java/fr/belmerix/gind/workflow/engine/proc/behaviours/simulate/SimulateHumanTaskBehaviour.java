@@ -12,7 +12,6 @@ import fr.belmerix.gind.monitoring.interceptor.SOAPSenderMonitoringThreadLocal;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.workflow.engine.Execution;
 import fr.belmerix.gind.workflow.engine.Node;
-import fr.belmerix.gind.workflow.engine.Scope;
 import fr.belmerix.gind.workflow.engine.behaviours.AbstractSimpleBehaviour;
 import fr.belmerix.gind.workflow.engine.proc.behaviours.ProcessBehaviour;
 import fr.belmerix.gind.workflow.engine.proc.utils.ParametersUtil;

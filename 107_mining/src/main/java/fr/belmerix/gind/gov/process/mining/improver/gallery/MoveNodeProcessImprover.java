@@ -7,7 +7,6 @@ import fr.belmerix.gind.distancetimeMatrix.data.GJaxbLocalization;
 import fr.belmerix.gind.distancetimeMatrix.data.GJaxbPair;
 import fr.belmerix.gind.distancetimeMatrix.data.GJaxbPoint;
 import fr.belmerix.gind.impedances.GJaxbMetaImpedance;
-import fr.belmerix.gind.impedances.plugin.AbstractImpedancePlugin;
 import fr.belmerix.gind.impedances.plugin.ImpedancesHelper;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;

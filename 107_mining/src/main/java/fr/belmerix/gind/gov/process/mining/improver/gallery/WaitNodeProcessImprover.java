@@ -5,7 +5,6 @@ import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.jaxb.SOAException;
 import fr.belmerix.gind.commons.utils.lang.UncheckedException;
 import fr.belmerix.gind.impedances.GJaxbMetaImpedance;
-import fr.belmerix.gind.impedances.plugin.AbstractImpedancePlugin;
 import fr.belmerix.gind.impedances.plugin.ImpedancesHelper;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbEdge;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;

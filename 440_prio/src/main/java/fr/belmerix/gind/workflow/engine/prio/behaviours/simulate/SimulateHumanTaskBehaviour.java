@@ -1,7 +1,6 @@
 package fr.belmerix.gind.workflow.engine.prio.behaviours.simulate;
 
 import fr.belmerix.gind.commons.utils.json.JSONPrettyPrinter;
-import fr.belmerix.gind.impedances.plugin.AbstractImpedancePlugin;
 import fr.belmerix.gind.impedances.plugin.util.ResourceUtil;
 import fr.belmerix.gind.impedances.plugin.variable.TaskResult;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;

@@ -4,7 +4,6 @@ import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.uri.URIHelper;
 import fr.belmerix.gind.commons.utils.xml.DatatypeFactoryHelper;
 import fr.belmerix.gind.commons.utils.xml.XMLCompactPrinter;
-import fr.belmerix.gind.impedances.plugin.AbstractImpedancePlugin;
 import fr.belmerix.gind.impedances.plugin.ImpedancesPluginManager;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
