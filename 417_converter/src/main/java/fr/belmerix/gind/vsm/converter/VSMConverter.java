@@ -775,7 +775,7 @@ public class VSMConverter {
 						.parseInt(GenericModelHelper.findProperty("Capacity", node.getProperty()).getValue());
 
 				// Adding buffer parameters
-				(stock.getModule().getUserElements().getUserElement().get(0)).getBuffer().setCapacity(capacity);
+				stock.getModule().getUserElements().getUserElement().get(0).getBuffer().setCapacity(capacity);
 
 				stock.getModule().getUserElements().getUserElement().get(0).getBuffer().setQuantity(
 						GenericModelHelper.findProperty("Quantity", node.getProperty()).getValue());

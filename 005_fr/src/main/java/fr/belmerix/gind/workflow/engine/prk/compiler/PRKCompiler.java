@@ -257,9 +257,9 @@ public class PRKCompiler extends AbstractCompiler {
 		// Puis on les inverse
 		for (Transition t : transitions) {
 			if (t.getIncomingNode() != null)
-				(t.getIncomingNode()).addOutgoingTransitions(t);
+				t.getIncomingNode().addOutgoingTransitions(t);
 			if (t.getOutgoingNode() != null)
-				(t.getOutgoingNode()).addIncomingTransitions(t);
+				t.getOutgoingNode().addIncomingTransitions(t);
 		}
 
 		// 1- parametrage des starts
@@ -337,7 +337,7 @@ public class PRKCompiler extends AbstractCompiler {
 	 * is stored.
 	 */
 	public static Process findProcess(AbstractJaxbObject naturalParent) {
-		return (Process) (naturalParent.findTopParent()).getDOMNode().getUserData("process");
+		return (Process) naturalParent.findTopParent().getDOMNode().getUserData("process");
 	}
 
 	@Override
