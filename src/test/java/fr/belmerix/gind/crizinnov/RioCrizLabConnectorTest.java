@@ -1,5 +1,6 @@
 package fr.belmerix.gind.crizinnov;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -72,7 +73,7 @@ class RioCrizLabConnectorTest {
 	private static String record;
 
 	private static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			return socket.getLocalPort();
 		}
 	}
@@ -287,7 +288,7 @@ class RioCrizLabConnectorTest {
 	@Test
 	void aFailedStartIsThrownToWhoStartsIt() throws Exception {
 		// its port is taken: its server cannot start
-		try (ServerSocket taken = new ServerSocket(0)) {
+		try (ServerSocket taken = FreePorts.socket()) {
 			assertThrows(Exception.class, () -> new RIOCrizLabLauncher().start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(taken.getLocalPort()),
 					"governance", govAddress, "cea-address", "IGNORE", "rio-event-notifier-port", String.valueOf(freePort())))));
 		}

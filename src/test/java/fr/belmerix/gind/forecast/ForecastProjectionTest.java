@@ -1,5 +1,6 @@
 package fr.belmerix.gind.forecast;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -52,7 +53,7 @@ class ForecastProjectionTest {
 	@Test
 	void theHigherTheCurveTheEarlierTheRuleFires() throws Exception {
 		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			port = socket.getLocalPort();
 		}
 		VigicruesServer server = new VigicruesServer(port, new File("stubs/forecast"));

@@ -1,5 +1,6 @@
 package fr.belmerix.gind.game_master;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -46,7 +47,7 @@ class GameMasterTest {
 	private static String address;
 
 	private static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			return socket.getLocalPort();
 		}
 	}

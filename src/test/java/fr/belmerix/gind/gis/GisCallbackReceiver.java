@@ -1,5 +1,6 @@
 package fr.belmerix.gind.gis;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.commons.utils.ws.SPIWebServicePrimitives;
 import fr.belmerix.gind.commons.utils.xml.XMLPrettyPrinter;
 import fr.belmerix.gind.gis.find_gis.FaultMessage;
@@ -37,7 +38,7 @@ public class GisCallbackReceiver implements FindGisCallback {
 	String address;
 
 	static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			return socket.getLocalPort();
 		}
 	}

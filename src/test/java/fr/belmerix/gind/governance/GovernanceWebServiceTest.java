@@ -1,5 +1,6 @@
 package fr.belmerix.gind.governance;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -97,7 +98,7 @@ public class GovernanceWebServiceTest {
 	private static final String SPACE = "space";
 
 	private static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			return socket.getLocalPort();
 		}
 	}

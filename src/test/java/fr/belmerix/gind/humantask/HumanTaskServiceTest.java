@@ -1,5 +1,6 @@
 package fr.belmerix.gind.humantask;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -39,7 +40,7 @@ class HumanTaskServiceTest {
 	private static HumanTaskClient client;
 
 	private static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			return socket.getLocalPort();
 		}
 	}

@@ -1,5 +1,6 @@
 package fr.belmerix.gind.launcher;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -30,7 +31,7 @@ class MainTest {
 
 	@BeforeAll
 	static void configure() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			port = socket.getLocalPort();
 		}
 		File conf = File.createTempFile("config", ".properties");

@@ -1,5 +1,6 @@
 package fr.belmerix.gind.timeseries;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import fr.belmerix.gind.timeseries.influxdb.client.InfluxDBClient;
@@ -21,7 +22,7 @@ import org.junit.jupiter.api.Test;
 class InfluxDBTest {
 
 	private static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			return socket.getLocalPort();
 		}
 	}

@@ -1,5 +1,6 @@
 package fr.belmerix.gind.timeseries;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.mongodb.client.MongoClient;
@@ -31,7 +32,7 @@ import org.junit.jupiter.api.Test;
 class TimeSeriesMongoDBTest {
 
 	private static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			return socket.getLocalPort();
 		}
 	}

@@ -1,5 +1,6 @@
 package fr.belmerix.gind.wshumantask;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -42,7 +43,7 @@ class WSHumanTaskLauncherTest {
 		AbstractLauncher.setUseHook(false);
 		LeanTaskCallBackOperationCLIThread.command = null;
 		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			port = socket.getLocalPort();
 		}
 		WSHumanTaskLauncher launcher = new WSHumanTaskLauncher();

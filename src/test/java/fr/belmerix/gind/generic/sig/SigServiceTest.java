@@ -1,5 +1,6 @@
 package fr.belmerix.gind.generic.sig;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.belmerix.gind.generic.application.GenericApplicationService;
@@ -33,7 +34,7 @@ class SigServiceTest {
 	private static int commandPort;
 
 	private static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			return socket.getLocalPort();
 		}
 	}

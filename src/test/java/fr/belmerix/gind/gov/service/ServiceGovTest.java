@@ -1,5 +1,6 @@
 package fr.belmerix.gind.gov.service;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -55,7 +56,7 @@ class ServiceGovTest {
 	private static String address;
 
 	private static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			return socket.getLocalPort();
 		}
 	}

@@ -1,5 +1,6 @@
 package fr.belmerix.gind.io.suite;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,7 +30,7 @@ class LogiriskSuiteTest {
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
 		int mongoPort;
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			mongoPort = socket.getLocalPort();
 		}
 		mongo = new MongoDBEmddedLauncher();

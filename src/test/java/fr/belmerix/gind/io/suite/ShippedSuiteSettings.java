@@ -1,5 +1,6 @@
 package fr.belmerix.gind.io.suite;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.launcher.Configuration;
 
 import java.net.ServerSocket;
@@ -70,7 +71,7 @@ class ShippedSuiteSettings {
 	private int freePortPair() throws Exception {
 		while (true) {
 			int port;
-			try (ServerSocket socket = new ServerSocket(0)) {
+			try (ServerSocket socket = FreePorts.socket()) {
 				port = socket.getLocalPort();
 			}
 			if (!ports.containsValue(port - 1) && !ports.containsValue(port) && !ports.containsValue(port + 1)) {

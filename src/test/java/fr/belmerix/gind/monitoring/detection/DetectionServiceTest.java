@@ -1,5 +1,6 @@
 package fr.belmerix.gind.monitoring.detection;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -42,7 +43,7 @@ public class DetectionServiceTest extends AbstractDetectionTest {
 	public static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
 		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			port = socket.getLocalPort();
 		}
 		launcher = new DetectionLauncher();

@@ -1,5 +1,6 @@
 package fr.belmerix.gind.r.ioga;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -50,7 +51,7 @@ class RIOGAServiceTest {
 	private static int govPort;
 
 	private static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			return socket.getLocalPort();
 		}
 	}

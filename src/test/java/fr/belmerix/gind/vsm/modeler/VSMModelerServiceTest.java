@@ -1,5 +1,6 @@
 package fr.belmerix.gind.vsm.modeler;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import fr.belmerix.gind.commons.utils.crypt.MD5;
@@ -54,7 +55,7 @@ class VSMModelerServiceTest {
 	private static final String AUTH = "Basic " + Base64.getEncoder().encodeToString("ann@example.org:secret".getBytes());
 
 	private static int freePort() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			return socket.getLocalPort();
 		}
 	}

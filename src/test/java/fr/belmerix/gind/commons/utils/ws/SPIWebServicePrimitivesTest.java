@@ -1,5 +1,6 @@
 package fr.belmerix.gind.commons.utils.ws;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -50,7 +51,7 @@ class SPIWebServicePrimitivesTest {
 	void eachPortAnswersWithItsOwnEndpointUntilItStops() throws Exception {
 		int first;
 		int second;
-		try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
+		try (ServerSocket a = FreePorts.socket(); ServerSocket b = FreePorts.socket()) {
 			first = a.getLocalPort();
 			second = b.getLocalPort();
 		}
@@ -67,7 +68,7 @@ class SPIWebServicePrimitivesTest {
 	@Test
 	void aServiceStoppedThenStartedAgainAnswersOnEachOfItsPaths() throws Exception {
 		int port;
-		try (ServerSocket a = new ServerSocket(0)) {
+		try (ServerSocket a = FreePorts.socket()) {
 			port = a.getLocalPort();
 		}
 		EchoMockWebService echo = start(new EchoMockWebService(), port);

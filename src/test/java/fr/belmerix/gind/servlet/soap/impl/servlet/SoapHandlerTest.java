@@ -1,5 +1,6 @@
 package fr.belmerix.gind.servlet.soap.impl.servlet;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -57,7 +58,7 @@ class SoapHandlerTest {
 
 	@BeforeAll
 	static void addHandler() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			port = socket.getLocalPort();
 		}
 		StaticJettyServer.getInstance().start();

@@ -1,5 +1,6 @@
 package fr.belmerix.gind.transport.protocols.soap.handler;
 
+import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -31,7 +32,7 @@ class SOAPSenderTest {
 	@BeforeAll
 	static void startEcho() throws Exception {
 		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			port = socket.getLocalPort();
 		}
 		echo = new EchoMockWebService();
@@ -60,7 +61,7 @@ class SOAPSenderTest {
 	@Test
 	void unreachableAddressRaisesSOAPException() throws Exception {
 		int closedPort;
-		try (ServerSocket socket = new ServerSocket(0)) {
+		try (ServerSocket socket = FreePorts.socket()) {
 			closedPort = socket.getLocalPort();
 		}
 		assertThrows(SOAPException.class, () -> sender.sendSoapRequest(parse("<echo xmlns=\"" + ECHO_NS + "\"/>"), "http://localhost:" + closedPort + "/echoService", ECHO_ACTION));
