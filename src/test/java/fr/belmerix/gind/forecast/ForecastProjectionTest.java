@@ -1,10 +1,10 @@
 package fr.belmerix.gind.forecast;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.event.interpretation.forecast.ForecastSnapshot;
 import fr.belmerix.gind.forecast.projection.ForecastProjection;
 import fr.belmerix.gind.forecast.projection.ForecastProjectionEngine;

@@ -1,12 +1,12 @@
 package fr.belmerix.gind.game_master;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.database.AbstractMongoDBTest;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
 import fr.belmerix.gind.game_master.data.*;

@@ -1,11 +1,11 @@
 package fr.belmerix.gind.humantask;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.database.AbstractMongoDBTest;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
 import fr.belmerix.gind.humantask.client.HumanTaskClient;

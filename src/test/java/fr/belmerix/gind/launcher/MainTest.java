@@ -1,10 +1,10 @@
 package fr.belmerix.gind.launcher;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.utils.mock.concat.Concat_Service;
 import fr.belmerix.gind.utils.mock.concat.GJaxbConcat;
 import fr.belmerix.gind.utils.mock.echo.Echo_Service;

@@ -1,8 +1,8 @@
 package fr.belmerix.gind.timeseries;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.timeseries.influxdb.client.InfluxDBClient;
 import fr.belmerix.gind.timeseries.influxdb.server.InfluxDBEmbeddedServer;
 

@@ -1,10 +1,10 @@
 package fr.belmerix.gind.timeseries;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.mongodb.client.MongoClient;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.database.AbstractMongoDBTest;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
 import fr.belmerix.gind.launcher.AbstractLauncher;

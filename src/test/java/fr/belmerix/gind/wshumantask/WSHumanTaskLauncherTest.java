@@ -1,9 +1,9 @@
 package fr.belmerix.gind.wshumantask;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.wshumantask.cli.launcher.WSHumanTaskLauncher;

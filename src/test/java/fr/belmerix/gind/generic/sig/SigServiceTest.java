@@ -1,8 +1,8 @@
 package fr.belmerix.gind.generic.sig;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.generic.application.GenericApplicationService;
 import fr.belmerix.gind.iota.sig.IotaSigService;
 import fr.belmerix.gind.launcher.Configuration;

@@ -1,11 +1,11 @@
 package fr.belmerix.gind.gov.service;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.database.AbstractMongoDBTest;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
 import fr.belmerix.gind.event.helper.WSNHelper;

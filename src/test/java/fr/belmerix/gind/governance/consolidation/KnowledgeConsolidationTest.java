@@ -1,9 +1,9 @@
 package fr.belmerix.gind.governance.consolidation;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.core.client.SystemGovClient;
 import fr.belmerix.gind.gov.core_gov.GJaxbAddEdge;

@@ -1,11 +1,11 @@
 package fr.belmerix.gind.io.iodasuite;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.commons.gov.resources.ModelsResource;
 import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;

@@ -1,9 +1,9 @@
 package fr.belmerix.gind.io.suite;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;

@@ -1,11 +1,11 @@
 package fr.belmerix.gind.io.suite;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;

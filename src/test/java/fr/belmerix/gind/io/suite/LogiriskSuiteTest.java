@@ -1,9 +1,9 @@
 package fr.belmerix.gind.io.suite;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
 import fr.belmerix.gind.generic.suite.launcher.SuiteLauncher;
 import fr.belmerix.gind.launcher.AbstractLauncher;

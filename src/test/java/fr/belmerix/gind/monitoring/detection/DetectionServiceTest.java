@@ -1,9 +1,9 @@
 package fr.belmerix.gind.monitoring.detection;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.detectiongeneratorinstance.GJaxbDetectionGeneratorInstance;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;

@@ -1,8 +1,8 @@
 package fr.belmerix.gind.vsm.modeler;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.commons.utils.crypt.MD5;
 import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;

@@ -1,9 +1,9 @@
 package fr.belmerix.gind.witnesscommand.api;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.commons.utils.cxf.CXFServerHelper;
 import fr.belmerix.gind.commons.utils.cxf.Server;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;

@@ -1,9 +1,9 @@
 package fr.belmerix.gind.commons.utils.ws;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.utils.mock.concat.ConcatMockWebService;
 import fr.belmerix.gind.utils.mock.concat.Concat_Service;
 import fr.belmerix.gind.utils.mock.concat.GJaxbConcat;

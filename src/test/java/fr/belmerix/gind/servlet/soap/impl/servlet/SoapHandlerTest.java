@@ -1,10 +1,10 @@
 package fr.belmerix.gind.servlet.soap.impl.servlet;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.commons.utils.ws.StaticJettyServer;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPHandler;

@@ -1,9 +1,9 @@
 package fr.belmerix.gind.transport.protocols.soap.handler;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.utils.mock.echo.EchoMockWebService;
 
