@@ -135,6 +135,21 @@ class InfraToolsTest {
 	}
 
 	@Test
+	void aCloneThatFailsDoesNotShowThePassword(@TempDir Path tmp) throws Exception {
+		// the forge is pointed at an empty folder: the first clone fails
+		File home = tmp.resolve("home").toFile();
+		FileUtil.setContents(new File(home, ".gitconfig"), "[url \"file://" + tmp.resolve("remote") + "/\"]\n\tinsteadOf = https://bob:secret@git.example/stash/scm/\n");
+		FileUtil.setContents(tmp.resolve("sdk/archetype-resources/clone/template/gind/ci/README").toFile(), "ci");
+		File work = tmp.resolve("work").toFile();
+		work.mkdirs();
+		String out = run(work, Map.of("HOME", home.toString(), "GIT_CONFIG_NOSYSTEM", "1", "GIND_SDK_HOME", tmp.resolve("sdk").toString()), null, Clone.class, "-login=bob",
+				"-pwd=secret");
+
+		assertTrue(out.contains("https://bob@git.example/stash/scm/gind-ci-bootstrap/gind-ci-bootstrap.git does not exist"), out);
+		assertFalse(out.contains("secret"), out);
+	}
+
+	@Test
 	void treeFollowsTheInternalSnapshotParentsAndDependencies(@TempDir Path tmp) throws Exception {
 		String parent = "<parent><groupId>fr.belmerix.gind</groupId><artifactId>gind-corporate-pom</artifactId><version>1.0-SNAPSHOT</version></parent>";
 		File ci = tmp.resolve("gind/ci").toFile();

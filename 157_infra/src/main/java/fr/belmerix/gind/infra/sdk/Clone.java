@@ -189,7 +189,7 @@ public class Clone {
 		if (gitConfig.exists()) {
 			FileUtil.setContents(gitConfig, FileUtil.getContents(gitConfig).replace(login + ":" + pwd, login));
 		} else {
-			throw new Exception(repo + " does not exist");
+			throw new Exception(repo.replace(login + ":" + pwd, login) + " does not exist");
 		}
 	}
 
