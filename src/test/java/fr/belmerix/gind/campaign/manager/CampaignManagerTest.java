@@ -1,10 +1,10 @@
 package fr.belmerix.gind.campaign.manager;
 
-import fr.belmerix.gind.FreePorts;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.campaign.manager.client.CampaignManagerClient;
 import fr.belmerix.gind.campaign.manager.launcher.CampaignManagerLauncher;
 import fr.belmerix.gind.campaignManager.GJaxbAddScenario;
@@ -73,6 +73,7 @@ class CampaignManagerTest {
 	private static CampaignManagerItf client;
 	private static CommonsCampaignManagerService web;
 	private static int webPort;
+	private static String annId;
 
 	private static int freePort() throws Exception {
 		try (ServerSocket socket = FreePorts.socket()) {
@@ -105,7 +106,7 @@ class CampaignManagerTest {
 		GJaxbUser user = new GJaxbUser();
 		user.setEmail("ann@example.org");
 		user.setPassword(MD5.cryptWithMD5("secret"));
-		new UsersManagerClient("users", conf.get("storage")).putUser(user);
+		annId = new UsersManagerClient("users", conf.get("storage")).putUser(user).getId();
 		Path dir = Files.createTempDirectory("campaign");
 		Files.createDirectories(dir.resolve("application"));
 		Files.copy(Path.of(CampaignManagerTest.class.getResource("/conf/application/campaign.xml").toURI()), dir.resolve("application/campaign.xml"));
@@ -153,8 +154,13 @@ class CampaignManagerTest {
 	 * left out, then taken), each run on the engine.
 	 */
 	private static String createCampaign() throws Exception {
+		return createCampaign(null);
+	}
+
+	private static String createCampaign(String userId) throws Exception {
 		GJaxbCampaign c = new GJaxbCampaign();
 		c.setName("orders");
+		c.setUserId(userId);
 		c.setCreatedAt(DatatypeFactory.newInstance().newXMLGregorianCalendar(new GregorianCalendar()));
 		GJaxbProcessToDeploy process = new GJaxbProcessToDeploy();
 		process.setProcessId("order");
@@ -213,6 +219,19 @@ class CampaignManagerTest {
 		JSONArray exportedRuns = new JSONObject(exported.body()).getJSONObject("globalCampaign").getJSONArray("scenario");
 		assertEquals(2, exportedRuns.length());
 		assertEquals(List.of("cost", "duration"), exportedRuns.getJSONObject(0).getJSONArray("impedance").toList().stream().map(i -> ((Map<?, ?>) i).get("name")).sorted().toList());
+	}
+
+	@Test
+	void theWebFrontDeletesACampaignForItsOwnerOnly() throws Exception {
+		String others = createCampaign("someone else");
+		assertEquals(403, post("/campaign/campaign/deleteCampaign", "{\"campaignId\":\"" + others + "\"}", HttpResponse.BodyHandlers.ofString()).statusCode());
+		GJaxbGetCampaign get = new GJaxbGetCampaign();
+		get.setCampaignId(others);
+		assertEquals(others, client.getCampaign(get).getCampaign().getId());
+
+		String own = createCampaign(annId);
+		HttpResponse<String> deleted = post("/campaign/campaign/deleteCampaign", "{\"campaignId\":\"" + own + "\"}", HttpResponse.BodyHandlers.ofString());
+		assertEquals(200, deleted.statusCode(), deleted.body());
 	}
 
 	@Test

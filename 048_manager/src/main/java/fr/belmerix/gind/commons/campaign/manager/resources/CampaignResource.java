@@ -27,6 +27,7 @@ import fr.belmerix.gind.campaignManager.GJaxbStopCampaign;
 import fr.belmerix.gind.campaignManager.GJaxbStopCampaignResponse;
 import fr.belmerix.gind.campaignManager.ObjectFactory;
 import fr.belmerix.gind.campaignManager.data.GJaxbAndExp;
+import fr.belmerix.gind.campaignManager.data.GJaxbCampaign;
 import fr.belmerix.gind.campaignManager.data.GJaxbExpression;
 import fr.belmerix.gind.campaignManager.data.GJaxbGlobalCampaign;
 import fr.belmerix.gind.campaignManager.data.GJaxbImpedanceComparison;
@@ -48,12 +49,14 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.QueryParam;
+import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response.Status;
 
@@ -328,11 +331,22 @@ public class CampaignResource {
 		return exp;
 	}
 
+	private void checkCampaignOwner(GJaxbUser user, String campaignId) throws Exception {
+		GJaxbGetCampaign requestGet = new GJaxbGetCampaign();
+		requestGet.setCampaignId(campaignId);
+		GJaxbCampaign campaign = this.campaignClient.getCampaign(requestGet).getCampaign();
+		if (campaign == null || !Objects.equals(campaign.getUserId(), user.getId())) {
+			throw new WebApplicationException(Status.FORBIDDEN);
+		}
+	}
+
 	@POST
 	@Path("/deleteCampaign")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
 	public String deleteCampaign(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+
+		checkCampaignOwner(user, (String) jsonObject.get("campaignId"));
 
 		String jsonCampaign = null;
 		try {
@@ -362,6 +376,8 @@ public class CampaignResource {
 	@Produces(MediaType.APPLICATION_JSON)
 	public String startCampaign(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 
+		checkCampaignOwner(user, (String) jsonObject.get("campaignId"));
+
 		String jsonCampaign = null;
 		try {
 			String campaignId = (String) jsonObject.get("campaignId");
@@ -390,6 +406,8 @@ public class CampaignResource {
 	@Produces(MediaType.APPLICATION_JSON)
 	public String stopCampaign(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
 
+		checkCampaignOwner(user, (String) jsonObject.get("campaignId"));
+
 		String jsonCampaign = null;
 		try {
 			String campaignId = (String) jsonObject.get("campaignId");
@@ -417,6 +435,8 @@ public class CampaignResource {
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
 	public String pauseCampaign(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+
+		checkCampaignOwner(user, (String) jsonObject.get("campaignId"));
 
 		String jsonCampaign = null;
 		try {
