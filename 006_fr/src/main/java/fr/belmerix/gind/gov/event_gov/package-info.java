@@ -5,5 +5,5 @@
 @XmlSchema(namespace = "http://www.emac.weltavo.fr/gov/event-gov/", elementFormDefault = XmlNsForm.QUALIFIED)
 package fr.belmerix.gind.gov.event_gov;
 
-import javax.xml.bind.annotation.XmlNsForm;
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlNsForm;
+import jakarta.xml.bind.annotation.XmlSchema;
