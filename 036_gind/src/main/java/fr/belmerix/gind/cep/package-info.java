@@ -4,4 +4,4 @@
 @XmlSchema(namespace = "http://www.gind.belmerix.fr/Cep/")
 package fr.belmerix.gind.cep;
 
-import javax.xml.bind.annotation.XmlSchema;
+import jakarta.xml.bind.annotation.XmlSchema;
