@@ -97,11 +97,6 @@ public abstract class CommonsProjectEditorService extends CommonsGovService {
 		context.put("projectMetaModel", effectiveMetaModel);
 
 		// Récupérer l'ensemble des plugins et les mettre dans le context
-		List<String> modelersTitle = new ArrayList<String>();
-		modelers.keySet().forEach(title -> {
-			modelersTitle.add(title);
-		});
-		context.put("modelersUsedInProjectEditor", modelersTitle);
 		context.put("url4Modelers", url4Modelers);
 
 		PluginsManager pluginsManager = new PluginsManager();
@@ -139,6 +134,12 @@ public abstract class CommonsProjectEditorService extends CommonsGovService {
 			}
 		}
 		context.put("mmbyDomainbyCategoryMap", mmbyDomainbyCategoryMap);
+		// The titles are taken once the plugins' categories are among the modelers.
+		List<String> modelersTitle = new ArrayList<String>();
+		modelers.keySet().forEach(title -> {
+			modelersTitle.add(title);
+		});
+		context.put("modelersUsedInProjectEditor", modelersTitle);
 		return mmMap;
 	}
 
