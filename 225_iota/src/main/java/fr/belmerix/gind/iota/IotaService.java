@@ -304,8 +304,12 @@ public class IotaService extends IodaService {
 		map.put("modelerCommandServicePort", String.valueOf(modelerCommandServicePort));
 		map.put("storage", storage);
 		map.put("governance", governance);
+		// the settings beside the yml, read as a suite reads them (iota.yml: iota.properties); the arguments
+		// take their place where they give the same keys
+		Configuration conf = new Configuration(new File(yml.getCanonicalFile().getParentFile(), yml.getName().replace(".yml", ".properties")).toURI().toURL());
+		conf.getProperties().putAll(map);
 		IotaService modelerCrisisSituationService = new IotaService(context);
-		modelerCrisisSituationService.boot(new Configuration(map));
+		modelerCrisisSituationService.boot(conf);
 		modelerCrisisSituationService.run(new String[] { "server", yml.getCanonicalFile().toString() });
 		return modelerCrisisSituationService;
 	}
