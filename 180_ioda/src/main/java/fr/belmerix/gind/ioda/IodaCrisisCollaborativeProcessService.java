@@ -102,9 +102,13 @@ public class IodaCrisisCollaborativeProcessService extends GenericModelerService
 		map.put("modelerCommandServicePort", String.valueOf(modelerCommandServicePort));
 		map.put("storage", storage);
 		map.put("governance", governance);
+		// the settings beside the yml, read as a suite reads them (x.yml: x.properties); the arguments
+		// take their place where they give the same keys
+		Configuration conf = new Configuration(new File(yml.getCanonicalFile().getParentFile(), yml.getName().replace(".yml", ".properties")).toURI().toURL());
+		conf.getProperties().putAll(map);
 		
 		IodaCrisisCollaborativeProcessService modelerCollaboratifProcessService = new IodaCrisisCollaborativeProcessService(context);
-		modelerCollaboratifProcessService.boot(new Configuration(map));
+		modelerCollaboratifProcessService.boot(conf);
 		modelerCollaboratifProcessService.run(new String[] { "server", yml.getCanonicalFile().toString() });
 		return modelerCollaboratifProcessService;
 	}
