@@ -1,5 +1,6 @@
 package fr.belmerix.gind.infra;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import fr.belmerix.gind.commons.utils.io.FileUtil;
+import fr.belmerix.gind.infra.admin.sdk.CreateJenkinsJobGeneration;
 import fr.belmerix.gind.infra.admin.sdk.Reset;
 import fr.belmerix.gind.infra.release.Tree;
 import fr.belmerix.gind.infra.sdk.AddDependency;
@@ -132,6 +134,22 @@ class InfraToolsTest {
 		FileUtil.setContents(new File(bootstrap, "README"), "changed");
 		run(new File(work, "gind"), env, null, Reset.class);
 		assertTrue(FileUtil.getContents(new File(bootstrap, "README")).equals("gind-ci-bootstrap"));
+	}
+
+	@Test
+	void jenkinsJobGenerationClonesTheForgeRepositoryOverSsh(@TempDir Path tmp) throws Exception {
+		FileUtil.setContents(tmp.resolve("sdk/archetype-resources/jenkins/config.xml").toFile(), "<url>${scm-connection}</url>");
+		Map<String, String> remotes = Map.of("https://bob@git.example/stash/scm/team/repo.git", "ssh://git@git-server.example:7999/team/repo.git",
+				"ssh://git@git-server.example:7999/team/repo.git", "ssh://git@git-server.example:7999/team/repo.git");
+		for (Map.Entry<String, String> remote : remotes.entrySet()) {
+			File project = Files.createTempDirectory(tmp, "project").toFile();
+			FileUtil.setContents(new File(project, "pom.xml"), POM_HEAD + "<groupId>g</groupId><artifactId>demo</artifactId><version>1</version></project>");
+			FileUtil.setContents(new File(project, ".git/config"), "[remote \"origin\"]\n\turl = " + remote.getKey() + "\n");
+
+			String out = run(project, Map.of("GIND_SDK_ADMIN_HOME", tmp.resolve("sdk").toString()), null, CreateJenkinsJobGeneration.class);
+
+			assertEquals("<url>" + remote.getValue() + "</url>", FileUtil.getContents(new File(project, "generate-repo-job/config.xml")), out);
+		}
 	}
 
 	@Test

@@ -83,10 +83,13 @@ public class CreateJenkinsJobGeneration {
 
 		// Keeps the part after "/scm/" and prefixes the SSH base. For example,
 		// ".../scm/team/repo.git" becomes SSH_GIT_DEVOPS_URL + "team/repo.git", with simple name
-		// "repo". The URL is expected to contain "/scm/"; a missing ".git" keeps the whole last part.
-		scmConnection = SSH_GIT_DEVOPS_URL + scmConnection.substring(
-				(scmConnection.indexOf("/scm/") + "/scm/".length()),
-				(scmConnection.length()));
+		// "repo". A URL without "/scm/", such as an SSH remote, is kept as it is; a missing ".git"
+		// keeps the whole last part.
+		if (scmConnection.contains("/scm/")) {
+			scmConnection = SSH_GIT_DEVOPS_URL + scmConnection.substring(
+					(scmConnection.indexOf("/scm/") + "/scm/".length()),
+					(scmConnection.length()));
+		}
 		int nameStart = scmConnection.lastIndexOf("/") + "/".length();
 		int nameEnd = scmConnection.lastIndexOf(".git");
 		if (nameEnd < nameStart) {
