@@ -28,11 +28,13 @@ import fr.belmerix.gind.event.producer.simulator.EventBrokerClient;
 import fr.belmerix.gind.eventtype.GJaxbAddNodeEvent;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.core.client.SystemGovClient;
+import fr.weltavo.emac.gov.core_gov.CoreGov;
 import fr.belmerix.gind.gov.system_gov.GJaxbAddCollaboration;
 import fr.belmerix.gind.governance.GovernanceWebService;
 import fr.belmerix.gind.interpretationconfigs.DeployFault;
 import fr.belmerix.gind.io.interpretation.engine.InterpretationEngineContainer;
 import fr.belmerix.gind.io.interpretation.engine.LowLevelInterpretationDispatcherEngineCommand;
+import fr.belmerix.gind.io.interpretation.engine.interpretor.concept.HumanTaskInterpretor;
 import fr.belmerix.gind.io.interpretation.launcher.InterpretationEngineLauncher;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
@@ -53,6 +55,9 @@ import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbGenericModel;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
+import fr.belmerix.gind.storage.GJaxbQuery;
+import fr.belmerix.gind.storage.GJaxbQueryResponse;
+import fr.belmerix.gind.storage.client.StorageClient;
 import fr.belmerix.gind.storage.launcher.StorageLauncher;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
@@ -67,6 +72,7 @@ import ch.qos.logback.core.read.ListAppender;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -83,6 +89,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.slf4j.LoggerFactory;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 /**
  * The interpretation engine started as the prompt starts it, beside the storage, the broker and the
@@ -300,6 +307,41 @@ class InterpretationEngineTest {
 		assertNotNull(model, "the node is not in the governance");
 		assertEquals(1, model.getNode().size());
 		assertTrue(model.getNode().get(0).getId().startsWith("ie_node_"), model.getNode().get(0).getId());
+	}
+
+	@Test
+	void aHumanTaskTakesTheDistanceAlongItsPositionsInMetres() throws Exception {
+		// the stored position events of the task's tag: Albi, then Toulouse, about 67 km as the crow flies
+		GJaxbQueryResponse positions = new GJaxbQueryResponse();
+		for (String position : List.of("\"latitude\":43.9289,\"longitude\":2.1464", "\"latitude\":43.6045,\"longitude\":1.444")) {
+			Element event = DOMUtil.getInstance().parse(new ByteArrayInputStream("<event/>".getBytes())).getDocumentElement();
+			event.setTextContent("{\"Notify\":{\"NotificationMessage\":[{\"Message\":{\"position_event\":{\"positionAttributes\":{" + position + ",\"altitude\":0}}}}]}}");
+			positions.getAny().add(event);
+		}
+		StorageClient storage = new StorageClient("http://localhost:1/none") {
+			@Override
+			public GJaxbQueryResponse query(GJaxbQuery query) {
+				return positions;
+			}
+		};
+		HumanTaskInterpretor interpretor = new HumanTaskInterpretor() {
+			@Override
+			public StorageClient getStorageClient() {
+				return storage;
+			}
+		};
+		interpretor.setCoreClient((CoreGov) Proxy.newProxyInstance(CoreGov.class.getClassLoader(), new Class<?>[] { CoreGov.class }, (proxy, method, args) -> null));
+		GJaxbNode task = new GJaxbNode();
+		task.setId("humanTask" + System.nanoTime());
+		task.getProperty().add(GenericModelHelper.createProperty("start", "2024-01-01T10:00:00Z"));
+		task.getProperty().add(GenericModelHelper.createProperty("duration", "[[{\"name\":\"value\",\"value\":\"1\"},{\"name\":\"unit\",\"value\":\"hours\"}]]"));
+		task.getProperty().add(GenericModelHelper.createProperty("eui", "tag1"));
+
+		interpretor.updateNode(task, null, COLLABORATION, SPACE, Map.of());
+
+		List<GJaxbProperty> distance = GenericModelHelper.convertJSONArrayToPropertyList(GenericModelHelper.parsePropertyValueAsJSONArray(task, "distance").getJSONArray(0));
+		assertEquals("m", GenericModelHelper.findProperty("unit", distance).getValue());
+		assertEquals(67000, Double.parseDouble(GenericModelHelper.findProperty("value", distance).getValue()), 500);
 	}
 
 	@Test

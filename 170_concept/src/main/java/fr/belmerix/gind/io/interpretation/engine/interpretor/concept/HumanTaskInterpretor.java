@@ -260,7 +260,7 @@ public class HumanTaskInterpretor extends DefaultInterpretor {
                     startP = endP;
                 }
                 // and we add it !!!
-                GenericModelHelper.findProperty("distance", node.getProperty(), true).setValue(METRIC_SYSTEM_PROPERTY_TEMPLATE.replace("##UNIT##", "m").replace("##VALUE##", String.valueOf(distance / 1000)));
+                GenericModelHelper.findProperty("distance", node.getProperty(), true).setValue(METRIC_SYSTEM_PROPERTY_TEMPLATE.replace("##UNIT##", "m").replace("##VALUE##", String.valueOf(distance)));
             }
         } else {
             // With no events the node goes on unchanged: no points are cleared and the distance is
