@@ -71,16 +71,19 @@ public class LowLevelInterpretationDispatcherEngineCommand implements Interpreta
 			LOG.debug("dispatcher rule deployment");
 			GJaxbInterpretationConfigs intConfigs = InterpretationConfigDeployHelper.extractInterpretationConfig(request);
 			// Each config is routed by its content, and a CEP rule wins when both a CEP rule and
-			// an ML config are set. The chosen engine gets the whole request on every pass, and
+			// an ML config are set. The chosen engine gets a request holding that config alone, and
 			// its returned names are appended in config order.
 			for (GJaxbInterpretationConfig intConfig : intConfigs.getInterpretationConfig()) {
+				GJaxbInterpretationConfigs configs = new GJaxbInterpretationConfigs();
+				configs.getInterpretationConfig().add(intConfig);
+				GJaxbDeploy req1 = InterpretationConfigDeployHelper.buildRequest(configs, request.getCollaborationName(), request.getKnowledgeSpaceName());
 				if (intConfig.getCepRule() != null) {
 					LOG.debug("cep rule deployment");
-					GJaxbDeployResponse resp = cepEngine.deploy(request);
+					GJaxbDeployResponse resp = cepEngine.deploy(req1);
 					response.getResult().getName().addAll(resp.getResult().getName());
 				} else if (intConfig.getMlConfig() != null) {
 					LOG.debug("ml rule deployment");
-					GJaxbDeployResponse resp = mlEngine.deploy(request);
+					GJaxbDeployResponse resp = mlEngine.deploy(req1);
 					response.getResult().getName().addAll(resp.getResult().getName());
 				} else {
 					// One config with neither part stops the loop, and names collected so far are
