@@ -6,10 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import fr.belmerix.gind.commons.utils.jaxb.JSONJAXBContext;
+import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
+import fr.belmerix.gind.commons.utils.xml.DOMUtil;
 import fr.belmerix.gind.database.AbstractMongoDBTest;
 import fr.belmerix.gind.database.launcher.MongoDBEmddedLauncher;
+import fr.belmerix.gind.event.helper.WSNHelper;
+import fr.belmerix.gind.event.producer.NotificationManagerImpl;
+import fr.belmerix.gind.eventcommonsdata.GJaxbDocument;
+import fr.belmerix.gind.eventtype.GJaxbUpdateDocumentEvent;
 import fr.belmerix.gind.humantask.client.HumanTaskClient;
 import fr.belmerix.gind.humantask.launcher.HumanTaskLauncher;
+import fr.belmerix.gind.humantask.service.HumantaskNotifier;
+import fr.belmerix.gind.humantask.service.HumantaskSOAPImpl;
 import fr.belmerix.gind.humantask.utils.HumanTaskUtil;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
@@ -17,6 +26,8 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.models.generic.modeler.GenericModelHelper;
 import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
+import fr.belmerix.gind.wsn.b_2_extension.GJaxbAndmessageContaining;
+import fr.belmerix.gind.wsn.b_2_extension.GJaxbOrmessageContaining;
 
 import java.net.ServerSocket;
 import java.util.List;
@@ -24,9 +35,12 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import javax.xml.namespace.QName;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
 
 /**
  * The human-task service (launcher "humantask") on the event storage (launcher "evtstore"): a task
@@ -38,6 +52,7 @@ class HumanTaskServiceTest {
 	private static EventStorageLauncher evtstore;
 	private static HumanTaskLauncher humantask;
 	private static HumanTaskClient client;
+	private static String storageAddress;
 
 	private static int freePort() throws Exception {
 		try (ServerSocket socket = FreePorts.socket()) {
@@ -52,8 +67,9 @@ class HumanTaskServiceTest {
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
 		int port = freePort();
+		storageAddress = "http://localhost:" + port + "/StorageService";
 		Map<String, String> conf = Map.of("host", "localhost", "port", String.valueOf(port), "notification-port", String.valueOf(freePort()), "storage-address",
-				"http://localhost:" + port + "/StorageService", "mongodb-database-host", "localhost", "mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port),
+				storageAddress, "mongodb-database-host", "localhost", "mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port),
 				"mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false");
 		evtstore = new EventStorageLauncher();
 		evtstore.start(new Configuration(conf));
@@ -118,6 +134,47 @@ class HumanTaskServiceTest {
 
 		GJaxbTask done = answer.get(20, TimeUnit.SECONDS).getResponse().getTask();
 		assertEquals(HumanTaskUtil.AchievedType.DONE, HumanTaskUtil.getAchievedStatus(done.getNode()));
+	}
+
+	/**
+	 * The storage's update event for the answered task reaches the notifier as soon as the task is
+	 * watched, before addTaskSync starts waiting.
+	 */
+	@Test
+	void aTaskAnsweredAsSoonAsItIsWatchedAnswersTheRequest() throws Exception {
+		GJaxbTask task = new GJaxbTask();
+		task.setNode(new GJaxbNode());
+		task.getNode().setId("ship_order");
+		task.getNode().getProperty().addAll(List.of(property("Acceptance", "ACCEPT"), property("Achieved", "UNDEFINED")));
+		HumantaskNotifier notifier = new HumantaskNotifier("http://localhost:" + freePort() + "/answeredAtOnce") {
+			@Override
+			public String subscribeOn(String producer, QName topic, GJaxbAndmessageContaining and, GJaxbOrmessageContaining or) throws Exception {
+				Document json = DOMUtil.getInstance().newDocument();
+				json.appendChild(json.createElement("json")).setTextContent(JSONJAXBContext.getInstance().marshallAnyElement(task));
+				GJaxbUpdateDocumentEvent event = new GJaxbUpdateDocumentEvent();
+				event.setDocument(new GJaxbDocument());
+				event.getDocument().setAny(json.getDocumentElement());
+				notify(WSNHelper.getInstance().createNotification(null, producer, topic, event));
+				return "answeredAtOnce";
+			}
+
+			@Override
+			public String unsubscribeOn(String producer, String subscriptionId) {
+				return subscriptionId;
+			}
+		};
+		HumantaskSOAPImpl service = new HumantaskSOAPImpl(Map.<String, Object>of("storage", storageAddress), notifier,
+				(NotificationManagerImpl) LocalRegistry.getInstance().findWSImplementationByName("humanTask_subscriptionService"));
+		GJaxbAddTaskSync add = new GJaxbAddTaskSync();
+		add.setTask(task);
+		CompletableFuture<GJaxbAddTaskSyncResponse> answer = CompletableFuture.supplyAsync(() -> {
+			try {
+				return service.addTaskSync(add);
+			} catch (FaultMessage e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertEquals(HumanTaskUtil.AcceptanceType.ACCEPT, HumanTaskUtil.getAcceptanceStatus(answer.get(20, TimeUnit.SECONDS).getResponse().getTask().getNode()));
 	}
 
 	@Test

@@ -195,10 +195,11 @@ public class HumantaskSOAPImpl implements Humantask {
 			locker.setSubscriptionId(subscriptionId);
 			// wait until response
 			synchronized (locker) {
-				// wait() has no timeout, so this request thread stays blocked until something
-				// notifies this locker; the task response read below is whatever the locker holds
-				// at that point.
-				locker.wait();
+				// The notifier sets the task response and notifies under this same lock, so a
+				// response that came before the wait is seen here instead of being waited for.
+				while (locker.getTaskResponse() == null) {
+					locker.wait();
+				}
 			}
 
 			this.notifierClient.unsubscribeOn(storageClientAddress + "Subscriber", locker.getSubscriptionId());
