@@ -328,4 +328,15 @@ public class GovernanceServicesTest {
 		process.getEdge().addAll(List.of(edge("l1", start, a), edge("l2", a, b), edge("l3", b, a)));
 		assertEquals(4, new UnlinkedMapleNodeProcess().improve(process, null, COLLABORATION, "mining").getNode().size());
 	}
+
+	@Test
+	public void checkingAOneNodeProcessForUnlinkedTasksLeavesItUnchanged() throws Exception {
+		UnlinkedMapleNodeProcess improver = new UnlinkedMapleNodeProcess();
+		improver.setCore(new CoreGovClient(address + "gov_core"));
+		GJaxbGenericModel process = new GJaxbGenericModel();
+		GJaxbNode start = node("onlystart", GenericModelHelper.collab("Start_Event"), "start", "startEvent");
+		process.getNode().add(start);
+		improver.couldBeImproved(process, null, COLLABORATION, "mining");
+		assertEquals(List.of(start), process.getNode());
+	}
 }

@@ -42,12 +42,13 @@ public class UnlinkedMapleNodeProcess extends UnlinkedNodeProcess {
     @Override
     public boolean couldBeImproved(GJaxbGenericModel originalProcess, GJaxbNode project, String collaborationName, String knowledgeSpaceName) throws Exception {
         LOG.debug("maple unlinked could be " + originalProcess.getNode().size() + "  " + originalProcess.getEdge().size());
-        // The check fills the passed model itself, so the caller's original process is changed
-        // before the base check counts unlinked tasks.
+        // The check fills a clone, so the caller's original process is left as it is.
+        GJaxbGenericModel process = originalProcess;
         if (originalProcess.getNode().size() == 1) {
-            populateProcess(originalProcess, project, collaborationName, knowledgeSpaceName);
+            process = (GJaxbGenericModel) originalProcess.clone();
+            populateProcess(process, project, collaborationName, knowledgeSpaceName);
         }
-        return super.couldBeImproved(originalProcess, project, collaborationName, knowledgeSpaceName);
+        return super.couldBeImproved(process, project, collaborationName, knowledgeSpaceName);
     }
 
     /**
