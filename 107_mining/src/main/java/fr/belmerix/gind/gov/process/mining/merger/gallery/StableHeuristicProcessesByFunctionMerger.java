@@ -290,10 +290,11 @@ public class StableHeuristicProcessesByFunctionMerger extends AbstractMatrixMerg
 
         double xBar = sortedDeviantEdgesMap.values().stream().reduce(0L, Long::sum) / (0.0 + deviantEdgesMap.size());
         double MR = this.computeMR(sortedDeviantEdgesMap);
-        // The d2 constant is looked up by the number of candidate edges, and D2_MAP holds only
-        // sizes 2, 3 and 4. Example: counts 5, 3, 1 give xBar 3, MR 4/3 and d2 1.693, so LCL =
-        // ceil(3 - 3 * 1.333 / 1.693) = ceil(0.638) = 1, and only the edge seen once is returned.
-        double LCL = Math.ceil(xBar - (3 * (MR / D2_MAP.get(sortedDeviantEdgesMap.size()))));
+        // MR is a moving range of two consecutive counts, so d2 is the one of sample size 2,
+        // whatever the number of candidate edges. Example: counts 10, 10, 10, 10, 1 in that order give
+        // xBar 8.2, MR 9/5 and d2 1.128, so LCL = ceil(8.2 - 3 * 1.8 / 1.128) = ceil(3.41) = 4, and
+        // only the edge seen once is returned.
+        double LCL = Math.ceil(xBar - (3 * (MR / D2_MAP.get(2))));
         LOG.debug("xbar " + xBar);
         LOG.debug("MR " + MR);
         LOG.debug("LCL " + LCL);
