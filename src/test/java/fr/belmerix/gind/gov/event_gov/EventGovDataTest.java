@@ -6,10 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.StringReader;
 import java.io.StringWriter;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import jakarta.xml.bind.JAXBContext;
 import jakarta.xml.ws.wsaddressing.W3CEndpointReferenceBuilder;
 
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 class EventGovDataTest {
 
@@ -24,7 +28,11 @@ class EventGovDataTest {
 		JAXBContext context = JAXBContext.newInstance(ObjectFactory.class);
 		StringWriter xml = new StringWriter();
 		context.createMarshaller().marshal(response, xml);
-		assertTrue(xml.toString().contains("findEventProducersByTopicsResponse xmlns=\"http://www.emac.weltavo.fr/gov/event-gov/\""), xml.toString());
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		Element root = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml.toString()))).getDocumentElement();
+		assertEquals("http://www.emac.weltavo.fr/gov/event-gov/", root.getNamespaceURI(), xml.toString());
+		assertEquals("http://www.w3.org/2005/08/addressing", root.getFirstChild().getNamespaceURI(), xml.toString());
 
 		GJaxbFindEventProducersByTopicsResponse read = (GJaxbFindEventProducersByTopicsResponse) context.createUnmarshaller().unmarshal(new StringReader(xml.toString()));
 		assertEquals(1, read.getEndpointReference().size());
