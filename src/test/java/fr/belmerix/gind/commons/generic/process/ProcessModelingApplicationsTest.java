@@ -30,11 +30,13 @@ import fr.belmerix.gind.workflow.engine.launcher.WFEngineLauncher;
 import java.io.ByteArrayInputStream;
 import java.net.ServerSocket;
 import java.net.URI;
+import java.net.URL;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -240,6 +242,17 @@ class ProcessModelingApplicationsTest {
 		assertEquals(204, post(editorPort, "/project_editor/projects/deleteProject", project("second")).statusCode());
 		// no project of that name any more: no answer
 		assertEquals(204, findByName().statusCode());
+	}
+
+	@Test
+	void aPredefinedExperimentalPlanIsLoadedFromTheUseCasesOnly() throws Exception {
+		URL plan = ProcessModelingApplicationsTest.class.getResource("/META-INF/resources/webjars/gind/usecases/plans/experimentalPlan.json");
+		HttpResponse<String> loaded = post(processPort, "/process/process/loadPredefinedExperimentalPlan", new JSONObject().put("url", plan.toString()).toString());
+		assertEquals(200, loaded.statusCode(), loaded.body());
+		assertTrue(loaded.body().contains("plan"), loaded.body());
+		// the same file outside the use cases' folder
+		Path copy = Files.copy(Path.of(plan.toURI()), dir.resolve("experimentalPlan.json"), StandardCopyOption.REPLACE_EXISTING);
+		assertEquals(500, post(processPort, "/process/process/loadPredefinedExperimentalPlan", new JSONObject().put("url", copy.toUri().toString()).toString()).statusCode());
 	}
 
 	@Test

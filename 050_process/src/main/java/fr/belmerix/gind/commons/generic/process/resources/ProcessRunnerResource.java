@@ -59,8 +59,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.StringWriter;
 import java.net.URI;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
@@ -393,6 +395,10 @@ public class ProcessRunnerResource {
 			String url = (String) jsonObject.get("url");
 
 			URI experimentalPlan = URI.create(url);
+			// a predefined plan is a use case's resource: the URL must lie in the use cases' folder of the class path
+			if (!isUsecaseResource(experimentalPlan)) {
+				throw new Exception("Not a predefined experimental plan: " + url);
+			}
 			String buffer = FileUtil.getContents(experimentalPlan.toURL().openStream());
 
 			GJaxbGlobalCampaign campaign = (GJaxbGlobalCampaign) JSONJAXBContext.getInstance().unmarshall(buffer, GJaxbGlobalCampaign.class);
@@ -534,4 +540,16 @@ public class ProcessRunnerResource {
         ScenarioAnalyzer scenarioAnalyzer = new ScenarioAnalyzer(extractRisksResp.getGenericModel(), null, null, null);
 		return scenarioAnalyzer;
 	}
+
+	private static boolean isUsecaseResource(URI resource) throws Exception {
+		String plan = "file".equals(resource.getScheme()) ? new File(resource).getCanonicalFile().toURI().toString() : resource.toString();
+		for (URL folder : Collections.list(ProcessRunnerResource.class.getClassLoader().getResources("META-INF/resources/webjars/gind/usecases/"))) {
+			String root = "file".equals(folder.getProtocol()) ? new File(folder.toURI()).getCanonicalFile().toURI().toString() : folder.toString();
+			if (plan.startsWith(root) && !plan.contains("..")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 }

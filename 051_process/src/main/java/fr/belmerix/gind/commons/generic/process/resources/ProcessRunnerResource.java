@@ -64,8 +64,10 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.StringWriter;
 import java.net.URI;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
@@ -425,6 +427,10 @@ public class ProcessRunnerResource {
 		try {
 			String url = (String) jsonObject.get("url");
 			URI experimentalPlan = URI.create(url);
+			// a predefined plan is a use case's resource: the URL must lie in the use cases' folder of the class path
+			if (!isUsecaseResource(experimentalPlan)) {
+				throw new Exception("Not a predefined experimental plan: " + url);
+			}
 			String buffer = FileUtil.getContents(experimentalPlan.toURL().openStream());
 			GJaxbGlobalCampaign campaign = JSONJAXBContext.getInstance().unmarshall(buffer, GJaxbGlobalCampaign.class);
 			json = JSONJAXBContext.getInstance().marshallAnyElement(campaign);
@@ -612,6 +618,17 @@ public class ProcessRunnerResource {
 			return null;
 		}
 		return value.replace("\\", "\\\\").replace("'", "\\'");
+	}
+
+	private static boolean isUsecaseResource(URI resource) throws Exception {
+		String plan = "file".equals(resource.getScheme()) ? new File(resource).getCanonicalFile().toURI().toString() : resource.toString();
+		for (URL folder : Collections.list(ProcessRunnerResource.class.getClassLoader().getResources("META-INF/resources/webjars/gind/usecases/"))) {
+			String root = "file".equals(folder.getProtocol()) ? new File(folder.toURI()).getCanonicalFile().toURI().toString() : folder.toString();
+			if (plan.startsWith(root) && !plan.contains("..")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 }
