@@ -1,5 +1,6 @@
 package fr.belmerix.gind.gov.ontology;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -17,8 +18,12 @@ import fr.belmerix.gind.gov.ontology_gov.GJaxbPopulateOntologyFromURL;
 import fr.belmerix.gind.gov.ontology_gov.GJaxbPublishOntologyFromDOM;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
+import fr.belmerix.gind.ontology.link.resources.OntologyResource;
 import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
+import fr.belmerix.gind.users.model.GJaxbUser;
 import fr.weltavo.emac.gov.ontology_gov.FaultMessage;
+
+import io.dropwizard.auth.AuthValueFactoryProvider;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -30,6 +35,8 @@ import java.util.stream.Collectors;
 
 import javax.xml.namespace.QName;
 
+import org.glassfish.jersey.server.ApplicationHandler;
+import org.glassfish.jersey.server.ResourceConfig;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -172,5 +179,15 @@ class OntologyGovTest {
 		populate.setOntologyID(id);
 		populate.setUrl(model.toURI().toString());
 		assertEquals(0, client.populateOntologyFromURL(populate).getReportOnPopulate().getNumberOfInstancesAdded());
+	}
+
+	/**
+	 * 272's ontology link resource is accepted by Jersey as the applications register their
+	 * resources, beside the binder of the signed-in user: the concept and base IRI come in one body.
+	 */
+	@Test
+	void theOntologyLinkResourceRegisters() {
+		ResourceConfig config = new ResourceConfig().register(new OntologyResource(client.getServerAddress())).register(new AuthValueFactoryProvider.Binder<>(GJaxbUser.class));
+		assertDoesNotThrow(() -> new ApplicationHandler(config));
 	}
 }

@@ -10,6 +10,7 @@ import fr.belmerix.gind.gov.ontology_gov.GJaxbInstance;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import java.util.List;
+import java.util.Map;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;
@@ -34,7 +35,9 @@ public class OntologyResource {
     @Timed
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
-    public List<GJaxbInstance> getInstancesOfConcept(@Auth GJaxbUser user, String concept, String baseIRI) throws Exception {
+    public List<GJaxbInstance> getInstancesOfConcept(@Auth GJaxbUser user, Map<String, Object> jsonObject) throws Exception {
+        String concept = (String) jsonObject.get("concept");
+        String baseIRI = (String) jsonObject.get("baseIRI");
         System.out.println("concept = " + concept);
         GJaxbGetInstancesOfConcept parameters = new GJaxbGetInstancesOfConcept();
         parameters.setTypeOfConcept(concept);
