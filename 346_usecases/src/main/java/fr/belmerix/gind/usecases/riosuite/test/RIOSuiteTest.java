@@ -94,7 +94,6 @@ public class RIOSuiteTest extends GindTest {
         Assert.assertTrue("Impossible to delete: " + new File("./target/repository/"), !new File("./target/repository/").exists());
         FileUtil.deleteDirectory(new File("./target/mongo-db/"));
         FileUtil.deleteDirectory(new File("./target/neo4j-db/"));
-        FileUtil.deleteDirectory(new File("./target/usecases/"));
 
         // The embedded MongoDB must run before the storage service, which connects to it on
         // AbstractMongoDBTest.mongodb_port.
