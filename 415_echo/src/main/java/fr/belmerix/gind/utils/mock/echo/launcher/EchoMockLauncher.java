@@ -37,9 +37,11 @@ public class EchoMockLauncher extends AbstractLauncher {
 		// Added after the default, so a serviceName in the configuration properties replaces
 		// EchoMockService.
 		map.putAll(conf.getProperties());
+		engineServer.start(map);
 	}
 
 	public void stopRunner() throws Exception {
+		engineServer.stop();
 	}
 
 }
