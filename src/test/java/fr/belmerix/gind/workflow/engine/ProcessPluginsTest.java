@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.belmerix.gind.FreePorts;
+import fr.belmerix.gind.commons.utils.ws.LocalRegistry;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
@@ -122,6 +123,21 @@ class ProcessPluginsTest {
 		Document answer = runSync(deployer.deploy(zip("prk-rate")), request, "http://www.emac.weltavo.fr/ProRiskProcess/runSync");
 		JSONObject json = new JSONObject(XMLJAXBContext.getInstance().unmarshallDocument(answer, fr.weltavo.emac.proriskprocess.GJaxbRunSyncResponse.class).getJsonResponse());
 		assertEquals(15.0, json.getDouble("cost"));
+	}
+
+	/**
+	 * Stopping one service of the container, its command service, leaves the deployed process
+	 * answering at its endpoint.
+	 */
+	@Test
+	void aDeployedProcessStillAnswersOnceTheCommandServiceIsStopped() throws Exception {
+		GJaxbDeployResult deployed = deployer.deploy(zip("prk-rate"));
+		WSContainer container = LocalRegistry.getInstance().findWS(WSContainer.class);
+		container.stop(container.getCommander());
+		fr.weltavo.emac.proriskprocess.GJaxbRunSync request = new fr.weltavo.emac.proriskprocess.GJaxbRunSync();
+		request.getParameter().add(ParametersUtil.createParameter("calculateCost", true));
+		Document answer = runSync(deployed, request, "http://www.emac.weltavo.fr/ProRiskProcess/runSync");
+		assertEquals(15.0, new JSONObject(XMLJAXBContext.getInstance().unmarshallDocument(answer, fr.weltavo.emac.proriskprocess.GJaxbRunSyncResponse.class).getJsonResponse()).getDouble("cost"));
 	}
 
 	/**

@@ -398,7 +398,10 @@ public class WSContainer extends SPIWebServicePrimitives implements IsMonitorabl
 	@Override
 	public void stop(Object implementation) throws Exception {
 		super.stop(implementation);
-		removeWorkflowEndpoints();
+		// The workflow endpoints go only with the last service, when the port is released.
+		if (!isStarted) {
+			removeWorkflowEndpoints();
+		}
 	}
 
 	@Override
