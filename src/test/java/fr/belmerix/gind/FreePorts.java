@@ -35,4 +35,13 @@ public final class FreePorts {
 			}
 		}
 	}
+
+	/**
+	 * A free port, its socket already closed.
+	 */
+	public static int port() throws IOException {
+		try (ServerSocket socket = socket()) {
+			return socket.getLocalPort();
+		}
+	}
 }

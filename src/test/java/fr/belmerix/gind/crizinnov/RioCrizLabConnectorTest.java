@@ -72,16 +72,10 @@ class RioCrizLabConnectorTest {
 	private static Configuration connectorConf;
 	private static String record;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	// a free port whose next one, the connector's admin port, is free too (client connections take ports there)
 	private static int freePortAndNext() throws Exception {
 		while (true) {
-			int port = freePort();
+			int port = FreePorts.port();
 			try (ServerSocket next = new ServerSocket(port + 1)) {
 				return port;
 			} catch (IOException e) {
@@ -99,17 +93,17 @@ class RioCrizLabConnectorTest {
 		kafka.startup();
 		kafka.waitForReadyBrokers();
 
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int storagePort = freePort();
+		int storagePort = FreePorts.port();
 		storage = new StorageLauncher();
 		storage.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(storagePort), "mongodb-database-host", "localhost",
 				"mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false")));
 		File neo4j = new File("target/neo4j-crizinnov-test.properties");
-		Files.writeString(neo4j.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		Files.writeString(neo4j.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + FreePorts.port()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
-		int port = freePort();
+		int port = FreePorts.port();
 		Map<String, Object> context = new HashMap<>();
 		context.put("host", "localhost");
 		context.put("port", port);
@@ -128,7 +122,7 @@ class RioCrizLabConnectorTest {
 		connectorPort = freePortAndNext();
 		connector = new RIOCrizLabLauncher();
 		connector.start(connectorConf = new Configuration(Map.of("host", "localhost", "port", String.valueOf(connectorPort), "governance", govAddress,
-				"cea-address", kafka.bootstrapServers(), "rio-event-notifier-port", String.valueOf(freePort()), "collaborationName", COLLABORATION,
+				"cea-address", kafka.bootstrapServers(), "rio-event-notifier-port", String.valueOf(FreePorts.port()), "collaborationName", COLLABORATION,
 				"knowledgeSpaceName", "cea")));
 		connectorAddress = "http://localhost:" + connectorPort + "/CEAConnectorService";
 	}
@@ -290,7 +284,7 @@ class RioCrizLabConnectorTest {
 		// its port is taken: its server cannot start
 		try (ServerSocket taken = FreePorts.socket()) {
 			assertThrows(Exception.class, () -> new RIOCrizLabLauncher().start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(taken.getLocalPort()),
-					"governance", govAddress, "cea-address", "IGNORE", "rio-event-notifier-port", String.valueOf(freePort())))));
+					"governance", govAddress, "cea-address", "IGNORE", "rio-event-notifier-port", String.valueOf(FreePorts.port())))));
 		}
 	}
 

@@ -23,7 +23,6 @@ import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 
 import jakarta.xml.ws.soap.SOAPFaultException;
 
-import java.net.ServerSocket;
 import java.util.Map;
 
 import javax.xml.datatype.DatatypeFactory;
@@ -46,19 +45,13 @@ class GameMasterTest {
 	private static GameMasterLauncher gameMaster;
 	private static String address;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int port = freePort();
+		int port = FreePorts.port();
 		Map<String, String> conf = Map.of("host", "localhost", "port", String.valueOf(port), "storage", "http://localhost:" + port + "/StorageService",
 				"mongodb-database-host", "localhost", "mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind",
 				"mongodb-database-auth_enabled", "false");

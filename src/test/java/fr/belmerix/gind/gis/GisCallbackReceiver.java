@@ -16,7 +16,6 @@ import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 
 import jakarta.jws.WebService;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,14 +36,8 @@ public class GisCallbackReceiver implements FindGisCallback {
 	private SPIWebServicePrimitives service;
 	String address;
 
-	static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	void start() throws Exception {
-		int port = freePort();
+		int port = FreePorts.port();
 		GisCallbackReceiver receiver = this;
 		service = new SPIWebServicePrimitives() {
 			@Override

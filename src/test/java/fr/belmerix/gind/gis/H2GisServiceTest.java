@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.commons.utils.io.ZipUtil;
 import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsFromLatLng;
 import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsFromLatLngResponse;
@@ -75,7 +76,7 @@ class H2GisServiceTest {
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		int port = GisCallbackReceiver.freePort();
+		int port = FreePorts.port();
 		gis = new H2GISGisLauncher();
 		gis.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(port), "h2gis-database-url", "jdbc:h2:mem:h2gistest", "h2gis-database-login", "sa",
 				"h2gis-database-pwd", "sa", "h2gis-database-repository", work.resolve("repository").toString())));
@@ -194,7 +195,7 @@ class H2GisServiceTest {
 
 	@Test
 	void mappingModelPluginsInstallTheirArchivesAndLoad() throws Exception {
-		int port = GisCallbackReceiver.freePort();
+		int port = FreePorts.port();
 		MapDataServer maps = new MapDataServer(port, new File("stubs/gis"));
 		maps.start();
 		Path config = Files.writeString(work.resolve("config.properties"), "gis-maps-repository=http://localhost:" + port + "/maps/\n");

@@ -2,6 +2,7 @@ package fr.belmerix.gind.gis;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsInsideBBox;
 import fr.belmerix.gind.gis.find_gis.GJaxbFindConceptsInsideBBoxResponse;
 import fr.belmerix.gind.gis.find_gis.GJaxbPoint;
@@ -34,12 +35,12 @@ class OsmGisServiceTest {
 
 	@Test
 	void amenitiesInsideTheBoxAreSentToTheCallback() throws Exception {
-		int mapPort = GisCallbackReceiver.freePort();
+		int mapPort = FreePorts.port();
 		MapDataServer maps = new MapDataServer(mapPort, new File("stubs/gis"));
 		maps.start();
 		GisCallbackReceiver receiver = new GisCallbackReceiver();
 		receiver.start();
-		int port = GisCallbackReceiver.freePort();
+		int port = FreePorts.port();
 		OsmGisWebService osm = new OsmGisWebService();
 		osm.start(Map.of("host", "localhost", "port", port, "osm-address", "http://localhost:" + mapPort));
 		try {

@@ -40,7 +40,6 @@ import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import fr.weltavo.emac.gov.merger.MergeFault;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -69,19 +68,13 @@ public class GovernanceServicesTest {
 	private static GovernanceWebService gov = null;
 	private static String address = null;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	public static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
 		File conf = new File("target/neo4j-services-test.properties");
-		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + FreePorts.port()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
-		int port = freePort();
+		int port = FreePorts.port();
 		Map<String, Object> context = new HashMap<>();
 		context.put("host", "localhost");
 		context.put("port", port);

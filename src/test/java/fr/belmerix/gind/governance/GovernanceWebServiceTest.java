@@ -58,7 +58,6 @@ import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
@@ -97,27 +96,21 @@ public class GovernanceWebServiceTest {
 	private static final String COLLABORATION = "collab" + System.nanoTime();
 	private static final String SPACE = "space";
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	public static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int storagePort = freePort();
+		int storagePort = FreePorts.port();
 		storage = new StorageLauncher();
 		storage.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(storagePort), "serviceName", "GovStorageService", "mongodb-database-host", "localhost",
 				"mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false")));
 
 		File conf = new File("target/neo4j-test.properties");
-		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + FreePorts.port()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
-		int port = freePort();
+		int port = FreePorts.port();
 		Map<String, Object> context = new HashMap<>();
 		context.put("host", "localhost");
 		context.put("port", port);
@@ -138,7 +131,7 @@ public class GovernanceWebServiceTest {
 		metaCore = metaCoreClient.newInstance("http://localhost:" + port + "/GovMetaCore");
 		producerAddress = "http://localhost:" + port + "/GovCoreSubscriber";
 
-		int consumerPort = freePort();
+		int consumerPort = FreePorts.port();
 		notifier = new AbstractNotifierClient("http://localhost:" + consumerPort + "/GovNotifierClient") {
 			@Override
 			public void notify(GJaxbNotify notify) {

@@ -29,7 +29,6 @@ import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
 import fr.belmerix.gind.wsn.b_2_extension.GJaxbAndmessageContaining;
 import fr.belmerix.gind.wsn.b_2_extension.GJaxbOrmessageContaining;
 
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -54,21 +53,15 @@ class HumanTaskServiceTest {
 	private static HumanTaskClient client;
 	private static String storageAddress;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int port = freePort();
+		int port = FreePorts.port();
 		storageAddress = "http://localhost:" + port + "/StorageService";
-		Map<String, String> conf = Map.of("host", "localhost", "port", String.valueOf(port), "notification-port", String.valueOf(freePort()), "storage-address",
+		Map<String, String> conf = Map.of("host", "localhost", "port", String.valueOf(port), "notification-port", String.valueOf(FreePorts.port()), "storage-address",
 				storageAddress, "mongodb-database-host", "localhost", "mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port),
 				"mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false");
 		evtstore = new EventStorageLauncher();
@@ -146,7 +139,7 @@ class HumanTaskServiceTest {
 		task.setNode(new GJaxbNode());
 		task.getNode().setId("ship_order");
 		task.getNode().getProperty().addAll(List.of(property("Acceptance", "ACCEPT"), property("Achieved", "UNDEFINED")));
-		HumantaskNotifier notifier = new HumantaskNotifier("http://localhost:" + freePort() + "/answeredAtOnce") {
+		HumantaskNotifier notifier = new HumantaskNotifier("http://localhost:" + FreePorts.port() + "/answeredAtOnce") {
 			@Override
 			public String subscribeOn(String producer, QName topic, GJaxbAndmessageContaining and, GJaxbOrmessageContaining or) throws Exception {
 				Document json = DOMUtil.getInstance().newDocument();

@@ -15,7 +15,6 @@ import fr.belmerix.gind.storage.launcher.StorageLauncher;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -45,24 +44,18 @@ class IotaServiceTest {
 	private static IotaService iota;
 	private static String storageAddress;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		int mongoPort = freePort();
+		int mongoPort = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of("mongodb-database-port", String.valueOf(mongoPort))));
-		int storagePort = freePort();
+		int storagePort = FreePorts.port();
 		storage = new StorageLauncher();
 		storage.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(storagePort), "mongodb-database-host", "localhost", "mongodb-database-port",
 				String.valueOf(mongoPort), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false")));
 		storageAddress = "http://localhost:" + storagePort + "/StorageService";
-		int enginePort = freePort();
+		int enginePort = FreePorts.port();
 		engine = new NotificationProducerWebService();
 		engine.start(new HashMap<String, Object>(Map.of("host", "localhost", "port", enginePort, "serviceName", "HighLevelInterpretationSubscriber", "storage", storageAddress,
 				"topicSet", IotaServiceTest.class.getResource("/cep/TemperatureTopicSet.xml").toString())));
@@ -87,18 +80,18 @@ class IotaServiceTest {
 		Files.createDirectories(dir.resolve("application"));
 		Files.copy(Path.of(IotaServiceTest.class.getResource("/conf/application/iota.xml").toURI()), dir.resolve("application/iota.xml"));
 		Files.copy(Path.of(IotaServiceTest.class.getResource("/model/project/Project_MetaModel.xml").toURI()), dir.resolve("Project_MetaModel.xml"));
-		int port = freePort();
-		int iePort = freePort();
-		Files.writeString(dir.resolve("iota.properties"), "host=localhost\nport=" + port + "\ndetection-server=http://localhost:" + freePort() + "/detectionEngine\n"
-				+ "monitoring-server-address=http://localhost:" + freePort() + "/ProcessMonitoring\ninterpretation-engine=http://localhost:" + engine.getPort()
-				+ "/InterpretationEngine\nmonitoring-notifier-port=" + freePort() + "\ngis-notifier-port-for-ie=" + iePort + "\n");
+		int port = FreePorts.port();
+		int iePort = FreePorts.port();
+		Files.writeString(dir.resolve("iota.properties"), "host=localhost\nport=" + port + "\ndetection-server=http://localhost:" + FreePorts.port() + "/detectionEngine\n"
+				+ "monitoring-server-address=http://localhost:" + FreePorts.port() + "/ProcessMonitoring\ninterpretation-engine=http://localhost:" + engine.getPort()
+				+ "/InterpretationEngine\nmonitoring-notifier-port=" + FreePorts.port() + "\ngis-notifier-port-for-ie=" + iePort + "\n");
 		File yml = dir.resolve("iota.yml").toFile();
 		Files.copy(fr.belmerix.gind.generic.application.configuration.YMLConfigGenerator.generate(dir.resolve("iota.properties").toUri().toURL(), null).toPath(), yml.toPath());
 		GJaxbUser user = new GJaxbUser();
 		user.setEmail("ann@example.org");
 		user.setPassword(MD5.cryptWithMD5("secret"));
 
-		iota = IotaService.create(user, "application/iota.xml", "Project_MetaModel.xml", freePort(), storageAddress, "http://localhost:" + freePort() + "/gov", yml);
+		iota = IotaService.create(user, "application/iota.xml", "Project_MetaModel.xml", FreePorts.port(), storageAddress, "http://localhost:" + FreePorts.port() + "/gov", yml);
 
 		HttpResponse<String> page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/iota/webjars/gind/iota/iota.html")).build(),
 				HttpResponse.BodyHandlers.ofString());

@@ -60,7 +60,6 @@ import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -101,36 +100,30 @@ class SensorManagerTest {
 	private static int jsonPort;
 	private static final BlockingQueue<GJaxbNotify> received = new LinkedBlockingQueue<GJaxbNotify>();
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
 		// Services of the test classes run before stay in the registry once stopped; the clients here must
 		// find the ones started below.
 		LocalRegistry.getInstance().clear();
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int storagePort = freePort();
+		int storagePort = FreePorts.port();
 		storage = new EventStorageLauncher();
 		storage.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(storagePort), "serviceName", "SensorsStorageService", "mongodb-database-host",
 				"localhost", "mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false")));
 		String storageAddress = "http://localhost:" + storagePort + "/SensorsStorageService";
 
-		int brokerPort = freePort();
+		int brokerPort = FreePorts.port();
 		brokerAddress = "http://localhost:" + brokerPort;
 		broker = new EventBrokerLauncher();
 		broker.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(brokerPort), "storage-address", storageAddress)));
 
 		File conf = new File("target/neo4j-sensors.properties");
-		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + FreePorts.port()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
-		int govPort = freePort();
+		int govPort = FreePorts.port();
 		gov = new GovernanceWebService();
 		gov.start(new HashMap<String, Object>(Map.of("host", "localhost", "port", govPort, "neo4j-database-embedded", "true", "neo4j-config", conf.getPath(), "storage",
 				storageAddress)));
@@ -139,8 +132,8 @@ class SensorManagerTest {
 		addCollaboration.getNode().getProperty().add(GenericModelHelper.createProperty("name", COLLABORATION));
 		new SystemGovClient("http://localhost:" + govPort + "/gov_collaborations").addCollaboration(addCollaboration);
 
-		int managerPort = freePort();
-		jsonPort = freePort();
+		int managerPort = FreePorts.port();
+		jsonPort = FreePorts.port();
 		Map<String, Object> context = new HashMap<>(Map.of("host", "localhost", "port", String.valueOf(managerPort), "storage", storageAddress, "broker",
 				brokerAddress + "/eventBrokerRegister", "governance", "http://localhost:" + govPort + "/gov", "interpretation-engine",
 				"http://localhost:" + govPort + "/InterpretationEngine", "json-connector-listener-port", String.valueOf(jsonPort)));
@@ -150,7 +143,7 @@ class SensorManagerTest {
 		controler = new SensorControlerWebService();
 		controler.start(new HashMap<String, Object>(Map.of("host", "localhost", "port", String.valueOf(managerPort), "storage", storageAddress)), true);
 
-		int consumerPort = freePort();
+		int consumerPort = FreePorts.port();
 		notifier = new AbstractNotifierClient("http://localhost:" + consumerPort + "/SensorsNotifierClient") {
 			@Override
 			public void notify(GJaxbNotify notify) {

@@ -6,7 +6,6 @@ import fr.belmerix.gind.FreePorts;
 import fr.belmerix.gind.timeseries.influxdb.client.InfluxDBClient;
 import fr.belmerix.gind.timeseries.influxdb.server.InfluxDBEmbeddedServer;
 
-import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -21,17 +20,11 @@ import org.junit.jupiter.api.Test;
  */
 class InfluxDBTest {
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@Test
 	void aPointWrittenIsReadBack() throws Exception {
-		int httpPort = freePort();
+		int httpPort = FreePorts.port();
 		InfluxDBEmbeddedServer server = new InfluxDBEmbeddedServer(
-				Map.of("host", "localhost", "influxdb-http-port", httpPort, "influxdb-udp-port", freePort()));
+				Map.of("host", "localhost", "influxdb-http-port", httpPort, "influxdb-udp-port", FreePorts.port()));
 		server.start();
 		InfluxDBClient client = new InfluxDBClient("http://localhost:" + httpPort);
 		try {

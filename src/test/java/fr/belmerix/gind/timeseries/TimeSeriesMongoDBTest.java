@@ -15,7 +15,6 @@ import fr.belmerix.gind.timeseries.mongodb.client.TimeSeriesMongoDBClient;
 import fr.belmerix.gind.timeseries.mongodb.server.TimeSeriesWebService;
 
 import java.io.ByteArrayInputStream;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
@@ -31,19 +30,13 @@ import org.junit.jupiter.api.Test;
  */
 class TimeSeriesMongoDBTest {
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@Test
 	void aDoublePointIsReadBackAsANumberAndOnlyTheTimeSeriesAreListed() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		MongoDBEmddedLauncher mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int port = freePort();
+		int port = FreePorts.port();
 		Map<String, Object> context = new HashMap<String, Object>(Map.of("host", "localhost", "port", port, "mongodb-database-host", "localhost", "mongodb-database-port",
 				String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false"));
 		TimeSeriesWebService service = new TimeSeriesWebService();

@@ -37,7 +37,6 @@ import fr.belmerix.gind.workflow.engine.launcher.WFEngineLauncher;
 import fr.weltavo.emac.campaignmanager.CampaignFault;
 import fr.weltavo.emac.campaignmanager.CampaignManagerItf;
 
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -75,19 +74,13 @@ class CampaignManagerTest {
 	private static int webPort;
 	private static String annId;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int port = freePort();
+		int port = FreePorts.port();
 		Map<String, String> conf = new HashMap<>(Map.of("host", "localhost", "port", String.valueOf(port), "storage-address", "http://localhost:" + port + "/StorageService",
 				"storage", "http://localhost:" + port + "/StorageService", "mongodb-database-host", "localhost", "mongodb-database-port",
 				String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false", "governance",
@@ -110,7 +103,7 @@ class CampaignManagerTest {
 		Path dir = Files.createTempDirectory("campaign");
 		Files.createDirectories(dir.resolve("application"));
 		Files.copy(Path.of(CampaignManagerTest.class.getResource("/conf/application/campaign.xml").toURI()), dir.resolve("application/campaign.xml"));
-		webPort = freePort();
+		webPort = FreePorts.port();
 		Files.writeString(dir.resolve("campaign.properties"), "host=localhost\nport=" + webPort + "\napplication=application/campaign.xml\nstorage=" + conf.get("storage")
 				+ "\ncampaignManager=http://localhost:" + port + "/TestCampaign\n");
 		web = new CommonsCampaignManagerService();

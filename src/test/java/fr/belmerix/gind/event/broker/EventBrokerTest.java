@@ -31,7 +31,6 @@ import gind.notifier.data.GJaxbSubscribeOnResponse;
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 
 import java.io.ByteArrayInputStream;
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -69,37 +68,31 @@ class EventBrokerTest {
 	private static AbstractNotifierClient notifier;
 	private static final BlockingQueue<GJaxbNotify> received = new LinkedBlockingQueue<GJaxbNotify>();
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int storagePort = freePort();
+		int storagePort = FreePorts.port();
 		storage = new StorageLauncher();
 		storage.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(storagePort), "serviceName", "BrokerStorageService", "mongodb-database-host", "localhost",
 				"mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind",
 				"mongodb-database-auth_enabled", "false")));
 		String storageAddress = "http://localhost:" + storagePort + "/BrokerStorageService";
 
-		int brokerPort = freePort();
+		int brokerPort = FreePorts.port();
 		brokerAddress = "http://localhost:" + brokerPort;
 		broker = new EventBrokerLauncher();
 		broker.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(brokerPort), "storage-address", storageAddress)));
 
-		int producerPort = freePort();
+		int producerPort = FreePorts.port();
 		producerAddress = "http://localhost:" + producerPort + "/testProducer";
 		producer = new NotificationProducerWebService();
 		producer.start(new HashMap<String, Object>(Map.of("host", "localhost", "port", producerPort, "serviceName", "testProducer", "storage", storageAddress,
 				"topicSet", EventBrokerTest.class.getResource("/events/TestTopicSet.xml").toString())));
 
-		int consumerPort = freePort();
+		int consumerPort = FreePorts.port();
 		notifier = new AbstractNotifierClient("http://localhost:" + consumerPort + "/NotifierClient") {
 			@Override
 			public void notify(GJaxbNotify notify) {

@@ -39,7 +39,6 @@ import fr.belmerix.gind.storage.launcher.StorageLauncher;
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 
 import java.io.ByteArrayInputStream;
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,35 +81,29 @@ class CepRulesManagerTest {
 	private static AbstractNotifierClient notifier;
 	private static final BlockingQueue<GJaxbNotify> received = new LinkedBlockingQueue<GJaxbNotify>();
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int storagePort = freePort();
+		int storagePort = FreePorts.port();
 		storage = new StorageLauncher();
 		storage.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(storagePort), "serviceName", "CepStorageService", "mongodb-database-host", "localhost",
 				"mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false")));
 		String storageAddress = "http://localhost:" + storagePort + "/CepStorageService";
 
-		int brokerPort = freePort();
+		int brokerPort = FreePorts.port();
 		brokerAddress = "http://localhost:" + brokerPort;
 		broker = new EventBrokerLauncher();
 		broker.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(brokerPort), "storage-address", storageAddress)));
 
-		int cepPort = freePort();
+		int cepPort = FreePorts.port();
 		cepAddress = "http://localhost:" + cepPort;
 		cep = new CepRulesManagerLauncher();
 		cep.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(cepPort), "storage-address", storageAddress)));
 
-		int producerPort = freePort();
+		int producerPort = FreePorts.port();
 		producer = new NotificationProducerWebService();
 		producer.start(new HashMap<String, Object>(Map.of("host", "localhost", "port", producerPort, "serviceName", "temperatureProducer", "storage", storageAddress,
 				"topicSet", CepRulesManagerTest.class.getResource("/cep/TemperatureTopicSet.xml").toString())));
@@ -121,7 +114,7 @@ class CepRulesManagerTest {
 		register.getTopic().add(topic);
 		EventBrokerClient.createClient(brokerAddress + "/eventBrokerRegister").register(register);
 
-		int consumerPort = freePort();
+		int consumerPort = FreePorts.port();
 		notifier = new AbstractNotifierClient("http://localhost:" + consumerPort + "/AlertConsumer") {
 			@Override
 			public void notify(GJaxbNotify notify) {
@@ -212,7 +205,7 @@ class CepRulesManagerTest {
 		CepRulesManagerCommandClient client = new CepRulesManagerCommandClient(cepAddress + "/cepRulesManager");
 		GJaxbCepRule rule = XMLJAXBContext.getInstance().unmarshallDocument(CepRulesManagerTest.class.getResource("/cep/alertRule.xml"), GJaxbCepRule.class);
 		rule.setRuleName(new QName(NS, "unsubscribedRule"));
-		rule.getContext().getSubscriptionsRequired().getEntry().get(0).setEndpointAddressToSubscribe("http://localhost:" + freePort() + "/noBroker");
+		rule.getContext().getSubscriptionsRequired().getEntry().get(0).setEndpointAddressToSubscribe("http://localhost:" + FreePorts.port() + "/noBroker");
 		assertThrows(DeployFault.class, () -> client.deploy(deployRequest(rule)));
 		GJaxbGetRule get = new GJaxbGetRule();
 		get.setRuleName(rule.getRuleName());

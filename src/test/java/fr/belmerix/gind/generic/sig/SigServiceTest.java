@@ -7,7 +7,6 @@ import fr.belmerix.gind.generic.application.GenericApplicationService;
 import fr.belmerix.gind.iota.sig.IotaSigService;
 import fr.belmerix.gind.launcher.Configuration;
 
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -33,16 +32,10 @@ class SigServiceTest {
 	private static int port;
 	private static int commandPort;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
-		port = freePort();
-		commandPort = freePort();
+		port = FreePorts.port();
+		commandPort = FreePorts.port();
 		Path dir = Files.createTempDirectory("sig");
 		Files.createDirectories(dir.resolve("application"));
 		Files.copy(Path.of(SigServiceTest.class.getResource("/conf/application/iota_sig.xml").toURI()), dir.resolve("application/iota_sig.xml"));

@@ -16,7 +16,6 @@ import fr.belmerix.gind.users.backend.UsersManagerClient;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -45,12 +44,6 @@ class SuiteLauncherTest {
 	private static int mongoPort;
 	private static Path dir;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	private static void write(String name, String content) throws Exception {
 		Files.writeString(dir.resolve(name), content);
 	}
@@ -66,12 +59,12 @@ class SuiteLauncherTest {
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		mongoPort = freePort();
+		mongoPort = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of("mongodb-database-port", String.valueOf(mongoPort))));
-		suitePort = freePort();
-		modelerPort = freePort();
-		storagePort = freePort();
+		suitePort = FreePorts.port();
+		modelerPort = FreePorts.port();
+		storagePort = FreePorts.port();
 		dir = Files.createTempDirectory("suite");
 		Files.createDirectories(dir.resolve("application"));
 		for (String application : new String[] { "bprim_suite.xml", "bprim_modeler.xml" }) {
@@ -143,7 +136,7 @@ class SuiteLauncherTest {
 	 */
 	@Test
 	void theRIOSuiteStartsItsBackEndsAndTheApplicationsItHasSettingsFor() throws Exception {
-		int rioPort = freePort(), iowaPort = freePort(), iocalPort = freePort(), rioStoragePort = freePort(), govPort = freePort();
+		int rioPort = FreePorts.port(), iowaPort = FreePorts.port(), iocalPort = FreePorts.port(), rioStoragePort = FreePorts.port(), govPort = FreePorts.port();
 		Path rio = Files.createTempDirectory("r-iosuite");
 		Files.createDirectories(rio.resolve("application"));
 		for (String application : new String[] { "r-iosuite.xml", "r-iosuite_iowa.xml", "r-iosuite_riocal.xml" }) {
@@ -156,7 +149,7 @@ class SuiteLauncherTest {
 				+ "conf-governance-container=gov.properties\nconf-iowa=iowa.yml\nconf-riocal=riocal.yml\n");
 		Files.writeString(rio.resolve("storage.properties"), "host=localhost\nport=" + rioStoragePort + "\nserviceName=StorageService\nmongodb-database-host=localhost\nmongodb-database-port="
 				+ mongoPort + "\nmongodb-database-name=gind\nmongodb-database-auth_enabled=false\n");
-		Files.writeString(rio.resolve("neo4j.properties"), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		Files.writeString(rio.resolve("neo4j.properties"), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + FreePorts.port()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
 		Files.writeString(rio.resolve("gov.properties"), "host=localhost\nport=" + govPort + "\nneo4j-database-embedded=true\nneo4j-config=" + rio.resolve("neo4j.properties") + "\n" + storage);
 		Files.writeString(rio.resolve("iowa.properties"), "host=localhost\nport=" + iowaPort + "\napplication=application/r-iosuite_iowa.xml\nworkflowEngine=http://localhost:1/WFEngine\n" + storage);

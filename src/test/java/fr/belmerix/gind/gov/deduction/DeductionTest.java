@@ -35,7 +35,6 @@ import fr.belmerix.gind.workflow.report.GJaxbReport;
 import fr.weltavo.emac.gov.deduction.DeduceFault;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
@@ -66,12 +65,6 @@ public class DeductionTest {
 	private static IOGovernanceWebService gov = null;
 	private static String address = null;
 	private static GJaxbNode objective = null;
-
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
 
 	private static GJaxbNode node(String id, String type, String name) {
 		GJaxbNode node = new GJaxbNode();
@@ -117,9 +110,9 @@ public class DeductionTest {
 		AbstractLauncher.setUseHook(false);
 		System.setProperty(DroolsStrategyRegistry.STORE_PROPERTY, new File("target/drools-deduction-test-" + System.nanoTime(), "drools-strategies.json").getAbsolutePath());
 		File conf = new File("target/neo4j-deduction-test.properties");
-		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + FreePorts.port()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
-		int port = freePort();
+		int port = FreePorts.port();
 		Map<String, Object> context = new HashMap<>();
 		context.put("host", "localhost");
 		context.put("port", port);

@@ -27,7 +27,6 @@ import io.dropwizard.auth.AuthValueFactoryProvider;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.Set;
@@ -55,19 +54,13 @@ class OntologyGovTest {
 	private static OntologyGovLauncher ontogov;
 	private static OntologyGovClient client;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int port = freePort();
+		int port = FreePorts.port();
 		Map<String, String> conf = Map.of("host", "localhost", "port", String.valueOf(port), "storage-address", "http://localhost:" + port + "/StorageService",
 				"mongodb-database-host", "localhost", "mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind",
 				"mongodb-database-auth_enabled", "false");

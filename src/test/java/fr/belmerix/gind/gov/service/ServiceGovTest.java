@@ -32,7 +32,6 @@ import fr.belmerix.gind.storage.launcher.EventStorageLauncher;
 import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.weltavo.emac.gov.service_gov.DeployFault;
 
-import java.net.ServerSocket;
 import java.util.Map;
 
 import jakarta.activation.DataHandler;
@@ -55,19 +54,13 @@ class ServiceGovTest {
 	private static fr.belmerix.gind.gov.service.ServiceStatClient statistics;
 	private static String address;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int port = freePort();
+		int port = FreePorts.port();
 		address = "http://localhost:" + port;
 		Map<String, String> conf = Map.of("host", "localhost", "port", String.valueOf(port), "storage-address", address + "/StorageService", "mongodb-database-host",
 				"localhost", "mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false");

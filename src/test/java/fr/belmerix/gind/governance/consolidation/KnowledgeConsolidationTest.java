@@ -20,7 +20,6 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbNode;
 import fr.belmerix.gind.modeler.genericmodel.GJaxbStatusType;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
@@ -45,19 +44,13 @@ class KnowledgeConsolidationTest {
 	private static CoreGovClient core;
 	private static KnowledgeConsolidationService consolidation;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
 		File conf = new File("target/neo4j-consolidation.properties");
-		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + FreePorts.port()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
-		int port = freePort();
+		int port = FreePorts.port();
 		Map<String, Object> context = new HashMap<>();
 		context.put("host", "localhost");
 		context.put("port", port);

@@ -73,7 +73,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
@@ -120,33 +119,27 @@ class InterpretationEngineTest {
 	private static AbstractNotifierClient notifier;
 	private static final BlockingQueue<GJaxbNotify> received = new LinkedBlockingQueue<GJaxbNotify>();
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int storagePort = freePort();
+		int storagePort = FreePorts.port();
 		storage = new StorageLauncher();
 		storage.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(storagePort), "serviceName", "IeStorageService", "mongodb-database-host", "localhost",
 				"mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false")));
 		String storageAddress = "http://localhost:" + storagePort + "/IeStorageService";
 
-		int brokerPort = freePort();
+		int brokerPort = FreePorts.port();
 		brokerAddress = "http://localhost:" + brokerPort;
 		broker = new EventBrokerLauncher();
 		broker.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(brokerPort), "storage-address", storageAddress)));
 
 		File conf = new File("target/neo4j-interpretation.properties");
-		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		Files.writeString(conf.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + FreePorts.port()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
-		int govPort = freePort();
+		int govPort = FreePorts.port();
 		Map<String, Object> govContext = new HashMap<>();
 		govContext.put("host", "localhost");
 		govContext.put("port", govPort);
@@ -162,13 +155,13 @@ class InterpretationEngineTest {
 		addCollaboration.setNode(collaboration);
 		new SystemGovClient("http://localhost:" + govPort + "/gov_collaborations").addCollaboration(addCollaboration);
 
-		int enginePort = freePort();
+		int enginePort = FreePorts.port();
 		engineAddress = "http://localhost:" + enginePort;
 		engine = new InterpretationEngineLauncher();
 		engine.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(enginePort), "storage", storageAddress, "governance",
 				"http://localhost:" + govPort + "/gov", "event-broker", brokerAddress + "/subscriberBroker")));
 
-		int producerPort = freePort();
+		int producerPort = FreePorts.port();
 		producer = new NotificationProducerWebService();
 		producer.start(new HashMap<String, Object>(Map.of("host", "localhost", "port", producerPort, "serviceName", "temperatureProducer", "storage", storageAddress,
 				"topicSet", InterpretationEngineTest.class.getResource("/cep/TemperatureTopicSet.xml").toString())));
@@ -179,7 +172,7 @@ class InterpretationEngineTest {
 		register.getTopic().add(topic);
 		EventBrokerClient.createClient(brokerAddress + "/eventBrokerRegister").register(register);
 
-		int consumerPort = freePort();
+		int consumerPort = FreePorts.port();
 		notifier = new AbstractNotifierClient("http://localhost:" + consumerPort + "/IeConsumer") {
 			@Override
 			public void notify(GJaxbNotify notify) {

@@ -24,7 +24,6 @@ import fr.belmerix.gind.users.backend.UsersManagerClient;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -61,12 +60,6 @@ class IodaSuiteTest {
 	private static int suitePort;
 	private static final Map<String, Integer> ports = new HashMap<String, Integer>();
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	private static HttpResponse<String> send(int port, String path, String body, boolean signedIn) throws Exception {
 		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://localhost:" + port + path));
 		if (signedIn) {
@@ -91,14 +84,14 @@ class IodaSuiteTest {
 		AbstractLauncher.setUseHook(false);
 		// the clients find the services this test starts, not those of an earlier test
 		LocalRegistry.getInstance().clear();
-		int mongoPort = freePort();
+		int mongoPort = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of("mongodb-database-port", String.valueOf(mongoPort))));
 
 		File neo4j = new File("target/neo4j-ioda-test.properties");
-		Files.writeString(neo4j.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		Files.writeString(neo4j.toPath(), "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + FreePorts.port()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
-		int govPort = freePort();
+		int govPort = FreePorts.port();
 		gov = new GovernanceWebService();
 		gov.start(new HashMap<String, Object>(Map.of("host", "localhost", "port", govPort, "neo4j-database-embedded", "true", "neo4j-config", neo4j.getPath())));
 		GJaxbAddCollaboration addCollaboration = new GJaxbAddCollaboration();
@@ -108,13 +101,13 @@ class IodaSuiteTest {
 
 		Path dir = Files.createTempDirectory("ioda");
 		Files.createDirectories(dir.resolve("application"));
-		int storagePort = freePort();
+		int storagePort = FreePorts.port();
 		String common = "storage=http://localhost:" + storagePort + "/StorageService\ngovernance=http://localhost:" + govPort + "/gov\n";
-		suitePort = freePort();
+		suitePort = FreePorts.port();
 		StringBuilder suiteSettings = new StringBuilder("host=localhost\nport=" + suitePort + "\napplication=application/ioda_suite.xml\nconf-event-storage-mongodb-impl=storage.properties\n" + common);
 		for (String name : MODELERS.keySet()) {
 			Files.copy(Path.of(IodaSuiteTest.class.getResource("/conf/application/ioda_" + name + ".xml").toURI()), dir.resolve("application/ioda_" + name + ".xml"));
-			ports.put(name, freePort());
+			ports.put(name, FreePorts.port());
 			Files.writeString(dir.resolve(name + ".properties"), "host=localhost\nport=" + ports.get(name) + "\napplication=application/ioda_" + name + ".xml\n" + common);
 			suiteSettings.append("conf-" + name + "=" + name + ".properties\n");
 		}

@@ -19,7 +19,6 @@ import fr.belmerix.gind.users.backend.UsersManagerClient;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
@@ -51,12 +50,6 @@ class IOSuiteTest {
 	private static ShippedSuiteSettings settings;
 	private static String home;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	private static String post(int shippedPort, String path, JSONObject json) throws Exception {
 		HttpResponse<String> response = ShippedSuiteSettings.post(settings.port(shippedPort), path, json.toString(), ANN, "secret");
 		assertEquals(200, response.statusCode(), path + " " + response.body());
@@ -67,7 +60,7 @@ class IOSuiteTest {
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
 		LocalRegistry.getInstance().clear();
-		int mongoPort = freePort();
+		int mongoPort = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of("mongodb-database-port", String.valueOf(mongoPort))));
 		settings = new ShippedSuiteSettings("io_suite", mongoPort);
@@ -78,7 +71,7 @@ class IOSuiteTest {
 		System.setProperty("user.home", Files.createDirectories(settings.dir.resolve("home")).toString());
 		// governance's embedded Neo4j on a free port
 		Path neo4j = settings.dir.resolve("neo4j.properties");
-		Files.writeString(neo4j, "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		Files.writeString(neo4j, "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + FreePorts.port()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
 		Files.writeString(settings.dir.resolve("io/governance.properties"), "neo4j-config=" + neo4j + "\n", StandardOpenOption.APPEND);
 		suite = new IOSuiteLauncher();

@@ -13,7 +13,6 @@ import fr.belmerix.gind.users.backend.UsersManagerClient;
 import fr.belmerix.gind.users.model.GJaxbUser;
 
 import java.io.ByteArrayInputStream;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -45,22 +44,16 @@ class ProriskSuiteTest {
 	private static ProriskSuiteLauncher suite;
 	private static ShippedSuiteSettings settings;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		int mongoPort = freePort();
+		int mongoPort = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of("mongodb-database-port", String.valueOf(mongoPort))));
 		settings = new ShippedSuiteSettings("prorisk_suite", mongoPort);
 		// governance's embedded Neo4j on a free port
 		Path neo4j = settings.dir.resolve("neo4j.properties");
-		Files.writeString(neo4j, "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		Files.writeString(neo4j, "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + FreePorts.port()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
 		Files.writeString(settings.dir.resolve("prorisk/governance.properties"), "neo4j-config=" + neo4j + "\n", StandardOpenOption.APPEND);
 		suite = new ProriskSuiteLauncher();

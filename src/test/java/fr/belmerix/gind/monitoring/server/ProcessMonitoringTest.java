@@ -44,7 +44,6 @@ import fr.weltavo.emac.processmonitoring.UpdateExchangeFault;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -75,19 +74,13 @@ class ProcessMonitoringTest {
 	private static ProcessMonitoringItf client;
 	private static String base;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int port = freePort();
+		int port = FreePorts.port();
 		File repository = Files.createTempDirectory("wfe").toFile();
 		Map<String, String> conf = new HashMap<>(Map.of("host", "localhost", "port", String.valueOf(port), "storage-address", "http://localhost:" + port + "/StorageService",
 				"storage", "http://localhost:" + port + "/StorageService", "mongodb-database-host", "localhost", "mongodb-database-port",

@@ -16,7 +16,6 @@ import fr.belmerix.gind.r.ioded.RIODEDService;
 import fr.belmerix.gind.r.iovr.RIOVRService;
 import fr.belmerix.gind.workflow.deduction.drools.DroolsStrategyRegistry;
 
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -50,12 +49,6 @@ class RIOGAServiceTest {
 	private static int port;
 	private static int govPort;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	private static HttpResponse<String> get(String path, String user, String password) throws Exception {
 		return send(port, path, user, password, null);
 	}
@@ -80,7 +73,7 @@ class RIOGAServiceTest {
 	 */
 	private static int run(RIOGAService app, String settings) throws Exception {
 		Path appDir = Files.createTempDirectory(app.getName());
-		int appPort = freePort();
+		int appPort = FreePorts.port();
 		Files.writeString(appDir.resolve("rio-application.xml"), new String(RIOGAServiceTest.class.getResourceAsStream("/conf/generated/rio-application.xml").readAllBytes()));
 		Files.writeString(appDir.resolve("config.properties"), "host=localhost\nport=" + appPort + "\napplication=rio-application.xml\ngovernance=http://localhost:" + govPort
 				+ "/gov\n" + settings);
@@ -108,9 +101,9 @@ class RIOGAServiceTest {
 		Path dir = Files.createTempDirectory("rioga");
 		System.setProperty(DroolsStrategyRegistry.STORE_PROPERTY, dir.resolve("drools-strategies.json").toString());
 		Path neo4j = dir.resolve("neo4j.properties");
-		Files.writeString(neo4j, "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		Files.writeString(neo4j, "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + FreePorts.port()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
-		govPort = freePort();
+		govPort = FreePorts.port();
 		Map<String, Object> context = new HashMap<>();
 		context.put("host", "localhost");
 		context.put("port", govPort);

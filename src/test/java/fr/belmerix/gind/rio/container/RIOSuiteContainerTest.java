@@ -10,7 +10,6 @@ import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.rio.container.config.ConfigurationUnifier;
 import fr.belmerix.gind.rio.container.launcher.RIOSuiteContainerLauncher;
 
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -34,12 +33,6 @@ class RIOSuiteContainerTest {
 	private static RIOSuiteContainerLauncher launcher;
 	private static Map<String, Object> settings = new HashMap<String, Object>();
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	private static HttpResponse<String> get(String key, String path) throws Exception {
 		HttpRequest request = HttpRequest.newBuilder(URI.create("http://localhost:" + settings.get("rio-container." + key) + path)).build();
 		return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
@@ -54,11 +47,11 @@ class RIOSuiteContainerTest {
 		Configuration.CONFIG_PATH = "./target/rio-container-test/";
 		for (Map.Entry<String, Object> entry : ConfigurationUnifier.unify(RIOSuiteContainerFactory.create(RIOSuiteProfile.DESIGN)).getProperties().entrySet()) {
 			if (entry.getKey().endsWith("port")) {
-				settings.put("rio-container." + entry.getKey(), String.valueOf(freePort()));
+				settings.put("rio-container." + entry.getKey(), String.valueOf(FreePorts.port()));
 			}
 		}
 		Path neo4j = Path.of("target/rio-container-test/neo4j.properties");
-		Files.writeString(neo4j, "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		Files.writeString(neo4j, "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + FreePorts.port()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
 		settings.put("rio-container.governance-web-service...neo4j-config", neo4j.toString());
 		launcher = new RIOSuiteContainerLauncher();

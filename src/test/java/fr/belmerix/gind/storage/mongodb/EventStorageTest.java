@@ -24,7 +24,6 @@ import fr.weltavo.emac.storage.Fault;
 
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -56,26 +55,20 @@ class EventStorageTest {
 	private static String subscriptionId;
 	private static final BlockingQueue<GJaxbNotify> received = new LinkedBlockingQueue<GJaxbNotify>();
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int storagePort = freePort();
+		int storagePort = FreePorts.port();
 		evtstore = new EventStorageLauncher();
 		evtstore.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(storagePort), "serviceName", "EventStorageService", "mongodb-database-host", "localhost",
 				"mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false")));
 		String storageAddress = "http://localhost:" + storagePort + "/EventStorageService";
 		client = new StorageClient(storageAddress);
 
-		int consumerPort = freePort();
+		int consumerPort = FreePorts.port();
 		AbstractNotifierClient notifier = new AbstractNotifierClient("http://localhost:" + consumerPort + "/EventStorageConsumer") {
 			@Override
 			public void notify(GJaxbNotify notify) {

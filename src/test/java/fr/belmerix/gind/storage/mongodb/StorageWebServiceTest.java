@@ -23,7 +23,6 @@ import fr.weltavo.emac.storage.Fault;
 import fr.weltavo.emac.storage.Storage;
 import fr.weltavo.emac.storage.Storage_Service;
 
-import java.net.ServerSocket;
 import java.net.URL;
 import java.util.Map;
 
@@ -43,19 +42,13 @@ class StorageWebServiceTest {
 	private static StorageLauncher storageLauncher;
 	private static Storage storage;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int port = freePort();
+		int port = FreePorts.port();
 		storageLauncher = new StorageLauncher();
 		storageLauncher.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(port), "mongodb-database-host", "localhost",
 				"mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind",

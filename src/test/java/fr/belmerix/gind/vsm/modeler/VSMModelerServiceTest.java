@@ -20,7 +20,6 @@ import fr.belmerix.gind.witnesscommand.api.launcher.WitnessCommandApiLauncher;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -54,19 +53,13 @@ class VSMModelerServiceTest {
 	private static int port;
 	private static final String AUTH = "Basic " + Base64.getEncoder().encodeToString("ann@example.org:secret".getBytes());
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		int mongoPort = freePort();
+		int mongoPort = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of("mongodb-database-port", String.valueOf(mongoPort))));
-		int storagePort = freePort();
+		int storagePort = FreePorts.port();
 		storage = new EventStorageLauncher();
 		storage.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(storagePort), "serviceName", "StorageService", "mongodb-database-host", "localhost",
 				"mongodb-database-port", String.valueOf(mongoPort), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false")));
@@ -76,7 +69,7 @@ class VSMModelerServiceTest {
 		user.setPassword(MD5.cryptWithMD5("secret"));
 		new UsersManagerClient("users", storageAddress).putUser(user);
 
-		int witnessPort = freePort();
+		int witnessPort = FreePorts.port();
 		witness = new WitnessCommandApiLauncher();
 		witness.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(witnessPort), "ouputDirectory", Files.createTempDirectory("witness").toString(),
 				"break_time_value", "1500", "fileExec", new File("stubs/witness/RunWitnessSimu").getAbsolutePath())));
@@ -84,8 +77,8 @@ class VSMModelerServiceTest {
 		Path dir = Files.createTempDirectory("vsm");
 		Files.createDirectories(dir.resolve("application"));
 		Files.copy(Path.of(VSMModelerServiceTest.class.getResource("/conf/application/vsm_modeler.xml").toURI()), dir.resolve("application/vsm_modeler.xml"));
-		port = freePort();
-		int commandPort = freePort();
+		port = FreePorts.port();
+		int commandPort = FreePorts.port();
 		Path settings = dir.resolve("vsm_modeler.properties");
 		Files.writeString(settings, "host=localhost\nport=" + port + "\napplication=application/vsm_modeler.xml\nstorage=" + storageAddress + "\nmodelerCommandServicePort=" + commandPort
 				+ "\nwitnessEndpoint=http://localhost:" + witnessPort + "/WitnessCommandEndpoint\nwitnessEndpointCallback=http://localhost:" + commandPort + "/WitnessCommandCallBack\n");

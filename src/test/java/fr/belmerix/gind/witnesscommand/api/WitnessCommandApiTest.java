@@ -25,7 +25,6 @@ import fr.belmerix.gind.witnesscommandapi.data.GJaxbSimulationParameters;
 import jakarta.jws.WebService;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -62,22 +61,16 @@ class WitnessCommandApiTest {
 	private static WitnessCommandApiClient client;
 	private static String callbackAddress;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		int port = freePort();
+		int port = FreePorts.port();
 		File output = Files.createTempDirectory("witness").toFile();
 		witness = new WitnessCommandApiLauncher();
 		witness.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(port), "ouputDirectory", output.getPath(), "break_time_value", "1500",
 				"fileExec", new File("stubs/witness/RunWitnessSimu").getAbsolutePath())));
 		client = new WitnessCommandApiClient("http://localhost:" + port + "/WitnessCommandEndpoint");
-		callbackAddress = "http://localhost:" + freePort() + "/WitnessCommandCallBack";
+		callbackAddress = "http://localhost:" + FreePorts.port() + "/WitnessCommandCallBack";
 		callback = CXFServerHelper.getService(callbackAddress, WitnessCommandApiCallBack.class, new CallBack());
 		callback.start();
 	}

@@ -25,7 +25,6 @@ import jakarta.xml.ws.soap.SOAPFaultException;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -48,19 +47,13 @@ class ProcessPluginsTest {
 	private File repository = null;
 	private WorkflowClientDeployer deployer = null;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeEach
 	void startEngine() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		int port = freePort();
+		int port = FreePorts.port();
 		repository = Files.createTempDirectory("wfe").toFile();
 		wfe = new WFEngineLauncher();
-		wfe.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(port), "storage-address", "http://localhost:" + freePort() + "/StorageService",
+		wfe.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(port), "storage-address", "http://localhost:" + FreePorts.port() + "/StorageService",
 				"repository", repository.toString(), "activate-deployer-web-service", "true", "activate-command-web-service", "true")));
 		deployer = new WorkflowClientDeployer("http://localhost:" + port + "/WFEngine_deployerService");
 	}

@@ -27,7 +27,6 @@ import fr.weltavo.emac.we.deployer.DeployFault;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,19 +45,13 @@ import org.w3c.dom.Element;
  */
 class WorkflowEngineTest {
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@Test
 	void deployerRefusesAPackageOfNoKnownExtensionAndCommandsNameOnlyRunningInstances() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		int port = freePort();
+		int port = FreePorts.port();
 		File repository = Files.createTempDirectory("wfe").toFile();
 		WFEngineLauncher wfe = new WFEngineLauncher();
-		wfe.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(port), "storage-address", "http://localhost:" + freePort() + "/StorageService",
+		wfe.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(port), "storage-address", "http://localhost:" + FreePorts.port() + "/StorageService",
 				"repository", repository.toString(), "activate-deployer-web-service", "true", "activate-command-web-service", "true")));
 		try {
 			File zip = new File(repository.getParentFile(), "unknown-" + port + ".zip");

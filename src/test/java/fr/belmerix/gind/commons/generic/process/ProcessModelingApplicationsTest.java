@@ -28,7 +28,6 @@ import fr.belmerix.gind.we.deployer.GJaxbListProcesses;
 import fr.belmerix.gind.workflow.engine.launcher.WFEngineLauncher;
 
 import java.io.ByteArrayInputStream;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URL;
 import java.net.http.HttpClient;
@@ -92,18 +91,12 @@ class ProcessModelingApplicationsTest {
 	private static String engine;
 	private static String userId;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	/**
 	 * Boots the application with its settings (the lines given, the backends, a free port) and runs
 	 * it; answers its port.
 	 */
 	private static int start(GenericApplicationService application, String settings) throws Exception {
-		int port = freePort();
+		int port = FreePorts.port();
 		Path file = dir.resolve(application.getName() + ".properties");
 		Files.writeString(file, "host=localhost\nport=" + port + "\n" + settings + backends);
 		application.boot(new Configuration(file.toUri().toURL()));
@@ -121,10 +114,10 @@ class ProcessModelingApplicationsTest {
 		AbstractLauncher.setUseHook(false);
 		dir = Files.createTempDirectory("process-applications");
 		Files.createDirectories(dir.resolve("application"));
-		int mongoPort = freePort();
+		int mongoPort = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of("mongodb-database-port", String.valueOf(mongoPort))));
-		int storagePort = freePort();
+		int storagePort = FreePorts.port();
 		storage = new EventStorageLauncher();
 		storage.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(storagePort), "serviceName", "StorageService", "mongodb-database-host", "localhost",
 				"mongodb-database-port", String.valueOf(mongoPort), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false")));
@@ -142,9 +135,9 @@ class ProcessModelingApplicationsTest {
 		userId = new StorageClient(storageAddress).put(put).getId();
 
 		Path neo4j = dir.resolve("neo4j.properties");
-		Files.writeString(neo4j, "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + freePort()
+		Files.writeString(neo4j, "server.bolt.enabled=true\nserver.bolt.listen_address=localhost:" + FreePorts.port()
 				+ "\nserver.http.enabled=false\nserver.https.enabled=false\ndbms.security.auth_enabled=false\n");
-		int govPort = freePort();
+		int govPort = FreePorts.port();
 		Map<String, Object> context = new HashMap<>();
 		context.put("host", "localhost");
 		context.put("port", govPort);
@@ -162,7 +155,7 @@ class ProcessModelingApplicationsTest {
 		healthcarePort = start(new HealthCareModelerService(), "application=application/healthcare_modeler.xml\n");
 
 		// the workflow engine and the process monitoring (launchers wfe and monitor) on one port
-		int enginePort = freePort();
+		int enginePort = FreePorts.port();
 		engine = "http://localhost:" + enginePort;
 		Configuration engineConf = new Configuration(Map.of("host", "localhost", "port", String.valueOf(enginePort), "storage-address", storageAddress, "storage", storageAddress,
 				"repository", Files.createDirectories(dir.resolve("repository")).toString(), "activate-deployer-web-service", "true", "workflow-engine-address", engine + "/WFEngine"));
@@ -172,7 +165,7 @@ class ProcessModelingApplicationsTest {
 		monitor.start(engineConf);
 		copy("/conf/application/process.xml", "application/process.xml");
 		processPort = start(new CommonsProcessService(), "application=application/process.xml\nworkflowEngine=" + engine + "/WFEngine\nmonitoring-server-address=" + engine
-				+ "/MonitoringService\nnotifier-port=" + freePort() + "\ncampaignManager=" + engine + "/TestCampaign\n");
+				+ "/MonitoringService\nnotifier-port=" + FreePorts.port() + "\ncampaignManager=" + engine + "/TestCampaign\n");
 	}
 
 	@AfterAll

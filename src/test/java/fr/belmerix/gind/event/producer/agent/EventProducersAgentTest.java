@@ -54,7 +54,6 @@ import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 import jakarta.xml.ws.soap.SOAPFaultException;
 
 import java.io.ByteArrayInputStream;
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,21 +91,15 @@ class EventProducersAgentTest {
 	private static int influxPort;
 	private static final BlockingQueue<GJaxbNotify> received = new LinkedBlockingQueue<GJaxbNotify>();
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
 		// the clients find the services this test starts, not those of an earlier test
 		LocalRegistry.getInstance().clear();
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int port = freePort();
+		int port = FreePorts.port();
 		storage = new StorageLauncher();
 		storage.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(port), "serviceName", "AgentStorageService", "mongodb-database-host", "localhost",
 				"mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false")));
@@ -114,14 +107,14 @@ class EventProducersAgentTest {
 		brokerAddress = "http://localhost:" + port;
 		broker = new EventBrokerLauncher();
 		broker.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(port), "storage-address", storageAddress)));
-		influxPort = freePort();
+		influxPort = FreePorts.port();
 		agents = new EventProducersAgentManagerLauncher();
 		agents.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(port), "storage", storageAddress, "broker", brokerAddress + "/eventBrokerRegister",
-				"influxdb_embedded", "true", "influxdb-http-port", String.valueOf(influxPort), "influxdb-udp-port", String.valueOf(freePort()), "interpretation-engine",
+				"influxdb_embedded", "true", "influxdb-http-port", String.valueOf(influxPort), "influxdb-udp-port", String.valueOf(FreePorts.port()), "interpretation-engine",
 				"http://localhost:" + port + "/InterpretationEngine")));
 		managerAddress = "http://localhost:" + port + "/eventProducerAgent";
 
-		int consumerPort = freePort();
+		int consumerPort = FreePorts.port();
 		notifier = new AbstractNotifierClient("http://localhost:" + consumerPort + "/AgentNotifierClient") {
 			@Override
 			public void notify(GJaxbNotify notify) {

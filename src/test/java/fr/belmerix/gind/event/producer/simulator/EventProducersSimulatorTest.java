@@ -39,7 +39,6 @@ import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
 import jakarta.xml.ws.soap.SOAPFaultException;
 
 import java.io.ByteArrayInputStream;
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -75,21 +74,15 @@ class EventProducersSimulatorTest {
 	private static String simulatorAddress;
 	private static final BlockingQueue<GJaxbNotify> received = new LinkedBlockingQueue<GJaxbNotify>();
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
 		// the clients find the services this test starts, not those of an earlier test
 		LocalRegistry.getInstance().clear();
-		AbstractMongoDBTest.mongodb_port = freePort();
+		AbstractMongoDBTest.mongodb_port = FreePorts.port();
 		mongo = new MongoDBEmddedLauncher();
 		mongo.start(new Configuration(Map.of()));
-		int port = freePort();
+		int port = FreePorts.port();
 		Map<String, String> conf = new HashMap<>(Map.of("host", "localhost", "port", String.valueOf(port), "serviceName", "SimStorageService", "mongodb-database-host", "localhost",
 				"mongodb-database-port", String.valueOf(AbstractMongoDBTest.mongodb_port), "mongodb-database-name", "gind", "mongodb-database-auth_enabled", "false"));
 		storage = new StorageLauncher();
@@ -102,7 +95,7 @@ class EventProducersSimulatorTest {
 		simulator.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(port), "storage", storageAddress, "broker", brokerAddress + "/eventBrokerRegister")));
 		simulatorAddress = "http://localhost:" + port + "/eventProducerSimulator";
 
-		int consumerPort = freePort();
+		int consumerPort = FreePorts.port();
 		notifier = new AbstractNotifierClient("http://localhost:" + consumerPort + "/SimNotifierClient") {
 			@Override
 			public void notify(GJaxbNotify notify) {

@@ -39,7 +39,6 @@ import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import jakarta.xml.ws.soap.SOAPFaultException;
 
 import java.io.ByteArrayInputStream;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -64,17 +63,11 @@ class MockEndpointsManagerTest {
 	private static int port;
 	private static int restPort;
 
-	private static int freePort() throws Exception {
-		try (ServerSocket socket = FreePorts.socket()) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeAll
 	static void start() throws Exception {
 		AbstractLauncher.setUseHook(false);
-		port = freePort();
-		restPort = freePort();
+		port = FreePorts.port();
+		restPort = FreePorts.port();
 		launcher = new MockEndpointsManagerLauncher();
 		launcher.start(new Configuration(Map.of("host", "localhost", "port", String.valueOf(port), "storage", "http://localhost:" + port + "/StorageService",
 				"json-restmock-endpoint-listener-port", String.valueOf(restPort))));
