@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.belmerix.gind.FreePorts;
+import fr.belmerix.gind.commons.utils.ws.StaticJettyServer;
 import fr.belmerix.gind.commons.utils.xml.XMLCompactPrinter;
 import fr.belmerix.gind.gov.core.client.CoreGovClient;
 import fr.belmerix.gind.gov.core.client.SystemGovClient;
@@ -14,7 +16,9 @@ import fr.belmerix.gind.gov.merger.GJaxbMerge;
 import fr.belmerix.gind.gov.merger.client.MergerClient;
 import fr.belmerix.gind.gov.models.client.ModelsGovClient;
 import fr.belmerix.gind.gov.models_gov.GJaxbExtractModel;
+import fr.belmerix.gind.gov.models_gov.GJaxbPublishASyncModel;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishModel;
+import fr.belmerix.gind.gov.models_gov.GJaxbPublishSyncModel;
 import fr.belmerix.gind.gov.models_gov.GJaxbSelectedKnowledgeSpace;
 import fr.belmerix.gind.gov.process.mining.improver.ProcessImproversManager;
 import fr.belmerix.gind.gov.process.mining.improver.gallery.UnlinkedMapleNodeProcess;
@@ -39,16 +43,23 @@ import fr.belmerix.gind.modeler.genericmodel.GJaxbProperty;
 import fr.belmerix.gind.modeler.metamodel.GJaxbEffectiveMetaModel;
 import fr.weltavo.emac.gov.merger.MergeFault;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javax.xml.namespace.QName;
@@ -166,6 +177,39 @@ public class GovernanceServicesTest {
 		String answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(address + "gov_models")).header("Content-Type", "text/xml")
 				.header("SOAPAction", "http://www.emac.weltavo.fr/gov/models_gov/extractModel").POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString()).body();
 		assertTrue(answer.contains("mtask") && !answer.contains("otask"), answer);
+	}
+
+	@Test
+	public void anAsynchronousPublishThatFailsAnswersItsCallbackWithTheError() throws Exception {
+		BlockingQueue<String> callbacks = new LinkedBlockingQueue<String>();
+		int port = FreePorts.port();
+		StaticJettyServer.getInstance().addConnector(port);
+		HttpServer receiver = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+		receiver.createContext("/callback", exchange -> {
+			callbacks.add(new String(exchange.getRequestBody().readAllBytes()));
+			byte[] answer = "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body/></s:Envelope>".getBytes();
+			exchange.getResponseHeaders().add("Content-Type", "text/xml");
+			exchange.sendResponseHeaders(200, answer.length);
+			exchange.getResponseBody().write(answer);
+			exchange.close();
+		});
+		StaticJettyServer.getInstance().bindContextsToPort(port);
+		try {
+			// an edge between two nodes that the model does not hold
+			GJaxbGenericModel model = new GJaxbGenericModel();
+			model.getEdge().add(edge("lost", node("lostSource", TASK, "x"), node("lostTarget", TASK, "y")));
+			GJaxbPublishASyncModel publish = new GJaxbPublishASyncModel();
+			publish.setPublishSyncModel(new GJaxbPublishSyncModel());
+			publish.getPublishSyncModel().setGenericModel(model);
+			publish.setCallbackAddress("http://localhost:" + port + "/callback");
+			publish.setRequestTopicId("lostEdge");
+			new ModelsGovClient(address + "GovModels").publishASyncModel(publish);
+			String callback = callbacks.poll(20, TimeUnit.SECONDS);
+			assertTrue(callback != null && callback.contains("sendCallbackError") && callback.contains("lostEdge"), callback);
+		} finally {
+			receiver.removeContext("/callback");
+			StaticJettyServer.getInstance().removeConnector(port);
+		}
 	}
 
 	@Test
@@ -289,6 +333,12 @@ public class GovernanceServicesTest {
 		// no danger nor adjustment task in the knowledge space: nothing to improve
 		GJaxbGenericModel process = process("y");
 		assertSame(process, improvers.improveOnlyWithSelectImprovers(process, List.of("Feed Risks"), null, COLLABORATION, "mining"));
+		// two isolated tasks and no start event: the unlinked cartridge applies, places nothing, and the loop ends
+		GJaxbGenericModel isolated = new GJaxbGenericModel();
+		isolated.getNode().addAll(List.of(node("i1", TASK, "i1", "task"), node("i2", TASK, "i2", "task")));
+		GJaxbGenericModel unlinked = assertTimeoutPreemptively(Duration.ofSeconds(30),
+				() -> improvers.improveOnlyWithSelectImprovers(isolated, List.of("maple unlinked nodes"), null, COLLABORATION, "mining"));
+		assertEquals(0, unlinked.getEdge().size());
 	}
 
 	@Test

@@ -335,6 +335,10 @@ public class ObjectFactory extends AbstractJaxbObjectFactory {
         return new GJaxbPublishUnpublishResultType.EdgesId();
     }
 
+    public GJaxbSendCallbackError createGJaxbSendCallbackError() {
+        return new GJaxbSendCallbackError();
+    }
+
     public GJaxbUnpublishASyncModel createGJaxbUnpublishASyncModel() {
         return new GJaxbUnpublishASyncModel();
     }

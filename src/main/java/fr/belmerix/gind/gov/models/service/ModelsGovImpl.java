@@ -15,12 +15,14 @@ import fr.belmerix.gind.gov.models_gov.GJaxbExtractASyncModelCallBack;
 import fr.belmerix.gind.gov.models_gov.GJaxbExtractASyncModelResponse;
 import fr.belmerix.gind.gov.models_gov.GJaxbExtractSyncModel;
 import fr.belmerix.gind.gov.models_gov.GJaxbExtractSyncModelResponse;
+import fr.belmerix.gind.gov.models_gov.GJaxbFault;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishASyncModel;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishASyncModelCallBack;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishASyncModelResponse;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishOptions;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishSyncModel;
 import fr.belmerix.gind.gov.models_gov.GJaxbPublishUnpublishResultType;
+import fr.belmerix.gind.gov.models_gov.GJaxbSendCallbackError;
 import fr.belmerix.gind.gov.models_gov.GJaxbUnpublishASyncModel;
 import fr.belmerix.gind.gov.models_gov.GJaxbUnpublishASyncModelCallBack;
 import fr.belmerix.gind.gov.models_gov.GJaxbUnpublishASyncModelResponse;
@@ -240,6 +242,7 @@ public class ModelsGovImpl implements ModelsGov {
 				sendCallback(parameters.getCallbackAddress(), callback, "publishASyncModelCallBack");
 			} catch (Exception e) {
 				LOG.error(e.getMessage(), e);
+				sendCallbackError(parameters.getCallbackAddress(), parameters.getRequestTopicId(), e);
 			}
 		});
 		return new GJaxbPublishASyncModelResponse();
@@ -255,6 +258,7 @@ public class ModelsGovImpl implements ModelsGov {
 				sendCallback(parameters.getCallbackAddress(), callback, "unpublishASyncModelCallBack");
 			} catch (Exception e) {
 				LOG.error(e.getMessage(), e);
+				sendCallbackError(parameters.getCallbackAddress(), parameters.getRequestTopicId(), e);
 			}
 		});
 		return new GJaxbUnpublishASyncModelResponse();
@@ -270,9 +274,26 @@ public class ModelsGovImpl implements ModelsGov {
 				sendCallback(parameters.getCallbackAddress(), callback, "extractASyncModelCallBack");
 			} catch (Exception e) {
 				LOG.error(e.getMessage(), e);
+				sendCallbackError(parameters.getCallbackAddress(), parameters.getRequestTopicId(), e);
 			}
 		});
 		return new GJaxbExtractASyncModelResponse();
+	}
+
+	/**
+	 * A failed asynchronous call answers its callback with the error, under the call's request
+	 * topic id, so that its caller stops waiting.
+	 */
+	private void sendCallbackError(String callbackAddress, String requestTopicId, Exception e) {
+		try {
+			GJaxbSendCallbackError error = new GJaxbSendCallbackError();
+			error.setRequestTopicId(requestTopicId);
+			error.setFault(new GJaxbFault());
+			error.getFault().setMsg(e.getMessage());
+			sendCallback(callbackAddress, error, "sendCallbackError");
+		} catch (Exception sendError) {
+			LOG.error(sendError.getMessage(), sendError);
+		}
 	}
 
 	/**

@@ -88,36 +88,47 @@ public class ProcessImproversManager {
 	
 	/**
 	 * Each pass runs every applicable cartridge in turn, each on the previous result.
-	 * Applicability is then checked again on the new model, and the loop stops only when no
-	 * cartridge applies. If none applies at the start, the input comes back unchanged.
+	 * Applicability is then checked again on the new model, and the loop stops when no cartridge
+	 * applies, or when a pass added no node nor edge (a cartridge that applies but can place
+	 * nothing, such as an isolated task that no start event accepts). If none applies at the
+	 * start, the input comes back unchanged.
 	 */
 	public GJaxbGenericModel improve(GJaxbGenericModel process, GJaxbNode project, String collab, String knowledge, String ... domains) throws Exception {
 		List<AbstractProcessMiningImprover> validImprovers= couldBeImprovedUsingDomains(process, project, collab, knowledge, domains);
+		boolean changed;
 		do {
+			changed = false;
 			for (AbstractProcessMiningImprover improver : validImprovers) {
 				LOG.debug("Improving "+improver.getName()+" on "+process.getName()+" "+process.getInstanceId());
 				int nbNodes = process.getNode().size();
+				int nbEdges = process.getEdge().size();
 				process=improver.improve(process, project, collab, knowledge);
 				assert (nbNodes != process.getNode().size());
+				changed |= nbNodes != process.getNode().size() || nbEdges != process.getEdge().size();
 			}
 			validImprovers= couldBeImprovedUsingDomains(process, project, collab, knowledge, domains);
-		}while(validImprovers.size()>0);
+		}while(changed && validImprovers.size()>0);
 		return process;
 	}
 	
 	/**
-	 * The same pass loop as improve, but limited to the named cartridges. An empty name list
-	 * selects none, so the model comes back unchanged.
+	 * The same pass loop as improve, with the same stop, but limited to the named cartridges. An
+	 * empty name list selects none, so the model comes back unchanged.
 	 */
 	public GJaxbGenericModel improveOnlyWithSelectImprovers(GJaxbGenericModel processModel, List<String> improverNames, GJaxbNode project, String collab, String knowledge) throws Exception {
 		List<AbstractProcessMiningImprover> validImprovers = couldBeImprovedUsingSelectedImprovers(processModel, project, collab, knowledge, improverNames.toArray(new String[improverNames.size()]));
+		boolean changed;
 		do {
+			changed = false;
 			for (AbstractProcessMiningImprover improver : validImprovers) {
 				LOG.debug("Improving "+improver.getName()+" on "+processModel.getName()+" "+processModel.getInstanceId());
+				int nbNodes = processModel.getNode().size();
+				int nbEdges = processModel.getEdge().size();
 				processModel=improver.improve(processModel, project, collab, knowledge);
+				changed |= nbNodes != processModel.getNode().size() || nbEdges != processModel.getEdge().size();
 			}
 			validImprovers= couldBeImprovedUsingSelectedImprovers(processModel, project, collab, knowledge, improverNames.toArray(new String[improverNames.size()]));
-		}while(validImprovers.size()>0);
+		}while(changed && validImprovers.size()>0);
 		return processModel;
 	}
 	
