@@ -15,6 +15,7 @@ import org.w3c.dom.Document;
 public class FastTextML extends MLHandler {
 
 	private static Logger LOG = LoggerFactory.getLogger(FastTextML.class);
+	private FastText model = null;
 
 	public FastTextML() throws Exception {
 		super();
@@ -30,14 +31,21 @@ public class FastTextML extends MLHandler {
 		String textToAnalyze = elementToAnalyse.getDocumentElement().getTextContent();
 		LOG.debug("text to analyze " + textToAnalyze);
 
-		FastText ft = new FastText();
-		String res = ft.predict(textToAnalyze);
+		// The model is loaded lazily on the first call.
+		if (model == null) {
+			initModel();
+		}
+		String res = model.predict(textToAnalyze);
 
 		LOG.debug("concepts ? " + res);
 
 	}
 
+	/**
+	 * The trained model is a fastText binary model file.
+	 */
 	public void initModel() throws Exception {
+		model = new FastText(extractConfigurationFile(trainedModels));
 	}
 
 }

@@ -123,9 +123,9 @@ public class RNNML extends MLHandler {
 		long pad = finalPad;
 		INDArray input = Nd4j.zeros(new int[] { (int) pad });
 		// Fills the input right to left, so the last word lands at index pad-1 and leading slots
-		// stay zero. For example, with finalPad 141 and three words, words 2 and 1 go to indexes
-		// 140 and 139. An unknown word leaves its slot at 0 but still takes a position.
-		for (int i = words.size() - 1; i > 0; i--) {
+		// stay zero. For example, with finalPad 141 and three words, words 2, 1 and 0 go to indexes
+		// 140, 139 and 138. An unknown word leaves its slot at 0 but still takes a position.
+		for (int i = words.size() - 1; i >= 0; i--) {
 			if (revDic.get(words.get(i)) != null) {
 				input.putScalar(pad - 1, (double) revDic.get(words.get(i)));
 			}

@@ -39,6 +39,7 @@ import fr.belmerix.gind.io.interpretation.launcher.InterpretationEngineLauncher;
 import fr.belmerix.gind.launcher.AbstractLauncher;
 import fr.belmerix.gind.launcher.Configuration;
 import fr.belmerix.gind.marshaller.XMLJAXBContext;
+import fr.belmerix.gind.ml.FastTextML;
 import fr.belmerix.gind.ml.RNNML;
 import fr.belmerix.gind.model.interpretation.config.GJaxbCepRuleDefinition;
 import fr.belmerix.gind.model.interpretation.config.GJaxbCepSourceDefinitionType;
@@ -63,6 +64,8 @@ import fr.belmerix.gind.transport.protocols.soap.handler.SOAPSender;
 import fr.belmerix.gind.transport.protocols.soap.handler.interceptor.SOAPInterceptor;
 
 import gind.org.oasis_open.docs.wsn.b_2.GJaxbNotify;
+
+import com.github.jfasttext.JFastText;
 
 import ch.qos.logback.classic.Level;
 import ch.qos.logback.classic.Logger;
@@ -360,10 +363,10 @@ class InterpretationEngineTest {
 		predict.setCollaborationName(COLLABORATION);
 		predict.setKnowledgeSpaceName(SPACE);
 		predict.setInputs(new GJaxbInputs());
-		for (String word : List.of("heavy", "flood", "rain")) {
+		for (String word : List.of("flood", "heavy", "rain")) {
 			predict.getInputs().getProperty().add(GenericModelHelper.createProperty("text", word));
 		}
-		// RNNML reads the words after the first: flood (2) and rain (3)
+		// RNNML reads every word: flood (2), heavy (unknown, 0) and rain (3)
 		List<GJaxbProperty> outputs = dispatcher.predict(predict).getOutputs().getProperty();
 		assertEquals("5.0", GenericModelHelper.findProperty("sum", outputs).getValue());
 		assertEquals("11.0", GenericModelHelper.findProperty("double", outputs).getValue());
@@ -395,6 +398,43 @@ class InterpretationEngineTest {
 		config.getMlConfig().setModule("NoSuchHandler");
 		DeployFault fault = assertThrows(DeployFault.class, () -> dispatcher.deploy(InterpretationConfigDeployHelper.buildRequest(configs(config), COLLABORATION, SPACE)));
 		assertTrue(fault.getMessage().contains("machine learning engine"), fault.getMessage());
+	}
+
+	@Test
+	void aFastTextRulePredictsWithItsTrainedModel() throws Exception {
+		// a small fastText model of two labels, trained here
+		File corpus = new File("target/fasttext-corpus.txt");
+		Files.writeString(corpus.toPath(), "__label__flood river water overflow\n__label__fire smoke flames burning\n".repeat(20));
+		String model = new File("target/fasttext-model").getAbsolutePath();
+		new JFastText().runCmd(new String[] { "supervised", "-input", corpus.getPath(), "-output", model, "-dim", "10", "-bucket", "1000", "-epoch", "50", "-lr", "1" });
+		InterpretationEngineContainer container = (InterpretationEngineContainer) engineField("eps");
+		LowLevelInterpretationDispatcherEngineCommand dispatcher = container.getImplementation(LowLevelInterpretationDispatcherEngineCommand.class);
+		GJaxbInterpretationConfig config = alertConfig();
+		config.setId("fastTextRule");
+		config.setCepRule(null);
+		config.setMlConfig(new GJaxbMlConfig());
+		config.getMlConfig().setModule("FastTextML");
+		config.getMlConfig().setUseTrainedModel(true);
+		config.getMlConfig().setTrainedModels(new File(model + ".bin").toURI().toString());
+		dispatcher.deploy(InterpretationConfigDeployHelper.buildRequest(configs(config), COLLABORATION, "fastText"));
+
+		GJaxbPredict predict = new GJaxbPredict();
+		predict.setPluginName("FastTextML");
+		predict.setCollaborationName(COLLABORATION);
+		predict.setKnowledgeSpaceName("fastText");
+		predict.setInputs(new GJaxbInputs());
+		predict.getInputs().getProperty().add(GenericModelHelper.createProperty("text", "river water"));
+		Logger log = (Logger) LoggerFactory.getLogger(FastTextML.class);
+		ListAppender<ILoggingEvent> predicted = new ListAppender<ILoggingEvent>();
+		predicted.start();
+		log.setLevel(Level.DEBUG);
+		log.addAppender(predicted);
+		try {
+			dispatcher.predict(predict);
+			assertTrue(predicted.list.stream().anyMatch(e -> e.getFormattedMessage().equals("concepts ? __label__flood")), predicted.list.toString());
+		} finally {
+			log.detachAppender(predicted);
+		}
 	}
 
 	private static Object engineField(String name) throws Exception {
