@@ -148,6 +148,14 @@ class WorkflowEngineTest {
 		Element value = (Element) execution.getVariableValue("b").getValue(execution);
 		assertEquals("1", value.getAttribute("x"));
 		assertEquals("v", value.getTextContent());
+
+		// a path to a child of a variable copies that child's content, as no number
+		execution.initializeVariable(a, DOMUtil.getInstance().parse(new ByteArrayInputStream("<a><c><d>w</d></c></a>".getBytes())).getDocumentElement());
+		assign = new XPathAssignementExpression("$b = $a/c");
+		new XPathExpressionEvaluator().affect(execution, n, assign.getLeft(), assign.getRight());
+		value = (Element) execution.getVariableValue("b").getValue(execution);
+		assertEquals("d", value.getFirstChild().getNodeName());
+		assertEquals("w", value.getTextContent());
 	}
 
 	private static AbstractSimpleBehaviour counting(List<String> visited) {

@@ -129,10 +129,14 @@ public class XPathExpressionEvaluator implements ExpressionEvaluator {
         try {
             Object destination = evaluateAsNode(execution, to, node);
             Object source = null;
-            // Rule: a source containing '*' or '/' is evaluated as a number (e.g. "$a * 2"). Any
-            // other source is evaluated as a single node.
+            // Rule: a source containing '*' or '/' is evaluated as a number (e.g. "$a * 2"), unless
+            // it gives no number (NaN), as a path such as "$a/b" does: then it is evaluated as the
+            // node it selects. Any other source is evaluated as a single node.
             if (from.getContent().toString().contains("*") || from.getContent().toString().contains("/")) {
                 source = evaluateAsNumber(execution, from, node);
+                if (Double.isNaN(((Number) source).doubleValue())) {
+                    source = evaluateAsNode(execution, from, node);
+                }
                 System.out.println("source = " + source);
             } else {
                 source = evaluateAsNode(execution, from, node);
