@@ -44,6 +44,8 @@ public class DistanceTimeMatrix {
 
 	private Map<String, Object> context = null;
 
+	private int tooManyRequestsRetries = 0;
+
 	/**
 	 * These are static, so they are shared by all instances. They count every request sent,
 	 * including failed ones and 429 retries.
@@ -279,14 +281,20 @@ public class DistanceTimeMatrix {
 				client.close();
 				System.out.println("Error from Server .... \n");
 				System.out.println(error);
-				if (response.getStatus() == 429) {
+				if (response.getStatus() == 429 && tooManyRequestsRetries < 12) {
 					// trop de requetes
 					// on attend 5sec
 					Thread.sleep(5000);
-					// On HTTP 429 the method waits 5 seconds and retries the whole lookup. The
+					// On HTTP 429 the method waits 5 seconds and retries the whole lookup, at most
+					// 12 times in a row (a minute); then the 429 is thrown as any other error. The
 					// retried call caches its own result, so this path returns before
 					// addPairInCache.
-					return findJourney(departure, destination);
+					tooManyRequestsRetries++;
+					try {
+						return findJourney(departure, destination);
+					} finally {
+						tooManyRequestsRetries--;
+					}
 				}
 				throw new Exception("Failed on OSM Server (HTTP error code : " + response.getStatus() + ") : " + error);
 			}

@@ -40,6 +40,7 @@ public class DistanceTimeMatrix {
 	private List<GJaxbPair> cache = null;
 	private String mapQuestPropValue = null;
 	private String openRoutePropValue = null;
+	private int tooManyRequestsRetries = 0;
 
 	public static long OPENROUTESERVICE_CALLS = 0;
 	public static long MAPQUEST_CALLS = 0;
@@ -269,11 +270,17 @@ public class DistanceTimeMatrix {
 					LOG.debug("Error from Server .... \n");
 					LOG.debug(error);
 					// On HTTP 429 the call waits 5 s and starts over through findJourney, which
-					// checks the cache again and has no retry limit.
-					if (response.getStatus() == 429) {
+					// checks the cache again. After 12 such waits in a row (a minute), the 429 is
+					// thrown as any other error.
+					if (response.getStatus() == 429 && tooManyRequestsRetries < 12) {
 						// Too many requests sur les apis...
 						Thread.sleep(5000);
-						return findJourney(departure, destination);
+						tooManyRequestsRetries++;
+						try {
+							return findJourney(departure, destination);
+						} finally {
+							tooManyRequestsRetries--;
+						}
 					}
 					throw new Exception("Failed on OSM Server (HTTP error code : " + response.getStatus() + ") : " + error);
 				}
