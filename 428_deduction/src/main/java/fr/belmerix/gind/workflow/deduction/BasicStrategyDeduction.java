@@ -231,14 +231,14 @@ public class BasicStrategyDeduction extends AbstractProcessGenerator {
                            "      'StartEvent', modelNodeId : 'node_generated_for_StartEvent_' + mp.modelNodeId, type: '{http://fr.belmerix.gind/collaborative_process}StartEvent', property_name: 'StartEvent', property_monitorable: 'false' " +
                            "     }) merge (mp)-[:isParentOf { type: 'isParentOf' }]->(se) return se").replace("${collaboration}", currentCollaborationName).replace("${knowledgeSpace}", currentKnowledgeSpaceName), currentCollaborationName, currentKnowledgeSpaceName);
         GJaxbNode startEvent = null;
-        if (ses != null && ses.getNode() != null) {
+        if (ses != null && ses.getNode() != null && !ses.getNode().isEmpty()) {
             startEvent = ses.getNode().get(0);
         }
 
         // 2. create the end event in the MIS pool
         GJaxbGenericModel ees = getCoreClient().singleQuery(new String("MATCH (n:MISTask), (mp:MISPool:`${collaboration}`:`${knowledgeSpace}`:temp) where not (n)-->(:MISTask) merge" + "\n      (ee:EndEvent:`${collaboration}`:`${knowledgeSpace}`:temp\n      { id: 'EndEvent', modelNodeId : 'node_generated_for_EndEvent_' + mp.modelNodeId, type: '{http://fr.belmerix.gind/collaborative_process}EndEvent', " + "property_name: 'EndEvent', property_monitorable: 'false' })\n      merge (mp)-[:isParentOf { type: 'isParentOf' }]->(ee) return ee").replace("${collaboration}", currentCollaborationName).replace("${knowledgeSpace}", currentKnowledgeSpaceName), currentCollaborationName, currentKnowledgeSpaceName);
         GJaxbNode endEvent = null;
-        if (ees != null && ees.getNode() != null) {
+        if (ees != null && ees.getNode() != null && !ees.getNode().isEmpty()) {
             endEvent = ees.getNode().get(0);
         }
 
