@@ -76,10 +76,11 @@ public class XSD2XMLImpl extends XSD2XML {
 					values = XSD2XML.createDefaultMap(valuesByTypes);
 				}
 				Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().newDocument();
-				// The element form default comes from the nearest GJaxbSchema ancestor of eIn.
+				// Without a given form, the element form default comes from the nearest GJaxbSchema
+				// ancestor of eIn.
 				GJaxbSchema schema = (GJaxbSchema) JaxbObjectUtil.getSpecificParent(eIn, GJaxbSchema.class);
 
-				res = generateElement(doc, eIn, values, valuesByElmts, schema.getElementFormDefault(), 1, "1", false, false, schemaManager);
+				res = generateElement(doc, eIn, values, valuesByElmts, (form != null ? form : schema.getElementFormDefault()), minOccurs, "1", createOptionalElement, createOptionalAttribute, schemaManager);
 			}
 			return res;
 		} catch (ParserConfigurationException e) {
