@@ -1,7 +1,7 @@
 package fr.belmerix.gind.indicators.plugin;
 
-import fr.belmerix.gind.indicators.GJaxbIndicatorValue;
 import fr.belmerix.gind.indicators.Indicator;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbIndicatorValueType;
 
 public class MinIndicatorRangeStrategyPlugin extends AbstractIndicatorRangeStrategyPlugin {
 
@@ -15,7 +15,7 @@ public class MinIndicatorRangeStrategyPlugin extends AbstractIndicatorRangeStrat
 	}
 
 	@Override
-	public Float findValidTheoricalValue(GJaxbIndicatorValue value) {
+	public Float findValidTheoricalValue(GJaxbIndicatorValueType value) {
 		Float res = null;
 		if (value.isSetTheoricValue()) {
 			// A precise theoretical value takes precedence over ranges; the result stays null when

@@ -1,7 +1,7 @@
 package fr.belmerix.gind.indicators.plugin;
 
-import fr.belmerix.gind.indicators.GJaxbIndicatorValue;
 import fr.belmerix.gind.indicators.Indicator;
+import fr.belmerix.gind.modeler.genericmodel.GJaxbIndicatorValueType;
 
 public class RandomIndicatorRangeStrategyPlugin extends AbstractIndicatorRangeStrategyPlugin {
 
@@ -15,7 +15,7 @@ public class RandomIndicatorRangeStrategyPlugin extends AbstractIndicatorRangeSt
 	}
 
 	@Override
-	public Float findValidTheoricalValue(GJaxbIndicatorValue value) {
+	public Float findValidTheoricalValue(GJaxbIndicatorValueType value) {
 		// Stays null when no theoric value, or neither precise nor ranges, is set.
 		Float res = null;
 		// compute based on max/min or precise
